@@ -1,0 +1,13 @@
+package app.callbacks;
+
+import android.os.Bundle;
+
+public final class BundleUtil {
+
+    // Checks the bundle for null, sets the class loader of the given class and looks up the key.
+    public static boolean containsArgument(Bundle bundle, String paramName, Class clazz, String key) {
+        cg.l_2.f(bundle, paramName);
+        bundle.setClassLoader(clazz.getClassLoader());
+        return bundle.containsKey(key);
+    }
+}

@@ -1,0 +1,35 @@
+package app.callbacks
+
+import directions.AddStickerAction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+import sticker.ly.R
+import sticker.ly.data.StickerPack
+import sticker.ly.frg.ChoosePackFragment
+
+/**
+ * Reads one snapshot of the saved packs, so the name uses the count at call time.
+ */
+suspend fun createNewPackCoroutine2(frg:ChoosePackFragment,pack: StickerPack) {
+    val packs=frg.getDatabase().getDao()!!.observeAllPacks().first()
+    // With no saved packs the name is kept; otherwise three saved packs gives the default name
+    // formatted with 4.
+    if (packs.isNotEmpty()) {
+        pack.name = frg.getString(R.string.default_pack_name, packs.size + 1)
+    }
+
+    frg.getDatabase().getDao()!!.savePack(pack)
+    // Navigation touches the fragment's UI, so it runs on the main thread.
+    withContext(Dispatchers.Main) {
+        val action = AddStickerAction(
+            frg.getViewModel().action,
+            pack,
+            frg.getViewModel().sticker,
+            frg.getViewModel().stickerUri,
+            frg.getViewModel().stickersUris
+        )
+
+        androidx.activity.p.m(frg).o(action)
+    }
+}

@@ -1,0 +1,29 @@
+package app.callbacks
+
+import app.util2.PacksManager
+import sticker.ly.frg.MyStickerDetailsFragment
+
+/**
+ * Returns false if any step throws, and the error itself is dropped; true means every step
+ * finished.
+ */
+suspend fun MyStickerDetailsFragment.deleteSticker():Boolean{
+    try {
+        // With no context attached, nothing is deleted and true is still returned.
+        val context = context ?: return true
+        val packId = sticker.sticker.packId
+        val fileName = sticker.sticker.fileName
+        PacksManager.deleteFile(context,packId, fileName!!)
+        database.dao!!.insertSticker(sticker.sticker)
+        val stickerPack = database.dao!!.getPackById(packId)
+        // An emptied pack is removed, otherwise it is synced again
+        if (stickerPack.stickersCount==0L){
+            database.dao!!.updatePack(stickerPack)
+            PacksManager.deletePackDir(context,stickerPack.identifier)
+        }else{
+            PacksManager.syncPack(stickerPack.identifier,context)
+        }
+        return true
+    }catch (e:Throwable){ return false}
+
+}

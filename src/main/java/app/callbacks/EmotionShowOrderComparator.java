@@ -1,0 +1,17 @@
+package app.callbacks;
+
+import java.util.Comparator;
+
+import sticker.ly.data.Emotion;
+
+/**
+ * Orders Emotion objects by comparing their showOrder values. Any other type throws
+ * ClassCastException.
+ */
+public final class EmotionShowOrderComparator<T> implements Comparator {
+    @Override 
+    public final int compare(Object first, Object second) {
+        Emotion emotion = (Emotion) first;
+        return com.facebook.drawee.a_2.p(emotion.getShowOrder(), ((Emotion) second).getShowOrder());
+    }
+}

@@ -1,0 +1,18 @@
+package app.callbacks;
+
+/**
+ * Zero-argument supplier that always returns false, shared through INSTANCE.
+ */
+public final class FalseSupplierA extends cg.m_2 implements bg.a_2 {
+
+    @Override
+    public final Object invoke() {
+        return false;
+    }
+
+    public static final FalseSupplierA INSTANCE = new FalseSupplierA();
+
+    public FalseSupplierA() {
+        super(0);
+    }
+}

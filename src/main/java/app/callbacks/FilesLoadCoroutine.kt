@@ -1,0 +1,7 @@
+package app.callbacks
+
+import sticker.ly.frg.FilesFragment
+
+suspend fun FilesFragment.filesLoadCoroutine() {
+    loadImagesAndFolders()
+}

@@ -1,0 +1,18 @@
+package app.callbacks
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import sticker.ly.frg.HomeFragment
+
+suspend fun HomeFragment.loadHomeData()  {
+    val homeDao = databaseLazy.value.getDao()!!
+    val list = homeDao.refreshPacks()
+    // Visibility changes are posted to the main thread because this suspend function may be called
+    // from another dispatcher.
+    lifecycleScope.launch(Dispatchers.Main) {
+        binding!!.loadingView.visibility = View.INVISIBLE
+        binding!!.contentView.visibility = View.VISIBLE
+    }
+}

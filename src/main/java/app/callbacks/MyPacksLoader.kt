@@ -1,0 +1,66 @@
+package app.callbacks
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.internal.ads.ea0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import sticker.ly.data.RecyclerItem
+import sticker.ly.data.Sticker
+import sticker.ly.data.StickerPack
+import sticker.ly.frg.MyPacksFragment
+
+class MyPacksLoader(
+    val list: List<StickerPack>,
+    val context: MyPacksFragment
+) {
+    /**
+     * A pack whose sticker lookup or cast to ArrayList fails is dropped, so the list can be
+     * shorter than the input.
+     */
+    suspend fun load() {
+        val allList: ArrayList<RecyclerItem> = ArrayList()
+
+        for (item in list) {
+            try {
+                item.stickers = context.database.stickerDao()!!.updateEmotion(item.identifier) as ArrayList<Sticker>
+                allList.add(item)
+            } catch (e: Exception) {
+                continue
+            }
+        }
+    
+        // The list is submitted before the Main switch, so the adapter holds it by the time the
+        // views are toggled.
+        context.adapter.submitList(allList)
+    
+        withContext(Dispatchers.Main) {
+            MyPacksViewUpdater(
+                context,
+                allList
+            ).update()
+        }
+    }
+    
+    class MyPacksViewUpdater(
+        val context: MyPacksFragment,
+        val newList: ArrayList<RecyclerItem>
+    ) {
+        fun update() {
+            // Throws if the fragment's binding is gone. The progress bar is hidden and the list
+            // shown in every case.
+            val activityMainBinding: ea0 = context.binding!!
+            (activityMainBinding.f as ProgressBar).visibility = View.INVISIBLE
+            (activityMainBinding.c as RecyclerView).visibility = View.VISIBLE
+    
+            // The empty-state view e is shown only when no pack loaded.
+            if (newList.isEmpty()) {
+                (activityMainBinding.e as LinearLayout).visibility = View.VISIBLE
+            } else {
+                (activityMainBinding.e as LinearLayout).visibility = View.INVISIBLE
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.callbacks
+
+import kotlinx.coroutines.delay
+import smartdevelop.ir.eram.showcaseviewlib.GuideView
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
+import smartdevelop.ir.eram.showcaseviewlib.config.PointerType
+import sticker.ly.R
+import sticker.ly.frg.StickerDetailsFragment
+import y1.PreferenceStore
+
+/**
+ * Shows a guide pointing at the add-to-WhatsApp button when the "vIsAddStickerShown" preference is
+ * not set.
+ */
+class StickerDetailsShowcaseCoroutine(val fragment: StickerDetailsFragment) {
+    suspend fun invokeSuspend() {
+        // The user may leave the screen during this 500 ms wait, which is why the destination is
+        // checked afterwards.
+        delay(500)
+        val context = fragment.context
+        // With no context, the flag counts as not shown.
+        val doing = if (context != null)
+            PreferenceStore.getDefaultSharedPreferences(context).getBoolean("vIsAddStickerShown", false)
+        else
+            false
+        // Show the add-to-WhatsApp hint only if it was not shown yet and the details screen is still current.
+        if (!doing) {
+            val destination = androidx.activity.p.m(fragment).g()
+            if (destination != null && destination.j == R.id.stickerDetailsFragment) {
+                // The guide is dismissed by tapping the target button itself. Title and body text
+                // sizes are 18 and 16.
+                val guideView = GuideView.Builder(fragment.requireActivity())
+                    .setTitle(fragment.getString(R.string.help_add_to_whatsapp_sticker_title))
+                    .setContentText(fragment.getString(R.string.help_add_to_whatsapp_sticker_text))
+                    .setGravity(Gravity.center)
+                    .setDismissType(DismissType.targetView)
+                    .setTargetView(fragment.binding!!.addToWhatsAppButton)
+                    .setPointerType(PointerType.arrow)
+                    .setContentTextSize(16)
+                    .setTitleTextSize(18)
+                    .setGuideListener(
+                        com.applovin.exoplayer2.b0_2(
+                            7
+                        )
+                    )
+                    .build()
+                fragment.guideView = guideView
+                guideView.show()
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.callbacks
+
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import sticker.ly.frg.TenorFragment
+
+class TenorLoadStateHandler(private val fragment: TenorFragment) :
+    Function1<CombinedLoadStates, Unit> {
+    override fun invoke(loadState: CombinedLoadStates) {
+        // Only a refresh in progress shows the progress bar. In every other state the list is
+        // shown first, then replaced if any load state has an error.
+        val state = loadState.refresh
+        fragment.binding?.apply {
+            when {
+                state is LoadState.Loading -> {
+                    errorView.visibility = View.INVISIBLE
+                    recyclerView.visibility = View.INVISIBLE
+                    progressBar.isVisible = true
+                }
+                else -> {
+                    recyclerView.isVisible = true
+                    progressBar.visibility = View.INVISIBLE
+                    errorView.visibility = View.INVISIBLE
+
+                    //getting the error
+                    val error = when {
+                        // When several states are in error, append takes precedence over prepend,
+                        // and prepend over refresh.
+                        loadState.append is LoadState.Error -> loadState.append as LoadState.Error
+                        loadState.prepend is LoadState.Error -> loadState.prepend as LoadState.Error
+                        loadState.refresh is LoadState.Error -> loadState.refresh as LoadState.Error
+                        else -> null
+                    }
+                    // Any error hides the list and progress and shows the error view. This is
+                    // skipped once the fragment has no context.
+                    error?.let {
+                        if (fragment.context != null) {
+                            progressBar.visibility = View.INVISIBLE
+                            recyclerView.visibility = View.INVISIBLE
+                            errorView.isVisible = true
+                        }
+
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.callbacks;
+
+import android.net.Uri;
+
+import bg.Function1;
+import cg.Lambda;
+import pf.Unit;
+
+/**
+ * Shared stateless instance. The string result is discarded, and a null Uri throws.
+ */
+public final class UriToStringFunction extends Lambda implements Function1<Uri, Unit> {
+    public static final UriToStringFunction instance;
+
+    @Override
+    public Unit invoke(Uri uri) {
+        uri.toString();
+        return Unit.INSTANCE;
+    }
+
+    static {
+        instance = new UriToStringFunction();
+    }
+
+    public UriToStringFunction() {
+        super(1);
+    }
+}

@@ -1,0 +1,319 @@
+package app.editor
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.q_2
+import androidx.appcompat.widget.m_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.p
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import callback.ColorChangeCallback
+import app.editor.adapter.ColorListAdapter
+import app.editor.adapter.ColorPickerAdapter
+import sticker.ly.R
+import sticker.ly.data.MarginItemDecoration3
+import sticker.ly.data.SpacesItemDecoration2
+import sticker.ly.maker.models.ColorModel
+import sticker.ly.maker.models.ColorType
+import sticker.ly.maker.models.PatternGradientModel
+
+/**
+ * Grid of colour swatches. Taps arrive through onColorSelected, which moves the selected flag from
+ * the old swatch to the new one and passes the pick to colorCallback.
+ */
+class BackgroundColorFragment : p(), ColorPickerAdapter.ColorClickListener {
+
+    /**
+     * Holds a value only while the inflated view exists. M sets it back to null, so every
+     * binding!! below throws NullPointerException after M has run.
+     */
+    var binding: m_2? = null
+
+    /**
+     * Assigned only in setupRecyclerView. Any read before that, such as a tap reaching
+     * onColorSelected, throws UninitializedPropertyAccessException.
+     */
+    lateinit var colors: List<ColorModel>
+
+    var colorCallback: ColorChangeCallback? = null
+    var adapter: ColorListAdapter? = null
+    /**
+     * Starts as a transparent single-colour model rather than null, so the == check in
+     * onColorSelected has a value to compare the first pick with.
+     */
+    var selectedColor: ColorModel? = ColorModel(ColorType.ONE, intArrayOf(Color.TRANSPARENT))
+
+    override fun K(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // attachToRoot is false, so the view is returned without being added to container.
+        val view = inflater.inflate(R.layout.fragment_background, container, false)
+        // The layout must contain this RecyclerView. If it is absent, the exception carries the
+        // resource name of the missing id.
+        val recyclerView = q_2.l(R.id.add_text_color_picker_recycler_view, view) as RecyclerView?
+        if (recyclerView == null) {
+            val resourceName = view.resources.getResourceName(R.id.add_text_color_picker_recycler_view)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        // The root of fragment_background must be a ConstraintLayout, or this cast throws
+        // ClassCastException.
+        val layout = view as ConstraintLayout
+        binding = m_2(layout, recyclerView)
+        return layout
+    }
+
+    override fun M() {
+        G = true
+        binding = null
+    }
+
+    override fun X(view: View) {
+        // Any exception here, including one from a null binding, is printed and swallowed. The
+        // grid then has no adapter and shows no swatches.
+        try {
+            val padding: Int = v().getDimensionPixelSize(R.dimen.color_spacing)
+            val morePadding: Int = v().getDimensionPixelSize(R.dimen.remove_color_spacing)
+            val itemDecor = MarginItemDecoration3(padding, padding, morePadding, padding)
+            (binding!!.d as RecyclerView).g(itemDecor)
+            (binding!!.d as RecyclerView).setHasFixedSize(true)
+            // Runs after the margin decoration and fixed size are applied, so both are in place
+            // before the adapter arrives.
+            setupRecyclerView()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onColorSelected(model: ColorModel?) {
+        // A repeat tap on the current choice (equal by ==) returns before any flag, notify or
+        // callback.
+        if (selectedColor == model) return
+        model?.isSelected = true
+
+        // Precondition: model is an element of colors. Otherwise indexOf gives -1, and colors[-1]
+        // throws IndexOutOfBoundsException.
+        val newModelIndex = colors.indexOf(model)
+        val oldModelIndex = colors.indexOf(selectedColor)
+        // The flag is set before notifyItemChanged, so the rebound swatch draws as selected. The
+        // model goes along as the change payload.
+        colors[newModelIndex].isSelected = true
+        adapter?.notifyItemChanged(newModelIndex, model)
+
+        // The old swatch is cleared before its own notify, for the same reason.
+        selectedColor?.isSelected = false
+        adapter?.notifyItemChanged(oldModelIndex, selectedColor)
+        colors[oldModelIndex].isSelected = false
+        // While the callback runs, selectedColor still holds the previous pick; it changes only
+        // afterwards.
+        colorCallback?.onColorChanged(model)
+        selectedColor = model
+    }
+
+    /**
+     * colors is assigned first because onColorSelected indexes into it. The listener is set before
+     * the adapter is attached to the RecyclerView.
+     */
+    fun setupRecyclerView() {
+        colors = ColorPickerAdapter.buildColorList(c0())
+
+        b0()
+        val layoutManager = GridLayoutManager(4)
+
+        (binding!!.d as RecyclerView).setLayoutManager(layoutManager)
+        adapter = ColorListAdapter()
+        val padding: Int = v().getDimensionPixelSize(R.dimen.decoration_spacing)
+        (binding!!.d as RecyclerView).g(SpacesItemDecoration2(padding))
+        // onColorSelected uses indexes from colors as adapter positions, so the adapter's order
+        // must match this list.
+        adapter?.submitList(colors)
+        adapter?.colorPickerListener = this
+        (binding!!.d as RecyclerView).setAdapter(adapter)
+    }
+
+    companion object {
+        /**
+         * Gradient presets, each an orientation with two or three colour stops. A malformed colour
+         * string makes Color.parseColor throw IllegalArgumentException while the companion
+         * initialises.
+         */
+        private val backgroundGradientArray = listOf(
+            PatternGradientModel(
+                GradientDrawable.Orientation.BL_TR,
+                intArrayOf(
+                    Color.parseColor("#EAF599"),
+                    Color.parseColor("#7BF6F5")
+                )
+            ),
+            PatternGradientModel(
+                GradientDrawable.Orientation.TOP_BOTTOM,
+                intArrayOf(
+                    Color.parseColor("#63C1FE"),
+                    Color.parseColor("#FBC1F2")
+                )
+            ),
+            PatternGradientModel(
+                GradientDrawable.Orientation.TOP_BOTTOM,
+                intArrayOf(
+                    Color.parseColor("#6FE9D3"),
+                    Color.parseColor("#9082E6")
+                )
+            ),
+            PatternGradientModel(
+                GradientDrawable.Orientation.TOP_BOTTOM,
+                intArrayOf(
+                    Color.parseColor("#FED3FE"),
+                    Color.parseColor("#FBCBBF")
+                )
+            ),
+            PatternGradientModel(
+                GradientDrawable.Orientation.LEFT_RIGHT,
+                intArrayOf(
+                    Color.parseColor("#9DF1EC"),
+                    Color.parseColor("#4ACBC3")
+                )
+            ),
+            PatternGradientModel(
+                GradientDrawable.Orientation.TL_BR,
+                intArrayOf(
+                    Color.parseColor("#FFB983"),
+                    Color.parseColor("#FE6DE5")
+                )
+            ),
+            PatternGradientModel(
+                GradientDrawable.Orientation.TL_BR,
+                intArrayOf(
+                    Color.parseColor("#C9FEBE"),
+                    Color.parseColor("#FEADBA")
+                )
+            ),
+            PatternGradientModel(
+                GradientDrawable.Orientation.LEFT_RIGHT,
+                intArrayOf(
+                    Color.parseColor("#FA7491"),
+                    Color.parseColor("#FF9A88")
+                )
+            ),
+            PatternGradientModel(
+                GradientDrawable.Orientation.LEFT_RIGHT,
+                intArrayOf(
+                    Color.parseColor("#FD7096"),
+                    Color.parseColor("#FEE331")
+                )
+            ),
+            PatternGradientModel(
+                GradientDrawable.Orientation.TL_BR,
+                intArrayOf(
+                    Color.parseColor("#00A9C1"),
+                    Color.parseColor("#E6F97E")
+                )
+            ),
+            PatternGradientModel(
+                GradientDrawable.Orientation.TL_BR,
+                intArrayOf(
+                    Color.parseColor("#19D2E5"),
+                    Color.parseColor("#4326CA")
+                )
+            ),
+            PatternGradientModel(
+                GradientDrawable.Orientation.TL_BR,
+                intArrayOf(
+                    Color.parseColor("#FCAC39"),
+                    Color.parseColor("#FF4A86")
+                )
+            ),
+            PatternGradientModel(
+                GradientDrawable.Orientation.TL_BR,
+                intArrayOf(
+                    Color.parseColor("#FECF08"),
+                    Color.parseColor("#FE18BD")
+                )
+            ),
+            PatternGradientModel(
+                GradientDrawable.Orientation.TOP_BOTTOM,
+                intArrayOf(
+                    Color.parseColor("#31D9FF"),
+                    Color.parseColor("#F08887"),
+                    Color.parseColor("#FF5E4F")
+                )
+            ),
+            PatternGradientModel(
+                GradientDrawable.Orientation.TOP_BOTTOM,
+                intArrayOf(
+                    Color.parseColor("#42C14A"),
+                    Color.parseColor("#00AB81"),
+                    Color.parseColor("#003B8E")
+                )
+            ),
+            PatternGradientModel(
+                GradientDrawable.Orientation.TOP_BOTTOM,
+                intArrayOf(
+                    Color.parseColor("#004ABF"),
+                    Color.parseColor("#CB33A5"),
+                    Color.parseColor("#F76061")
+                )
+            ),
+            PatternGradientModel(
+                GradientDrawable.Orientation.BL_TR,
+                intArrayOf(
+                    Color.parseColor("#9BEFE1"),
+                    Color.parseColor("#4925F4")
+                )
+            ),
+            PatternGradientModel(
+                GradientDrawable.Orientation.BL_TR,
+                intArrayOf(
+                    Color.parseColor("#FF7BF5"),
+                    Color.parseColor("#5A86FF")
+                )
+            ),
+            PatternGradientModel(
+                GradientDrawable.Orientation.TL_BR,
+                intArrayOf(
+                    Color.parseColor("#FAC8FC"),
+                    Color.parseColor("#D100E0")
+                )
+            ),
+            PatternGradientModel(
+                GradientDrawable.Orientation.TL_BR,
+                intArrayOf(
+                    Color.parseColor("#36D08E"),
+                    Color.parseColor("#C8E077"),
+                    Color.parseColor("#FF54CE")
+                )
+            ),
+            PatternGradientModel(
+                GradientDrawable.Orientation.TL_BR,
+                intArrayOf(
+                    Color.parseColor("#8977EB"),
+                    Color.parseColor("#35F4FB"),
+                    Color.parseColor("#F5FE7E")
+                )
+            ),
+            PatternGradientModel(
+                GradientDrawable.Orientation.TL_BR,
+                intArrayOf(
+                    Color.parseColor("#634EF4"),
+                    Color.parseColor("#EBC7FA"),
+                    Color.parseColor("#5FE9C9")
+                )
+            ),
+            PatternGradientModel(
+                GradientDrawable.Orientation.TOP_BOTTOM,
+                intArrayOf(
+                    Color.parseColor("#6DCDD0"),
+                    Color.parseColor("#BDD7B9"),
+                    Color.parseColor("#FFA86D")
+                )
+            ),
+        )
+    }
+
+
+}

@@ -1,0 +1,67 @@
+package app.home;
+
+import android.view.View;
+
+import bindings.HomeBinding;
+import preview.PreviewEndAction;
+import runtime.NullChecks;
+
+import sticker.ly.activities.HomeActivity;
+
+/**
+ * mode 0 shows the bottom panel and slides its content to translationY 0. Any other mode only
+ * makes panelContent visible; it is used as that animation's start action.
+ */
+public final class BottomPanelRunnable implements Runnable {
+    public final HomeActivity activity;
+    public final int mode;
+
+    public BottomPanelRunnable(HomeActivity homeActivity, int mode) {
+        this.mode = mode;
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        HomeActivity homeActivity = this.activity;
+        switch (mode) {
+            case 0:
+                int initialIndex = HomeActivity.initialIndex;
+                NullChecks.paramNotNull(homeActivity, "this$0");
+                HomeBinding homeBinding = homeActivity.binding;
+                // binding must be set before this runnable runs. If it is null, it goes to
+                // throwUninitialized.
+                if (homeBinding == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                View bottomPanel = homeBinding.bottomPanel;
+                NullChecks.valueNotNull(bottomPanel, "binding.bottomPanel");
+                // The container is made visible before the animation starts, so the slide is not
+                // played inside a hidden parent.
+                bottomPanel.setVisibility(0);
+                HomeBinding homeBinding2 = homeActivity.binding;
+                if (homeBinding2 != null) {
+                    // The start action (mode 1) reveals the content as the animation begins.
+                    // PreviewEndAction with 2 runs once it finishes.
+                    homeBinding2.panelContent.animate().translationY(0.0f).withStartAction(new BottomPanelRunnable(homeActivity, 1)).withEndAction(new PreviewEndAction(homeActivity, 2)).start();
+                    return;
+                } else {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+            default:
+                int startIndex = HomeActivity.initialIndex;
+                NullChecks.paramNotNull(homeActivity, "this$0");
+                HomeBinding homeBinding3 = homeActivity.binding;
+                if (homeBinding3 != null) {
+                    homeBinding3.panelContent.setVisibility(0);
+                    return;
+                } else {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.home;
+
+import android.content.DialogInterface;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import helpers.LanguageLocales;
+import runtime.IntBox;
+import runtime.NullChecks;
+
+import java.util.Locale;
+
+import sticker.ly.activities.HomeActivity;
+
+/**
+ * Applies the language picked in the list dialog, using the index that SelectedIndexListener wrote
+ * into the shared IntBox. It then recreates the activity.
+ */
+public final class LanguageChangeListener implements DialogInterface.OnClickListener {
+    public final HomeActivity activity;
+    public final IntBox selection;
+
+    public LanguageChangeListener(IntBox selection, HomeActivity homeActivity) {
+        this.selection = selection;
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int choice = this.selection.value;
+        HomeActivity homeActivity = this.activity;
+        // Indexes 1–10 and 12–21 map to localeChoiceN with the same number. Index 0, index 11 and
+        // any out-of-range value fall back to defaultLocale.
+        Locale selected = choice != 1 ? choice != 2 ? choice != 3 ? choice != 4 ? choice != 5 ? choice != 6 ? choice != 7 ? choice != 8 ? choice != 9 ? choice != 10 ? choice != 12 ? choice != 13 ? choice != 14 ? choice != 15 ? choice != 16 ? choice != 17 ? choice != 18 ? choice != 19 ? choice != 20 ? choice != 21 ? homeActivity.defaultLocale : (Locale) LanguageLocales.localeChoice21.getValue() : (Locale) LanguageLocales.localeChoice20.getValue() : (Locale) LanguageLocales.localeChoice19.getValue() : (Locale) LanguageLocales.localeChoice18.getValue() : (Locale) LanguageLocales.localeChoice17.getValue() : (Locale) LanguageLocales.localeChoice16.getValue() : (Locale) LanguageLocales.localeChoice15.getValue() : (Locale) LanguageLocales.localeChoice14.getValue() : (Locale) LanguageLocales.localeChoice13.getValue() : (Locale) LanguageLocales.localeChoice12.getValue() : (Locale) LanguageLocales.localeChoice10.getValue() : (Locale) LanguageLocales.localeChoice9.getValue() : (Locale) LanguageLocales.localeChoice8.getValue() : (Locale) LanguageLocales.localeChoice7.getValue() : (Locale) LanguageLocales.localeChoice6.getValue() : (Locale) LanguageLocales.localeChoice5.getValue() : (Locale) LanguageLocales.localeChoice4.getValue() : (Locale) LanguageLocales.localeChoice3.getValue() : (Locale) LanguageLocales.localeChoice2.getValue() : (Locale) LanguageLocales.localeChoice1.getValue();
+        selected.getDisplayName();
+        Locale locale = homeActivity.defaultLocale;
+        locale.getLanguage();
+        String language = selected.getLanguage();
+        // Only the language of the chosen locale is applied. Country and variant are dropped, both
+        // for the process default and for the configuration.
+        Locale locale2 = language != null ? new Locale(language) : null;
+        if (locale2 != null) {
+            Locale.setDefault(locale2);
+        }
+        Resources resources = homeActivity.getResources();
+        NullChecks.valueNotNull(resources, "resources");
+        Configuration configuration = resources.getConfiguration();
+        NullChecks.valueNotNull(configuration, "resources.configuration");
+        configuration.setLocale(locale2);
+        // updateConfiguration changes the activity's resources in place, so strings loaded from
+        // this point use the new language.
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        homeActivity.getApplicationContext().createConfigurationContext(configuration);
+        // SetLocaleContinuation receives the full selected locale, not the copy that keeps only
+        // the language.
+        SetLocaleContinuation setLocaleContinuation = new SetLocaleContinuation(selected, homeActivity, null);
+        com.facebook.drawee.a_2.A(homeActivity.scope, null, 0, setLocaleContinuation, 3);
+        // recreate() rebuilds the activity so every view reloads its strings under the new
+        // configuration.
+        homeActivity.recreate();
+    }
+}

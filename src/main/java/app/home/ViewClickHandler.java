@@ -1,0 +1,241 @@
+package app.home;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.editor.adapter.ShapeAdapter;
+import bindings.CropAdjustBinding;
+import bindings.CropBinding;
+import app.callbacks.DontAskAgainDialog;
+import app.callbacks.NewStickerPickerFragmentArgs;
+import app.callbacks.StickerDetailsSaveCoroutine;
+import app.editor2.PhotoEditorController;
+import app.holder.sticker.LocalImageViewHolder;
+import listeners.ItemClickListener;
+import nav.Navigator;
+import navhost.NavFinder;
+import runtime.NullChecks;
+import scopes.LifecycleScopes;
+import shapes.ShapeSelectionListener;
+
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import sticker.ly.R;
+import sticker.ly.activities.HomeActivity;
+import sticker.ly.frg.CropAdjustFragment;
+import sticker.ly.frg.CropFragment;
+import sticker.ly.frg.MyPacksFragment;
+import sticker.ly.frg.NewPackFragment;
+import sticker.ly.frg.StickerDetailsFragment;
+import sticker.ly.maker.frg.EditorFragment;
+import sticker.ly.maker.views.AdjustCroppingView;
+import sticker.ly.util.Actions;
+
+/**
+ * One click listener shared by several screens. kind picks the branch and fixes the runtime type
+ * of target: 0 HomeActivity, 1 CropAdjustFragment, 2 CropFragment, 3 Navigator, 4 NewPackFragment,
+ * 5 StickerDetailsFragment, 6 LocalImageViewHolder, and any other value EditorFragment. A kind and
+ * target that don't match throw ClassCastException on the first click.
+ */
+public final class ViewClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ViewClickHandler(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Actions actions;
+        boolean z;
+        // Branches 0 and 3 both open the sticker picker with NEW_FROM_HOME. z stays false unless
+        // the crop branch finds a shape that is neither OVAL nor RECTANGLE.
+        actions = Actions.NEW_FROM_HOME;
+        z = false;
+        int kind = this.kind;
+        Object obj = this.target;
+        switch (kind) {
+            case 0:
+                HomeActivity homeActivity = (HomeActivity) obj;
+                int initialIndex = HomeActivity.initialIndex;
+                NullChecks.paramNotNull(homeActivity, "this$0");
+                NewStickerPickerFragmentArgs newStickerPickerFragmentArgs = new NewStickerPickerFragmentArgs(actions, null);
+                NavFinder.findNavigator(homeActivity).navigate(R.id.action_global_newStickerPickerFragment, newStickerPickerFragmentArgs.toBundle(), null);
+                return;
+            case 1:
+                CropAdjustFragment cropAdjustFragment = (CropAdjustFragment) obj;
+                int noValue = CropAdjustFragment.NO_VALUE;
+                NullChecks.paramNotNull(cropAdjustFragment, "this$0");
+                CropAdjustBinding cropAdjustBinding = cropAdjustFragment.binding;
+                // binding is read again before every use and must be non-null, so this branch is
+                // valid only while the fragment's view exists.
+                NullChecks.notNull(cropAdjustBinding);
+                AdjustCroppingView adjustCroppingView = (AdjustCroppingView) cropAdjustBinding.adjustView;
+                CropAdjustBinding cropAdjustBinding2 = cropAdjustFragment.binding;
+                NullChecks.notNull(cropAdjustBinding2);
+                // The brush size is read from the slider at click time, before drawing mode is
+                // turned on, so the first stroke uses the current slider value.
+                adjustCroppingView.setBrushSize(cropAdjustBinding2.brushSlider.getValue());
+                CropAdjustBinding cropAdjustBinding3 = cropAdjustFragment.binding;
+                NullChecks.notNull(cropAdjustBinding3);
+                ((AdjustCroppingView) cropAdjustBinding3.adjustView).setBrushDrawingMode(true);
+                return;
+            case 2:
+                CropFragment cropFragment = (CropFragment) obj;
+                int modeNone = CropFragment.MODE_NONE;
+                NullChecks.paramNotNull(cropFragment, "this$0");
+                // Tints are reset first. The ratio button then copies the shape button's tint, and
+                // both toggles and the crop overlay become visible.
+                cropFragment.disableDrawLayer();
+                cropFragment.resetIconTints();
+                CropBinding cropBinding = cropFragment.binding;
+                NullChecks.notNull(cropBinding);
+                ColorStateList iconTint = cropBinding.shapeButton.getIconTint();
+                CropBinding cropBinding2 = cropFragment.binding;
+                NullChecks.notNull(cropBinding2);
+                cropBinding2.ratioButton.setIconTint(iconTint);
+                CropBinding cropBinding3 = cropFragment.binding;
+                NullChecks.notNull(cropBinding3);
+                cropBinding3.ratioToggle.setVisibility(0);
+                CropBinding cropBinding4 = cropFragment.binding;
+                NullChecks.notNull(cropBinding4);
+                cropBinding4.shapeToggle.setVisibility(0);
+                CropBinding cropBinding5 = cropFragment.binding;
+                NullChecks.notNull(cropBinding5);
+                cropBinding5.cropView.setShowCropOverlay(true);
+                // Adapter setup is guarded. If it throws, the exception is logged and the crop
+                // shape, selection and mode below are still applied.
+                try {
+                    cropFragment.c0();
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+                    // The shape adapter is built only on the first click and reused after that.
+                    // Its colours come from the shape button's text colour and the shape toggle's
+                    // default icon tint at that moment.
+                    if (cropFragment.scope == null) {
+                        Context context = cropFragment.c0();
+                        CropBinding cropBinding6 = cropFragment.binding;
+                        NullChecks.notNull(cropBinding6);
+                        int currentTextColor = cropBinding6.shapeButton.getCurrentTextColor();
+                        CropBinding cropBinding7 = cropFragment.binding;
+                        NullChecks.notNull(cropBinding7);
+                        cropFragment.scope = new ShapeAdapter(context, currentTextColor, cropBinding7.shapeToggle.getIconTint().getDefaultColor());
+                    }
+                    CropBinding cropBinding8 = cropFragment.binding;
+                    NullChecks.notNull(cropBinding8);
+                    cropBinding8.shapeList.setLayoutManager(linearLayoutManager);
+                    CropBinding cropBinding9 = cropFragment.binding;
+                    NullChecks.notNull(cropBinding9);
+                    cropBinding9.shapeList.setHasFixedSize(true);
+                    CropBinding cropBinding10 = cropFragment.binding;
+                    NullChecks.notNull(cropBinding10);
+                    cropBinding10.shapeList.setAdapter(cropFragment.scope);
+                    ShapeAdapter shapeAdapter = cropFragment.scope;
+                    NullChecks.notNull(shapeAdapter);
+                    // A new selection listener replaces the previous one on every click.
+                    shapeAdapter.listener = new ShapeSelectionListener(cropFragment);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                CropBinding cropBinding11 = cropFragment.binding;
+                NullChecks.notNull(cropBinding11);
+                // Entering shape mode always resets the crop to SHAPE1 and marks square_rounded as
+                // selected in the list.
+                CropImageView.CropShape cropShape = CropImageView.CropShape.SHAPE1;
+                cropBinding11.cropView.setCropShape(cropShape);
+                ShapeAdapter shapeAdapter2 = cropFragment.scope;
+                if (shapeAdapter2 != null) {
+                    try {
+                        shapeAdapter2.selectedShape = R.drawable.square_rounded;
+                        shapeAdapter2.notifyDataSetChanged();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                cropFragment.cropMode = 3;
+                CropBinding cropBinding12 = cropFragment.binding;
+                NullChecks.notNull(cropBinding12);
+                CropBinding cropBinding13 = cropFragment.binding;
+                NullChecks.notNull(cropBinding13);
+                // The aspect ratio is fixed only when the current shape is neither OVAL nor
+                // RECTANGLE.
+                if (cropBinding13.cropView.getCropShape() != CropImageView.CropShape.OVAL) {
+                    CropBinding cropBinding14 = cropFragment.binding;
+                    NullChecks.notNull(cropBinding14);
+                    if (cropBinding14.cropView.getCropShape() != CropImageView.CropShape.RECTANGLE) {
+                        z = true;
+                    }
+                }
+                cropBinding12.cropView.setFixedAspectRatio(z);
+                return;
+            case 3:
+                Navigator navigator = (Navigator) obj;
+                int defaultIndex = MyPacksFragment.defaultIndex;
+                NullChecks.paramNotNull(navigator, "$navController");
+                navigator.navigate(R.id.action_global_newStickerPickerFragment, new NewStickerPickerFragmentArgs(actions, null).toBundle(), null);
+                return;
+            case 4:
+                NewPackFragment newPackFragment = (NewPackFragment) obj;
+                int stateKey = NewPackFragment.STATE_KEY;
+                NullChecks.paramNotNull(newPackFragment, "this$0");
+                androidx.activity.p.m(newPackFragment).q();
+                return;
+            case 5:
+                StickerDetailsFragment stickerDetailsFragment = (StickerDetailsFragment) obj;
+                int noError = StickerDetailsFragment.NO_ERROR;
+                NullChecks.paramNotNull(stickerDetailsFragment, "this$0");
+                com.facebook.drawee.a_2.A(LifecycleScopes.scopeOf(stickerDetailsFragment.y()), null, 0, new StickerDetailsSaveCoroutine(stickerDetailsFragment, null), 3);
+                return;
+            case 6:
+                LocalImageViewHolder localImageViewHolder = (LocalImageViewHolder) obj;
+                int itemType = LocalImageViewHolder.ITEM_TYPE;
+                NullChecks.paramNotNull(localImageViewHolder, "this$0");
+                // Debounce: a click less than 1000 ms after the last accepted one is ignored. For
+                // example, with lastClickTime at 5000, a click at 5600 is dropped and one at 6000
+                // is accepted. elapsedRealtime is monotonic, so changing the wall clock has no
+                // effect.
+                if (SystemClock.elapsedRealtime() - localImageViewHolder.lastClickTime >= 1000) {
+                    localImageViewHolder.lastClickTime = SystemClock.elapsedRealtime();
+                    ItemClickListener itemClickListener = localImageViewHolder.listener;
+                    if (itemClickListener != null) {
+                        // The position is read when the click happens. It can be
+                        // RecyclerView.NO_POSITION (-1) if the holder is not bound. With no
+                        // listener, the click is swallowed but still resets the debounce.
+                        itemClickListener.onItemAction(localImageViewHolder.getAdapterPosition(), Actions.SELECT);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                EditorFragment editorFragment = (EditorFragment) obj;
+                int editorState = EditorFragment.initialState;
+                NullChecks.paramNotNull(editorFragment, "this$0");
+                // The same 1000 ms debounce as the image holder, kept in the fragment's timestamp.
+                if (SystemClock.elapsedRealtime() - editorFragment.timestamp >= 1000) {
+                    editorFragment.timestamp = SystemClock.elapsedRealtime();
+                    PhotoEditorController photoEditorController = editorFragment.stickerEditor;
+                    if (photoEditorController != null) {
+                        photoEditorController.hideAllControls();
+                    }
+                    androidx.fragment.app.b0_2 host = editorFragment.v;
+                    String str = editorFragment.storagePermission;
+                    // When host.r0(str) is true, DontAskAgainDialog is shown instead of a new
+                    // permission request. With no host, the launcher always runs.
+                    if (host != null ? host.r0(str) : false) {
+                        new DontAskAgainDialog().q0(editorFragment.t(), "storage_tag");
+                        return;
+                    } else {
+                        editorFragment.galleryLauncher.a(str);
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+}

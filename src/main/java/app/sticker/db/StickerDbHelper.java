@@ -1,0 +1,29 @@
+package app.sticker.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import cg.l_2;
+
+public final class StickerDbHelper extends SQLiteOpenHelper {
+    public StickerDbHelper(Context ctx) {
+        // Version 1, so onUpgrade and onDowngrade run only when the stored version differs from 1.
+        super(ctx, "stk-db16", null, 1);
+    }
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        l_2.f(db, "db");
+    }
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldV, int newV) {
+        l_2.f(db, "db");
+    }
+    /**
+     * Overriding this replaces the default, which throws on downgrade.
+     */
+    @Override
+    public void onDowngrade(SQLiteDatabase db, int old, int newV) {
+        l_2.f(db, "db");
+    }
+}

@@ -1,0 +1,186 @@
+package sticker.ly.activities
+
+import android.content.ContentResolver
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.work.b_2
+import app.home.HandleSendContinuation
+import imageconfig.ImageConfig
+import imaging.Img
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.IOException
+import java.util.Collections
+import java.util.HashMap
+import kotlinx.coroutines.launch
+import scopes.CoroutineScopes
+import sticker.ly.R
+import sticker.ly.wrk.ShareZipPackWorker
+import workapi.OneTimeRequest
+import workapi.WorkStatus
+import workimpl.WorkScheduler
+
+class ShareActivity :AppCompatActivity() {
+
+	fun handleSharedIntent(intent: Intent) {
+		// init worker and listen for result and open home activity
+		val workManager= WorkScheduler.getInstance( applicationContext )
+
+		val appContext = applicationContext
+		// A missing data Uri becomes the text "null" here.
+		val packUrl = "${intent.data}"
+		val appWorkManager = WorkScheduler.getInstance( appContext )
+
+		val requestBuilder = OneTimeRequest.Builder( ShareZipPackWorker::class.java )
+		val inputMap = HashMap<String, Any?>( )
+		inputMap["PACK_URL"] = packUrl
+		val inputData = b_2( inputMap )
+		b_2.d( inputData )
+		requestBuilder.spec.input = inputData
+		val workRequest = requestBuilder
+			.addTag( "ShareZipPackTAG" )
+			.build( )
+
+		appWorkManager.enqueue(Collections.singletonList(workRequest))
+
+		val workLiveData = workManager.getWorkInfoLiveData( workRequest.id )
+
+		// Only the SUCCEEDED and FAILED states lead home; the observer is bound to this activity's
+		// lifecycle.
+		workLiveData.observe( this ) { info ->
+			if(info.state == WorkStatus.State.SUCCEEDED || info.state == WorkStatus.State.FAILED) {
+				try {
+					startActivity( Intent( this, HomeActivity::class.java ) )
+					finish( )
+					// Called right after finish so the fade applies to this exit.
+					overridePendingTransition( R.anim.fade_in, R.anim.fade_out )
+				} catch(e :Exception) {
+					e.printStackTrace( )
+				}
+			}
+		}
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		// setup toolbar and handle intent
+
+		super.onCreate(savedInstanceState)
+		setContentView(R.layout.activity_share)
+
+		// image pipeline setup when not yet initialized
+		try {
+			// The application starts Img asynchronously, so it may not be ready yet.
+			if( !Img.initialized ) {
+				val builder = ImageConfig.Builder(applicationContext)
+				builder.primaryMode = 1
+				builder.secondaryMode = 1
+				val experiments = builder.experiments
+				experiments.experimentEnabled = true
+				val configBuilder = experiments.configBuilder
+				configBuilder.featureEnabled = true
+				Img.initialize(this,ImageConfig(configBuilder))
+			}
+		} catch(e :Exception) {
+			e.printStackTrace( )
+		}
+
+		val tb: Toolbar = findViewById(R.id.tool_bar)
+		setSupportActionBar(tb)
+
+		supportActionBar?.run {
+			n()
+		}
+
+		val intent = this.intent
+		val action = intent.action
+		val type = intent.type
+
+		try {
+			if(Intent.ACTION_SEND == action && type != null) {
+				if(type.startsWith("image/")) {
+					// Shared images take a separate path and skip the worker.
+					CoroutineScopes.scopeOf(this).launch(block = HandleSendContinuation( this@ShareActivity, null ))
+					return
+				}
+
+				// Any other ACTION_SEND type returns with the activity still open.
+				if (type != "application/vnd.com.dstukalov.wa-stickers-archive") {
+					return
+				}
+
+			} else if (Intent.ACTION_VIEW == action && type != null) {
+
+				when(type) {
+
+					"application/zip",
+
+					"application/octet-stream", "application/vnd.com.dstukalov.wa-stickers-archive" -> {
+						// handle the share intent
+					}
+					else -> return
+				}
+			} else {
+				// neither a share nor a view intent: open home
+				startActivity(Intent(this,HomeActivity::class.java))
+				finish()
+				return
+			}
+
+			handleSharedIntent(intent)
+
+		} catch(e :Exception) {
+			e.printStackTrace()
+			// The new intent carries no action, so the restarted instance opens home.
+			startActivity(Intent(this,ShareActivity::class.java))
+			finish()
+		}
+
+	}
+
+	@Throws(IOException::class)
+	fun writeTempFile(bytes: ByteArray): File? {
+		// Can throw IOException, which propagates to the caller.
+		val file = File.createTempFile("pack",null,cacheDir )
+		return try {
+			file.outputStream().use { os ->
+				try {
+					os.write(bytes)
+				} catch (iox: IOException) {
+					// On a write failure null is returned and the temp file stays in the cache
+					// directory.
+					return null
+				}
+				os.close()
+			}
+			file
+		} catch (sex: SecurityException) {
+			null
+		}
+	}
+
+	companion object {
+		const val DEFAULT_CODE = 0
+		@JvmStatic
+		@Throws(IOException::class)
+		fun readBytes(resolver :ContentResolver ,uri :Uri) :ByteArray {
+			// use accepts the nullable stream; a null stream is reported as IOException below.
+			return resolver.openInputStream(uri).use { input ->
+				ByteArrayOutputStream().use { ba ->
+					if (input == null) {
+						throw IOException("cannot read sticker asset:$uri")
+					}
+					var b :Int; val bBuffer = ByteArray(16 * 1024)
+					// Copies up to 16 KiB per read until read returns -1, writing only the b bytes
+					// read; a 40 KiB asset may arrive as 16, 16 and 8.
+					while(input.read( bBuffer,0,bBuffer.size ).also { b = it } != -1) {
+						ba.write(bBuffer, 0, b)
+					}
+					ba.toByteArray()
+				}
+			}
+		}
+	}
+}

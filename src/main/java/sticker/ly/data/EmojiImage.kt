@@ -1,0 +1,12 @@
+package sticker.ly.data
+
+/**
+ * image is a drawable resource id, passed to setImageResource when bound.
+ */
+class EmojiImage(var image: Int) : RecyclerItem {
+    /**
+     * Empty rather than null, unlike EmojiTextModel.
+     */
+    override val genreIds: List<Int>
+        get() = emptyList()
+}

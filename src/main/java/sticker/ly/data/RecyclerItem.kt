@@ -1,0 +1,10 @@
+package sticker.ly.data
+
+import java.io.Serializable
+
+interface RecyclerItem : Serializable {
+    /**
+     * Nullable. RemoteStickerPack implements it by always returning null.
+     */
+    val genreIds: List<Int>?
+}

@@ -1,0 +1,194 @@
+package sticker.ly.frg
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.withResumed
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.callbacks.DownloadMyPackFragmentArgs
+import callbacks.DownloadMyPackFragmentDirections
+import databinding.DownloadMyPackBinding
+import download.PackDownloadListener
+import download.PackDownloader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import sticker.ly.R
+import sticker.ly.db.StickersAppDatabase
+
+/**
+ * Non-cancelable dialog that loads a pack by id, downloads it as MY_PACK and navigates according
+ * to the result.
+ */
+class DownloadMyPackFragment : DialogFragment() {
+
+    val viewModel by navArgs<DownloadMyPackFragmentArgs>()
+
+    /**
+     * The fragment owns this scope. It is cancelled in both onDestroyView and onDismiss, whichever
+     * runs first, and the isActive check turns the second call into a no-op.
+     */
+    private val scope = CoroutineScope(Dispatchers.IO)
+
+    private val database by lazy {
+        StickersAppDatabase.get(requireContext())
+    }
+
+    private var binding: DownloadMyPackBinding? = null
+
+    private var packDownloadHolder: PackDownloader? = null
+
+    private var downloadListener: PackDownloadListener? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        binding = DownloadMyPackBinding.inflate(inflater, container, false)
+        // Back presses and outside touches cannot close the dialog while the download runs.
+        this.isCancelable = false
+
+
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        if (scope.isActive) scope.cancel()
+
+        // Cancel the download task while it is still running
+        packDownloadHolder?.let {
+            // The downloader is cancelled only when its state has a bit set outside 0x1d0. A state
+            // made only of those bits is left alone.
+            if ((it.state and 0x1d0.inv()) != 0) {
+                it.cancel()
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        dialog?.window?.setBackgroundDrawableResource(R.drawable.toast_shape)
+        dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+
+        binding!!.textView.text =
+            getString(R.string.downloading_pack, "...")
+
+        scope.launch {
+            val pack = database.stickerPackDao().getPackWithIdentifier(viewModel.stickerPackId)
+
+
+            downloadListener = object : PackDownloadListener {
+                override fun onFailure(pack: StickerPack?) {
+                    try {
+                        utils_prompt_Builder(R.string.oops, R.string.error_try_again, R.string.opt_Ok) {
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    } finally {
+                        try {
+                            findNavController().navigateUp()
+                        } catch (e: java.lang.Exception) {
+                        }
+                    }
+
+                }
+
+                override fun onFinish(pack: StickerPack?) {
+                    (parentFragmentManager.findFragmentByTag("crop_duration_pack_frg") as? CropDurationFragment?)?.apply {
+                        checkNotNull(dialog).hide()
+                    }
+
+                    (parentFragmentManager.findFragmentByTag("sticker_Packs") as? StickerPacksFragment?)?.apply {
+                        // UNDISPATCHED runs the block at once on the calling thread up to its
+                        // first suspension, so the last list entry is read before onFinish
+                        // returns. An empty list passes nothing to onNewPackDownload.
+                        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+                            if (list.isNotEmpty()) {
+                                list[list.size - 1]
+                            } else {
+                                null
+                            }?.let(onNewPackDownload)
+                        }
+
+                    }
+
+                    // The pack content screen opens only when create_custom_pack is present and
+                    // the view still exists. Otherwise the dialog just navigates up.
+                    if (parentFragmentManager.findFragmentByTag("create_custom_pack") != null) {
+
+
+                        if (binding != null) {
+                            findNavController().navigate(
+                                DownloadMyPackFragmentDirections.actionToPackContentFrag(
+                                    checkNotNull(pack)
+                                ),
+                            )
+                        }
+
+                    } else {
+                        findNavController().navigateUp()
+                    }
+
+                }
+
+
+            }
+
+            // If no pack matches the id, the coroutine ends with no download and no listener call.
+            packDownloadHolder = PackDownloader(
+                pack ?: return@launch,
+                DownloadType.MY_PACK,
+                downloadListener!!,
+                parentFragmentManager,
+            )
+
+            launch(statistics.appCoroutineExceptionHandler) {
+                val downloadResult = packDownloadHolder!!.downloadStickers()
+
+                // The listener waits until the lifecycle is resumed, so navigation never runs
+                // while the fragment is stopped. A non-null result counts as a failure.
+                lifecycle.withResumed {
+                    if (downloadResult != null) {
+                        downloadListener?.onFailure(null)
+                    } else {
+                        downloadListener?.onFinish(pack)
+                    }
+                }
+            }
+        }
+
+
+    }
+
+
+
+    override fun onDismiss(dialog: DialogInterface) {
+        if (scope.isActive) scope.cancel()
+
+        // Cancel the download task while it is still running
+        packDownloadHolder?.let {
+            if ((it.state and 0x1d0.inv()) != 0) {
+                it.cancel()
+            }
+        }
+
+        super.onDismiss(dialog)
+    }
+
+}

@@ -1,0 +1,267 @@
+package sticker.ly.frg
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.activity.q_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.b_2
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.callbacks.ClickHandler
+import app.callbacks.DialogTimeoutTimer
+import app.callbacks.FragmentClickListener
+import app.callbacks.SceneSliderListener
+import app.callbacks.TenorSceneArgs
+import com.bumptech.glide.Glide
+import com.facebook.animated.gif.GifImage
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.datepicker.c_2
+import com.google.android.material.slider.Slider
+import dialogs.AlertDialogBuilder
+import imaging.DecodeOptions
+import java.nio.ByteBuffer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import sticker.ly.R
+import sticker.ly.data.TenorMediaContainer
+
+class TenorSceneFragment : Fragment() {
+    private var binding: c_2? = null
+    private val viewModel by navArgs<TenorSceneArgs>()
+    private lateinit var progressDialog: b_2
+
+    private val frames = arrayListOf<Bitmap>()
+
+    /**
+     * The load starts as soon as the fragment is constructed, in lifecycleScope. Exceptions from
+     * testGif are caught here, since only the download and decode step swallows its own errors.
+     */
+    init {
+        lifecycleScope.e {
+            withContext(Dispatchers.IO) {
+                try {
+                    testGif(viewModel.container)
+                } catch (e: Exception) {
+                    withContext(Dispatchers.Main) {
+                        findNavController().p()
+
+                    }
+                }
+            }
+
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        h0()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val root = inflater.inflate(
+            R.layout.fragment_tenor_scene,
+            container,
+            false
+        )
+
+        // Aborts with the resource name of the first required child view that is missing
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+
+        val cancelButton = q_2.l(R.id.cancel_button, root) as MaterialButton?
+            ?: missingView(R.id.cancel_button)
+        val imageView = q_2.l(R.id.imageView6, root) as ImageView?
+            ?: missingView(R.id.imageView6)
+        val progressBar = q_2.l(R.id.progressBar4, root) as ProgressBar?
+            ?: missingView(R.id.progressBar4)
+        val slider = q_2.l(R.id.sceneSeekBar, root) as Slider?
+            ?: missingView(R.id.sceneSeekBar)
+        val toolbar = q_2.l(R.id.sceneToolbar, root) as Toolbar?
+            ?: missingView(R.id.sceneToolbar)
+        val selectButton = q_2.l(R.id.select_button, root) as MaterialButton?
+            ?: missingView(R.id.select_button)
+        val textView = q_2.l(R.id.textView7, root) as TextView?
+            ?: missingView(R.id.textView7)
+
+        binding = c_2(
+            root as ConstraintLayout, cancelButton, imageView, progressBar,
+            slider, toolbar, selectButton, textView
+        )
+        (activity as AppCompatActivity).setSupportActionBar(toolbar)
+        return root
+
+    }
+
+    /**
+     * Clearing binding lets work that finishes after the view is gone detect this and skip UI
+     * updates.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+
+    /**
+     * binding is non-null here because onCreateView assigned it before this callback runs.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (binding!!.g as MaterialButton).setOnClickListener(FragmentClickListener(5, this@TenorSceneFragment))
+
+        (binding!!.b as MaterialButton).setOnClickListener(ClickHandler(this@TenorSceneFragment, 5))
+
+        (binding!!.e as Slider).a(SceneSliderListener(this@TenorSceneFragment))
+    }
+
+    suspend fun testGif(container: TenorMediaContainer) {
+
+        withContext(Dispatchers.Main) {
+            showProgressDialog()
+        }
+
+
+        // Any failure while downloading or decoding becomes null here instead of an exception, so
+        // a bad URL or a corrupt GIF takes the else branch below.
+        val gifImage: GifImage? = withContext(Dispatchers.IO) {
+            kotlin.runCatching {
+                val futureTarget = Glide.with(this@TenorSceneFragment)
+                    .downloadOnly()
+                    .load(container.gif.url)
+                    .submit()
+                val file = futureTarget.get()
+                val gifBytes = file.inputStream().readBytes()
+                val gifBuffer = ByteBuffer.allocateDirect(gifBytes.size)
+                gifBuffer.put(gifBytes)
+                // The put moved the buffer's position to the end, so rewinding is needed for the
+                // decoder to read from byte 0.
+                gifBuffer.rewind()
+                val gifImage = GifImage.k(gifBuffer, DecodeOptions.DEFAULTS)
+                gifImage
+            }.getOrNull()
+        }
+        if (gifImage != null) {
+            val frameCount = gifImage.a()
+            lifecycleScope.launch {
+
+                for (i in 0 until frameCount) {
+                    val frame = gifImage.l(i)
+                    // Each frame is a full ARGB_8888 copy of width × height × 4 bytes, and all
+                    // frames stay in memory. For example, a 200×150 GIF with 30 frames holds about
+                    // 3.6 MB.
+                    val bitmap = Bitmap.createBitmap(
+                        gifImage.width,
+                        gifImage.height,
+                        Bitmap.Config.ARGB_8888
+                    )
+                    frame.b(gifImage.width, gifImage.height, bitmap)
+
+
+                    frames.add(bitmap)
+                }
+                withContext(Dispatchers.Main) {
+                    // The view may have been destroyed while frames were being built. In that case
+                    // binding is null and the UI update is skipped.
+                    binding?.let { binding ->
+                        (binding.e as Slider).valueTo = frames.size.toFloat()
+
+                        (binding.e as Slider).value = 1f
+                        // A GIF with zero frames leaves the image view empty.
+                        if (frames.isNotEmpty()) {
+                            (binding.c as ImageView).setImageBitmap(frames[0])
+                        }
+
+                        try {
+                            if (this@TenorSceneFragment.binding != null) {
+                                // showProgressDialog returns early without a view or context, so
+                                // the lateinit dialog may never have been created.
+                                if (this@TenorSceneFragment::progressDialog.isInitialized) {
+                                    progressDialog.dismiss()
+                                }
+                            }
+                        } catch (ex: Exception) {
+                        }
+                    }
+                }
+            }
+        } else {
+            withContext(Dispatchers.Main) {
+                findNavController().p()
+                try {
+                    if (this@TenorSceneFragment.binding != null) {
+                        try {
+                            if (this@TenorSceneFragment::progressDialog.isInitialized) {
+                                progressDialog.dismiss()
+                            }
+                        } catch (ex: Exception) {
+
+                        }
+                        // The failure dialog is only shown while the view still exists.
+                        showFailedToast()
+                    }
+                } catch (ex: Exception) {
+                }
+            }
+        }
+
+    }
+
+    private fun showProgressDialog() {
+        // No dialog is built without a view or context. This is why callers check isInitialized
+        // before dismissing.
+        if (binding == null) return
+        val ctx = context ?: return
+        // The dialog is created once and reused on later calls.
+        if (!this::progressDialog.isInitialized) {
+            val alertDialogBuilder = AlertDialogBuilder(ctx, 0)
+            val inflater = LayoutInflater.from(ctx)
+            val dialogView: View = inflater.inflate(R.layout.progress_dialog, null)
+
+            val alertParams1 = alertDialogBuilder.params
+            alertParams1.l = false
+            alertParams1.r = dialogView
+            progressDialog = alertDialogBuilder.create()
+            progressDialog.window?.setBackgroundDrawableResource(R.drawable.toast_shape3)
+            progressDialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            // The same dimension is used for width and height, so the dialog is square.
+            val size = getResources().getDimensionPixelSize(R.dimen.progress_size)
+            progressDialog.window?.setLayout(size, size)
+        }
+        progressDialog.show()
+    }
+
+    private fun showFailedToast() {
+        val alertDialogBuilder = AlertDialogBuilder(requireContext(), 0)
+        val progressDialog = alertDialogBuilder.create()
+        progressDialog.window?.setBackgroundDrawableResource(R.drawable.toast_shape5)
+        progressDialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        val inflater = layoutInflater
+        val dialogView: View = inflater.inflate(R.layout.toast_dialog, null)
+        dialogView.findViewById<TextView>(R.id.t2).setText(R.string.toast_failed)
+        progressDialog.g(dialogView)
+        progressDialog.setCancelable(true)
+        progressDialog.show()
+
+        val timer = DialogTimeoutTimer(2500L, progressDialog)
+        timer.start()
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+
+    }
+}

@@ -1,0 +1,63 @@
+package sticker.ly.tenor.data
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import api.TenorApiService
+import sticker.ly.data.TenorMediaContainer
+
+class TenorPagingSource(private val apiService: TenorApiService) :
+    PagingSource<String, TenorMediaContainer>() {
+
+    var prevKey : String = ""
+
+    // Page closest to the anchor: its next key when it has no previous key,
+    // its previous key when it has no next key, otherwise none.
+    override fun getRefreshKey(state: PagingState<String, TenorMediaContainer>): String? {
+        val anchorPosition = state.anchorPosition ?: return null
+        val anchorPage = state.closestPageToPosition(anchorPosition)
+
+        return if (anchorPage?.prevKey == null) {
+            state.closestPageToPosition(anchorPosition)?.nextKey
+        } else if (anchorPage?.nextKey == null) {
+            state.closestPageToPosition(anchorPosition)?.prevKey
+        } else {
+            null
+        }
+    }
+    override suspend fun load(
+        params: LoadParams<String>
+    ): LoadResult<String, TenorMediaContainer> {
+        return try {
+            // A null key on the first load becomes the empty string, matching the repository's
+            // initial key.
+            val key : String? = params.key ?: ""
+            val response = apiService.getGifs(key!!)
+            // A null response or body throws here, and the catch turns that into LoadResult.Error.
+            val body = response!!.body
+            val mediaFormats : ArrayList<TenorMediaContainer> = ArrayList()
+            for (gif in body!!.results) {
+                mediaFormats.add(gif.mediaFormats)
+            }
+            // An empty page ends paging with no next key, otherwise the server's next value is
+            // used.
+            val nextKey = if (mediaFormats.isEmpty()) {
+                null
+            } else {
+                body.next
+            }
+
+            val number = mediaFormats.size
+            // Loading only goes forward: prevKey is always null, so nothing loads before the first
+            // page.
+            LoadResult.Page(
+                data = mediaFormats,
+                prevKey = null,
+                nextKey = nextKey
+            )
+        } catch (e: Exception) {
+            // Any failure becomes an error result instead of escaping the load.
+            e.printStackTrace()
+            LoadResult.Error(e)
+        }
+    }
+}

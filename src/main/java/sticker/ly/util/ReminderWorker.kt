@@ -1,0 +1,21 @@
+package sticker.ly.util
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import app.util2.UpdateNotifier
+
+class ReminderWorker(private val context: Context, params: WorkerParameters) :
+    Worker(context, params) {
+
+    override fun doWork(): Result {
+        val title = inputData.c("title").toString()
+        val message = inputData.c("message").toString()
+        UpdateNotifier(context)
+            .showNotification(title, message)
+        // Always reports success, so WorkManager never retries this request, even if showing the
+        // notification did nothing.
+        return Result.Success()
+    }
+
+}
