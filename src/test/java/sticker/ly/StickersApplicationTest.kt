@@ -1,0 +1,27 @@
+package sticker.ly
+
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.preference.PreferenceManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class StickersApplicationTest {
+
+    @Test
+    fun startsFromManifestAndAppliesStoredNightMode() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is StickersApplication)
+        // nothing stored: NIGHT_MODE defaults to 1 (MODE_NIGHT_NO)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putInt("NIGHT_MODE", AppCompatDelegate.MODE_NIGHT_YES).commit()
+        app.onCreate()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+}
