@@ -7,6 +7,5 @@ class EmojiImage(var image: Int) : RecyclerItem {
     /**
      * Empty rather than null, unlike EmojiTextModel.
      */
-    override val genreIds: List<Int>
-        get() = emptyList()
+    override fun getGenreIds(): List<Int> = emptyList()
 }

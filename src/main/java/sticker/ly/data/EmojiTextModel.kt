@@ -17,6 +17,5 @@ class EmojiTextModel(
         return emojisList
     }
 
-    override val genreIds: List<Int>?
-        get() = null
+    override fun getGenreIds(): List<Int>? = null
 }

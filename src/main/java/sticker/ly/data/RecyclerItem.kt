@@ -6,5 +6,5 @@ interface RecyclerItem : Serializable {
     /**
      * Nullable. RemoteStickerPack implements it by always returning null.
      */
-    val genreIds: List<Int>?
+    fun getGenreIds(): List<Int>?
 }

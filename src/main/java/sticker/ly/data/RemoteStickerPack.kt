@@ -57,6 +57,5 @@ data class RemoteStickerPack constructor(
 
 
     // Packs carry no genres. This getter returns null on every call and has no backing field.
-    override val genreIds: List<Int>?
-        get() = null
+    override fun getGenreIds(): List<Int>? = null
 }
