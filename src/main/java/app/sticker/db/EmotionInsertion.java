@@ -1,35 +1,35 @@
 package app.sticker.db;
 
-import b2.j_2;
-import b2.y_2;
-import f2.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import sticker.ly.data.Emotion;
 
-public final class EmotionInsertion extends j_2 {
-    public EmotionInsertion(y_2 supportDatabase) {
-        super(supportDatabase, 1);
+public final class EmotionInsertion extends EntityInsertionAdapter {
+    public EmotionInsertion(RoomDatabase supportDatabase) {
+        super(supportDatabase);
     }
 
     @Override
-    public final void e(f_2 supportStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportStatement, Object obj) {
         Emotion emotion = (Emotion) obj;
         // Bind positions 1 to 4 follow the column order Id, Title, Image, ShowOrder in c().
-        supportStatement.J(1, emotion.getId());
+        supportStatement.bindLong(1, emotion.getId());
         if (emotion.getTitle() == null) {
-            supportStatement.e0(2);
+            supportStatement.bindNull(2);
         } else {
-            supportStatement.s(2, emotion.getTitle());
+            supportStatement.bindString(2, emotion.getTitle());
         }
         if (emotion.getImage() == null) {
-            supportStatement.e0(3);
+            supportStatement.bindNull(3);
         } else {
-            supportStatement.s(3, emotion.getImage());
+            supportStatement.bindString(3, emotion.getImage());
         }
-        supportStatement.J(4, (long) emotion.getShowOrder());
+        supportStatement.bindLong(4, (long) emotion.getShowOrder());
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // OR REPLACE means an existing Emotion with a conflicting key is overwritten rather than
         // making the insert fail.
         return "INSERT OR REPLACE INTO `Emotion` (`Id`,`Title`,`Image`,`ShowOrder`) VALUES (?,?,?,?)";

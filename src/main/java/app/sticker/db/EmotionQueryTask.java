@@ -5,16 +5,16 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import b2.a0_2;
-import n6.n_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import sticker.ly.data.Emotion;
-import x8.a_2;
+import androidx.room.util.DBUtil;
 
 public final class EmotionQueryTask implements Callable {
     public final StickerDao2 database;
-    public final a0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public EmotionQueryTask(StickerDao2 stickerDao2, a0_2 roomSqlQuery) {
+    public EmotionQueryTask(StickerDao2 stickerDao2, RoomSQLiteQuery roomSqlQuery) {
         this.database = stickerDao2;
         this.statement = roomSqlQuery;
     }
@@ -22,17 +22,17 @@ public final class EmotionQueryTask implements Callable {
     // The query is released only once this task is collected
     @Override
     public final void finalize() {
-        this.statement.t();
+        this.statement.release();
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor query = a_2.n(this.database.db, this.statement, false);
+        Cursor query = DBUtil.query(this.database.db, this.statement, false, null);
         try {
-            int columnIndex = n_2.N(query, "Id");
-            int columnIndex2 = n_2.N(query, "Title");
-            int columnIndex3 = n_2.N(query, "Image");
-            int columnIndex4 = n_2.N(query, "ShowOrder");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "Id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "Title");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "Image");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "ShowOrder");
             // The list is sized from getCount(); an empty result gives an empty list, never null.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

@@ -1,15 +1,15 @@
 package app.sticker.db;
 
-import b2.e0_2;
-import b2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class PackListCountAllUpdate extends e0_2 {
-    public PackListCountAllUpdate(y_2 supportDatabase) {
+public final class PackListCountAllUpdate extends SharedSQLiteStatement {
+    public PackListCountAllUpdate(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Recounts packsCount for every list from StickerPack.listId; lists without packs get 0.
         return "UPDATE PackList SET packsCount = (SELECT COUNT(StickerPack.identifier) FROM StickerPack WHERE StickerPack.listId = PackList.Id )";
     }

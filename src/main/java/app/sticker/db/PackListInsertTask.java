@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import b2.y_2;
-import pf.o_2;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 public final class PackListInsertTask implements Callable {
     public final StickerDao2 database;
     public final List items;
 
-    public PackListInsertTask(StickerDao2 stickerDao2, ArrayList list) {
+    public PackListInsertTask(StickerDao2 stickerDao2, List list) {
         this.database = stickerDao2;
         this.items = list;
     }
@@ -19,16 +19,16 @@ public final class PackListInsertTask implements Callable {
     @Override
     public final Object call() throws Exception {
         StickerDao2 dao = this.database;
-        y_2 db = dao.db;
-        db.c();
+        RoomDatabase db = dao.db;
+        db.beginTransaction();
         try {
             // All lists are written in one batch; p() is reached only if e() returns normally, and
             // k() always runs.
-            dao.insertionAdapterOfPackList.e((List) this.items);
-            db.p();
-            return o_2.a;
+            dao.packListUpsertAdapter.upsert((List) this.items);
+            db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            db.k();
+            db.endTransaction();
         }
     }
 }

@@ -2,10 +2,10 @@ package app.sticker.db;
 
 import java.util.concurrent.Callable;
 
-import b2.e0_2;
-import b2.y_2;
-import f2.f_2;
-import pf.o_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 public final class StatementExecuteTask implements Callable {
     public final StickerDao2 database;
@@ -17,18 +17,18 @@ public final class StatementExecuteTask implements Callable {
     @Override
     public final Object call() throws Exception {
         StickerDao2 dao = this.database;
-        e0_2 clearListStatement = dao.clearListStatement;
-        f_2 acquire = clearListStatement.a();
-        y_2 db = dao.db;
-        db.c();
+        SharedSQLiteStatement clearListStatement = dao.clearListStatement;
+        SupportSQLiteStatement acquire = clearListStatement.acquire();
+        RoomDatabase db = dao.db;
+        db.beginTransaction();
         try {
-            acquire.u();
-            db.p();
-            return o_2.a;
+            acquire.executeUpdateDelete();
+            db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            db.k();
+            db.endTransaction();
             // The statement goes back through d() in finally, after k(), whether or not u() threw.
-            clearListStatement.d(acquire);
+            clearListStatement.release(acquire);
         }
     }
 }

@@ -1,142 +1,132 @@
 package app.sticker.db;
 
-import app.callbacks.MyPacksLoader;
-
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import kotlinx.coroutines.flow.j0_2;
+import kotlinx.coroutines.flow.Flow;
 
-import pf.o_2;
+import kotlin.Unit;
 
 import sticker.ly.data.Emotion;
+import sticker.ly.data.PackList;
 import sticker.ly.data.Sticker;
 import sticker.ly.data.StickerPack;
 import sticker.ly.maker.models.StickersCollection;
 
-import tf.d_2;
-import vf.c_2;
-
-import app.home.ReadDescsContinuation;
+import kotlin.coroutines.Continuation;
 
 public interface StickerDao {
-    j0_2 observeStickers();
+    // Suspend functions for Kotlin callers: each takes a typed Continuation last.
+    Object getAllPacks(Continuation<? super List<StickerPack>> continuation);
 
-    j0_2 observeStickersByPack(String packId);
-
-    Object getAllStickers(d_2<? super List<Sticker>> cont);
-
-    Object insertStickerPacks(ReadDescsContinuation continuation);
-
-    j0_2 observeStickerById(String stickerId);
-
-    Object updateEmotion(String stickerId, MyPacksLoader myPacksLoader);
-
-    Object deleteFavorite(String stickerId, d_2 continuation);
-
-    Object updateStickerDetails(boolean animated, String fileName, String fileUri, Date lastUpdateDate, d_2<? super o_2> continuation);
-
-    Object updateFileUri(String stickerId, String fileUri, EmotionsReader emotionsReader);
-
-    Object updateStickerField(String stickerId, String value, StickerFieldUpdater updater);
-
-    Object incrementDownloads(String id, d_2 continuation);
-
-
-    Object saveAllStickers(ArrayList data, ReadDescsContinuation media);
-
-    Object insertAllStickers(ArrayList stickers, d_2 cont);
-
-    Object insertSticker(Sticker sticker, d_2<? super o_2> cont);
-
-
-    Object updateStickers(List<Sticker> stickers, d_2<? super o_2> cont);
-
-    Object updateSticker(Sticker sticker, d_2<? super o_2> cont);
-
-    Object deleteStickerById(String stickerId, d_2 continuation);
-
-
-    Object removeSticker(String stickerId, d_2<? super o_2> continuation);
-
-    Object deletePackStickers(String packId, c_2 continuation);
-
-    Object findSticker(
-            String packId, String stickerId,
-            d_2<? super Sticker> continuation);
-
-    Object setFavorite(boolean favorite, String stickerId, d_2<? super o_2> continuation);
-
-    Object deleteSticker(String stickerId, c_2 continuation);
+    Object getRandomPacks(Continuation<? super List<StickerPack>> continuation);
 
     /**
-     * Unlike most methods here, this one and getStickerCount, savePack, saveAllPacks and
-     * getPackById take no continuation and return directly.
+     * My packs (publisherOwner '-') with fewer than maxStickers stickers, other than
+     * excludedIdentifier. StickerDaoDefaults supplies "0" and 30 when the caller omits them.
      */
-    ArrayList getFavoriteIds();
+    Object getStaticPacksBelowCount(String excludedIdentifier, int maxStickers, Continuation<? super List<StickerPack>> continuation);
 
-    ArrayList loadFavorites(String emoji);
+    Object getAnimatedPacksBelowCount(String excludedIdentifier, int maxStickers, Continuation<? super List<StickerPack>> continuation);
 
+    Object findPack(String identifier, Continuation<? super StickerPack> continuation);
 
-    j0_2 observeFavoriteStickers();
+    Object insertStickerPacks(List<StickerPack> packs, Continuation<? super Unit> continuation);
 
-    Object getAllPacks(d_2<? super List<StickerPack>> continuation);
+    Object updatePack(StickerPack pack, Continuation<? super Unit> continuation);
 
-    Object updatePack(StickerPack stickerPack, d_2<? super o_2> continuation);
+    Object updatePackById(String identifier, Continuation<? super Unit> continuation);
 
+    Object setFavorite(boolean isFavorite, String identifier, Continuation<? super Unit> continuation);
 
-    j0_2 observeDownloads();
+    Object incrementDownloads(String identifier, Continuation<? super Unit> continuation);
 
-    Object getCollection(String id, d_2<? super StickersCollection> continuation);
+    Object resetPacks(Continuation<? super Unit> continuation);
 
-    Object insertEmotions(List<Emotion> emotion, d_2<? super o_2> continuation);
+    Object resetPackById(String identifier, Continuation<? super Unit> continuation);
 
-    j0_2 observeEmotions();
+    Object deletePack(StickerPack pack, Continuation<? super Unit> continuation);
 
-    j0_2 observeEmotionsForPack(String packId);
+    Object deletePackById(String identifier, Continuation<? super Unit> continuation);
 
+    Object findSticker(String fileName, String packId, Continuation<? super Sticker> continuation);
 
+    Object getSticker(String packId, String fileName, Continuation<? super Sticker> continuation);
+
+    Object getLatestSticker(String packId, Continuation<? super Sticker> continuation);
+
+    Object getStickers(String packId, Continuation<? super List<Sticker>> continuation);
+
+    Object getFavoriteStickers(Continuation<? super List<Sticker>> continuation);
+
+    Object insertSticker(Sticker sticker, Continuation<? super Unit> continuation);
+
+    Object insertStickers(List<Sticker> stickers, Continuation<? super Unit> continuation);
+
+    Object insertAllStickers(List<Sticker> stickers, Continuation<? super Unit> continuation);
+
+    Object updateStickerDetails(boolean isFavorite, String packId, String fileName, Date lastUpdateDate, Continuation<? super Unit> continuation);
+
+    Object updateStickerByFile(String packId, String fileName, Continuation<? super Unit> continuation);
+
+    Object deleteSticker(Sticker sticker, Continuation<? super Unit> continuation);
+
+    Object deleteStickersByPackId(String packId, Continuation<? super Unit> continuation);
+
+    Object getCollection(String packageId, Continuation<? super StickersCollection> continuation);
+
+    Object getTabCollections(Continuation<? super List<StickersCollection>> continuation);
+
+    Object insertCollections(List<StickersCollection> collections, Continuation<? super Unit> continuation);
+
+    Object clearCollections(Continuation<? super Unit> continuation);
+
+    Object insertEmotions(List<Emotion> emotions, Continuation<? super Unit> continuation);
+
+    Object insertPackLists(List<PackList> packLists, Continuation<? super Unit> continuation);
+
+    /**
+     * Unlike the methods above, these run on the calling thread and return directly.
+     */
     void savePack(StickerPack pack);
-
-    Object deletePackById(String packId, c_2 continuation);
-
-    int getStickerCount();
-
-
-    j0_2 observeCount();
-
-
-    Object getAllCollections(d_2<? super List<StickersCollection>> continuation);
-
 
     void saveAllPacks(List<StickerPack> packs);
 
+    StickerPack getPackById(String identifier);
 
-    j0_2 observePack(String packId);
+    ArrayList<StickerPack> getFavoritePacks();
 
-    Object refreshPacks(d_2 continuation);
+    ArrayList<StickerPack> loadFavorites(String listId);
 
-    /**
-     * Paged by afterId and limit. StickerDaoDefaults supplies "0" and 30 when the caller omits
-     * them.
-     */
-    Object searchPacks(String afterId, int limit, d_2<? super List<StickerPack>> continuation);
+    int getStickerCount();
 
-    Object getPacksPageFiltered(String afterId, int limit, d_2<? super List<StickerPack>> continuation);
+    // Flows, re-run whenever their table changes.
+    Flow<List<StickerPack>> observeAllPacks();
 
-    j0_2 observePacks();
+    Flow<List<StickerPack>> observeAllPacksPublisher();
 
-    j0_2 observeAllPacks();
+    Flow<List<StickerPack>> observePacks();
 
-    j0_2 observeCollections();
+    Flow<List<StickerPack>> observeListPacks(String listId);
 
-    j0_2 observeSearch(String query, String query2);
+    Flow<StickerPack> observePackById(String identifier);
 
+    Flow<Integer> observeCount();
 
-    StickerPack getPackById(String packId);
+    Flow<List<Sticker>> observePack(String packId);
 
-    Object insertPack(StickerPack stickerPack, d_2<? super o_2> continuation);
+    Flow<List<Sticker>> observeStickers(String packId);
+
+    Flow<Sticker> observeSticker(String packId, String fileName);
+
+    Flow<List<Sticker>> observeFavoriteStickers();
+
+    Flow<Integer> observeDownloads();
+
+    Flow<List<Emotion>> observeEmotions();
+
+    Flow<List<PackList>> observeEmotionsCollection();
 
 
     /**
@@ -145,26 +135,26 @@ public interface StickerDao {
      */
     final class StickerDaoDefaults {
         public static Object searchPacksDefaults(
-                StickerDao stickerDAO, String after, int limit, d_2 cont, int mask) {
-            // For example, mask 3 calls searchPacks("0", 30, cont). Mask 2 keeps the caller's
+                StickerDao stickerDAO, String after, int limit, Continuation cont, int mask) {
+            // For example, mask 3 calls getStaticPacksBelowCount("0", 30, cont). Mask 2 keeps the caller's
             // after and uses limit 30. Mask 0 passes both arguments through unchanged.
             if ((mask & 1) != 0) after = "0";
             if ((mask & 2) != 0) limit = 30;
-            return stickerDAO.searchPacks(after, limit, cont);
+            return stickerDAO.getStaticPacksBelowCount(after, limit, cont);
         }
 
         public static Object getPacksPageFilteredDefaults(
                 StickerDao stickerDAO,
                 String after,
                 int limit,
-                d_2 cont,
+                Continuation cont,
                 int mask
         ) {
             // Same mask rules as searchPacksDefaults: bit 1 sets after to "0" and bit 2 sets limit
             // to 30.
             if ((mask & 1) != 0) after = "0";
             if ((mask & 2) != 0) limit = 30;
-            return stickerDAO.getPacksPageFiltered(after, limit, cont);
+            return stickerDAO.getAnimatedPacksBelowCount(after, limit, cont);
         }
     }
 }

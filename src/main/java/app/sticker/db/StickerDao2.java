@@ -1,25 +1,32 @@
 package app.sticker.db;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.fragment.app.c1_2;
+import androidx.room.CoroutinesRoom;
 
-import app.callbacks.MyPacksLoader;
-
-import app.home.ReadDescsContinuation;
-
-import b2.e0_2;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlinx.coroutines.flow.j0_2;
+import kotlinx.coroutines.flow.Flow;
 
 import sticker.ly.data.DataConvertor;
 import sticker.ly.data.Emotion;
+import sticker.ly.data.PackList;
 import sticker.ly.data.Sticker;
 import sticker.ly.data.StickerPack;
 import sticker.ly.maker.models.StickersCollection;
@@ -34,14 +41,14 @@ public final class StickerDao2 implements StickerDao {
     * Filled on first use by getDataConvertor; read it through that method rather than directly.
     */
    public DataConvertor dataConvertor;
-   public final b2.y_2 db;
+   public final RoomDatabase db;
    public final EmotionInsertion emotionInsertAdapter;
-   public final b2.j_2 collectionInsertAdapter;
-   public final b2.j_2 stickerInsertAdapter;
-   public final b2.j_2 packInsertAdapter;
+   public final EntityInsertionAdapter collectionInsertAdapter;
+   public final EntityInsertionAdapter stickerInsertAdapter;
+   public final EntityInsertionAdapter packInsertAdapter;
    public final StickerDeletion stickerDeleteAdapter;
    public final StickerPackDeletion packDeleteAdapter;
-   public final b2.j_2 packUpdateAdapter;
+   public final EntityDeletionOrUpdateAdapter packUpdateAdapter;
    public final StickerPackImageVersionUpdate packImageVersionStatement;
    public final StickerPackFavoriteUpdate packFavoriteStatement;
    public final StickerPackDeleteByIdentifier packDeleteByIdentifierStatement;
@@ -51,52 +58,56 @@ public final class StickerDao2 implements StickerDao {
    public final StickerDeleteByPackFile stickerDeleteByPackFileStatement;
    public final StickersCollectionShowInTabUpdate collectionShowInTabStatement;
    public final StickerPackDownloadsIncrement packDownloadsStatement;
-   public final b2.k_2 packListUpsertAdapter;
+   public final EntityUpsertionAdapter packListUpsertAdapter;
+   public final StickerPackClearNewUpdate clearNewStatement;
+   public final StickerDeleteByPack stickerDeleteByPackStatement;
+   public final StickersCollectionDeleteAll clearListStatement;
+   public final StickersCollectionDownloadedUpdate collectionDownloadedStatement;
+   public final StickerTimestampByPackFileUpdate stickerTimestampStatement;
 
    @Override
-   public final Object getAllPacks(tf.d_2<? super List<StickerPack>> continuation) {
-      b2.a0_2 statement = b2.a0_2.k(0,
-            "SELECT * FROM StickerPack where publisherOwner<>'-' and isNew=1 order by createDate desc limit 100");
+   public final Object getAllPacks(Continuation<? super List<StickerPack>> continuation) {
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM StickerPack where publisherOwner<>'-' and isNew=1 order by createDate desc limit 100", 0);
       CancellationSignal signal = new CancellationSignal();
       Callable<List<StickerPack>> callable = new Callable<List<StickerPack>>() {
          @Override
          public final List<StickerPack> call() throws Exception {
-            Cursor cursor = x8.a_2.n(db, statement, false);
+            Cursor cursor = DBUtil.query(db, statement, false, null);
             ArrayList<StickerPack> _result;
             try {
                // Each column index is resolved once before the loop, not per row.
-               int _cursorIndexOfIdentifier = n6.n_2.N(cursor, "identifier");
-               int _cursorIndexOfName = n6.n_2.N(cursor, "name");
-               int _cursorIndexOfPublisher = n6.n_2.N(cursor, "publisher");
-               int _cursorIndexOfPublisherEmail = n6.n_2.N(cursor, "publisherEmail");
-               int _cursorIndexOfPublisherWebsite = n6.n_2.N(cursor, "publisherWebsite");
-               int _cursorIndexOfPrivacyPolicyWebsite = n6.n_2.N(cursor, "privacyPolicyWebsite");
-               int _cursorIndexOfLicenseAgreementWebsite = n6.n_2.N(cursor, "licenseAgreementWebsite");
-               int _cursorIndexOfImageDataVersion = n6.n_2.N(cursor, "imageDataVersion");
-               int _cursorIndexOfAvoidCache = n6.n_2.N(cursor, "avoidCache");
-               int _cursorIndexOfPublisherOwner = n6.n_2.N(cursor, "publisherOwner");
-               int _cursorIndexOfTrayImageFile = n6.n_2.N(cursor, "trayImageFile");
-               int _cursorIndexOfAndroidPlayStoreLink = n6.n_2.N(cursor, "androidPlayStoreLink");
-               int _cursorIndexOfIosAppStoreLink = n6.n_2.N(cursor, "iosAppStoreLink");
-               int _cursorIndexOfIsNew = n6.n_2.N(cursor, "isNew");
-               int _cursorIndexOfIsAnimated = n6.n_2.N(cursor, "isAnimated");
-               int _cursorIndexOfIsFavorite = n6.n_2.N(cursor, "isFavorite");
-               int _cursorIndexOfListId = n6.n_2.N(cursor, "listId");
-               int _cursorIndexOfDownloads = n6.n_2.N(cursor, "downloads");
-               int _cursorIndexOfStickersCount = n6.n_2.N(cursor, "stickersCount");
-               int _cursorIndexOfDownloadSize = n6.n_2.N(cursor, "downloadSize");
-               int _cursorIndexOfCreateDate = n6.n_2.N(cursor, "createDate");
-               int _cursorIndexOfLastUpdateDate = n6.n_2.N(cursor, "lastUpdateDate");
-               int _cursorIndexOfTags = n6.n_2.N(cursor, "tags");
-               int _cursorIndexOfPreviewImages = n6.n_2.N(cursor, "previewImages");
-               int _cursorIndexOfPackUrl = n6.n_2.N(cursor, "packUrl");
-               int _cursorIndexOfShareUrl = n6.n_2.N(cursor, "shareUrl");
-               int _cursorIndexOfTelegramScheme = n6.n_2.N(cursor, "telegramScheme");
-               int _cursorIndexOfIsDownloaded = n6.n_2.N(cursor, "isDownloaded");
-               int _cursorIndexOfIsWhiteListed = n6.n_2.N(cursor, "isWhiteListed");
-               int _cursorIndexOfTrayImageUrl = n6.n_2.N(cursor, "trayImageUrl");
-               int _cursorIndexOfResourceUrl = n6.n_2.N(cursor, "resourceUrl");
-               int _cursorIndexOfIsUploaded = n6.n_2.N(cursor, "isUploaded");
+               int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(cursor, "publisher");
+               int _cursorIndexOfPublisherEmail = CursorUtil.getColumnIndexOrThrow(cursor, "publisherEmail");
+               int _cursorIndexOfPublisherWebsite = CursorUtil.getColumnIndexOrThrow(cursor, "publisherWebsite");
+               int _cursorIndexOfPrivacyPolicyWebsite = CursorUtil.getColumnIndexOrThrow(cursor, "privacyPolicyWebsite");
+               int _cursorIndexOfLicenseAgreementWebsite = CursorUtil.getColumnIndexOrThrow(cursor, "licenseAgreementWebsite");
+               int _cursorIndexOfImageDataVersion = CursorUtil.getColumnIndexOrThrow(cursor, "imageDataVersion");
+               int _cursorIndexOfAvoidCache = CursorUtil.getColumnIndexOrThrow(cursor, "avoidCache");
+               int _cursorIndexOfPublisherOwner = CursorUtil.getColumnIndexOrThrow(cursor, "publisherOwner");
+               int _cursorIndexOfTrayImageFile = CursorUtil.getColumnIndexOrThrow(cursor, "trayImageFile");
+               int _cursorIndexOfAndroidPlayStoreLink = CursorUtil.getColumnIndexOrThrow(cursor, "androidPlayStoreLink");
+               int _cursorIndexOfIosAppStoreLink = CursorUtil.getColumnIndexOrThrow(cursor, "iosAppStoreLink");
+               int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
+               int _cursorIndexOfIsAnimated = CursorUtil.getColumnIndexOrThrow(cursor, "isAnimated");
+               int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+               int _cursorIndexOfListId = CursorUtil.getColumnIndexOrThrow(cursor, "listId");
+               int _cursorIndexOfDownloads = CursorUtil.getColumnIndexOrThrow(cursor, "downloads");
+               int _cursorIndexOfStickersCount = CursorUtil.getColumnIndexOrThrow(cursor, "stickersCount");
+               int _cursorIndexOfDownloadSize = CursorUtil.getColumnIndexOrThrow(cursor, "downloadSize");
+               int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(cursor, "createDate");
+               int _cursorIndexOfLastUpdateDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateDate");
+               int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+               int _cursorIndexOfPreviewImages = CursorUtil.getColumnIndexOrThrow(cursor, "previewImages");
+               int _cursorIndexOfPackUrl = CursorUtil.getColumnIndexOrThrow(cursor, "packUrl");
+               int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(cursor, "shareUrl");
+               int _cursorIndexOfTelegramScheme = CursorUtil.getColumnIndexOrThrow(cursor, "telegramScheme");
+               int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(cursor, "isDownloaded");
+               int _cursorIndexOfIsWhiteListed = CursorUtil.getColumnIndexOrThrow(cursor, "isWhiteListed");
+               int _cursorIndexOfTrayImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "trayImageUrl");
+               int _cursorIndexOfResourceUrl = CursorUtil.getColumnIndexOrThrow(cursor, "resourceUrl");
+               int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(cursor, "isUploaded");
                // The list is presized to the row count, so an empty cursor yields an empty list,
                // never null.
                _result = new ArrayList<>(cursor.getCount());
@@ -156,49 +167,49 @@ public final class StickerDao2 implements StickerDao {
                // Closing in finally releases the cursor even when building a row throws.
                // statement.t() follows on the same path.
                cursor.close();
-               statement.t();
+               statement.release();
             }
             return _result;
          }
       };
       // A fresh CancellationSignal is made for each call and never shared between queries.
-      return c1_2.g(this.db, signal, callable, continuation);
+      return CoroutinesRoom.execute(this.db, false, signal, callable, continuation);
    }
 
    @Override
-   public final Object findSticker(String fileName, String packId, tf.d_2<? super Sticker> continuation) {
+   public final Object findSticker(String fileName, String packId, Continuation<? super Sticker> continuation) {
       // Only favorite stickers match, so a non-favorite sticker with the same file and pack
       // returns null. A null fileName or packId binds NULL and never matches.
-      b2.a0_2 statement = b2.a0_2.k(2, "SELECT rowid,* FROM Sticker where isFavorite=1 and fileName=? and packId=?");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM Sticker where isFavorite=1 and fileName=? and packId=?", 2);
       if (fileName == null) {
-         statement.e0(1);
+         statement.bindNull(1);
       } else {
-         statement.s(1, fileName);
+         statement.bindString(1, fileName);
       }
       if (packId == null) {
-         statement.e0(2);
+         statement.bindNull(2);
       } else {
-         statement.s(2, packId);
+         statement.bindString(2, packId);
       }
       CancellationSignal signal = new CancellationSignal();
       Callable<Sticker> callable = new Callable<Sticker>() {
          @Override
          public final Sticker call() throws Exception {
-            Cursor cursor = x8.a_2.n(db, statement, false);
+            Cursor cursor = DBUtil.query(db, statement, false, null);
             Sticker _result = null;
             try {
                // The rowid selected in the query is not read; the id comes from the id column.
-               int _cursorIndexOfId = n6.n_2.N(cursor, "id");
-               int _cursorIndexOfFileName = n6.n_2.N(cursor, "fileName");
-               int _cursorIndexOfPackName = n6.n_2.N(cursor, "packName");
-               int _cursorIndexOfPackId = n6.n_2.N(cursor, "packId");
-               int _cursorIndexOfFileUri = n6.n_2.N(cursor, "fileUri");
-               int _cursorIndexOfSize = n6.n_2.N(cursor, "size");
-               int _cursorIndexOfDownloads = n6.n_2.N(cursor, "downloads");
-               int _cursorIndexOfAnimated = n6.n_2.N(cursor, "animated");
-               int _cursorIndexOfLastUpdateDate = n6.n_2.N(cursor, "lastUpdateDate");
-               int _cursorIndexOfIsFavorite = n6.n_2.N(cursor, "isFavorite");
-               int _cursorIndexOfEmojis = n6.n_2.N(cursor, "emojis");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+               int _cursorIndexOfPackName = CursorUtil.getColumnIndexOrThrow(cursor, "packName");
+               int _cursorIndexOfPackId = CursorUtil.getColumnIndexOrThrow(cursor, "packId");
+               int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(cursor, "fileUri");
+               int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+               int _cursorIndexOfDownloads = CursorUtil.getColumnIndexOrThrow(cursor, "downloads");
+               int _cursorIndexOfAnimated = CursorUtil.getColumnIndexOrThrow(cursor, "animated");
+               int _cursorIndexOfLastUpdateDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateDate");
+               int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+               int _cursorIndexOfEmojis = CursorUtil.getColumnIndexOrThrow(cursor, "emojis");
                // Only the first row is mapped. The query has no ORDER BY, so if several rows share
                // fileName and packId, which one returns is not fixed. With no row, the result
                // stays null.
@@ -220,63 +231,62 @@ public final class StickerDao2 implements StickerDao {
                }
             } finally {
                cursor.close();
-               statement.t();
+               statement.release();
             }
             return _result;
          }
       };
-      return c1_2.g(this.db, signal, callable, continuation);
+      return CoroutinesRoom.execute(this.db, false, signal, callable, continuation);
    }
 
    @Override
-   public final Object getStaticPacksBelowCount(String excludedIdentifier, int maxStickers, tf.d_2<? super List<StickerPack>> continuation) {
-      b2.a0_2 statement = b2.a0_2.k(2,
-            "SELECT * FROM StickerPack where publisherOwner='-' and stickersCount<? and isAnimated=0 and identifier != ? and IsDownloaded=1 order by lastUpdateDate desc");
-      statement.J(1, maxStickers);
+   public final Object getStaticPacksBelowCount(String excludedIdentifier, int maxStickers, Continuation<? super List<StickerPack>> continuation) {
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM StickerPack where publisherOwner='-' and stickersCount<? and isAnimated=0 and identifier != ? and IsDownloaded=1 order by lastUpdateDate desc", 2);
+      statement.bindLong(1, maxStickers);
       if (excludedIdentifier == null) {
-         statement.e0(2);
+         statement.bindNull(2);
       } else {
-         statement.s(2, excludedIdentifier);
+         statement.bindString(2, excludedIdentifier);
       }
       CancellationSignal signal = new CancellationSignal();
       Callable<List<StickerPack>> callable = new Callable<List<StickerPack>>() {
          @Override
          public final List<StickerPack> call() throws Exception {
-            Cursor cursor = x8.a_2.n(db, statement, false);
+            Cursor cursor = DBUtil.query(db, statement, false, null);
             ArrayList<StickerPack> _result;
             try {
-               int _cursorIndexOfIdentifier = n6.n_2.N(cursor, "identifier");
-               int _cursorIndexOfName = n6.n_2.N(cursor, "name");
-               int _cursorIndexOfPublisher = n6.n_2.N(cursor, "publisher");
-               int _cursorIndexOfPublisherEmail = n6.n_2.N(cursor, "publisherEmail");
-               int _cursorIndexOfPublisherWebsite = n6.n_2.N(cursor, "publisherWebsite");
-               int _cursorIndexOfPrivacyPolicyWebsite = n6.n_2.N(cursor, "privacyPolicyWebsite");
-               int _cursorIndexOfLicenseAgreementWebsite = n6.n_2.N(cursor, "licenseAgreementWebsite");
-               int _cursorIndexOfImageDataVersion = n6.n_2.N(cursor, "imageDataVersion");
-               int _cursorIndexOfAvoidCache = n6.n_2.N(cursor, "avoidCache");
-               int _cursorIndexOfPublisherOwner = n6.n_2.N(cursor, "publisherOwner");
-               int _cursorIndexOfTrayImageFile = n6.n_2.N(cursor, "trayImageFile");
-               int _cursorIndexOfAndroidPlayStoreLink = n6.n_2.N(cursor, "androidPlayStoreLink");
-               int _cursorIndexOfIosAppStoreLink = n6.n_2.N(cursor, "iosAppStoreLink");
-               int _cursorIndexOfIsNew = n6.n_2.N(cursor, "isNew");
-               int _cursorIndexOfIsAnimated = n6.n_2.N(cursor, "isAnimated");
-               int _cursorIndexOfIsFavorite = n6.n_2.N(cursor, "isFavorite");
-               int _cursorIndexOfListId = n6.n_2.N(cursor, "listId");
-               int _cursorIndexOfDownloads = n6.n_2.N(cursor, "downloads");
-               int _cursorIndexOfStickersCount = n6.n_2.N(cursor, "stickersCount");
-               int _cursorIndexOfDownloadSize = n6.n_2.N(cursor, "downloadSize");
-               int _cursorIndexOfCreateDate = n6.n_2.N(cursor, "createDate");
-               int _cursorIndexOfLastUpdateDate = n6.n_2.N(cursor, "lastUpdateDate");
-               int _cursorIndexOfTags = n6.n_2.N(cursor, "tags");
-               int _cursorIndexOfPreviewImages = n6.n_2.N(cursor, "previewImages");
-               int _cursorIndexOfPackUrl = n6.n_2.N(cursor, "packUrl");
-               int _cursorIndexOfShareUrl = n6.n_2.N(cursor, "shareUrl");
-               int _cursorIndexOfTelegramScheme = n6.n_2.N(cursor, "telegramScheme");
-               int _cursorIndexOfIsDownloaded = n6.n_2.N(cursor, "isDownloaded");
-               int _cursorIndexOfIsWhiteListed = n6.n_2.N(cursor, "isWhiteListed");
-               int _cursorIndexOfTrayImageUrl = n6.n_2.N(cursor, "trayImageUrl");
-               int _cursorIndexOfResourceUrl = n6.n_2.N(cursor, "resourceUrl");
-               int _cursorIndexOfIsUploaded = n6.n_2.N(cursor, "isUploaded");
+               int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(cursor, "publisher");
+               int _cursorIndexOfPublisherEmail = CursorUtil.getColumnIndexOrThrow(cursor, "publisherEmail");
+               int _cursorIndexOfPublisherWebsite = CursorUtil.getColumnIndexOrThrow(cursor, "publisherWebsite");
+               int _cursorIndexOfPrivacyPolicyWebsite = CursorUtil.getColumnIndexOrThrow(cursor, "privacyPolicyWebsite");
+               int _cursorIndexOfLicenseAgreementWebsite = CursorUtil.getColumnIndexOrThrow(cursor, "licenseAgreementWebsite");
+               int _cursorIndexOfImageDataVersion = CursorUtil.getColumnIndexOrThrow(cursor, "imageDataVersion");
+               int _cursorIndexOfAvoidCache = CursorUtil.getColumnIndexOrThrow(cursor, "avoidCache");
+               int _cursorIndexOfPublisherOwner = CursorUtil.getColumnIndexOrThrow(cursor, "publisherOwner");
+               int _cursorIndexOfTrayImageFile = CursorUtil.getColumnIndexOrThrow(cursor, "trayImageFile");
+               int _cursorIndexOfAndroidPlayStoreLink = CursorUtil.getColumnIndexOrThrow(cursor, "androidPlayStoreLink");
+               int _cursorIndexOfIosAppStoreLink = CursorUtil.getColumnIndexOrThrow(cursor, "iosAppStoreLink");
+               int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
+               int _cursorIndexOfIsAnimated = CursorUtil.getColumnIndexOrThrow(cursor, "isAnimated");
+               int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+               int _cursorIndexOfListId = CursorUtil.getColumnIndexOrThrow(cursor, "listId");
+               int _cursorIndexOfDownloads = CursorUtil.getColumnIndexOrThrow(cursor, "downloads");
+               int _cursorIndexOfStickersCount = CursorUtil.getColumnIndexOrThrow(cursor, "stickersCount");
+               int _cursorIndexOfDownloadSize = CursorUtil.getColumnIndexOrThrow(cursor, "downloadSize");
+               int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(cursor, "createDate");
+               int _cursorIndexOfLastUpdateDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateDate");
+               int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+               int _cursorIndexOfPreviewImages = CursorUtil.getColumnIndexOrThrow(cursor, "previewImages");
+               int _cursorIndexOfPackUrl = CursorUtil.getColumnIndexOrThrow(cursor, "packUrl");
+               int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(cursor, "shareUrl");
+               int _cursorIndexOfTelegramScheme = CursorUtil.getColumnIndexOrThrow(cursor, "telegramScheme");
+               int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(cursor, "isDownloaded");
+               int _cursorIndexOfIsWhiteListed = CursorUtil.getColumnIndexOrThrow(cursor, "isWhiteListed");
+               int _cursorIndexOfTrayImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "trayImageUrl");
+               int _cursorIndexOfResourceUrl = CursorUtil.getColumnIndexOrThrow(cursor, "resourceUrl");
+               int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(cursor, "isUploaded");
                _result = new ArrayList<>(cursor.getCount());
                while (cursor.moveToNext()) {
                   String _tmpIdentifier = cursor.isNull(_cursorIndexOfIdentifier) ? null : cursor.getString(_cursorIndexOfIdentifier);
@@ -320,96 +330,96 @@ public final class StickerDao2 implements StickerDao {
                }
             } finally {
                cursor.close();
-               statement.t();
+               statement.release();
             }
             return _result;
          }
       };
-      return c1_2.g(this.db, signal, callable, continuation);
+      return CoroutinesRoom.execute(this.db, false, signal, callable, continuation);
    }
 
    @Override
-   public final Object findPack(String identifier, vf.c_2 continuation) {
+   public final Object findPack(String identifier, Continuation<? super StickerPack> continuation) {
       // A null identifier binds NULL, and identifier = NULL never matches, so the result then
       // finds no pack.
-      b2.a0_2 statement = b2.a0_2.k(1, "SELECT * FROM StickerPack   where identifier=?");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM StickerPack   where identifier=?", 1);
       if (identifier == null) {
-         statement.e0(1);
+         statement.bindNull(1);
       } else {
-         statement.s(1, identifier);
+         statement.bindString(1, identifier);
       }
       CancellationSignal signal = new CancellationSignal();
-      FindPackCallable callable = new FindPackCallable(this, statement);
-      return c1_2.g(db, signal, callable, continuation);
+      Callable<StickerPack> callable = () -> firstPack(readPacks(statement, true));
+      return CoroutinesRoom.execute(db, false, signal, callable, continuation);
    }
 
    // Type converter registered on the database, looked up once.
    public final synchronized DataConvertor getDataConvertor() {
       if (dataConvertor == null) {
-         dataConvertor = (DataConvertor) db.l.get(DataConvertor.class);
+         dataConvertor = (DataConvertor) db.getTypeConverter(DataConvertor.class);
       }
       return dataConvertor;
    }
 
    @Override
-   public final Object getSticker(String packId, String fileName, StickerLookupContinuation continuation) {
+   public final Object getSticker(String packId, String fileName, Continuation<? super Sticker> continuation) {
       // Unlike findSticker, this matches favorite and non-favorite stickers alike. A null argument
       // binds NULL, which never matches.
-      b2.a0_2 statement = b2.a0_2.k(2, "SELECT rowid,* FROM Sticker where packId=? and fileName = ? ");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM Sticker where packId=? and fileName = ? ", 2);
       if (packId == null) {
-         statement.e0(1);
+         statement.bindNull(1);
       } else {
-         statement.s(1, packId);
+         statement.bindString(1, packId);
       }
       if (fileName == null) {
-         statement.e0(2);
+         statement.bindNull(2);
       } else {
-         statement.s(2, fileName);
+         statement.bindString(2, fileName);
       }
       CancellationSignal signal = new CancellationSignal();
-      GetStickerCallable callable = new GetStickerCallable(this, statement);
-      return c1_2.g(db, signal, callable, continuation);
+      StickerQueryTask callable = new StickerQueryTask(this, statement);
+      return CoroutinesRoom.execute(db, false, signal, callable, continuation);
    }
 
    @Override
-   public final Object getCollection(String packageId, tf.d_2<? super StickersCollection> continuation) {
+   public final Object getCollection(String packageId, Continuation<? super StickersCollection> continuation) {
       // Maps at most one collection: the first row with this packageID, or null when none exists.
-      b2.a0_2 statement = b2.a0_2.k(1, "SELECT * FROM StickersCollection where packageID=?");
-      statement.s(1, packageId);
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM StickersCollection where packageID=?", 1);
+      statement.bindString(1, packageId);
       CancellationSignal signal = new CancellationSignal();
       Callable<StickersCollection> callable = new Callable<StickersCollection>() {
          @Override
          public final StickersCollection call() throws Exception {
-            Cursor cursor = x8.a_2.n(db, statement, false);
+            Cursor cursor = DBUtil.query(db, statement, false, null);
             StickersCollection _result = null;
             try {
-               int _cursorIndexOfStype = n6.n_2.N(cursor, "stype");
-               int _cursorIndexOfActiveType = n6.n_2.N(cursor, "activeType");
-               int _cursorIndexOfStickerType = n6.n_2.N(cursor, "stickerType");
-               int _cursorIndexOfItemPerRow = n6.n_2.N(cursor, "itemPerRow");
-               int _cursorIndexOfStartVersion = n6.n_2.N(cursor, "startVersion");
-               int _cursorIndexOfSorder = n6.n_2.N(cursor, "sorder");
-               int _cursorIndexOfOrderInTab = n6.n_2.N(cursor, "orderInTab");
-               int _cursorIndexOfCount = n6.n_2.N(cursor, "count");
-               int _cursorIndexOfDefaultScale = n6.n_2.N(cursor, "defaultScale");
-               int _cursorIndexOfShowInTab = n6.n_2.N(cursor, "showInTab");
-               int _cursorIndexOfIsDownloaded = n6.n_2.N(cursor, "isDownloaded");
-               int _cursorIndexOfIsLocked = n6.n_2.N(cursor, "isLocked");
-               int _cursorIndexOfUnlockDate = n6.n_2.N(cursor, "unlockDate");
-               int _cursorIndexOfIconURL = n6.n_2.N(cursor, "iconURL");
-               int _cursorIndexOfPackageID = n6.n_2.N(cursor, "packageID");
-               int _cursorIndexOfUnlockIconUrl = n6.n_2.N(cursor, "unlockIconUrl");
-               int _cursorIndexOfPackageURL = n6.n_2.N(cursor, "packageURL");
-               int _cursorIndexOfHeadImageURL = n6.n_2.N(cursor, "headImageURL");
-               int _cursorIndexOfHeadImageSize = n6.n_2.N(cursor, "headImageSize");
-               int _cursorIndexOfTitleColor = n6.n_2.N(cursor, "titleColor");
-               int _cursorIndexOfPackageSize = n6.n_2.N(cursor, "packageSize");
-               int _cursorIndexOfTitle = n6.n_2.N(cursor, "title");
-               int _cursorIndexOfSampleImages = n6.n_2.N(cursor, "sampleImages");
-               int _cursorIndexOfSampleImageSizes = n6.n_2.N(cursor, "sampleImageSizes");
-               int _cursorIndexOfItems = n6.n_2.N(cursor, "items");
-               int _cursorIndexOfRootUrl = n6.n_2.N(cursor, "rootUrl");
-               int _cursorIndexOfCreateDate = n6.n_2.N(cursor, "createDate");
+               int _cursorIndexOfStype = CursorUtil.getColumnIndexOrThrow(cursor, "stype");
+               int _cursorIndexOfActiveType = CursorUtil.getColumnIndexOrThrow(cursor, "activeType");
+               int _cursorIndexOfStickerType = CursorUtil.getColumnIndexOrThrow(cursor, "stickerType");
+               int _cursorIndexOfItemPerRow = CursorUtil.getColumnIndexOrThrow(cursor, "itemPerRow");
+               int _cursorIndexOfStartVersion = CursorUtil.getColumnIndexOrThrow(cursor, "startVersion");
+               int _cursorIndexOfSorder = CursorUtil.getColumnIndexOrThrow(cursor, "sorder");
+               int _cursorIndexOfOrderInTab = CursorUtil.getColumnIndexOrThrow(cursor, "orderInTab");
+               int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+               int _cursorIndexOfDefaultScale = CursorUtil.getColumnIndexOrThrow(cursor, "defaultScale");
+               int _cursorIndexOfShowInTab = CursorUtil.getColumnIndexOrThrow(cursor, "showInTab");
+               int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(cursor, "isDownloaded");
+               int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+               int _cursorIndexOfUnlockDate = CursorUtil.getColumnIndexOrThrow(cursor, "unlockDate");
+               int _cursorIndexOfIconURL = CursorUtil.getColumnIndexOrThrow(cursor, "iconURL");
+               int _cursorIndexOfPackageID = CursorUtil.getColumnIndexOrThrow(cursor, "packageID");
+               int _cursorIndexOfUnlockIconUrl = CursorUtil.getColumnIndexOrThrow(cursor, "unlockIconUrl");
+               int _cursorIndexOfPackageURL = CursorUtil.getColumnIndexOrThrow(cursor, "packageURL");
+               int _cursorIndexOfHeadImageURL = CursorUtil.getColumnIndexOrThrow(cursor, "headImageURL");
+               int _cursorIndexOfHeadImageSize = CursorUtil.getColumnIndexOrThrow(cursor, "headImageSize");
+               int _cursorIndexOfTitleColor = CursorUtil.getColumnIndexOrThrow(cursor, "titleColor");
+               int _cursorIndexOfPackageSize = CursorUtil.getColumnIndexOrThrow(cursor, "packageSize");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+               int _cursorIndexOfSampleImages = CursorUtil.getColumnIndexOrThrow(cursor, "sampleImages");
+               int _cursorIndexOfSampleImageSizes = CursorUtil.getColumnIndexOrThrow(cursor, "sampleImageSizes");
+               int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(cursor, "items");
+               int _cursorIndexOfRootUrl = CursorUtil.getColumnIndexOrThrow(cursor, "rootUrl");
+               int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(cursor, "createDate");
                if (cursor.moveToFirst()) {
                   long _tmpStype = cursor.getLong(_cursorIndexOfStype);
                   long _tmpActiveType = cursor.getLong(_cursorIndexOfActiveType);
@@ -446,75 +456,73 @@ public final class StickerDao2 implements StickerDao {
                }
             } finally {
                cursor.close();
-               statement.t();
+               statement.release();
             }
             return _result;
          }
       };
-      return c1_2.g(this.db, signal, callable, continuation);
+      return CoroutinesRoom.execute(this.db, false, signal, callable, continuation);
    }
 
    @Override
-   public final Object getRandomPacks(tf.d_2 continuation) {
-      b2.a0_2 statement = b2.a0_2.k(1,
-            "SELECT * FROM StickerPack where isNew=0 and publisherOwner<>'-' order by random()  limit ?");
+   public final Object getRandomPacks(Continuation<? super List<StickerPack>> continuation) {
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM StickerPack where isNew=0 and publisherOwner<>'-' order by random()  limit ?", 1);
       // The limit is bound as a parameter rather than written into the SQL; 100 matches the fixed
       // cap in getAllPacks.
-      statement.J(1, 100);
+      statement.bindLong(1, 100);
       CancellationSignal signal = new CancellationSignal();
-      RandomPacksCallable callable = new RandomPacksCallable(this, statement);
-      return c1_2.g(db, signal, callable, continuation);
+      Callable<List<StickerPack>> callable = () -> readPacks(statement, true);
+      return CoroutinesRoom.execute(db, false, signal, callable, continuation);
    }
 
    @Override
-   public final Object getAnimatedPacksBelowCount(String excludedIdentifier, int maxStickers, tf.d_2<? super List<StickerPack>> continuation) {
-      b2.a0_2 statement = b2.a0_2.k(2,
-            "SELECT * FROM StickerPack where publisherOwner='-' and stickersCount<? and isAnimated=1 and identifier != ? and IsDownloaded=1 order by lastUpdateDate desc");
-      statement.J(1, maxStickers);
+   public final Object getAnimatedPacksBelowCount(String excludedIdentifier, int maxStickers, Continuation<? super List<StickerPack>> continuation) {
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM StickerPack where publisherOwner='-' and stickersCount<? and isAnimated=1 and identifier != ? and IsDownloaded=1 order by lastUpdateDate desc", 2);
+      statement.bindLong(1, maxStickers);
       if (excludedIdentifier == null) {
-         statement.e0(2);
+         statement.bindNull(2);
       } else {
-         statement.s(2, excludedIdentifier);
+         statement.bindString(2, excludedIdentifier);
       }
       CancellationSignal signal = new CancellationSignal();
       Callable<List<StickerPack>> callable = new Callable<List<StickerPack>>() {
          @Override
          public final List<StickerPack> call() throws Exception {
-            Cursor cursor = x8.a_2.n(db, statement, false);
+            Cursor cursor = DBUtil.query(db, statement, false, null);
             ArrayList<StickerPack> _result;
             try {
-               int _cursorIndexOfIdentifier = n6.n_2.N(cursor, "identifier");
-               int _cursorIndexOfName = n6.n_2.N(cursor, "name");
-               int _cursorIndexOfPublisher = n6.n_2.N(cursor, "publisher");
-               int _cursorIndexOfPublisherEmail = n6.n_2.N(cursor, "publisherEmail");
-               int _cursorIndexOfPublisherWebsite = n6.n_2.N(cursor, "publisherWebsite");
-               int _cursorIndexOfPrivacyPolicyWebsite = n6.n_2.N(cursor, "privacyPolicyWebsite");
-               int _cursorIndexOfLicenseAgreementWebsite = n6.n_2.N(cursor, "licenseAgreementWebsite");
-               int _cursorIndexOfImageDataVersion = n6.n_2.N(cursor, "imageDataVersion");
-               int _cursorIndexOfAvoidCache = n6.n_2.N(cursor, "avoidCache");
-               int _cursorIndexOfPublisherOwner = n6.n_2.N(cursor, "publisherOwner");
-               int _cursorIndexOfTrayImageFile = n6.n_2.N(cursor, "trayImageFile");
-               int _cursorIndexOfAndroidPlayStoreLink = n6.n_2.N(cursor, "androidPlayStoreLink");
-               int _cursorIndexOfIosAppStoreLink = n6.n_2.N(cursor, "iosAppStoreLink");
-               int _cursorIndexOfIsNew = n6.n_2.N(cursor, "isNew");
-               int _cursorIndexOfIsAnimated = n6.n_2.N(cursor, "isAnimated");
-               int _cursorIndexOfIsFavorite = n6.n_2.N(cursor, "isFavorite");
-               int _cursorIndexOfListId = n6.n_2.N(cursor, "listId");
-               int _cursorIndexOfDownloads = n6.n_2.N(cursor, "downloads");
-               int _cursorIndexOfStickersCount = n6.n_2.N(cursor, "stickersCount");
-               int _cursorIndexOfDownloadSize = n6.n_2.N(cursor, "downloadSize");
-               int _cursorIndexOfCreateDate = n6.n_2.N(cursor, "createDate");
-               int _cursorIndexOfLastUpdateDate = n6.n_2.N(cursor, "lastUpdateDate");
-               int _cursorIndexOfTags = n6.n_2.N(cursor, "tags");
-               int _cursorIndexOfPreviewImages = n6.n_2.N(cursor, "previewImages");
-               int _cursorIndexOfPackUrl = n6.n_2.N(cursor, "packUrl");
-               int _cursorIndexOfShareUrl = n6.n_2.N(cursor, "shareUrl");
-               int _cursorIndexOfTelegramScheme = n6.n_2.N(cursor, "telegramScheme");
-               int _cursorIndexOfIsDownloaded = n6.n_2.N(cursor, "isDownloaded");
-               int _cursorIndexOfIsWhiteListed = n6.n_2.N(cursor, "isWhiteListed");
-               int _cursorIndexOfTrayImageUrl = n6.n_2.N(cursor, "trayImageUrl");
-               int _cursorIndexOfResourceUrl = n6.n_2.N(cursor, "resourceUrl");
-               int _cursorIndexOfIsUploaded = n6.n_2.N(cursor, "isUploaded");
+               int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(cursor, "publisher");
+               int _cursorIndexOfPublisherEmail = CursorUtil.getColumnIndexOrThrow(cursor, "publisherEmail");
+               int _cursorIndexOfPublisherWebsite = CursorUtil.getColumnIndexOrThrow(cursor, "publisherWebsite");
+               int _cursorIndexOfPrivacyPolicyWebsite = CursorUtil.getColumnIndexOrThrow(cursor, "privacyPolicyWebsite");
+               int _cursorIndexOfLicenseAgreementWebsite = CursorUtil.getColumnIndexOrThrow(cursor, "licenseAgreementWebsite");
+               int _cursorIndexOfImageDataVersion = CursorUtil.getColumnIndexOrThrow(cursor, "imageDataVersion");
+               int _cursorIndexOfAvoidCache = CursorUtil.getColumnIndexOrThrow(cursor, "avoidCache");
+               int _cursorIndexOfPublisherOwner = CursorUtil.getColumnIndexOrThrow(cursor, "publisherOwner");
+               int _cursorIndexOfTrayImageFile = CursorUtil.getColumnIndexOrThrow(cursor, "trayImageFile");
+               int _cursorIndexOfAndroidPlayStoreLink = CursorUtil.getColumnIndexOrThrow(cursor, "androidPlayStoreLink");
+               int _cursorIndexOfIosAppStoreLink = CursorUtil.getColumnIndexOrThrow(cursor, "iosAppStoreLink");
+               int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
+               int _cursorIndexOfIsAnimated = CursorUtil.getColumnIndexOrThrow(cursor, "isAnimated");
+               int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+               int _cursorIndexOfListId = CursorUtil.getColumnIndexOrThrow(cursor, "listId");
+               int _cursorIndexOfDownloads = CursorUtil.getColumnIndexOrThrow(cursor, "downloads");
+               int _cursorIndexOfStickersCount = CursorUtil.getColumnIndexOrThrow(cursor, "stickersCount");
+               int _cursorIndexOfDownloadSize = CursorUtil.getColumnIndexOrThrow(cursor, "downloadSize");
+               int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(cursor, "createDate");
+               int _cursorIndexOfLastUpdateDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateDate");
+               int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+               int _cursorIndexOfPreviewImages = CursorUtil.getColumnIndexOrThrow(cursor, "previewImages");
+               int _cursorIndexOfPackUrl = CursorUtil.getColumnIndexOrThrow(cursor, "packUrl");
+               int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(cursor, "shareUrl");
+               int _cursorIndexOfTelegramScheme = CursorUtil.getColumnIndexOrThrow(cursor, "telegramScheme");
+               int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(cursor, "isDownloaded");
+               int _cursorIndexOfIsWhiteListed = CursorUtil.getColumnIndexOrThrow(cursor, "isWhiteListed");
+               int _cursorIndexOfTrayImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "trayImageUrl");
+               int _cursorIndexOfResourceUrl = CursorUtil.getColumnIndexOrThrow(cursor, "resourceUrl");
+               int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(cursor, "isUploaded");
                _result = new ArrayList<>(cursor.getCount());
                while (cursor.moveToNext()) {
                   String _tmpIdentifier = cursor.isNull(_cursorIndexOfIdentifier) ? null : cursor.getString(_cursorIndexOfIdentifier);
@@ -558,53 +566,53 @@ public final class StickerDao2 implements StickerDao {
                }
             } finally {
                cursor.close();
-               statement.t();
+               statement.release();
             }
             return _result;
          }
       };
-      return c1_2.g(this.db, signal, callable, continuation);
+      return CoroutinesRoom.execute(this.db, false, signal, callable, continuation);
    }
 
    @Override
-   public final Object getTabCollections(tf.d_2<? super List<StickersCollection>> continuation) {
+   public final Object getTabCollections(Continuation<? super List<StickersCollection>> continuation) {
       // Only collections with showInTab=1, ascending sorder. Rows with equal sorder have no fixed
       // relative order.
-      b2.a0_2 statement = b2.a0_2.k(0, "SELECT * FROM StickersCollection where showInTab=1   order by sorder");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM StickersCollection where showInTab=1   order by sorder", 0);
       CancellationSignal signal = new CancellationSignal();
       Callable<List<StickersCollection>> callable = new Callable<List<StickersCollection>>() {
          @Override
          public final List<StickersCollection> call() throws Exception {
-            Cursor cursor = x8.a_2.n(db, statement, false);
+            Cursor cursor = DBUtil.query(db, statement, false, null);
             ArrayList<StickersCollection> _result;
             try {
-               int _cursorIndexOfStype = n6.n_2.N(cursor, "stype");
-               int _cursorIndexOfActiveType = n6.n_2.N(cursor, "activeType");
-               int _cursorIndexOfStickerType = n6.n_2.N(cursor, "stickerType");
-               int _cursorIndexOfItemPerRow = n6.n_2.N(cursor, "itemPerRow");
-               int _cursorIndexOfStartVersion = n6.n_2.N(cursor, "startVersion");
-               int _cursorIndexOfSorder = n6.n_2.N(cursor, "sorder");
-               int _cursorIndexOfOrderInTab = n6.n_2.N(cursor, "orderInTab");
-               int _cursorIndexOfCount = n6.n_2.N(cursor, "count");
-               int _cursorIndexOfDefaultScale = n6.n_2.N(cursor, "defaultScale");
-               int _cursorIndexOfShowInTab = n6.n_2.N(cursor, "showInTab");
-               int _cursorIndexOfIsDownloaded = n6.n_2.N(cursor, "isDownloaded");
-               int _cursorIndexOfIsLocked = n6.n_2.N(cursor, "isLocked");
-               int _cursorIndexOfUnlockDate = n6.n_2.N(cursor, "unlockDate");
-               int _cursorIndexOfIconURL = n6.n_2.N(cursor, "iconURL");
-               int _cursorIndexOfPackageID = n6.n_2.N(cursor, "packageID");
-               int _cursorIndexOfUnlockIconUrl = n6.n_2.N(cursor, "unlockIconUrl");
-               int _cursorIndexOfPackageURL = n6.n_2.N(cursor, "packageURL");
-               int _cursorIndexOfHeadImageURL = n6.n_2.N(cursor, "headImageURL");
-               int _cursorIndexOfHeadImageSize = n6.n_2.N(cursor, "headImageSize");
-               int _cursorIndexOfTitleColor = n6.n_2.N(cursor, "titleColor");
-               int _cursorIndexOfPackageSize = n6.n_2.N(cursor, "packageSize");
-               int _cursorIndexOfTitle = n6.n_2.N(cursor, "title");
-               int _cursorIndexOfSampleImages = n6.n_2.N(cursor, "sampleImages");
-               int _cursorIndexOfSampleImageSizes = n6.n_2.N(cursor, "sampleImageSizes");
-               int _cursorIndexOfItems = n6.n_2.N(cursor, "items");
-               int _cursorIndexOfRootUrl = n6.n_2.N(cursor, "rootUrl");
-               int _cursorIndexOfCreateDate = n6.n_2.N(cursor, "createDate");
+               int _cursorIndexOfStype = CursorUtil.getColumnIndexOrThrow(cursor, "stype");
+               int _cursorIndexOfActiveType = CursorUtil.getColumnIndexOrThrow(cursor, "activeType");
+               int _cursorIndexOfStickerType = CursorUtil.getColumnIndexOrThrow(cursor, "stickerType");
+               int _cursorIndexOfItemPerRow = CursorUtil.getColumnIndexOrThrow(cursor, "itemPerRow");
+               int _cursorIndexOfStartVersion = CursorUtil.getColumnIndexOrThrow(cursor, "startVersion");
+               int _cursorIndexOfSorder = CursorUtil.getColumnIndexOrThrow(cursor, "sorder");
+               int _cursorIndexOfOrderInTab = CursorUtil.getColumnIndexOrThrow(cursor, "orderInTab");
+               int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+               int _cursorIndexOfDefaultScale = CursorUtil.getColumnIndexOrThrow(cursor, "defaultScale");
+               int _cursorIndexOfShowInTab = CursorUtil.getColumnIndexOrThrow(cursor, "showInTab");
+               int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(cursor, "isDownloaded");
+               int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+               int _cursorIndexOfUnlockDate = CursorUtil.getColumnIndexOrThrow(cursor, "unlockDate");
+               int _cursorIndexOfIconURL = CursorUtil.getColumnIndexOrThrow(cursor, "iconURL");
+               int _cursorIndexOfPackageID = CursorUtil.getColumnIndexOrThrow(cursor, "packageID");
+               int _cursorIndexOfUnlockIconUrl = CursorUtil.getColumnIndexOrThrow(cursor, "unlockIconUrl");
+               int _cursorIndexOfPackageURL = CursorUtil.getColumnIndexOrThrow(cursor, "packageURL");
+               int _cursorIndexOfHeadImageURL = CursorUtil.getColumnIndexOrThrow(cursor, "headImageURL");
+               int _cursorIndexOfHeadImageSize = CursorUtil.getColumnIndexOrThrow(cursor, "headImageSize");
+               int _cursorIndexOfTitleColor = CursorUtil.getColumnIndexOrThrow(cursor, "titleColor");
+               int _cursorIndexOfPackageSize = CursorUtil.getColumnIndexOrThrow(cursor, "packageSize");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+               int _cursorIndexOfSampleImages = CursorUtil.getColumnIndexOrThrow(cursor, "sampleImages");
+               int _cursorIndexOfSampleImageSizes = CursorUtil.getColumnIndexOrThrow(cursor, "sampleImageSizes");
+               int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(cursor, "items");
+               int _cursorIndexOfRootUrl = CursorUtil.getColumnIndexOrThrow(cursor, "rootUrl");
+               int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(cursor, "createDate");
                _result = new ArrayList<>(cursor.getCount());
                while (cursor.moveToNext()) {
                   long _tmpStype = cursor.getLong(_cursorIndexOfStype);
@@ -642,68 +650,68 @@ public final class StickerDao2 implements StickerDao {
                }
             } finally {
                cursor.close();
-               statement.t();
+               statement.release();
             }
             return _result;
          }
       };
-      return c1_2.g(this.db, signal, callable, continuation);
+      return CoroutinesRoom.execute(this.db, false, signal, callable, continuation);
    }
 
    @Override
    public final void saveAllPacks(List<StickerPack> packs) {
-      b2.y_2 database = db;
+      RoomDatabase database = db;
       // Runs entirely on the calling thread; nothing in this method hands the work elsewhere. b()
       // runs before c(), the same order used by the other direct methods here.
-      database.b();
-      database.c();
+      database.assertNotSuspendingTransaction();
+      database.beginTransaction();
       try {
          // The whole list goes through one g() call between c() and k(). If any pack throws, p()
          // is skipped for the entire batch.
-         packInsertAdapter.g(packs);
-         database.p();
+         packInsertAdapter.insert(packs);
+         database.setTransactionSuccessful();
       } finally {
-         database.k();
+         database.endTransaction();
       }
    }
 
    @Override
    public final void savePack(StickerPack pack) {
-      b2.y_2 database = db;
-      database.b();
-      database.c();
+      RoomDatabase database = db;
+      database.assertNotSuspendingTransaction();
+      database.beginTransaction();
       try {
          // Single-pack form of saveAllPacks. The row is written with OR REPLACE, so a stored pack
          // with the same key is overwritten in full.
-         packInsertAdapter.h(pack);
-         database.p();
+         packInsertAdapter.insert(pack);
+         database.setTransactionSuccessful();
       } finally {
-         database.k();
+         database.endTransaction();
       }
    }
 
    @Override
-   public final Object getFavoriteStickers(tf.d_2<? super List<Sticker>> continuation) {
+   public final Object getFavoriteStickers(Continuation<? super List<Sticker>> continuation) {
       // Favorite stickers across all packs, newest lastUpdateDate first, with NULL dates last.
-      b2.a0_2 statement = b2.a0_2.k(0, "SELECT rowid,* FROM Sticker where isFavorite=1 order by lastUpdateDate desc");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM Sticker where isFavorite=1 order by lastUpdateDate desc", 0);
       CancellationSignal signal = new CancellationSignal();
       Callable<List<Sticker>> callable = new Callable<List<Sticker>>() {
          @Override
          public final List<Sticker> call() throws Exception {
-            Cursor cursor = x8.a_2.n(db, statement, false);
+            Cursor cursor = DBUtil.query(db, statement, false, null);
             ArrayList<Sticker> _result;
             try {
-               int _cursorIndexOfId = n6.n_2.N(cursor, "id");
-               int _cursorIndexOfFileName = n6.n_2.N(cursor, "fileName");
-               int _cursorIndexOfPackName = n6.n_2.N(cursor, "packName");
-               int _cursorIndexOfPackId = n6.n_2.N(cursor, "packId");
-               int _cursorIndexOfFileUri = n6.n_2.N(cursor, "fileUri");
-               int _cursorIndexOfSize = n6.n_2.N(cursor, "size");
-               int _cursorIndexOfDownloads = n6.n_2.N(cursor, "downloads");
-               int _cursorIndexOfAnimated = n6.n_2.N(cursor, "animated");
-               int _cursorIndexOfLastUpdateDate = n6.n_2.N(cursor, "lastUpdateDate");
-               int _cursorIndexOfIsFavorite = n6.n_2.N(cursor, "isFavorite");
-               int _cursorIndexOfEmojis = n6.n_2.N(cursor, "emojis");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+               int _cursorIndexOfPackName = CursorUtil.getColumnIndexOrThrow(cursor, "packName");
+               int _cursorIndexOfPackId = CursorUtil.getColumnIndexOrThrow(cursor, "packId");
+               int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(cursor, "fileUri");
+               int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+               int _cursorIndexOfDownloads = CursorUtil.getColumnIndexOrThrow(cursor, "downloads");
+               int _cursorIndexOfAnimated = CursorUtil.getColumnIndexOrThrow(cursor, "animated");
+               int _cursorIndexOfLastUpdateDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateDate");
+               int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+               int _cursorIndexOfEmojis = CursorUtil.getColumnIndexOrThrow(cursor, "emojis");
                _result = new ArrayList<>(cursor.getCount());
                while (cursor.moveToNext()) {
                   int _tmpId = cursor.getInt(_cursorIndexOfId);
@@ -723,186 +731,186 @@ public final class StickerDao2 implements StickerDao {
                }
             } finally {
                cursor.close();
-               statement.t();
+               statement.release();
             }
             return _result;
          }
       };
-      return c1_2.g(this.db, signal, callable, continuation);
+      return CoroutinesRoom.execute(this.db, false, signal, callable, continuation);
    }
 
    @Override
-   public final Object getLatestSticker(String packId, MyPacksLoader continuation) {
+   public final Object getLatestSticker(String packId, Continuation<? super Sticker> continuation) {
       // limit 1 with lastUpdateDate desc picks the most recently updated sticker of the pack. A
       // sticker with a NULL date is chosen only when every sticker of the pack has NULL.
-      b2.a0_2 statement = b2.a0_2.k(1, "SELECT rowid,* FROM Sticker where packId=? order by lastUpdateDate desc limit 1");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM Sticker where packId=? order by lastUpdateDate desc limit 1", 1);
       if (packId == null) {
-         statement.e0(1);
+         statement.bindNull(1);
       } else {
-         statement.s(1, packId);
+         statement.bindString(1, packId);
       }
       CancellationSignal signal = new CancellationSignal();
-      LatestStickerCallable callable = new LatestStickerCallable(this, statement);
-      return c1_2.g(db, signal, callable, continuation);
+      StickerQueryTask callable = new StickerQueryTask(this, statement);
+      return CoroutinesRoom.execute(db, false, signal, callable, continuation);
    }
 
    @Override
-   public final Object getStickers(String packId, vf.c_2 continuation) {
+   public final Object getStickers(String packId, Continuation<? super List<Sticker>> continuation) {
       // Returns all stickers of one pack, newest lastUpdateDate first. A null packId gives no
       // rows.
-      b2.a0_2 statement = b2.a0_2.k(1, "SELECT rowid,* FROM Sticker where packId=? order by lastUpdateDate desc");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM Sticker where packId=? order by lastUpdateDate desc", 1);
       if (packId == null) {
-         statement.e0(1);
+         statement.bindNull(1);
       } else {
-         statement.s(1, packId);
+         statement.bindString(1, packId);
       }
       CancellationSignal signal = new CancellationSignal();
-      PackStickersCallable callable = new PackStickersCallable(this, statement);
-      return c1_2.g(db, signal, callable, continuation);
+      StickerListQueryReleasing callable = new StickerListQueryReleasing(this, statement);
+      return CoroutinesRoom.execute(db, false, signal, callable, continuation);
    }
 
-   public StickerDao2(b2.y_2 database) {
+   public StickerDao2(RoomDatabase database) {
       db = database;
       // Adapters are created eagerly in the constructor, so a DAO instance is ready for writes as
       // soon as it exists.
       emotionInsertAdapter = new EmotionInsertion(database);
-      collectionInsertAdapter = new b2.j_2(database, 1) {
+      collectionInsertAdapter = new EntityInsertionAdapter(database) {
          @Override
-         public final void e(f2.f_2 statement, Object value) {
+         public final void bind(SupportSQLiteStatement statement, Object value) {
             StickersCollection collection = (StickersCollection) value;
-            statement.J(1, collection.getStype());
-            statement.J(2, collection.getActiveType());
-            statement.J(3, collection.getStickerType());
-            statement.J(4, collection.getItemPerRow());
-            statement.J(5, collection.getStartVersion());
-            statement.J(6, collection.getSorder());
-            statement.J(7, collection.getOrderInTab());
-            statement.J(8, collection.getCount());
+            statement.bindLong(1, collection.getStype());
+            statement.bindLong(2, collection.getActiveType());
+            statement.bindLong(3, collection.getStickerType());
+            statement.bindLong(4, collection.getItemPerRow());
+            statement.bindLong(5, collection.getStartVersion());
+            statement.bindLong(6, collection.getSorder());
+            statement.bindLong(7, collection.getOrderInTab());
+            statement.bindLong(8, collection.getCount());
             // a0 takes the value first and the position second, the reverse of J and s. Position 9
             // matches defaultScale in the column list.
-            statement.a0(collection.getDefaultScale(), 9);
+            statement.bindDouble(9, collection.getDefaultScale());
             // showInTab, isDownloaded and isLocked are stored as 1 or 0 at positions 10 to 12.
-            statement.J(10, (long) (collection.getShowInTab() ? 1 : 0));
-            statement.J(11, (long) (collection.isDownloaded() ? 1 : 0));
-            statement.J(12, (long) (collection.isLocked() ? 1 : 0));
-            statement.J(13, collection.getUnlockDate());
+            statement.bindLong(10, (long) (collection.getShowInTab() ? 1 : 0));
+            statement.bindLong(11, (long) (collection.isDownloaded() ? 1 : 0));
+            statement.bindLong(12, (long) (collection.isLocked() ? 1 : 0));
+            statement.bindLong(13, collection.getUnlockDate());
             if (collection.getIconURL() == null) {
-               statement.e0(14);
+               statement.bindNull(14);
             } else {
-               statement.s(14, collection.getIconURL());
+               statement.bindString(14, collection.getIconURL());
             }
             if (collection.getPackageID() == null) {
-               statement.e0(15);
+               statement.bindNull(15);
             } else {
-               statement.s(15, collection.getPackageID());
+               statement.bindString(15, collection.getPackageID());
             }
             if (collection.getUnlockIconUrl() == null) {
-               statement.e0(16);
+               statement.bindNull(16);
             } else {
-               statement.s(16, collection.getUnlockIconUrl());
+               statement.bindString(16, collection.getUnlockIconUrl());
             }
             if (collection.getPackageURL() == null) {
-               statement.e0(17);
+               statement.bindNull(17);
             } else {
-               statement.s(17, collection.getPackageURL());
+               statement.bindString(17, collection.getPackageURL());
             }
             if (collection.getHeadImageURL() == null) {
-               statement.e0(18);
+               statement.bindNull(18);
             } else {
-               statement.s(18, collection.getHeadImageURL());
+               statement.bindString(18, collection.getHeadImageURL());
             }
             if (collection.getHeadImageSize() == null) {
-               statement.e0(19);
+               statement.bindNull(19);
             } else {
-               statement.s(19, collection.getHeadImageSize());
+               statement.bindString(19, collection.getHeadImageSize());
             }
             if (collection.getTitleColor() == null) {
-               statement.e0(20);
+               statement.bindNull(20);
             } else {
-               statement.s(20, collection.getTitleColor());
+               statement.bindString(20, collection.getTitleColor());
             }
             if (collection.getPackageSize() == null) {
-               statement.e0(21);
+               statement.bindNull(21);
             } else {
-               statement.s(21, collection.getPackageSize());
+               statement.bindString(21, collection.getPackageSize());
             }
             if (collection.getTitle() == null) {
-               statement.e0(22);
+               statement.bindNull(22);
             } else {
-               statement.s(22, collection.getTitle());
+               statement.bindString(22, collection.getTitle());
             }
             StickerDao2 dao = StickerDao2.this;
             String _tmpSampleImages = dao.getDataConvertor().stringListToString(collection.getSampleImages());
             if (_tmpSampleImages == null) {
-               statement.e0(23);
+               statement.bindNull(23);
             } else {
-               statement.s(23, _tmpSampleImages);
+               statement.bindString(23, _tmpSampleImages);
             }
             String _tmpSampleImageSizes = dao.getDataConvertor().stringListToString(collection.getSampleImageSizes());
             if (_tmpSampleImageSizes == null) {
-               statement.e0(24);
+               statement.bindNull(24);
             } else {
-               statement.s(24, _tmpSampleImageSizes);
+               statement.bindString(24, _tmpSampleImageSizes);
             }
             String _tmpItems = dao.getDataConvertor().stringListToString(collection.getItems());
             if (_tmpItems == null) {
-               statement.e0(25);
+               statement.bindNull(25);
             } else {
-               statement.s(25, _tmpItems);
+               statement.bindString(25, _tmpItems);
             }
             if (collection.getRootUrl() == null) {
-               statement.e0(26);
+               statement.bindNull(26);
             } else {
-               statement.s(26, collection.getRootUrl());
+               statement.bindString(26, collection.getRootUrl());
             }
             // A null result from dateToTimestamp binds NULL at position 27.
             Long _tmpCreateDate = dao.getDataConvertor().dateToTimestamp(collection.getCreateDate());
             if (_tmpCreateDate == null) {
-               statement.e0(27);
+               statement.bindNull(27);
             } else {
-               statement.J(27, _tmpCreateDate);
+               statement.bindLong(27, _tmpCreateDate);
             }
          }
 
          @Override
-         public final String c() {
+         public final String createQuery() {
             // The 27 bind positions in e() follow this column list in order; position 9 is
             // defaultScale and 27 is createDate. OR REPLACE overwrites every column of a clashing
             // row with the values from the passed collection.
             return "INSERT OR REPLACE INTO `StickersCollection` (`stype`,`activeType`,`stickerType`,`itemPerRow`,`startVersion`,`sorder`,`orderInTab`,`count`,`defaultScale`,`showInTab`,`isDownloaded`,`isLocked`,`unlockDate`,`iconURL`,`packageID`,`unlockIconUrl`,`packageURL`,`headImageURL`,`headImageSize`,`titleColor`,`packageSize`,`title`,`sampleImages`,`sampleImageSizes`,`items`,`rootUrl`,`createDate`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
          }
       };
-      stickerInsertAdapter = new b2.j_2(database, 1) {
+      stickerInsertAdapter = new EntityInsertionAdapter(database) {
          @Override
-         public final void e(f2.f_2 statement, Object value) {
+         public final void bind(SupportSQLiteStatement statement, Object value) {
             Sticker sticker = (Sticker) value;
             // id is bound as a long here and read back with getInt, so only values that fit an int
             // round-trip unchanged.
-            statement.J(1, sticker.getId());
+            statement.bindLong(1, sticker.getId());
             if (sticker.getFileName() == null) {
-               statement.e0(2);
+               statement.bindNull(2);
             } else {
-               statement.s(2, sticker.getFileName());
+               statement.bindString(2, sticker.getFileName());
             }
             if (sticker.getPackName() == null) {
-               statement.e0(3);
+               statement.bindNull(3);
             } else {
-               statement.s(3, sticker.getPackName());
+               statement.bindString(3, sticker.getPackName());
             }
             if (sticker.getPackId() == null) {
-               statement.e0(4);
+               statement.bindNull(4);
             } else {
-               statement.s(4, sticker.getPackId());
+               statement.bindString(4, sticker.getPackId());
             }
             if (sticker.getFileUri() == null) {
-               statement.e0(5);
+               statement.bindNull(5);
             } else {
-               statement.s(5, sticker.getFileUri());
+               statement.bindString(5, sticker.getFileUri());
             }
-            statement.J(6, sticker.getSize());
-            statement.J(7, sticker.getDownloads());
+            statement.bindLong(6, sticker.getSize());
+            statement.bindLong(7, sticker.getDownloads());
             // Booleans are stored as 1 or 0 and read back as non-zero means true.
-            statement.J(8, (long) (sticker.getAnimated() ? 1 : 0));
+            statement.bindLong(8, (long) (sticker.getAnimated() ? 1 : 0));
             // The outer instance is taken explicitly because e() runs inside an anonymous
             // subclass.
             StickerDao2 dao = StickerDao2.this;
@@ -910,22 +918,22 @@ public final class StickerDao2 implements StickerDao {
             // takes the e0 branch.
             Long _tmpLastUpdateDate = dao.getDataConvertor().dateToTimestamp(sticker.getLastUpdateDate());
             if (_tmpLastUpdateDate == null) {
-               statement.e0(9);
+               statement.bindNull(9);
             } else {
-               statement.J(9, _tmpLastUpdateDate);
+               statement.bindLong(9, _tmpLastUpdateDate);
             }
-            statement.J(10, (long) (sticker.isFavorite() ? 1 : 0));
+            statement.bindLong(10, (long) (sticker.isFavorite() ? 1 : 0));
             // A null from stringListToString stores NULL rather than text in emojis.
             String _tmpEmojis = dao.getDataConvertor().stringListToString(sticker.getEmojis());
             if (_tmpEmojis == null) {
-               statement.e0(11);
+               statement.bindNull(11);
             } else {
-               statement.s(11, _tmpEmojis);
+               statement.bindString(11, _tmpEmojis);
             }
          }
 
          @Override
-         public final String c() {
+         public final String createQuery() {
             // nullif(?, 0) turns an id of 0 into NULL before it reaches the id column. A Sticker
             // built with id 0 is therefore stored without that value, while any other id, say 7,
             // is written as 7. Under OR REPLACE, that row then displaces any existing row it
@@ -933,145 +941,145 @@ public final class StickerDao2 implements StickerDao {
             return "INSERT OR REPLACE INTO `Sticker` (`id`,`fileName`,`packName`,`packId`,`fileUri`,`size`,`downloads`,`animated`,`lastUpdateDate`,`isFavorite`,`emojis`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
          }
       };
-      packInsertAdapter = new b2.j_2(database, 1) {
+      packInsertAdapter = new EntityInsertionAdapter(database) {
          @Override
-         public final void e(f2.f_2 statement, Object value) {
+         public final void bind(SupportSQLiteStatement statement, Object value) {
             StickerPack pack = (StickerPack) value;
             if (pack.getIdentifier() == null) {
-               statement.e0(1);
+               statement.bindNull(1);
             } else {
-               statement.s(1, pack.getIdentifier());
+               statement.bindString(1, pack.getIdentifier());
             }
             if (pack.getName() == null) {
-               statement.e0(2);
+               statement.bindNull(2);
             } else {
-               statement.s(2, pack.getName());
+               statement.bindString(2, pack.getName());
             }
             if (pack.getPublisher() == null) {
-               statement.e0(3);
+               statement.bindNull(3);
             } else {
-               statement.s(3, pack.getPublisher());
+               statement.bindString(3, pack.getPublisher());
             }
             if (pack.getPublisherEmail() == null) {
-               statement.e0(4);
+               statement.bindNull(4);
             } else {
-               statement.s(4, pack.getPublisherEmail());
+               statement.bindString(4, pack.getPublisherEmail());
             }
             if (pack.getPublisherWebsite() == null) {
-               statement.e0(5);
+               statement.bindNull(5);
             } else {
-               statement.s(5, pack.getPublisherWebsite());
+               statement.bindString(5, pack.getPublisherWebsite());
             }
             if (pack.getPrivacyPolicyWebsite() == null) {
-               statement.e0(6);
+               statement.bindNull(6);
             } else {
-               statement.s(6, pack.getPrivacyPolicyWebsite());
+               statement.bindString(6, pack.getPrivacyPolicyWebsite());
             }
             if (pack.getLicenseAgreementWebsite() == null) {
-               statement.e0(7);
+               statement.bindNull(7);
             } else {
-               statement.s(7, pack.getLicenseAgreementWebsite());
+               statement.bindString(7, pack.getLicenseAgreementWebsite());
             }
             if (pack.getImageDataVersion() == null) {
-               statement.e0(8);
+               statement.bindNull(8);
             } else {
-               statement.s(8, pack.getImageDataVersion());
+               statement.bindString(8, pack.getImageDataVersion());
             }
-            statement.J(9, (long) (pack.getAvoidCache() ? 1 : 0));
+            statement.bindLong(9, (long) (pack.getAvoidCache() ? 1 : 0));
             if (pack.getPublisherOwner() == null) {
-               statement.e0(10);
+               statement.bindNull(10);
             } else {
-               statement.s(10, pack.getPublisherOwner());
+               statement.bindString(10, pack.getPublisherOwner());
             }
             if (pack.getTrayImageFile() == null) {
-               statement.e0(11);
+               statement.bindNull(11);
             } else {
-               statement.s(11, pack.getTrayImageFile());
+               statement.bindString(11, pack.getTrayImageFile());
             }
             if (pack.getAndroidPlayStoreLink() == null) {
-               statement.e0(12);
+               statement.bindNull(12);
             } else {
-               statement.s(12, pack.getAndroidPlayStoreLink());
+               statement.bindString(12, pack.getAndroidPlayStoreLink());
             }
             if (pack.getIosAppStoreLink() == null) {
-               statement.e0(13);
+               statement.bindNull(13);
             } else {
-               statement.s(13, pack.getIosAppStoreLink());
+               statement.bindString(13, pack.getIosAppStoreLink());
             }
-            statement.J(14, (long) (pack.isNew() ? 1 : 0));
-            statement.J(15, (long) (pack.isAnimated() ? 1 : 0));
-            statement.J(16, (long) (pack.isFavorite() ? 1 : 0));
+            statement.bindLong(14, (long) (pack.isNew() ? 1 : 0));
+            statement.bindLong(15, (long) (pack.isAnimated() ? 1 : 0));
+            statement.bindLong(16, (long) (pack.isFavorite() ? 1 : 0));
             if (pack.getListId() == null) {
-               statement.e0(17);
+               statement.bindNull(17);
             } else {
-               statement.s(17, pack.getListId());
+               statement.bindString(17, pack.getListId());
             }
-            statement.J(18, pack.getDownloads());
-            statement.J(19, pack.getStickersCount());
-            statement.J(20, pack.getDownloadSize());
+            statement.bindLong(18, pack.getDownloads());
+            statement.bindLong(19, pack.getStickersCount());
+            statement.bindLong(20, pack.getDownloadSize());
             StickerDao2 dao = StickerDao2.this;
             // A null conversion binds NULL at position 21, and the same rule applies to
             // lastUpdateDate at 22.
             Long _tmpCreateDate = dao.getDataConvertor().dateToTimestamp(pack.getCreateDate());
             if (_tmpCreateDate == null) {
-               statement.e0(21);
+               statement.bindNull(21);
             } else {
-               statement.J(21, _tmpCreateDate);
+               statement.bindLong(21, _tmpCreateDate);
             }
             Long _tmpLastUpdateDate = dao.getDataConvertor().dateToTimestamp(pack.getLastUpdateDate());
             if (_tmpLastUpdateDate == null) {
-               statement.e0(22);
+               statement.bindNull(22);
             } else {
-               statement.J(22, _tmpLastUpdateDate);
+               statement.bindLong(22, _tmpLastUpdateDate);
             }
             // Tags and previewImages go through the same list converter used when reading, at
             // positions 23 and 24.
             String _tmpTags = dao.getDataConvertor().stringListToString(pack.getTags());
             if (_tmpTags == null) {
-               statement.e0(23);
+               statement.bindNull(23);
             } else {
-               statement.s(23, _tmpTags);
+               statement.bindString(23, _tmpTags);
             }
             String _tmpPreviewImages = dao.getDataConvertor().stringListToString(pack.getPreviewImages());
             if (_tmpPreviewImages == null) {
-               statement.e0(24);
+               statement.bindNull(24);
             } else {
-               statement.s(24, _tmpPreviewImages);
+               statement.bindString(24, _tmpPreviewImages);
             }
             if (pack.getPackUrl() == null) {
-               statement.e0(25);
+               statement.bindNull(25);
             } else {
-               statement.s(25, pack.getPackUrl());
+               statement.bindString(25, pack.getPackUrl());
             }
             if (pack.getShareUrl() == null) {
-               statement.e0(26);
+               statement.bindNull(26);
             } else {
-               statement.s(26, pack.getShareUrl());
+               statement.bindString(26, pack.getShareUrl());
             }
             if (pack.getTelegramScheme() == null) {
-               statement.e0(27);
+               statement.bindNull(27);
             } else {
-               statement.s(27, pack.getTelegramScheme());
+               statement.bindString(27, pack.getTelegramScheme());
             }
-            statement.J(28, (long) (pack.isDownloaded() ? 1 : 0));
-            statement.J(29, (long) (pack.isWhiteListed() ? 1 : 0));
+            statement.bindLong(28, (long) (pack.isDownloaded() ? 1 : 0));
+            statement.bindLong(29, (long) (pack.isWhiteListed() ? 1 : 0));
             if (pack.getTrayImageUrl() == null) {
-               statement.e0(30);
+               statement.bindNull(30);
             } else {
-               statement.s(30, pack.getTrayImageUrl());
+               statement.bindString(30, pack.getTrayImageUrl());
             }
             if (pack.getResourceUrl() == null) {
-               statement.e0(31);
+               statement.bindNull(31);
             } else {
-               statement.s(31, pack.getResourceUrl());
+               statement.bindString(31, pack.getResourceUrl());
             }
             // isUploaded is written here even though the constructor never receives it. Reads
             // restore it through setUploaded, so both sides must keep handling the column.
-            statement.J(32, (long) (pack.isUploaded() ? 1 : 0));
+            statement.bindLong(32, (long) (pack.isUploaded() ? 1 : 0));
          }
 
          @Override
-         public final String c() {
+         public final String createQuery() {
             // The 32 bind positions in e() follow this column list one for one: position 9 is
             // avoidCache, 21 createDate, 32 isUploaded. Adding a column means renumbering every
             // later bind. OR REPLACE writes the whole row, so isFavorite, isDownloaded and
@@ -1081,148 +1089,148 @@ public final class StickerDao2 implements StickerDao {
       };
       stickerDeleteAdapter = new StickerDeletion(database);
       packDeleteAdapter = new StickerPackDeletion(database);
-      packUpdateAdapter = new b2.j_2(database, 0) {
+      packUpdateAdapter = new EntityDeletionOrUpdateAdapter(database) {
          @Override
-         public final void e(f2.f_2 statement, Object value) {
+         public final void bind(SupportSQLiteStatement statement, Object value) {
             StickerPack pack = (StickerPack) value;
             if (pack.getIdentifier() == null) {
-               statement.e0(1);
+               statement.bindNull(1);
             } else {
-               statement.s(1, pack.getIdentifier());
+               statement.bindString(1, pack.getIdentifier());
             }
             if (pack.getName() == null) {
-               statement.e0(2);
+               statement.bindNull(2);
             } else {
-               statement.s(2, pack.getName());
+               statement.bindString(2, pack.getName());
             }
             if (pack.getPublisher() == null) {
-               statement.e0(3);
+               statement.bindNull(3);
             } else {
-               statement.s(3, pack.getPublisher());
+               statement.bindString(3, pack.getPublisher());
             }
             if (pack.getPublisherEmail() == null) {
-               statement.e0(4);
+               statement.bindNull(4);
             } else {
-               statement.s(4, pack.getPublisherEmail());
+               statement.bindString(4, pack.getPublisherEmail());
             }
             if (pack.getPublisherWebsite() == null) {
-               statement.e0(5);
+               statement.bindNull(5);
             } else {
-               statement.s(5, pack.getPublisherWebsite());
+               statement.bindString(5, pack.getPublisherWebsite());
             }
             if (pack.getPrivacyPolicyWebsite() == null) {
-               statement.e0(6);
+               statement.bindNull(6);
             } else {
-               statement.s(6, pack.getPrivacyPolicyWebsite());
+               statement.bindString(6, pack.getPrivacyPolicyWebsite());
             }
             if (pack.getLicenseAgreementWebsite() == null) {
-               statement.e0(7);
+               statement.bindNull(7);
             } else {
-               statement.s(7, pack.getLicenseAgreementWebsite());
+               statement.bindString(7, pack.getLicenseAgreementWebsite());
             }
             if (pack.getImageDataVersion() == null) {
-               statement.e0(8);
+               statement.bindNull(8);
             } else {
-               statement.s(8, pack.getImageDataVersion());
+               statement.bindString(8, pack.getImageDataVersion());
             }
             // Positions 1 to 32 match the column order of the insert adapter; position 33 alone
             // feeds the WHERE clause.
-            statement.J(9, (long) (pack.getAvoidCache() ? 1 : 0));
+            statement.bindLong(9, (long) (pack.getAvoidCache() ? 1 : 0));
             if (pack.getPublisherOwner() == null) {
-               statement.e0(10);
+               statement.bindNull(10);
             } else {
-               statement.s(10, pack.getPublisherOwner());
+               statement.bindString(10, pack.getPublisherOwner());
             }
             if (pack.getTrayImageFile() == null) {
-               statement.e0(11);
+               statement.bindNull(11);
             } else {
-               statement.s(11, pack.getTrayImageFile());
+               statement.bindString(11, pack.getTrayImageFile());
             }
             if (pack.getAndroidPlayStoreLink() == null) {
-               statement.e0(12);
+               statement.bindNull(12);
             } else {
-               statement.s(12, pack.getAndroidPlayStoreLink());
+               statement.bindString(12, pack.getAndroidPlayStoreLink());
             }
             if (pack.getIosAppStoreLink() == null) {
-               statement.e0(13);
+               statement.bindNull(13);
             } else {
-               statement.s(13, pack.getIosAppStoreLink());
+               statement.bindString(13, pack.getIosAppStoreLink());
             }
-            statement.J(14, (long) (pack.isNew() ? 1 : 0));
-            statement.J(15, (long) (pack.isAnimated() ? 1 : 0));
-            statement.J(16, (long) (pack.isFavorite() ? 1 : 0));
+            statement.bindLong(14, (long) (pack.isNew() ? 1 : 0));
+            statement.bindLong(15, (long) (pack.isAnimated() ? 1 : 0));
+            statement.bindLong(16, (long) (pack.isFavorite() ? 1 : 0));
             if (pack.getListId() == null) {
-               statement.e0(17);
+               statement.bindNull(17);
             } else {
-               statement.s(17, pack.getListId());
+               statement.bindString(17, pack.getListId());
             }
-            statement.J(18, pack.getDownloads());
-            statement.J(19, pack.getStickersCount());
-            statement.J(20, pack.getDownloadSize());
+            statement.bindLong(18, pack.getDownloads());
+            statement.bindLong(19, pack.getStickersCount());
+            statement.bindLong(20, pack.getDownloadSize());
             StickerDao2 dao = StickerDao2.this;
             Long _tmpCreateDate = dao.getDataConvertor().dateToTimestamp(pack.getCreateDate());
             if (_tmpCreateDate == null) {
-               statement.e0(21);
+               statement.bindNull(21);
             } else {
-               statement.J(21, _tmpCreateDate);
+               statement.bindLong(21, _tmpCreateDate);
             }
             Long _tmpLastUpdateDate = dao.getDataConvertor().dateToTimestamp(pack.getLastUpdateDate());
             if (_tmpLastUpdateDate == null) {
-               statement.e0(22);
+               statement.bindNull(22);
             } else {
-               statement.J(22, _tmpLastUpdateDate);
+               statement.bindLong(22, _tmpLastUpdateDate);
             }
             String _tmpTags = dao.getDataConvertor().stringListToString(pack.getTags());
             if (_tmpTags == null) {
-               statement.e0(23);
+               statement.bindNull(23);
             } else {
-               statement.s(23, _tmpTags);
+               statement.bindString(23, _tmpTags);
             }
             String _tmpPreviewImages = dao.getDataConvertor().stringListToString(pack.getPreviewImages());
             if (_tmpPreviewImages == null) {
-               statement.e0(24);
+               statement.bindNull(24);
             } else {
-               statement.s(24, _tmpPreviewImages);
+               statement.bindString(24, _tmpPreviewImages);
             }
             if (pack.getPackUrl() == null) {
-               statement.e0(25);
+               statement.bindNull(25);
             } else {
-               statement.s(25, pack.getPackUrl());
+               statement.bindString(25, pack.getPackUrl());
             }
             if (pack.getShareUrl() == null) {
-               statement.e0(26);
+               statement.bindNull(26);
             } else {
-               statement.s(26, pack.getShareUrl());
+               statement.bindString(26, pack.getShareUrl());
             }
             if (pack.getTelegramScheme() == null) {
-               statement.e0(27);
+               statement.bindNull(27);
             } else {
-               statement.s(27, pack.getTelegramScheme());
+               statement.bindString(27, pack.getTelegramScheme());
             }
-            statement.J(28, (long) (pack.isDownloaded() ? 1 : 0));
-            statement.J(29, (long) (pack.isWhiteListed() ? 1 : 0));
+            statement.bindLong(28, (long) (pack.isDownloaded() ? 1 : 0));
+            statement.bindLong(29, (long) (pack.isWhiteListed() ? 1 : 0));
             if (pack.getTrayImageUrl() == null) {
-               statement.e0(30);
+               statement.bindNull(30);
             } else {
-               statement.s(30, pack.getTrayImageUrl());
+               statement.bindString(30, pack.getTrayImageUrl());
             }
             if (pack.getResourceUrl() == null) {
-               statement.e0(31);
+               statement.bindNull(31);
             } else {
-               statement.s(31, pack.getResourceUrl());
+               statement.bindString(31, pack.getResourceUrl());
             }
-            statement.J(32, (long) (pack.isUploaded() ? 1 : 0));
+            statement.bindLong(32, (long) (pack.isUploaded() ? 1 : 0));
             // Position 33 is the WHERE key. It repeats the value bound at position 1 because both
             // read getIdentifier(); keep them in step if the key ever changes.
             if (pack.getIdentifier() == null) {
-               statement.e0(33);
+               statement.bindNull(33);
             } else {
-               statement.s(33, pack.getIdentifier());
+               statement.bindString(33, pack.getIdentifier());
             }
          }
 
          @Override
-         public final String c() {
+         public final String createQuery() {
             // identifier appears in both SET and WHERE, and both placeholders take the same
             // getIdentifier() value, so this statement rewrites every other column but never
             // renames a pack. A null identifier updates nothing, because identifier = NULL is
@@ -1234,249 +1242,247 @@ public final class StickerDao2 implements StickerDao {
       // Each statement assigned to a field is built once in this constructor and reused by every
       // later call.
       packImageVersionStatement = new StickerPackImageVersionUpdate(database);
-      // Statements below are created without being kept by this DAO.
-      new StickerPackClearNewUpdate(database);
+      // Statements below without a field are created without being kept by this DAO.
+      clearNewStatement = new StickerPackClearNewUpdate(database);
       new StickerPackClearNewByIdUpdate(database);
       new StickerPackFavoriteDatedUpdate(database);
       packFavoriteStatement = new StickerPackFavoriteUpdate(database);
       new UnownedStickerPackDelete(database);
-      new StickerDeleteByPack(database);
+      stickerDeleteByPackStatement = new StickerDeleteByPack(database);
       new PackListCountAllUpdate(database);
       packDeleteByIdentifierStatement = new StickerPackDeleteByIdentifier(database);
       new StickerDeleteByPackFileUnquoted(database);
       stickerFavoriteStatement = new StickerFavoriteByPackFileUpdate(database);
-      new StickersCollectionDeleteAll(database);
+      clearListStatement = new StickersCollectionDeleteAll(database);
       packCountByIdStatement = new StickerPackCountByIdUpdate(database);
-      new StickersCollectionDownloadedUpdate(database);
+      collectionDownloadedStatement = new StickersCollectionDownloadedUpdate(database);
       packUploadedStatement = new StickerPackUploadedUpdate(database);
-      new StickerTimestampByPackFileUpdate(database);
+      stickerTimestampStatement = new StickerTimestampByPackFileUpdate(database);
       new StickerPackDownloadedUpdate(database);
       new StickerPackCountAllUpdate(database);
       stickerDeleteByPackFileStatement = new StickerDeleteByPackFile(database);
       collectionShowInTabStatement = new StickersCollectionShowInTabUpdate(database);
-      new PackListSetDownloaded(database);
+      new PackListNewCountUpdate(database);
       packDownloadsStatement = new StickerPackDownloadsIncrement(database);
       // One holder built from the PackList insertion and update statements, made once here like
       // the other adapters.
-      packListUpsertAdapter = new b2.k_2(new PackListInsertion(database), new PackListUpdate(database));
+      packListUpsertAdapter = new EntityUpsertionAdapter(new PackListInsertion(database), new PackListUpdate2(database));
    }
 
    @Override
-   public final j0_2 observeAllPacks() {
-      b2.a0_2 statement = b2.a0_2.k(0,
-            "SELECT * FROM StickerPack where   publisherOwner<>'-' order by createDate desc limit 50");
+   public final Flow<List<StickerPack>> observeAllPacks() {
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM StickerPack where   publisherOwner<>'-' order by createDate desc limit 50", 0);
       // Lists the same table as the FROM clause. Keep both in step if the query starts reading
       // another table.
       String[] tables = {"StickerPack"};
-      AllPacksFlowCallable callable = new AllPacksFlowCallable(this, statement);
-      return c1_2.e(db, tables, callable);
+      Callable<List<StickerPack>> callable = () -> readPacks(statement, false);
+      return CoroutinesRoom.createFlow(db, false, tables, callable);
    }
 
    @Override
-   public final j0_2 observePack(String packId) {
+   public final Flow<List<Sticker>> observePack(String packId) {
       // Sorted by fileName, unlike observeStickers, which sorts by lastUpdateDate desc. Callers
       // that need one order should pick the matching method.
-      b2.a0_2 statement = b2.a0_2.k(1, "SELECT rowid,* FROM Sticker where packId=? order by fileName");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM Sticker where packId=? order by fileName", 1);
       if (packId == null) {
-         statement.e0(1);
+         statement.bindNull(1);
       } else {
-         statement.s(1, packId);
+         statement.bindString(1, packId);
       }
       String[] tables = {"Sticker"};
-      PackStickersFlowCallable callable = new PackStickersFlowCallable(this, statement);
-      return c1_2.e(db, tables, callable);
+      StickerListQuery callable = new StickerListQuery(this, statement);
+      return CoroutinesRoom.createFlow(db, false, tables, callable);
    }
 
    @Override
-   public final Object updatePackById(String identifier, vf.c_2 continuation) {
+   public final Object updatePackById(String identifier, Continuation<? super Unit> continuation) {
       // The callable receives this DAO and the identifier; the query work happens inside it, not
       // here.
-      UpdatePackByIdCallable callable = new UpdatePackByIdCallable(this, identifier);
-      return c1_2.h(db, callable, continuation);
+      StickerPackCountUpdateTask callable = new StickerPackCountUpdateTask(this, identifier);
+      return CoroutinesRoom.execute(db, true, callable, continuation);
    }
 
    @Override
-   public final j0_2 observePacks() {
+   public final Flow<List<StickerPack>> observePacks() {
       // Selects favorite packs, newest lastUpdateDate first. The method name does not say so.
-      b2.a0_2 statement = b2.a0_2.k(0, "SELECT rowid,* FROM StickerPack where isFavorite=1 order by lastUpdateDate desc");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM StickerPack where isFavorite=1 order by lastUpdateDate desc", 0);
       String[] tables = {"StickerPack"};
-      FavoritePacksFlowCallable callable = new FavoritePacksFlowCallable(this, statement);
-      return c1_2.e(db, tables, callable);
+      Callable<List<StickerPack>> callable = () -> readPacks(statement, false);
+      return CoroutinesRoom.createFlow(db, false, tables, callable);
    }
 
    @Override
-   public final Object updatePack(StickerPack pack, tf.d_2<? super pf.o_2> continuation) {
-      Callable<pf.o_2> callable = new Callable<pf.o_2>() {
+   public final Object updatePack(StickerPack pack, Continuation<? super Unit> continuation) {
+      Callable<Unit> callable = new Callable<Unit>() {
          @Override
-         public final pf.o_2 call() throws Exception {
-            b2.y_2 database = db;
+         public final Unit call() throws Exception {
+            RoomDatabase database = db;
             // Same order as every write here: c(), the write, then p() only if the write returned,
             // with k() in finally on every path.
-            database.c();
+            database.beginTransaction();
             try {
                // The pack is matched on its current identifier; a pack with no stored row changes
                // nothing.
-               packUpdateAdapter.f(pack);
-               database.p();
-               return pf.o_2.a;
+               packUpdateAdapter.handle(pack);
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               database.k();
+               database.endTransaction();
             }
          }
       };
-      return c1_2.h(this.db, callable, continuation);
+      return CoroutinesRoom.execute(this.db, true, callable, continuation);
    }
 
    @Override
-   public final Object deletePackById(String identifier, tf.d_2 continuation) {
+   public final Object deletePackById(String identifier, Continuation<? super Unit> continuation) {
       // The identifier passes unchanged to the callable.
-      DeletePackByIdCallable callable = new DeletePackByIdCallable(this, identifier);
-      return c1_2.h(db, callable, continuation);
+      Callable<Unit> callable = () -> execute(packDeleteByIdentifierStatement, identifier);
+      return CoroutinesRoom.execute(db, true, callable, continuation);
    }
 
    @Override
-   public final Object deleteSticker(Sticker sticker, tf.d_2<? super pf.o_2> continuation) {
-      Callable<pf.o_2> callable = new Callable<pf.o_2>() {
+   public final Object deleteSticker(Sticker sticker, Continuation<? super Unit> continuation) {
+      Callable<Unit> callable = new Callable<Unit>() {
          @Override
-         public final pf.o_2 call() throws Exception {
-            b2.y_2 database = db;
-            database.c();
+         public final Unit call() throws Exception {
+            RoomDatabase database = db;
+            database.beginTransaction();
             try {
                // One delete inside c()…k(). If f() throws, p() is skipped.
-               stickerDeleteAdapter.f(sticker);
-               database.p();
-               return pf.o_2.a;
+               stickerDeleteAdapter.handle(sticker);
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               database.k();
+               database.endTransaction();
             }
          }
       };
-      return c1_2.h(this.db, callable, continuation);
+      return CoroutinesRoom.execute(this.db, true, callable, continuation);
    }
 
    @Override
-   public final Object updateStickerByFile(String packId, String fileName, StickerFileUpdateContinuation continuation) {
+   public final Object updateStickerByFile(String packId, String fileName, Continuation<? super Unit> continuation) {
       // packId comes before fileName in the callable's arguments, the same order the parameters
       // arrive in.
-      UpdateStickerByFileCallable callable = new UpdateStickerByFileCallable(this, packId, fileName);
-      return c1_2.h(db, callable, continuation);
+      StickerPackTwoFieldUpdateTask callable = new StickerPackTwoFieldUpdateTask(this, packId, fileName);
+      return CoroutinesRoom.execute(db, true, callable, continuation);
    }
 
    @Override
-   public final j0_2 observeFavoriteStickers() {
+   public final Flow<List<Sticker>> observeFavoriteStickers() {
       // Same query as getFavoriteStickers.
-      b2.a0_2 statement = b2.a0_2.k(0, "SELECT rowid,* FROM Sticker where isFavorite=1 order by lastUpdateDate desc");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM Sticker where isFavorite=1 order by lastUpdateDate desc", 0);
       String[] tables = {"Sticker"};
-      FavoriteStickersFlowCallable callable = new FavoriteStickersFlowCallable(this, statement);
-      return c1_2.e(db, tables, callable);
+      StickerQueryFinalizing callable = new StickerQueryFinalizing(this, statement);
+      return CoroutinesRoom.createFlow(db, false, tables, callable);
    }
 
    @Override
    public final int getStickerCount() {
       // Runs on the calling thread and counts every Sticker row, favorite or not.
-      b2.a0_2 statement = b2.a0_2.k(0, "SELECT count(rowid) FROM Sticker");
-      b2.y_2 database = db;
-      database.b();
-      Cursor cursor = x8.a_2.n(database, statement, false);
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT count(rowid) FROM Sticker", 0);
+      RoomDatabase database = db;
+      database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(database, statement, false, null);
       try {
          // count() always yields one row, so the 0 branch only covers a cursor with no rows at
          // all. The count is read as an int.
          return cursor.moveToFirst() ? cursor.getInt(0) : 0;
       } finally {
          cursor.close();
-         statement.t();
+         statement.release();
       }
    }
 
    @Override
-   public final Object insertSticker(Sticker sticker, tf.d_2<? super pf.o_2> continuation) {
-      Callable<pf.o_2> callable = new Callable<pf.o_2>() {
+   public final Object insertSticker(Sticker sticker, Continuation<? super Unit> continuation) {
+      Callable<Unit> callable = new Callable<Unit>() {
          @Override
-         public final pf.o_2 call() throws Exception {
-            b2.y_2 database = db;
-            database.c();
+         public final Unit call() throws Exception {
+            RoomDatabase database = db;
+            database.beginTransaction();
             try {
                // A single sticker goes through the OR REPLACE insert, so an id of 0 is sent as
                // NULL.
-               stickerInsertAdapter.h(sticker);
-               database.p();
-               return pf.o_2.a;
+               stickerInsertAdapter.insert(sticker);
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               database.k();
+               database.endTransaction();
             }
          }
       };
-      return c1_2.h(this.db, callable, continuation);
+      return CoroutinesRoom.execute(this.db, true, callable, continuation);
    }
 
    @Override
-   public final j0_2 observeSticker(String packId, String fileName) {
+   public final Flow<Sticker> observeSticker(String packId, String fileName) {
       // Same query as getSticker. A null packId or fileName binds NULL and the result never
       // matches a row.
-      b2.a0_2 statement = b2.a0_2.k(2, "SELECT rowid,* FROM Sticker where packId=? and fileName = ? ");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM Sticker where packId=? and fileName = ? ", 2);
       if (packId == null) {
-         statement.e0(1);
+         statement.bindNull(1);
       } else {
-         statement.s(1, packId);
+         statement.bindString(1, packId);
       }
       if (fileName == null) {
-         statement.e0(2);
+         statement.bindNull(2);
       } else {
-         statement.s(2, fileName);
+         statement.bindString(2, fileName);
       }
       String[] tables = {"Sticker"};
-      StickerFlowCallable callable = new StickerFlowCallable(this, statement);
-      return c1_2.e(db, tables, callable);
+      StickerByIdQueryTask callable = new StickerByIdQueryTask(this, statement);
+      return CoroutinesRoom.createFlow(db, false, tables, callable);
    }
 
    @Override
-   public final ArrayList loadFavorites(String listId) {
+   public final ArrayList<StickerPack> loadFavorites(String listId) {
       // Runs on the calling thread. A null listId binds NULL, so the list comes back empty, never
       // null. Only packs with isFavorite=1 are included.
-      b2.a0_2 statement = b2.a0_2.k(1,
-            "SELECT rowid,* FROM StickerPack where isFavorite=1 and listId=? order by lastUpdateDate desc");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM StickerPack where isFavorite=1 and listId=? order by lastUpdateDate desc", 1);
       if (listId == null) {
-         statement.e0(1);
+         statement.bindNull(1);
       } else {
-         statement.s(1, listId);
+         statement.bindString(1, listId);
       }
-      b2.y_2 database = db;
-      database.b();
-      Cursor cursor = x8.a_2.n(database, statement, false);
+      RoomDatabase database = db;
+      database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(database, statement, false, null);
       ArrayList<StickerPack> _result;
       try {
-         int _cursorIndexOfIdentifier = n6.n_2.N(cursor, "identifier");
-         int _cursorIndexOfName = n6.n_2.N(cursor, "name");
-         int _cursorIndexOfPublisher = n6.n_2.N(cursor, "publisher");
-         int _cursorIndexOfPublisherEmail = n6.n_2.N(cursor, "publisherEmail");
-         int _cursorIndexOfPublisherWebsite = n6.n_2.N(cursor, "publisherWebsite");
-         int _cursorIndexOfPrivacyPolicyWebsite = n6.n_2.N(cursor, "privacyPolicyWebsite");
-         int _cursorIndexOfLicenseAgreementWebsite = n6.n_2.N(cursor, "licenseAgreementWebsite");
-         int _cursorIndexOfImageDataVersion = n6.n_2.N(cursor, "imageDataVersion");
-         int _cursorIndexOfAvoidCache = n6.n_2.N(cursor, "avoidCache");
-         int _cursorIndexOfPublisherOwner = n6.n_2.N(cursor, "publisherOwner");
-         int _cursorIndexOfTrayImageFile = n6.n_2.N(cursor, "trayImageFile");
-         int _cursorIndexOfAndroidPlayStoreLink = n6.n_2.N(cursor, "androidPlayStoreLink");
-         int _cursorIndexOfIosAppStoreLink = n6.n_2.N(cursor, "iosAppStoreLink");
-         int _cursorIndexOfIsNew = n6.n_2.N(cursor, "isNew");
-         int _cursorIndexOfIsAnimated = n6.n_2.N(cursor, "isAnimated");
-         int _cursorIndexOfIsFavorite = n6.n_2.N(cursor, "isFavorite");
-         int _cursorIndexOfListId = n6.n_2.N(cursor, "listId");
-         int _cursorIndexOfDownloads = n6.n_2.N(cursor, "downloads");
-         int _cursorIndexOfStickersCount = n6.n_2.N(cursor, "stickersCount");
-         int _cursorIndexOfDownloadSize = n6.n_2.N(cursor, "downloadSize");
-         int _cursorIndexOfCreateDate = n6.n_2.N(cursor, "createDate");
-         int _cursorIndexOfLastUpdateDate = n6.n_2.N(cursor, "lastUpdateDate");
-         int _cursorIndexOfTags = n6.n_2.N(cursor, "tags");
-         int _cursorIndexOfPreviewImages = n6.n_2.N(cursor, "previewImages");
-         int _cursorIndexOfPackUrl = n6.n_2.N(cursor, "packUrl");
-         int _cursorIndexOfShareUrl = n6.n_2.N(cursor, "shareUrl");
-         int _cursorIndexOfTelegramScheme = n6.n_2.N(cursor, "telegramScheme");
-         int _cursorIndexOfIsDownloaded = n6.n_2.N(cursor, "isDownloaded");
-         int _cursorIndexOfIsWhiteListed = n6.n_2.N(cursor, "isWhiteListed");
-         int _cursorIndexOfTrayImageUrl = n6.n_2.N(cursor, "trayImageUrl");
-         int _cursorIndexOfResourceUrl = n6.n_2.N(cursor, "resourceUrl");
-         int _cursorIndexOfIsUploaded = n6.n_2.N(cursor, "isUploaded");
+         int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+         int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(cursor, "publisher");
+         int _cursorIndexOfPublisherEmail = CursorUtil.getColumnIndexOrThrow(cursor, "publisherEmail");
+         int _cursorIndexOfPublisherWebsite = CursorUtil.getColumnIndexOrThrow(cursor, "publisherWebsite");
+         int _cursorIndexOfPrivacyPolicyWebsite = CursorUtil.getColumnIndexOrThrow(cursor, "privacyPolicyWebsite");
+         int _cursorIndexOfLicenseAgreementWebsite = CursorUtil.getColumnIndexOrThrow(cursor, "licenseAgreementWebsite");
+         int _cursorIndexOfImageDataVersion = CursorUtil.getColumnIndexOrThrow(cursor, "imageDataVersion");
+         int _cursorIndexOfAvoidCache = CursorUtil.getColumnIndexOrThrow(cursor, "avoidCache");
+         int _cursorIndexOfPublisherOwner = CursorUtil.getColumnIndexOrThrow(cursor, "publisherOwner");
+         int _cursorIndexOfTrayImageFile = CursorUtil.getColumnIndexOrThrow(cursor, "trayImageFile");
+         int _cursorIndexOfAndroidPlayStoreLink = CursorUtil.getColumnIndexOrThrow(cursor, "androidPlayStoreLink");
+         int _cursorIndexOfIosAppStoreLink = CursorUtil.getColumnIndexOrThrow(cursor, "iosAppStoreLink");
+         int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
+         int _cursorIndexOfIsAnimated = CursorUtil.getColumnIndexOrThrow(cursor, "isAnimated");
+         int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+         int _cursorIndexOfListId = CursorUtil.getColumnIndexOrThrow(cursor, "listId");
+         int _cursorIndexOfDownloads = CursorUtil.getColumnIndexOrThrow(cursor, "downloads");
+         int _cursorIndexOfStickersCount = CursorUtil.getColumnIndexOrThrow(cursor, "stickersCount");
+         int _cursorIndexOfDownloadSize = CursorUtil.getColumnIndexOrThrow(cursor, "downloadSize");
+         int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(cursor, "createDate");
+         int _cursorIndexOfLastUpdateDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateDate");
+         int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+         int _cursorIndexOfPreviewImages = CursorUtil.getColumnIndexOrThrow(cursor, "previewImages");
+         int _cursorIndexOfPackUrl = CursorUtil.getColumnIndexOrThrow(cursor, "packUrl");
+         int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(cursor, "shareUrl");
+         int _cursorIndexOfTelegramScheme = CursorUtil.getColumnIndexOrThrow(cursor, "telegramScheme");
+         int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(cursor, "isDownloaded");
+         int _cursorIndexOfIsWhiteListed = CursorUtil.getColumnIndexOrThrow(cursor, "isWhiteListed");
+         int _cursorIndexOfTrayImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "trayImageUrl");
+         int _cursorIndexOfResourceUrl = CursorUtil.getColumnIndexOrThrow(cursor, "resourceUrl");
+         int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(cursor, "isUploaded");
          _result = new ArrayList<>(cursor.getCount());
          while (cursor.moveToNext()) {
             String _tmpIdentifier = cursor.isNull(_cursorIndexOfIdentifier) ? null : cursor.getString(_cursorIndexOfIdentifier);
@@ -1520,238 +1526,238 @@ public final class StickerDao2 implements StickerDao {
          }
       } finally {
          cursor.close();
-         statement.t();
+         statement.release();
       }
       return _result;
    }
 
    @Override
-   public final j0_2 observeCount() {
+   public final Flow<Integer> observeCount() {
       // Counts favorite packs only, not all packs.
-      b2.a0_2 statement = b2.a0_2.k(0, "SELECT count( rowid) FROM StickerPack where isFavorite=1");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT count( rowid) FROM StickerPack where isFavorite=1", 0);
       String[] tables = {"StickerPack"};
-      FavoritePackCountCallable callable = new FavoritePackCountCallable(this, statement);
-      return c1_2.e(db, tables, callable);
+      Callable<Integer> callable = () -> count(statement);
+      return CoroutinesRoom.createFlow(db, false, tables, callable);
    }
 
    @Override
-   public final Object insertStickerPacks(ArrayList packs, ReadDescsContinuation continuation) {
+   public final Object insertStickerPacks(List<StickerPack> packs, Continuation<? super Unit> continuation) {
       // The list passes unchanged to the callable, which receives this DAO.
-      InsertStickerPacksCallable callable = new InsertStickerPacksCallable(this, packs);
-      return c1_2.h(db, callable, continuation);
+      StickerPackListInsertTask callable = new StickerPackListInsertTask(this, packs);
+      return CoroutinesRoom.execute(db, true, callable, continuation);
    }
 
    @Override
-   public final j0_2 observePackById(String identifier) {
+   public final Flow<StickerPack> observePackById(String identifier) {
       // Same query as findPack and getPackById. A null identifier binds NULL and matches nothing.
-      b2.a0_2 statement = b2.a0_2.k(1, "SELECT * FROM StickerPack   where identifier=?");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM StickerPack   where identifier=?", 1);
       if (identifier == null) {
-         statement.e0(1);
+         statement.bindNull(1);
       } else {
-         statement.s(1, identifier);
+         statement.bindString(1, identifier);
       }
       String[] tables = {"StickerPack"};
-      PackFlowCallable callable = new PackFlowCallable(this, statement);
-      return c1_2.e(db, tables, callable);
+      Callable<StickerPack> callable = () -> firstPack(readPacks(statement, false));
+      return CoroutinesRoom.createFlow(db, false, tables, callable);
    }
 
    @Override
-   public final j0_2 observeStickers(String packId) {
+   public final Flow<List<Sticker>> observeStickers(String packId) {
       // Same query as getStickers; only the return form differs.
-      b2.a0_2 statement = b2.a0_2.k(1, "SELECT rowid,* FROM Sticker where packId=? order by lastUpdateDate desc");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM Sticker where packId=? order by lastUpdateDate desc", 1);
       if (packId == null) {
-         statement.e0(1);
+         statement.bindNull(1);
       } else {
-         statement.s(1, packId);
+         statement.bindString(1, packId);
       }
       String[] tables = {"Sticker"};
-      StickersFlowCallable callable = new StickersFlowCallable(this, statement);
-      return c1_2.e(db, tables, callable);
+      StickerListQuery callable = new StickerListQuery(this, statement);
+      return CoroutinesRoom.createFlow(db, false, tables, callable);
    }
 
    @Override
-   public final Object setFavorite(boolean isFavorite, String identifier, tf.d_2<? super pf.o_2> continuation) {
-      Callable<pf.o_2> callable = new Callable<pf.o_2>() {
+   public final Object setFavorite(boolean isFavorite, String identifier, Continuation<? super Unit> continuation) {
+      Callable<Unit> callable = new Callable<Unit>() {
          @Override
-         public final pf.o_2 call() throws Exception {
+         public final Unit call() throws Exception {
             // The shared statement is bound before c() runs. It is handed back through d() in
             // finally, after k(), on both success and failure, so the next caller can reuse it.
-            e0_2 sharedStatement = packFavoriteStatement;
-            f2.f_2 _stmt = sharedStatement.a();
+            SharedSQLiteStatement sharedStatement = packFavoriteStatement;
+            SupportSQLiteStatement _stmt = sharedStatement.acquire();
             // Position 1 takes the flag and position 2 the pack identifier; the order must match
             // the placeholders of the statement held in packFavoriteStatement. A null identifier
             // binds NULL, which an equality match never hits.
-            _stmt.J(1, (long) (isFavorite ? 1 : 0));
+            _stmt.bindLong(1, (long) (isFavorite ? 1 : 0));
             if (identifier == null) {
-               _stmt.e0(2);
+               _stmt.bindNull(2);
             } else {
-               _stmt.s(2, identifier);
+               _stmt.bindString(2, identifier);
             }
-            b2.y_2 database = db;
-            database.c();
+            RoomDatabase database = db;
+            database.beginTransaction();
             try {
                // u() runs inside try. If it throws, p() is skipped while k() and d() in finally
                // still run.
-               _stmt.u();
-               database.p();
-               return pf.o_2.a;
+               _stmt.executeUpdateDelete();
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               database.k();
-               sharedStatement.d(_stmt);
+               database.endTransaction();
+               sharedStatement.release(_stmt);
             }
          }
       };
-      return c1_2.h(this.db, callable, continuation);
+      return CoroutinesRoom.execute(this.db, true, callable, continuation);
    }
 
    @Override
-   public final j0_2 observeAllPacksPublisher() {
+   public final Flow<List<StickerPack>> observeAllPacksPublisher() {
       // Lists only packs whose publisherOwner is exactly '-', the set that getAllPacks and
       // observeAllPacks leave out. A NULL owner matches neither side.
-      b2.a0_2 statement = b2.a0_2.k(0, "SELECT * FROM StickerPack where publisherOwner='-' order by lastUpdateDate desc");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM StickerPack where publisherOwner='-' order by lastUpdateDate desc", 0);
       String[] tables = {"StickerPack"};
-      PublisherPacksFlowCallable callable = new PublisherPacksFlowCallable(this, statement);
-      return c1_2.e(db, tables, callable);
+      Callable<List<StickerPack>> callable = () -> readPacks(statement, false);
+      return CoroutinesRoom.createFlow(db, false, tables, callable);
    }
 
    @Override
-   public final j0_2 observeDownloads() {
+   public final Flow<Integer> observeDownloads() {
       // Counts favorite stickers, not downloads, whatever the method name suggests.
-      b2.a0_2 statement = b2.a0_2.k(0, "SELECT count(rowid) FROM Sticker where isFavorite=1");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT count(rowid) FROM Sticker where isFavorite=1", 0);
       String[] tables = {"Sticker"};
-      FavoriteStickerCountCallable callable = new FavoriteStickerCountCallable(this, statement);
-      return c1_2.e(db, tables, callable);
+      Callable<Integer> callable = () -> count(statement);
+      return CoroutinesRoom.createFlow(db, false, tables, callable);
    }
 
    @Override
-   public final Object updateStickerDetails(boolean isFavorite, String packId, String fileName, Date lastUpdateDate, tf.d_2<? super pf.o_2> continuation) {
-      Callable<pf.o_2> callable = new Callable<pf.o_2>() {
+   public final Object updateStickerDetails(boolean isFavorite, String packId, String fileName, Date lastUpdateDate, Continuation<? super Unit> continuation) {
+      Callable<Unit> callable = new Callable<Unit>() {
          @Override
-         public final pf.o_2 call() throws Exception {
+         public final Unit call() throws Exception {
             // Binding follows the same order as setFavorite: bind first, run inside c()…k(), and
             // return the statement through d() in finally.
-            e0_2 sharedStatement = stickerFavoriteStatement;
-            f2.f_2 _stmt = sharedStatement.a();
+            SharedSQLiteStatement sharedStatement = stickerFavoriteStatement;
+            SupportSQLiteStatement _stmt = sharedStatement.acquire();
             // Four positions: 1 is the favorite flag, 2 the timestamp, 3 the packId and 4 the
             // fileName. They must match the placeholder order of the statement held in
             // stickerFavoriteStatement.
-            _stmt.J(1, (long) (isFavorite ? 1 : 0));
+            _stmt.bindLong(1, (long) (isFavorite ? 1 : 0));
             // A null lastUpdateDate binds NULL rather than a time. Such a sticker sorts after
             // dated ones in the lastUpdateDate desc queries here, since SQLite ranks NULL lowest.
             Long _tmpLastUpdateDate = getDataConvertor().dateToTimestamp(lastUpdateDate);
             if (_tmpLastUpdateDate == null) {
-               _stmt.e0(2);
+               _stmt.bindNull(2);
             } else {
-               _stmt.J(2, _tmpLastUpdateDate);
+               _stmt.bindLong(2, _tmpLastUpdateDate);
             }
             if (packId == null) {
-               _stmt.e0(3);
+               _stmt.bindNull(3);
             } else {
-               _stmt.s(3, packId);
+               _stmt.bindString(3, packId);
             }
             if (fileName == null) {
-               _stmt.e0(4);
+               _stmt.bindNull(4);
             } else {
-               _stmt.s(4, fileName);
+               _stmt.bindString(4, fileName);
             }
-            b2.y_2 database = db;
-            database.c();
+            RoomDatabase database = db;
+            database.beginTransaction();
             try {
-               _stmt.u();
-               database.p();
-               return pf.o_2.a;
+               _stmt.executeUpdateDelete();
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               database.k();
-               sharedStatement.d(_stmt);
+               database.endTransaction();
+               sharedStatement.release(_stmt);
             }
          }
       };
-      return c1_2.h(this.db, callable, continuation);
+      return CoroutinesRoom.execute(this.db, true, callable, continuation);
    }
 
    @Override
-   public final Object insertStickers(ArrayList stickers, tf.d_2 continuation) {
+   public final Object insertStickers(List<Sticker> stickers, Continuation<? super Unit> continuation) {
       // The list passes unchanged to the callable, which receives this DAO.
-      InsertStickersCallable callable = new InsertStickersCallable(this, stickers);
-      return c1_2.h(db, callable, continuation);
+      Callable<Unit> callable = () -> { db.beginTransaction(); try { stickerInsertAdapter.insert(stickers); db.setTransactionSuccessful(); return Unit.INSTANCE; } finally { db.endTransaction(); } };
+      return CoroutinesRoom.execute(db, true, callable, continuation);
    }
 
    @Override
-   public final Object incrementDownloads(String identifier, tf.d_2<? super pf.o_2> continuation) {
-      Callable<pf.o_2> callable = new Callable<pf.o_2>() {
+   public final Object incrementDownloads(String identifier, Continuation<? super Unit> continuation) {
+      Callable<Unit> callable = new Callable<Unit>() {
          @Override
-         public final pf.o_2 call() throws Exception {
+         public final Unit call() throws Exception {
             // Only the identifier is bound, at position 1. A null identifier binds NULL, so no
             // pack matches.
-            e0_2 sharedStatement = packDownloadsStatement;
-            f2.f_2 _stmt = sharedStatement.a();
+            SharedSQLiteStatement sharedStatement = packDownloadsStatement;
+            SupportSQLiteStatement _stmt = sharedStatement.acquire();
             if (identifier == null) {
-               _stmt.e0(1);
+               _stmt.bindNull(1);
             } else {
-               _stmt.s(1, identifier);
+               _stmt.bindString(1, identifier);
             }
-            b2.y_2 database = db;
-            database.c();
+            RoomDatabase database = db;
+            database.beginTransaction();
             try {
-               _stmt.u();
-               database.p();
-               return pf.o_2.a;
+               _stmt.executeUpdateDelete();
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               database.k();
-               sharedStatement.d(_stmt);
+               database.endTransaction();
+               sharedStatement.release(_stmt);
             }
          }
       };
-      return c1_2.h(this.db, callable, continuation);
+      return CoroutinesRoom.execute(this.db, true, callable, continuation);
    }
 
    @Override
    public final StickerPack getPackById(String identifier) {
       // Runs on the calling thread. It returns null when no pack has this identifier, and only the
       // first row is used if several match.
-      b2.a0_2 statement = b2.a0_2.k(1, "SELECT * FROM StickerPack   where identifier=?");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM StickerPack   where identifier=?", 1);
       if (identifier == null) {
-         statement.e0(1);
+         statement.bindNull(1);
       } else {
-         statement.s(1, identifier);
+         statement.bindString(1, identifier);
       }
-      b2.y_2 database = db;
-      database.b();
-      Cursor cursor = x8.a_2.n(database, statement, false);
+      RoomDatabase database = db;
+      database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(database, statement, false, null);
       StickerPack _result = null;
       try {
-         int _cursorIndexOfIdentifier = n6.n_2.N(cursor, "identifier");
-         int _cursorIndexOfName = n6.n_2.N(cursor, "name");
-         int _cursorIndexOfPublisher = n6.n_2.N(cursor, "publisher");
-         int _cursorIndexOfPublisherEmail = n6.n_2.N(cursor, "publisherEmail");
-         int _cursorIndexOfPublisherWebsite = n6.n_2.N(cursor, "publisherWebsite");
-         int _cursorIndexOfPrivacyPolicyWebsite = n6.n_2.N(cursor, "privacyPolicyWebsite");
-         int _cursorIndexOfLicenseAgreementWebsite = n6.n_2.N(cursor, "licenseAgreementWebsite");
-         int _cursorIndexOfImageDataVersion = n6.n_2.N(cursor, "imageDataVersion");
-         int _cursorIndexOfAvoidCache = n6.n_2.N(cursor, "avoidCache");
-         int _cursorIndexOfPublisherOwner = n6.n_2.N(cursor, "publisherOwner");
-         int _cursorIndexOfTrayImageFile = n6.n_2.N(cursor, "trayImageFile");
-         int _cursorIndexOfAndroidPlayStoreLink = n6.n_2.N(cursor, "androidPlayStoreLink");
-         int _cursorIndexOfIosAppStoreLink = n6.n_2.N(cursor, "iosAppStoreLink");
-         int _cursorIndexOfIsNew = n6.n_2.N(cursor, "isNew");
-         int _cursorIndexOfIsAnimated = n6.n_2.N(cursor, "isAnimated");
-         int _cursorIndexOfIsFavorite = n6.n_2.N(cursor, "isFavorite");
-         int _cursorIndexOfListId = n6.n_2.N(cursor, "listId");
-         int _cursorIndexOfDownloads = n6.n_2.N(cursor, "downloads");
-         int _cursorIndexOfStickersCount = n6.n_2.N(cursor, "stickersCount");
-         int _cursorIndexOfDownloadSize = n6.n_2.N(cursor, "downloadSize");
-         int _cursorIndexOfCreateDate = n6.n_2.N(cursor, "createDate");
-         int _cursorIndexOfLastUpdateDate = n6.n_2.N(cursor, "lastUpdateDate");
-         int _cursorIndexOfTags = n6.n_2.N(cursor, "tags");
-         int _cursorIndexOfPreviewImages = n6.n_2.N(cursor, "previewImages");
-         int _cursorIndexOfPackUrl = n6.n_2.N(cursor, "packUrl");
-         int _cursorIndexOfShareUrl = n6.n_2.N(cursor, "shareUrl");
-         int _cursorIndexOfTelegramScheme = n6.n_2.N(cursor, "telegramScheme");
-         int _cursorIndexOfIsDownloaded = n6.n_2.N(cursor, "isDownloaded");
-         int _cursorIndexOfIsWhiteListed = n6.n_2.N(cursor, "isWhiteListed");
-         int _cursorIndexOfTrayImageUrl = n6.n_2.N(cursor, "trayImageUrl");
-         int _cursorIndexOfResourceUrl = n6.n_2.N(cursor, "resourceUrl");
-         int _cursorIndexOfIsUploaded = n6.n_2.N(cursor, "isUploaded");
+         int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+         int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(cursor, "publisher");
+         int _cursorIndexOfPublisherEmail = CursorUtil.getColumnIndexOrThrow(cursor, "publisherEmail");
+         int _cursorIndexOfPublisherWebsite = CursorUtil.getColumnIndexOrThrow(cursor, "publisherWebsite");
+         int _cursorIndexOfPrivacyPolicyWebsite = CursorUtil.getColumnIndexOrThrow(cursor, "privacyPolicyWebsite");
+         int _cursorIndexOfLicenseAgreementWebsite = CursorUtil.getColumnIndexOrThrow(cursor, "licenseAgreementWebsite");
+         int _cursorIndexOfImageDataVersion = CursorUtil.getColumnIndexOrThrow(cursor, "imageDataVersion");
+         int _cursorIndexOfAvoidCache = CursorUtil.getColumnIndexOrThrow(cursor, "avoidCache");
+         int _cursorIndexOfPublisherOwner = CursorUtil.getColumnIndexOrThrow(cursor, "publisherOwner");
+         int _cursorIndexOfTrayImageFile = CursorUtil.getColumnIndexOrThrow(cursor, "trayImageFile");
+         int _cursorIndexOfAndroidPlayStoreLink = CursorUtil.getColumnIndexOrThrow(cursor, "androidPlayStoreLink");
+         int _cursorIndexOfIosAppStoreLink = CursorUtil.getColumnIndexOrThrow(cursor, "iosAppStoreLink");
+         int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
+         int _cursorIndexOfIsAnimated = CursorUtil.getColumnIndexOrThrow(cursor, "isAnimated");
+         int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+         int _cursorIndexOfListId = CursorUtil.getColumnIndexOrThrow(cursor, "listId");
+         int _cursorIndexOfDownloads = CursorUtil.getColumnIndexOrThrow(cursor, "downloads");
+         int _cursorIndexOfStickersCount = CursorUtil.getColumnIndexOrThrow(cursor, "stickersCount");
+         int _cursorIndexOfDownloadSize = CursorUtil.getColumnIndexOrThrow(cursor, "downloadSize");
+         int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(cursor, "createDate");
+         int _cursorIndexOfLastUpdateDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateDate");
+         int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+         int _cursorIndexOfPreviewImages = CursorUtil.getColumnIndexOrThrow(cursor, "previewImages");
+         int _cursorIndexOfPackUrl = CursorUtil.getColumnIndexOrThrow(cursor, "packUrl");
+         int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(cursor, "shareUrl");
+         int _cursorIndexOfTelegramScheme = CursorUtil.getColumnIndexOrThrow(cursor, "telegramScheme");
+         int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(cursor, "isDownloaded");
+         int _cursorIndexOfIsWhiteListed = CursorUtil.getColumnIndexOrThrow(cursor, "isWhiteListed");
+         int _cursorIndexOfTrayImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "trayImageUrl");
+         int _cursorIndexOfResourceUrl = CursorUtil.getColumnIndexOrThrow(cursor, "resourceUrl");
+         int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(cursor, "isUploaded");
          if (cursor.moveToFirst()) {
             String _tmpIdentifier = cursor.isNull(_cursorIndexOfIdentifier) ? null : cursor.getString(_cursorIndexOfIdentifier);
             String _tmpName = cursor.isNull(_cursorIndexOfName) ? null : cursor.getString(_cursorIndexOfName);
@@ -1793,139 +1799,139 @@ public final class StickerDao2 implements StickerDao {
          }
       } finally {
          cursor.close();
-         statement.t();
+         statement.release();
       }
       return _result;
    }
 
    @Override
-   public final Object resetPacks(ReadDescsContinuation continuation) {
+   public final Object resetPacks(Continuation<? super Unit> continuation) {
       // The callable receives only this DAO and no filter argument.
-      ResetPacksCallable callable = new ResetPacksCallable(this);
-      return c1_2.h(db, callable, continuation);
+      Callable<Unit> callable = () -> execute(clearNewStatement);
+      return CoroutinesRoom.execute(db, true, callable, continuation);
    }
 
    @Override
-   public final Object insertEmotions(List<Emotion> emotions, tf.d_2<? super pf.o_2> continuation) {
-      Callable<pf.o_2> callable = new Callable<pf.o_2>() {
+   public final Object insertEmotions(List<Emotion> emotions, Continuation<? super Unit> continuation) {
+      Callable<Unit> callable = new Callable<Unit>() {
          @Override
-         public final pf.o_2 call() throws Exception {
-            b2.y_2 database = db;
-            database.c();
+         public final Unit call() throws Exception {
+            RoomDatabase database = db;
+            database.beginTransaction();
             try {
                // All emotions go through one g() call inside one c()…k() pair, so they are handled
                // as a single batch.
-               emotionInsertAdapter.g(emotions);
-               database.p();
-               return pf.o_2.a;
+               emotionInsertAdapter.insert(emotions);
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               database.k();
+               database.endTransaction();
             }
          }
       };
-      return c1_2.h(this.db, callable, continuation);
+      return CoroutinesRoom.execute(this.db, true, callable, continuation);
    }
 
    @Override
-   public final Object deleteStickersByPackId(String packId, tf.d_2 continuation) {
+   public final Object deleteStickersByPackId(String packId, Continuation<? super Unit> continuation) {
       // The packId passes unchanged to the callable.
-      DeleteStickersByPackIdCallable callable = new DeleteStickersByPackIdCallable(this, packId);
-      return c1_2.h(db, callable, continuation);
+      Callable<Unit> callable = () -> execute(stickerDeleteByPackStatement, packId);
+      return CoroutinesRoom.execute(db, true, callable, continuation);
    }
 
    @Override
-   public final Object deletePack(StickerPack pack, tf.d_2<? super pf.o_2> continuation) {
-      Callable<pf.o_2> callable = new Callable<pf.o_2>() {
+   public final Object deletePack(StickerPack pack, Continuation<? super Unit> continuation) {
+      Callable<Unit> callable = new Callable<Unit>() {
          @Override
-         public final pf.o_2 call() throws Exception {
-            b2.y_2 database = db;
-            database.c();
+         public final Unit call() throws Exception {
+            RoomDatabase database = db;
+            database.beginTransaction();
             try {
                // One delete of the passed pack, wrapped the same way as deleteSticker.
-               packDeleteAdapter.f(pack);
-               database.p();
-               return pf.o_2.a;
+               packDeleteAdapter.handle(pack);
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               database.k();
+               database.endTransaction();
             }
          }
       };
-      return c1_2.h(this.db, callable, continuation);
+      return CoroutinesRoom.execute(this.db, true, callable, continuation);
    }
 
    @Override
-   public final Object resetPackById(String identifier, tf.d_2 continuation) {
+   public final Object resetPackById(String identifier, Continuation<? super Unit> continuation) {
       // Takes one identifier; the rest of the work happens inside the callable.
-      ResetPackByIdCallable callable = new ResetPackByIdCallable(this, identifier);
-      return c1_2.h(db, callable, continuation);
+      StickersCollectionDownloadTask callable = new StickersCollectionDownloadTask(this, identifier);
+      return CoroutinesRoom.execute(db, true, callable, continuation);
    }
 
    @Override
-   public final j0_2 observeEmotions() {
+   public final Flow<List<Emotion>> observeEmotions() {
       // ShowOrder > 0 drops rows whose ShowOrder is 0, negative or NULL. The remaining rows come
       // back in ascending ShowOrder.
-      b2.a0_2 statement = b2.a0_2.k(0, "SELECT * FROM Emotion where ShowOrder > 0   order by ShowOrder");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Emotion where ShowOrder > 0   order by ShowOrder", 0);
       String[] tables = {"Emotion"};
-      EmotionsFlowCallable callable = new EmotionsFlowCallable(this, statement);
-      return c1_2.e(db, tables, callable);
+      EmotionQueryTask callable = new EmotionQueryTask(this, statement);
+      return CoroutinesRoom.createFlow(db, false, tables, callable);
    }
 
    @Override
-   public final j0_2 observeListPacks(String listId) {
+   public final Flow<List<StickerPack>> observeListPacks(String listId) {
       // Packs of one list, newest createDate first. A null listId matches no row.
-      b2.a0_2 statement = b2.a0_2.k(1, "SELECT rowid,* FROM StickerPack where listId=? order by createDate desc");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM StickerPack where listId=? order by createDate desc", 1);
       if (listId == null) {
-         statement.e0(1);
+         statement.bindNull(1);
       } else {
-         statement.s(1, listId);
+         statement.bindString(1, listId);
       }
       String[] tables = {"StickerPack"};
-      ListPacksFlowCallable callable = new ListPacksFlowCallable(this, statement);
-      return c1_2.e(db, tables, callable);
+      Callable<List<StickerPack>> callable = () -> readPacks(statement, false);
+      return CoroutinesRoom.createFlow(db, false, tables, callable);
    }
 
    @Override
-   public final ArrayList getFavoritePacks() {
+   public final ArrayList<StickerPack> getFavoritePacks() {
       // Runs on the calling thread and returns every favorite pack, newest lastUpdateDate first.
       // An empty table gives an empty list, never null.
-      b2.a0_2 statement = b2.a0_2.k(0, "SELECT rowid,* FROM StickerPack where isFavorite=1 order by lastUpdateDate desc");
-      b2.y_2 database = db;
-      database.b();
-      Cursor cursor = x8.a_2.n(database, statement, false);
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM StickerPack where isFavorite=1 order by lastUpdateDate desc", 0);
+      RoomDatabase database = db;
+      database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(database, statement, false, null);
       ArrayList<StickerPack> _result;
       try {
-         int _cursorIndexOfIdentifier = n6.n_2.N(cursor, "identifier");
-         int _cursorIndexOfName = n6.n_2.N(cursor, "name");
-         int _cursorIndexOfPublisher = n6.n_2.N(cursor, "publisher");
-         int _cursorIndexOfPublisherEmail = n6.n_2.N(cursor, "publisherEmail");
-         int _cursorIndexOfPublisherWebsite = n6.n_2.N(cursor, "publisherWebsite");
-         int _cursorIndexOfPrivacyPolicyWebsite = n6.n_2.N(cursor, "privacyPolicyWebsite");
-         int _cursorIndexOfLicenseAgreementWebsite = n6.n_2.N(cursor, "licenseAgreementWebsite");
-         int _cursorIndexOfImageDataVersion = n6.n_2.N(cursor, "imageDataVersion");
-         int _cursorIndexOfAvoidCache = n6.n_2.N(cursor, "avoidCache");
-         int _cursorIndexOfPublisherOwner = n6.n_2.N(cursor, "publisherOwner");
-         int _cursorIndexOfTrayImageFile = n6.n_2.N(cursor, "trayImageFile");
-         int _cursorIndexOfAndroidPlayStoreLink = n6.n_2.N(cursor, "androidPlayStoreLink");
-         int _cursorIndexOfIosAppStoreLink = n6.n_2.N(cursor, "iosAppStoreLink");
-         int _cursorIndexOfIsNew = n6.n_2.N(cursor, "isNew");
-         int _cursorIndexOfIsAnimated = n6.n_2.N(cursor, "isAnimated");
-         int _cursorIndexOfIsFavorite = n6.n_2.N(cursor, "isFavorite");
-         int _cursorIndexOfListId = n6.n_2.N(cursor, "listId");
-         int _cursorIndexOfDownloads = n6.n_2.N(cursor, "downloads");
-         int _cursorIndexOfStickersCount = n6.n_2.N(cursor, "stickersCount");
-         int _cursorIndexOfDownloadSize = n6.n_2.N(cursor, "downloadSize");
-         int _cursorIndexOfCreateDate = n6.n_2.N(cursor, "createDate");
-         int _cursorIndexOfLastUpdateDate = n6.n_2.N(cursor, "lastUpdateDate");
-         int _cursorIndexOfTags = n6.n_2.N(cursor, "tags");
-         int _cursorIndexOfPreviewImages = n6.n_2.N(cursor, "previewImages");
-         int _cursorIndexOfPackUrl = n6.n_2.N(cursor, "packUrl");
-         int _cursorIndexOfShareUrl = n6.n_2.N(cursor, "shareUrl");
-         int _cursorIndexOfTelegramScheme = n6.n_2.N(cursor, "telegramScheme");
-         int _cursorIndexOfIsDownloaded = n6.n_2.N(cursor, "isDownloaded");
-         int _cursorIndexOfIsWhiteListed = n6.n_2.N(cursor, "isWhiteListed");
-         int _cursorIndexOfTrayImageUrl = n6.n_2.N(cursor, "trayImageUrl");
-         int _cursorIndexOfResourceUrl = n6.n_2.N(cursor, "resourceUrl");
-         int _cursorIndexOfIsUploaded = n6.n_2.N(cursor, "isUploaded");
+         int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+         int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(cursor, "publisher");
+         int _cursorIndexOfPublisherEmail = CursorUtil.getColumnIndexOrThrow(cursor, "publisherEmail");
+         int _cursorIndexOfPublisherWebsite = CursorUtil.getColumnIndexOrThrow(cursor, "publisherWebsite");
+         int _cursorIndexOfPrivacyPolicyWebsite = CursorUtil.getColumnIndexOrThrow(cursor, "privacyPolicyWebsite");
+         int _cursorIndexOfLicenseAgreementWebsite = CursorUtil.getColumnIndexOrThrow(cursor, "licenseAgreementWebsite");
+         int _cursorIndexOfImageDataVersion = CursorUtil.getColumnIndexOrThrow(cursor, "imageDataVersion");
+         int _cursorIndexOfAvoidCache = CursorUtil.getColumnIndexOrThrow(cursor, "avoidCache");
+         int _cursorIndexOfPublisherOwner = CursorUtil.getColumnIndexOrThrow(cursor, "publisherOwner");
+         int _cursorIndexOfTrayImageFile = CursorUtil.getColumnIndexOrThrow(cursor, "trayImageFile");
+         int _cursorIndexOfAndroidPlayStoreLink = CursorUtil.getColumnIndexOrThrow(cursor, "androidPlayStoreLink");
+         int _cursorIndexOfIosAppStoreLink = CursorUtil.getColumnIndexOrThrow(cursor, "iosAppStoreLink");
+         int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
+         int _cursorIndexOfIsAnimated = CursorUtil.getColumnIndexOrThrow(cursor, "isAnimated");
+         int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+         int _cursorIndexOfListId = CursorUtil.getColumnIndexOrThrow(cursor, "listId");
+         int _cursorIndexOfDownloads = CursorUtil.getColumnIndexOrThrow(cursor, "downloads");
+         int _cursorIndexOfStickersCount = CursorUtil.getColumnIndexOrThrow(cursor, "stickersCount");
+         int _cursorIndexOfDownloadSize = CursorUtil.getColumnIndexOrThrow(cursor, "downloadSize");
+         int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(cursor, "createDate");
+         int _cursorIndexOfLastUpdateDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateDate");
+         int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+         int _cursorIndexOfPreviewImages = CursorUtil.getColumnIndexOrThrow(cursor, "previewImages");
+         int _cursorIndexOfPackUrl = CursorUtil.getColumnIndexOrThrow(cursor, "packUrl");
+         int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(cursor, "shareUrl");
+         int _cursorIndexOfTelegramScheme = CursorUtil.getColumnIndexOrThrow(cursor, "telegramScheme");
+         int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(cursor, "isDownloaded");
+         int _cursorIndexOfIsWhiteListed = CursorUtil.getColumnIndexOrThrow(cursor, "isWhiteListed");
+         int _cursorIndexOfTrayImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "trayImageUrl");
+         int _cursorIndexOfResourceUrl = CursorUtil.getColumnIndexOrThrow(cursor, "resourceUrl");
+         int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(cursor, "isUploaded");
          _result = new ArrayList<>(cursor.getCount());
          while (cursor.moveToNext()) {
             String _tmpIdentifier = cursor.isNull(_cursorIndexOfIdentifier) ? null : cursor.getString(_cursorIndexOfIdentifier);
@@ -1969,39 +1975,143 @@ public final class StickerDao2 implements StickerDao {
          }
       } finally {
          cursor.close();
-         statement.t();
+         statement.release();
       }
       return _result;
    }
 
    @Override
-   public final j0_2 observeEmotionsCollection() {
+   public final Flow<List<PackList>> observeEmotionsCollection() {
       // Only PackList rows with showList=1, ascending showOrder. Rows with equal showOrder have no
       // fixed relative order.
-      b2.a0_2 statement = b2.a0_2.k(0, "SELECT * FROM PackList where showList=1  order by showOrder ");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM PackList where showList=1  order by showOrder ", 0);
       String[] tables = {"PackList"};
-      PackListsFlowCallable callable = new PackListsFlowCallable(this, statement);
-      return c1_2.e(db, tables, callable);
+      Callable<List<PackList>> callable = () -> readPackLists(statement);
+      return CoroutinesRoom.createFlow(db, false, tables, callable);
    }
 
    @Override
-   public final Object insertAllStickers(List<Sticker> stickers, tf.d_2<? super pf.o_2> continuation) {
-      Callable<pf.o_2> callable = new Callable<pf.o_2>() {
+   public final Object insertAllStickers(List<Sticker> stickers, Continuation<? super Unit> continuation) {
+      Callable<Unit> callable = new Callable<Unit>() {
          @Override
-         public final pf.o_2 call() throws Exception {
-            b2.y_2 database = db;
-            database.c();
+         public final Unit call() throws Exception {
+            RoomDatabase database = db;
+            database.beginTransaction();
             try {
                // The whole list is written inside one c()…k() pair. A throw on any sticker skips
                // p() for the entire batch.
-               stickerInsertAdapter.g(stickers);
-               database.p();
-               return pf.o_2.a;
+               stickerInsertAdapter.insert(stickers);
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               database.k();
+               database.endTransaction();
             }
          }
       };
-      return c1_2.h(this.db, callable, continuation);
+      return CoroutinesRoom.execute(this.db, true, callable, continuation);
+   }
+
+   @Override
+   public final Object insertCollections(List<StickersCollection> collections, Continuation<? super Unit> continuation) {
+      Callable<Unit> callable = () -> {
+         db.beginTransaction();
+         try {
+            collectionInsertAdapter.insert(collections);
+            db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+         } finally {
+            db.endTransaction();
+         }
+      };
+      return CoroutinesRoom.execute(db, true, callable, continuation);
+   }
+
+   @Override
+   public final Object clearCollections(Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(db, true, new StatementExecuteTask(this), continuation);
+   }
+
+   @Override
+   public final Object insertPackLists(List<PackList> packLists, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(db, true, new PackListInsertTask(this, packLists), continuation);
+   }
+
+   // Runs a shared statement with its string parameters in one transaction.
+   final Unit execute(SharedSQLiteStatement statement, String... args) {
+      SupportSQLiteStatement stmt = statement.acquire();
+      for (int i = 0; i < args.length; i++) {
+         if (args[i] == null) stmt.bindNull(i + 1); else stmt.bindString(i + 1, args[i]);
+      }
+      db.beginTransaction();
+      try {
+         stmt.executeUpdateDelete();
+         db.setTransactionSuccessful();
+         return Unit.INSTANCE;
+      } finally {
+         db.endTransaction();
+         statement.release(stmt);
+      }
+   }
+
+   // Row readers of the StickerPack, count and PackList queries. A suspend query runs once and
+   // releases its statement (release); a flow re-runs the same statement on every change.
+   final ArrayList<StickerPack> readPacks(RoomSQLiteQuery statement, boolean release) {
+      Cursor c = DBUtil.query(db, statement, false, null);
+      try {
+         ArrayList<StickerPack> result = new ArrayList<>(c.getCount());
+         while (c.moveToNext()) {
+            StickerPack pack = new StickerPack(text(c, "identifier"), text(c, "name"), text(c, "publisher"), text(c, "publisherEmail"), text(c, "publisherWebsite"), text(c, "privacyPolicyWebsite"), text(c, "licenseAgreementWebsite"), text(c, "imageDataVersion"), flag(c, "avoidCache"), text(c, "publisherOwner"), text(c, "trayImageFile"), text(c, "androidPlayStoreLink"), text(c, "iosAppStoreLink"), flag(c, "isNew"), flag(c, "isAnimated"), flag(c, "isFavorite"), text(c, "listId"), number(c, "downloads"), number(c, "stickersCount"), number(c, "downloadSize"), date(c, "createDate"), date(c, "lastUpdateDate"), getDataConvertor().stringToStringList(text(c, "tags")), getDataConvertor().stringToStringList(text(c, "previewImages")), text(c, "packUrl"), text(c, "shareUrl"), text(c, "telegramScheme"), flag(c, "isDownloaded"), flag(c, "isWhiteListed"), text(c, "trayImageUrl"), text(c, "resourceUrl"));
+            pack.setUploaded(flag(c, "isUploaded"));
+            result.add(pack);
+         }
+         return result;
+      } finally {
+         c.close();
+         if (release) statement.release();
+      }
+   }
+
+   static StickerPack firstPack(List<StickerPack> packs) {
+      return packs.isEmpty() ? null : packs.get(0);
+   }
+
+   final int count(RoomSQLiteQuery statement) {
+      Cursor c = DBUtil.query(db, statement, false, null);
+      try {
+         return c.moveToFirst() ? c.getInt(0) : 0;
+      } finally {
+         c.close();
+      }
+   }
+
+   final List<PackList> readPackLists(RoomSQLiteQuery statement) {
+      Cursor c = DBUtil.query(db, statement, false, null);
+      try {
+         ArrayList<PackList> result = new ArrayList<>(c.getCount());
+         while (c.moveToNext()) {
+            result.add(new PackList(text(c, "Id"), text(c, "icon"), text(c, "lang"), flag(c, "showList"), (int) number(c, "showOrder"), (int) number(c, "packsCount"), (int) number(c, "newCount"), flag(c, "animated"), text(c, "title")));
+         }
+         return result;
+      } finally {
+         c.close();
+      }
+   }
+
+   private static String text(Cursor c, String column) {
+      int i = CursorUtil.getColumnIndexOrThrow(c, column);
+      return c.isNull(i) ? null : c.getString(i);
+   }
+
+   private static boolean flag(Cursor c, String column) {
+      return c.getInt(CursorUtil.getColumnIndexOrThrow(c, column)) != 0;
+   }
+
+   private static long number(Cursor c, String column) {
+      return c.getLong(CursorUtil.getColumnIndexOrThrow(c, column));
+   }
+
+   private Date date(Cursor c, String column) {
+      int i = CursorUtil.getColumnIndexOrThrow(c, column);
+      return getDataConvertor().fromTimestamp(c.isNull(i) ? null : c.getLong(i));
    }
 }

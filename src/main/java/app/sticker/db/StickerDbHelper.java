@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import cg.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerDbHelper extends SQLiteOpenHelper {
     public StickerDbHelper(Context ctx) {
@@ -13,17 +13,17 @@ public final class StickerDbHelper extends SQLiteOpenHelper {
     }
     @Override
     public void onCreate(SQLiteDatabase db) {
-        l_2.f(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
     }
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldV, int newV) {
-        l_2.f(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
     }
     /**
      * Overriding this replaces the default, which throws on downgrade.
      */
     @Override
     public void onDowngrade(SQLiteDatabase db, int old, int newV) {
-        l_2.f(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
     }
 }

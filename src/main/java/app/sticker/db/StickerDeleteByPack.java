@@ -1,15 +1,15 @@
 package app.sticker.db;
 
-import b2.e0_2;
-import b2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerDeleteByPack extends e0_2 {
-    public StickerDeleteByPack(y_2 supportDatabase) {
+public final class StickerDeleteByPack extends SharedSQLiteStatement {
+    public StickerDeleteByPack(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Removes every sticker of one pack; packId is the only parameter.
         return "delete from Sticker where packId=?";
     }

@@ -1,15 +1,15 @@
 package app.sticker.db;
 
-import b2.e0_2;
-import b2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerDeleteByPackFile extends e0_2 {
-    public StickerDeleteByPackFile(y_2 supportDatabase) {
+public final class StickerDeleteByPackFile extends SharedSQLiteStatement {
+    public StickerDeleteByPackFile(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Removes stickers matching both packId and fileName; no match just deletes zero rows.
         return "delete from Sticker where packId=? and fileName=? ";
     }

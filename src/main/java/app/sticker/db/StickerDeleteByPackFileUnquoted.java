@@ -1,15 +1,15 @@
 package app.sticker.db;
 
-import b2.e0_2;
-import b2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerDeleteByPackFileUnquoted extends e0_2 {
-    public StickerDeleteByPackFileUnquoted(y_2 supportDatabase) {
+public final class StickerDeleteByPackFileUnquoted extends SharedSQLiteStatement {
+    public StickerDeleteByPackFileUnquoted(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Same statement as StickerDeleteByPackFile, only without the trailing space in the SQL.
         return "delete from Sticker where packId=? and fileName=?";
     }

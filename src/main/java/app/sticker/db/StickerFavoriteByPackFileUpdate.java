@@ -1,15 +1,15 @@
 package app.sticker.db;
 
-import b2.e0_2;
-import b2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerFavoriteByPackFileUpdate extends e0_2 {
-    public StickerFavoriteByPackFileUpdate(y_2 supportDatabase) {
+public final class StickerFavoriteByPackFileUpdate extends SharedSQLiteStatement {
+    public StickerFavoriteByPackFileUpdate(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Four parameters in order: favorite flag, lastUpdateDate, packId, fileName.
         return "update Sticker set IsFavorite= ?, lastUpdateDate=? where packId=? and fileName=? ";
     }

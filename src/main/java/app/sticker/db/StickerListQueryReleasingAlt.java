@@ -1,16 +1,16 @@
 package app.sticker.db;
 
-import static n6.n_2.N;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import b2.a0_2;
-import b2.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 import sticker.ly.data.Sticker;
-import x8.a_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps each result row to a Sticker and calls t() on the query at the end of every call.
@@ -19,10 +19,10 @@ public final class StickerListQueryReleasingAlt implements Callable {
 
     public final StickerDao2 database;
 
-    public final a0_2 query;
+    public final RoomSQLiteQuery query;
 
 
-    public StickerListQueryReleasingAlt(StickerDao2 stickerDao2, a0_2 roomSqlQuery) {
+    public StickerListQueryReleasingAlt(StickerDao2 stickerDao2, RoomSQLiteQuery roomSqlQuery) {
         this.database = stickerDao2;
         this.query = roomSqlQuery;
     }
@@ -30,22 +30,22 @@ public final class StickerListQueryReleasingAlt implements Callable {
     public final Object call() throws Exception {
 
         StickerDao2 database = this.database;
-        y_2 roomDatabase = database.database;
-        a0_2 roomSqlQuery = this.query;
-        Cursor cursor = a_2.n(roomDatabase, roomSqlQuery, false);
+        RoomDatabase roomDatabase = database.db;
+        RoomSQLiteQuery roomSqlQuery = this.query;
+        Cursor cursor = DBUtil.query(roomDatabase, roomSqlQuery, false, null);
         try {
             // Each column name is resolved once, outside the row loop.
-            int columnIndex = N(cursor, "id");
-            int columnIndex2 = N(cursor, "fileName");
-            int columnIndex3 = N(cursor, "packName");
-            int columnIndex4 = N(cursor, "packId");
-            int columnIndex5 = N(cursor, "fileUri");
-            int columnIndex6 = N(cursor, "size");
-            int columnIndex7 = N(cursor, "downloads");
-            int columnIndex8 = N(cursor, "animated");
-            int columnIndex9 = N(cursor, "lastUpdateDate");
-            int columnIndex10 = N(cursor, "isFavorite");
-            int columnIndex11 = N(cursor, "emojis");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "packName");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "packId");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "fileUri");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "downloads");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "animated");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateDate");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "emojis");
             // An empty result yields an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -57,7 +57,7 @@ public final class StickerListQueryReleasingAlt implements Callable {
         } finally {
             cursor.close();
             // Runs after the cursor is closed, whether call() returns or throws.
-            roomSqlQuery.t();
+            roomSqlQuery.release();
         }
     }
 }

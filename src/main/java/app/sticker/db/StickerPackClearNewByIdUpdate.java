@@ -1,15 +1,15 @@
 package app.sticker.db;
 
-import b2.e0_2;
-import b2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerPackClearNewByIdUpdate extends e0_2 {
-    public StickerPackClearNewByIdUpdate(y_2 supportDatabase) {
+public final class StickerPackClearNewByIdUpdate extends SharedSQLiteStatement {
+    public StickerPackClearNewByIdUpdate(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Clears IsNew for one pack whatever its prior value; identifier is the only parameter.
         return "update StickerPack set IsNew=0 where identifier=? ";
     }

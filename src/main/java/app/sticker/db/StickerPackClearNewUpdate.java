@@ -1,15 +1,15 @@
 package app.sticker.db;
 
-import b2.e0_2;
-import b2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerPackClearNewUpdate extends e0_2 {
-    public StickerPackClearNewUpdate(y_2 supportDatabase) {
+public final class StickerPackClearNewUpdate extends SharedSQLiteStatement {
+    public StickerPackClearNewUpdate(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Only rows with IsNew exactly 1 are reset; any other positive value stays and still
         // counts as new.
         return "UPDATE StickerPack SET IsNew = 0 where IsNew = 1";

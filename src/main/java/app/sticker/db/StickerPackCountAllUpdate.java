@@ -1,15 +1,15 @@
 package app.sticker.db;
 
-import b2.e0_2;
-import b2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerPackCountAllUpdate extends e0_2 {
-    public StickerPackCountAllUpdate(y_2 supportDatabase) {
+public final class StickerPackCountAllUpdate extends SharedSQLiteStatement {
+    public StickerPackCountAllUpdate(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Recounts stickersCount for every pack at once; COUNT yields 0 for empty packs.
         return "UPDATE StickerPack SET stickersCount = (SELECT COUNT(Sticker.id) FROM Sticker WHERE Sticker.packId = StickerPack.identifier )";
     }

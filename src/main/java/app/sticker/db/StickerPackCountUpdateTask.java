@@ -2,10 +2,10 @@ package app.sticker.db;
 
 import java.util.concurrent.Callable;
 
-import b2.e0_2;
-import b2.y_2;
-import f2.f_2;
-import pf.o_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 public final class StickerPackCountUpdateTask implements Callable {
     public final StickerDao2 database;
@@ -19,25 +19,25 @@ public final class StickerPackCountUpdateTask implements Callable {
     @Override
     public final Object call() throws Exception {
         StickerDao2 dao = this.database;
-        e0_2 statement = dao.deleteAllStickersStatement;
-        f_2 acquire = statement.a();
+        SharedSQLiteStatement statement = dao.packCountByIdStatement;
+        SupportSQLiteStatement acquire = statement.acquire();
         // identifier is the only bound value, at position 1; the null branch still fills it.
         String str = this.identifier;
         if (str == null) {
-            acquire.e0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.s(1, str);
+            acquire.bindString(1, str);
         }
-        y_2 db = dao.db;
-        db.c();
+        RoomDatabase db = dao.db;
+        db.beginTransaction();
         try {
-            acquire.u();
-            db.p();
-            return o_2.a;
+            acquire.executeUpdateDelete();
+            db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            db.k();
+            db.endTransaction();
             // d() receives the statement after k(), even when u() throws.
-            statement.d(acquire);
+            statement.release(acquire);
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.sticker.db;
 
-import b2.e0_2;
-import b2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerPackDeleteByIdentifier extends e0_2 {
-    public StickerPackDeleteByIdentifier(y_2 supportDatabase) {
+public final class StickerPackDeleteByIdentifier extends SharedSQLiteStatement {
+    public StickerPackDeleteByIdentifier(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Deletes packs by identifier; the trailing space in the SQL has no effect.
         return "delete from StickerPack where identifier=? ";
     }

@@ -1,29 +1,29 @@
 package app.sticker.db;
 
-import b2.j_2;
-import b2.y_2;
-import f2.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import sticker.ly.data.StickerPack;
 
-public final class StickerPackDeletion extends j_2 {
-    public StickerPackDeletion(y_2 supportDatabase) {
-        super(supportDatabase, 0);
+public final class StickerPackDeletion extends EntityDeletionOrUpdateAdapter {
+    public StickerPackDeletion(RoomDatabase supportDatabase) {
+        super(supportDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM `StickerPack` WHERE `identifier` = ?";
     }
 
     @Override
-    public final void e(f_2 supportStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportStatement, Object obj) {
         StickerPack stickerPack = (StickerPack) obj;
         // A null identifier is handled separately; since identifier = NULL is never true in SQL,
         // such a call deletes nothing.
         if (stickerPack.getIdentifier() == null) {
-            supportStatement.e0(1);
+            supportStatement.bindNull(1);
         } else {
-            supportStatement.s(1, stickerPack.getIdentifier());
+            supportStatement.bindString(1, stickerPack.getIdentifier());
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.sticker.db;
 
-import b2.e0_2;
-import b2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerPackDownloadedUpdate extends e0_2 {
-    public StickerPackDownloadedUpdate(y_2 supportDatabase) {
+public final class StickerPackDownloadedUpdate extends SharedSQLiteStatement {
+    public StickerPackDownloadedUpdate(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Binds IsDownloaded first and identifier second; lastUpdateDate is set from SQLite's
         // current DateTime().
         return "update StickerPack set IsDownloaded= ?, lastUpdateDate=DateTime() where identifier=? ";

@@ -1,15 +1,15 @@
 package app.sticker.db;
 
-import b2.e0_2;
-import b2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerPackFavoriteDatedUpdate extends e0_2 {
-    public StickerPackFavoriteDatedUpdate(y_2 supportDatabase) {
+public final class StickerPackFavoriteDatedUpdate extends SharedSQLiteStatement {
+    public StickerPackFavoriteDatedUpdate(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Same as the DateTime() variant, but the caller binds lastUpdateDate as parameter 2 and
         // identifier as 3.
         return "update StickerPack set IsFavorite= ?, lastUpdateDate=? where identifier=? ";

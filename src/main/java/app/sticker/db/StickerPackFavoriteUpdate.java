@@ -1,15 +1,15 @@
 package app.sticker.db;
 
-import b2.e0_2;
-import b2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerPackFavoriteUpdate extends e0_2 {
-    public StickerPackFavoriteUpdate(y_2 supportDatabase) {
+public final class StickerPackFavoriteUpdate extends SharedSQLiteStatement {
+    public StickerPackFavoriteUpdate(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Parameter 1 is the favorite flag and 2 the pack identifier; lastUpdateDate comes from
         // SQLite's DateTime().
         return "update StickerPack set IsFavorite= ?, lastUpdateDate=DateTime() where identifier=? ";

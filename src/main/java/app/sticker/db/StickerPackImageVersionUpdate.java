@@ -1,15 +1,15 @@
 package app.sticker.db;
 
-import b2.e0_2;
-import b2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerPackImageVersionUpdate extends e0_2 {
-    public StickerPackImageVersionUpdate(y_2 supportDatabase) {
+public final class StickerPackImageVersionUpdate extends SharedSQLiteStatement {
+    public StickerPackImageVersionUpdate(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Setting a new image version also resets isUploaded to 0 in the same statement.
         return "update StickerPack set imageDataVersion= ?,isUploaded=0 where identifier=? ";
     }

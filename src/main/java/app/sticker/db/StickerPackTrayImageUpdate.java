@@ -1,15 +1,15 @@
 package app.sticker.db;
 
-import b2.e0_2;
-import b2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerPackTrayImageUpdate extends e0_2 {
-    public StickerPackTrayImageUpdate(y_2 supportDatabase) {
+public final class StickerPackTrayImageUpdate extends SharedSQLiteStatement {
+    public StickerPackTrayImageUpdate(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Binds trayImageUrl first and identifier second; no timestamp or flag changes.
         return "update StickerPack set trayImageUrl= ? where identifier=? ";
     }

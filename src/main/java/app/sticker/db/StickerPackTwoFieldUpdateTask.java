@@ -2,10 +2,10 @@ package app.sticker.db;
 
 import java.util.concurrent.Callable;
 
-import b2.e0_2;
-import b2.y_2;
-import f2.f_2;
-import pf.o_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 public final class StickerPackTwoFieldUpdateTask implements Callable {
     public final StickerDao2 database;
@@ -21,32 +21,32 @@ public final class StickerPackTwoFieldUpdateTask implements Callable {
     @Override
     public final Object call() throws Exception {
         StickerDao2 dao = this.database;
-        e0_2 statement = dao.twoFieldUpdateStatement;
-        f_2 acquire = statement.a();
+        SharedSQLiteStatement statement = dao.stickerTimestampStatement;
+        SupportSQLiteStatement acquire = statement.acquire();
         // first goes to position 1 and second to position 2; swapping the constructor arguments
         // swaps the columns they reach.
         String str = this.first;
         if (str == null) {
-            acquire.e0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.s(1, str);
+            acquire.bindString(1, str);
         }
         String str2 = this.second;
         if (str2 == null) {
-            acquire.e0(2);
+            acquire.bindNull(2);
         } else {
-            acquire.s(2, str2);
+            acquire.bindString(2, str2);
         }
-        y_2 db = dao.db;
-        db.c();
+        RoomDatabase db = dao.db;
+        db.beginTransaction();
         try {
-            acquire.u();
-            db.p();
-            return o_2.a;
+            acquire.executeUpdateDelete();
+            db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            db.k();
+            db.endTransaction();
             // d() receives the statement after k() on every path, including when u() throws.
-            statement.d(acquire);
+            statement.release(acquire);
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.sticker.db;
 
-import b2.e0_2;
-import b2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerPackUploadedUpdate extends e0_2 {
-    public StickerPackUploadedUpdate(y_2 supportDatabase) {
+public final class StickerPackUploadedUpdate extends SharedSQLiteStatement {
+    public StickerPackUploadedUpdate(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Unlike the downloaded and favorite updates, this leaves lastUpdateDate untouched.
         return "update StickerPack set IsUploaded= ? where identifier=? ";
     }

@@ -5,39 +5,39 @@ import android.database.Cursor;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import b2.a0_2;
-import b2.y_2;
-import n6.n_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
 import sticker.ly.data.Sticker;
-import x8.a_2;
+import androidx.room.util.DBUtil;
 
 public final class StickerQueryTask implements Callable {
     public final StickerDao2 database;
-    public final a0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public StickerQueryTask(StickerDao2 stickerDao2, a0_2 roomSqlQuery) {
+    public StickerQueryTask(StickerDao2 stickerDao2, RoomSQLiteQuery roomSqlQuery) {
         this.database = stickerDao2;
         this.statement = roomSqlQuery;
     }
 
     @Override
     public final Object call() throws Exception {
-        y_2 db = this.database.db;
-        a0_2 roomSqlQuery = this.statement;
+        RoomDatabase db = this.database.db;
+        RoomSQLiteQuery roomSqlQuery = this.statement;
         Object obj = null;
-        Cursor query = a_2.n(db, roomSqlQuery, false);
+        Cursor query = DBUtil.query(db, roomSqlQuery, false, null);
         try {
-            int columnIndex = n_2.N(query, "id");
-            int columnIndex2 = n_2.N(query, "fileName");
-            int columnIndex3 = n_2.N(query, "packName");
-            int columnIndex4 = n_2.N(query, "packId");
-            int columnIndex5 = n_2.N(query, "fileUri");
-            int columnIndex6 = n_2.N(query, "size");
-            int columnIndex7 = n_2.N(query, "downloads");
-            int columnIndex8 = n_2.N(query, "animated");
-            int columnIndex9 = n_2.N(query, "lastUpdateDate");
-            int columnIndex10 = n_2.N(query, "isFavorite");
-            int columnIndex11 = n_2.N(query, "emojis");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "fileName");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "packName");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "packId");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "fileUri");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "size");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "downloads");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "animated");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "lastUpdateDate");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "isFavorite");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "emojis");
             // Only the first row is mapped; extra rows are ignored, and an empty result returns
             // null.
             if (query.moveToFirst()) {
@@ -67,7 +67,7 @@ public final class StickerQueryTask implements Callable {
             query.close();
             // t() runs here right after the cursor closes, on every path; the other query tasks
             // call it from finalize instead.
-            roomSqlQuery.t();
+            roomSqlQuery.release();
         }
     }
 }

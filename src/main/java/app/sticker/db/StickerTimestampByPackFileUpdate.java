@@ -1,15 +1,15 @@
 package app.sticker.db;
 
-import b2.e0_2;
-import b2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerTimestampByPackFileUpdate extends e0_2 {
-    public StickerTimestampByPackFileUpdate(y_2 supportDatabase) {
+public final class StickerTimestampByPackFileUpdate extends SharedSQLiteStatement {
+    public StickerTimestampByPackFileUpdate(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // A sticker is matched by packId plus fileName here; both are bound, in that order.
         return "update Sticker set   lastUpdateDate=DateTime() where packId=? and fileName=? ";
     }

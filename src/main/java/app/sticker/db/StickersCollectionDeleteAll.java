@@ -1,15 +1,15 @@
 package app.sticker.db;
 
-import b2.e0_2;
-import b2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickersCollectionDeleteAll extends e0_2 {
-    public StickersCollectionDeleteAll(y_2 supportDatabase) {
+public final class StickersCollectionDeleteAll extends SharedSQLiteStatement {
+    public StickersCollectionDeleteAll(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // There is no WHERE clause, so every StickersCollection row is removed each time.
         return "Delete from StickersCollection";
     }

@@ -2,10 +2,10 @@ package app.sticker.db;
 
 import java.util.concurrent.Callable;
 
-import b2.e0_2;
-import b2.y_2;
-import f2.f_2;
-import pf.o_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 public final class StickersCollectionDownloadTask implements Callable {
     public final StickerDao2 database;
@@ -22,26 +22,26 @@ public final class StickersCollectionDownloadTask implements Callable {
     @Override
     public final Object call() throws Exception {
         StickerDao2 dao = this.database;
-        e0_2 statement = dao.stickerRemoveStatement;
-        f_2 acquire = statement.a();
-        acquire.J(1, (long) (this.flag ? 1 : 0));
+        SharedSQLiteStatement statement = dao.collectionDownloadedStatement;
+        SupportSQLiteStatement acquire = statement.acquire();
+        acquire.bindLong(1, (long) (this.flag ? 1 : 0));
         String str = this.identifier;
         // The identifier takes position 2; the null branch still fills that position.
         if (str == null) {
-            acquire.e0(2);
+            acquire.bindNull(2);
         } else {
-            acquire.s(2, str);
+            acquire.bindString(2, str);
         }
-        y_2 db = dao.db;
-        db.c();
+        RoomDatabase db = dao.db;
+        db.beginTransaction();
         try {
-            acquire.u();
-            db.p();
-            return o_2.a;
+            acquire.executeUpdateDelete();
+            db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            db.k();
+            db.endTransaction();
             // d() receives the statement on every path, including when u() throws.
-            statement.d(acquire);
+            statement.release(acquire);
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.sticker.db;
 
-import b2.e0_2;
-import b2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickersCollectionDownloadedUpdate extends e0_2 {
-    public StickersCollectionDownloadedUpdate(y_2 supportDatabase) {
+public final class StickersCollectionDownloadedUpdate extends SharedSQLiteStatement {
+    public StickersCollectionDownloadedUpdate(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Matched by packageID, not identifier; binds IsDownloaded first and packageID second.
         return "update StickersCollection set IsDownloaded= ? where packageID=? ";
     }

@@ -1,15 +1,15 @@
 package app.sticker.db;
 
-import b2.e0_2;
-import b2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickersCollectionShowInTabUpdate extends e0_2 {
-    public StickersCollectionShowInTabUpdate(y_2 supportDatabase) {
+public final class StickersCollectionShowInTabUpdate extends SharedSQLiteStatement {
+    public StickersCollectionShowInTabUpdate(RoomDatabase supportDatabase) {
         super(supportDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Binds showInTab first and packageID second; only StickersCollection rows change.
         return "update StickersCollection set showInTab= ? where packageID=? ";
     }

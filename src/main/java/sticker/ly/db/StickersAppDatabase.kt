@@ -19,7 +19,8 @@ abstract class StickersAppDatabase : RoomDatabase() {
         var instance: StickersAppDatabase? = null
         val triggerCallback = TriggerCallback()
 
-        fun getDatabase(context: Context): StickersAppDatabase {
+        @JvmStatic
+        fun getInstance(context: Context): StickersAppDatabase {
             return instance ?: synchronized(this) {
                 return Room.databaseBuilder(context, StickersAppDatabase::class.java, context.getString(R.string.db_name))
                     .addCallback(triggerCallback)
