@@ -1,17 +1,18 @@
 package app.attr
 
-import app.attr.a_2
-import app.attr.l_2
+import kotlin.reflect.jvm.internal.impl.util.AbstractArrayMapOwner
+import kotlin.reflect.jvm.internal.impl.util.ArrayMap
+import kotlin.reflect.jvm.internal.impl.util.EmptyArrayMap
 
-abstract class AttributeArrayOwner<K, T> : a_2<K, T>() {
+abstract class AttributeArrayOwner<K, T> : AbstractArrayMapOwner<K, T>() {
 	/**
-	 * Starts out as the shared l_2.c array until reassigned.
+	 * Starts out as the shared EmptyArrayMap.INSTANCE until reassigned.
 	 */
 	@Suppress("UNCHECKED_CAST")
 	@JvmField
-	var c: ArrayMap<T> = l_2.c as ArrayMap<T>
+	var c: ArrayMap<T> = EmptyArrayMap.INSTANCE as ArrayMap<T>
 
-	final override fun d(): ArrayMap<T> {
+	final override fun getArrayMap(): ArrayMap<T> {
 		return c
 	}
 

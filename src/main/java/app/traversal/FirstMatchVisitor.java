@@ -1,40 +1,42 @@
 package app.traversal;
 
-import bg.l_2;
-
-import cg.y_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
 
 /* Visitor for first element matching a predicate */
-public final class FirstMatchVisitor extends pi.a_2.b_2 {
-    public final y_2<rg.b_2> result;
-    public final l_2<rg.b_2, Boolean> predicate;
+public final class FirstMatchVisitor extends DFS.AbstractNodeHandler {
+    public final Ref.ObjectRef<CallableMemberDescriptor> result;
+    public final Function1<CallableMemberDescriptor, Boolean> predicate;
 
-    @Override // pi.a_2.b_2
-    public final void b(Object current) {
-        rg.b_2 leaf = (rg.b_2) current;
-        cg.l_2.f(leaf, "current");
+    @Override // DFS.AbstractNodeHandler
+    public final void afterChildren(Object current) {
+        CallableMemberDescriptor leaf = (CallableMemberDescriptor) current;
+        Intrinsics.checkNotNullParameter(leaf, "current");
 
         // Only the first match is stored, and the predicate is not called once a result exists.
-        if (result.c == null && predicate.invoke(leaf).booleanValue()) {
-            result.c = leaf;
+        if (result.element == null && predicate.invoke(leaf).booleanValue()) {
+            result.element = leaf;
         }
     }
 
-    @Override // pi.a_2.b_2
-    public final boolean c(Object current) {
-        cg.l_2.f((rg.b_2) current, "current");
+    @Override // DFS.AbstractNodeHandler
+    public final boolean beforeChildren(Object current) {
+        Intrinsics.checkNotNullParameter((CallableMemberDescriptor) current, "current");
         // Reports true only while no match has been stored.
-        return result.c == null;
+        return result.element == null;
     }
 
-    public FirstMatchVisitor(y_2<rg.b_2> resultRef, l_2<? super rg.b_2, Boolean> predicate) {
+    public FirstMatchVisitor(Ref.ObjectRef<CallableMemberDescriptor> resultRef, Function1<? super CallableMemberDescriptor, Boolean> predicate) {
         super();
         this.result = resultRef;
-        this.predicate = (l_2<rg.b_2, Boolean>) predicate;
+        this.predicate = (Function1<CallableMemberDescriptor, Boolean>) predicate;
     }
 
-    @Override // pi.a_2.b_2
-    public final Object a() {
-        return (rg.b_2) result.c;
+    @Override // DFS.NodeHandler
+    public final Object result() {
+        return result.element;
     }
 }

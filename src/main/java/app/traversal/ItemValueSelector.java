@@ -1,22 +1,21 @@
 package app.traversal;
 
-import bg.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
 
-import cg.m_2;
-
-import rg.j_2;
-
-public final class ItemValueSelector extends m_2 implements l_2 {
+public final class ItemValueSelector extends Lambda implements Function1 {
     /**
-     * Shared stateless instance that maps each j_2 item to its b_6() value.
+     * Shared stateless instance that maps each value parameter to whether it declares a default value.
      */
     public static final ItemValueSelector ITEM_VALUE_SELECTOR = new ItemValueSelector();
 
     @Override
     public final Object invoke(Object item) {
-        j_2 it = (j_2) item;
-        cg.l_2.f(it, "it");
-        return it.b_6();
+        ValueParameterDescriptor it = (ValueParameterDescriptor) item;
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.declaresDefaultValue();
     }
 
     public ItemValueSelector() {

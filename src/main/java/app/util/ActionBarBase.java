@@ -6,9 +6,8 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
-import actioncallback.ActionModeCallback;
-import actionmode.ContextualActionMode;
-import styleable.Styleables;
+import androidx.appcompat.R;
+import androidx.appcompat.view.ActionMode;
 
 public abstract class ActionBarBase {
 
@@ -32,7 +31,7 @@ public abstract class ActionBarBase {
             this.gravity = 0;
             // Gravity is read from index 0 of the styleable and defaults to 0. The TypedArray must
             // be recycled after reading.
-            TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, Styleables.actionBarLayout);
+            TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.ActionBarLayout);
             this.gravity = localTypedArray.getInt(0, 0);
             localTypedArray.recycle();
         }
@@ -99,7 +98,7 @@ public abstract class ActionBarBase {
     /**
      * By default no action mode is started and null is returned, so callers must handle null.
      */
-    public ContextualActionMode startActionMode(ActionModeCallback paramCallback) {
+    public ActionMode startActionMode(ActionMode.Callback paramCallback) {
         return null;
     }
 
