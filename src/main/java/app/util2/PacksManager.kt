@@ -4,8 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import androidx.lifecycle.f1
-import androidx.lifecycle.j1_2
 import com.bumptech.glide.Glide
 import com.facebook.animated.webp.WebPImage
 import java.io.ByteArrayOutputStream
@@ -18,17 +16,16 @@ import java.io.InputStream
 import java.util.ArrayList
 import java.util.UUID
 import imaging.BitmapDecoder
-import le.h_2
-import o6.b_2
-import provider.StickerPackLoader
+import com.facebook.imagepipeline.common.ImageDecodeOptions
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
+import loader.StickerPackLoader
 import sticker.ly.R
-import sticker.ly.data.GlideApp
 import sticker.ly.data.Icon
 import sticker.ly.data.PackFile
 import sticker.ly.data.Sticker
 import sticker.ly.data.StickerPack
 import sticker.ly.data.StickerPacks
-import xb.f_2
 
 object PacksManager {
 
@@ -60,10 +57,10 @@ object PacksManager {
                 // built from its first frame.
                 if (!File(packDir, "tray.webp").exists()) {
                     try {
-                        val webp = WebPImage.k(f1.r(FileInputStream(stickerFile)), b_2.c)
-                        val frame = webp.m()
+                        val webp = WebPImage.createFromByteArray(FileInputStream(stickerFile).readBytes(), ImageDecodeOptions.defaults())
+                        val frame = webp.getFrame(0)
                         val bitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888)
-                        frame.b(256, 256, bitmap)
+                        frame.renderFrame(256, 256, bitmap)
                         requireTrayIcon(pack, pack.identifier, bitmap, context)
                     } catch (e: UnsatisfiedLinkError) {
                         val fallbackTrayFile =
@@ -91,7 +88,7 @@ object PacksManager {
             // known host, and the retry is limited to 512 px. A second failure propagates to the
             // caller.
             val sourceStickerFile: File = try {
-                GlideApp.with(context)
+                Glide.with(context)
                     .downloadOnly()
                     .load(sticker.fileUri)
                     .placeholder(android.R.drawable.progress_indeterminate_horizontal)
@@ -100,7 +97,7 @@ object PacksManager {
                     .get()
             } catch (e: Exception) {
                 // Retry the download from the other mirror host
-                GlideApp.with(context)
+                Glide.with(context)
                     .downloadOnly()
                     .load(
                         if (sticker.fileUri.contains("origin.example"))
@@ -155,10 +152,10 @@ object PacksManager {
             val file2 = File(packDir, "tray.webp")
             if (!file2.exists()) {
                 try {
-                    val webp = WebPImage.k(f1.r(FileInputStream(file3)), b_2.c)
-                    val frame = webp.m()
+                    val webp = WebPImage.createFromByteArray(FileInputStream(file3).readBytes(), ImageDecodeOptions.defaults())
+                    val frame = webp.getFrame(0)
                     val bitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888)
-                    frame.b(256, 256, bitmap)
+                    frame.renderFrame(256, 256, bitmap)
                     requireTrayIcon(pack, pack.identifier, bitmap, context)
                 } catch (e: UnsatisfiedLinkError) {
                     val fallbackTrayFile =
@@ -186,7 +183,7 @@ object PacksManager {
      */
     fun getPackDir(context: Context, identifier: String): File {
         val filesDir = context.filesDir.absolutePath
-        val packsDir = File(j1_2.d(filesDir, "/stickerpacks"), identifier)
+        val packsDir = File(filesDir + "/stickerpacks", identifier)
         packsDir.mkdirs()
         return packsDir
     }
@@ -195,42 +192,42 @@ object PacksManager {
         // The database is opened only when first used.
         val db = lazy { DatabaseProvider(context).invoke() }
         try {
-            f_2.a().b("sync")
+            FirebaseCrashlytics.getInstance().log("sync")
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // Reading name and imageDataVersion is the probe. If either throws, the given pack is
         // saved and read back before the files are written.
-        var stickerPack2 = db.value.getDao()!!.deletePackStickers(pack.identifier)
+        var stickerPack2 = db.value.getDao()!!.findPack(pack.identifier)
         try {
             val x = stickerPack2.name
             val x2 = stickerPack2.imageDataVersion
         } catch (e: Exception) {
             try {
                 db.value.getDao()!!.savePack(pack)
-                stickerPack2 = db.value.getDao()!!.deletePackStickers(pack.identifier)
+                stickerPack2 = db.value.getDao()!!.findPack(pack.identifier)
             } catch (e2: Exception) {
             }
         }
         // The sticker list written to the pack files comes from deleteFavorite for this
         // identifier.
-        val list = db.value.getDao()!!.deleteFavorite(pack.identifier)
+        val list = db.value.getDao()!!.getStickers(pack.identifier)
         writeContents(context, list, stickerPack2)
     }
 
     suspend fun syncPack(d: String, context: Context) {
         val db = lazy { DatabaseProvider(context).invoke() }
         try {
-            f_2.a().b("sync: $d")
+            FirebaseCrashlytics.getInstance().log("sync: $d")
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // Unlike refreshPack, there is no recovery here: if the reads below throw, the exception
         // leaves syncPack and no files are written.
-        val stickerPack2 = db.value.getDao()!!.deletePackStickers(d)
+        val stickerPack2 = db.value.getDao()!!.findPack(d)
         val x = stickerPack2.name
         val x2 = stickerPack2.imageDataVersion
-        val x3 = db.value.getDao()!!.deleteFavorite(d)
+        val x3 = db.value.getDao()!!.getStickers(d)
         writeContents(context, x3, stickerPack2)
     }
 
@@ -331,9 +328,9 @@ object PacksManager {
         val packDir = getPackDir(context, stickerPack.identifier)
         packFile.sticker_packs = ArrayList<StickerPacks>().apply { add(jsonStickerPack) }
 
-        val json = h_2().h(packFile, PackFile::class.java)
+        val json = Gson().toJson(packFile, PackFile::class.java)
 
-        val jsonSticker = h_2().h(stickerPack, StickerPack::class.java)
+        val jsonSticker = Gson().toJson(stickerPack, StickerPack::class.java)
         try {
             val file = File(packDir, "contents.json")
             val writer = FileWriter(file)

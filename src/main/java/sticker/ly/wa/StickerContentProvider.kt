@@ -16,10 +16,10 @@ import androidx.preference.PreferenceManager
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import dispatch.CoroutineUtils
-import helper.AppSettings
-import packs.StickerPackStore
-import scope.CoroutineScopeUtils
+import app.util2.AppHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import loader.StickerPackLoader
 import app.sticker.db.StickerDaoAdapter
 import sticker.ly.R
 import sticker.ly.data.StickerPack
@@ -38,12 +38,12 @@ class StickerContentProvider : ContentProvider() {
      * is attached.
      */
     private val database: Lazy<StickersAppDatabase?> =
-        lazy { this.context?.let { StickersAppDatabase.provider.getInstance(it) } }
+        lazy { this.context?.let { StickersAppDatabase.getInstance(it) } }
 
     /**
      * The !! throws NullPointerException on first use if there is no context or database.
      */
-    private val stickersDao: Lazy<StickerDaoAdapter> = lazy { StickerDaoAdapter(database.value?.dao!!) }
+    private val stickersDao: Lazy<StickerDaoAdapter> = lazy { StickerDaoAdapter(database.value?.getDao()!!) }
 
     override fun getType(uri: Uri): String? {
         val code = uriMatcher.match(uri)
@@ -83,7 +83,7 @@ class StickerContentProvider : ContentProvider() {
      * Runs at construction time, before onCreate and before context is available.
      */
     init {
-        CoroutineScopeUtils.create(CoroutineUtils.newContext())
+        CoroutineScope(Job())
     }
 
     /**
@@ -202,7 +202,7 @@ class StickerContentProvider : ContentProvider() {
             // due. For example, 1,800,000 ms / 3,600,000 = 0, and so does a time up to 59 minutes
             // in the past.
             if (inHour <= 0) {
-                AppSettings.onWaNotificationDue(context!!)
+                AppHelper.scheduleWaNotification(context!!)
                 // These map keys become the worker's input data, so they must match the keys
                 // NotifyWork reads.
                 val data = mapOf<String, Any?>(
@@ -397,7 +397,7 @@ class StickerContentProvider : ContentProvider() {
         // UninitializedPropertyAccessException at the return.
         lateinit var stickerPackList: ArrayList<StickerPack>
         try {
-            stickerPackList = StickerPackStore.load(
+            stickerPackList = StickerPackLoader.fetchStickerPacks(
                 context!!,
                 pack_id!!
             )
