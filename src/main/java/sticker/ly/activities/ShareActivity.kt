@@ -6,40 +6,40 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.work.b_2
-import app.home.HandleSendContinuation
-import imageconfig.ImageConfig
-import imaging.Img
+import androidx.lifecycle.lifecycleScope
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.home.handleSend
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 import java.util.Collections
 import java.util.HashMap
 import kotlinx.coroutines.launch
-import scopes.CoroutineScopes
 import sticker.ly.R
 import sticker.ly.wrk.ShareZipPackWorker
-import workapi.OneTimeRequest
-import workapi.WorkStatus
-import workimpl.WorkScheduler
 
 class ShareActivity :AppCompatActivity() {
 
 	fun handleSharedIntent(intent: Intent) {
 		// init worker and listen for result and open home activity
-		val workManager= WorkScheduler.getInstance( applicationContext )
+		val workManager= WorkManager.getInstance( applicationContext )
 
 		val appContext = applicationContext
 		// A missing data Uri becomes the text "null" here.
 		val packUrl = "${intent.data}"
-		val appWorkManager = WorkScheduler.getInstance( appContext )
+		val appWorkManager = WorkManager.getInstance( appContext )
 
-		val requestBuilder = OneTimeRequest.Builder( ShareZipPackWorker::class.java )
+		val requestBuilder = OneTimeWorkRequest.Builder( ShareZipPackWorker::class.java )
 		val inputMap = HashMap<String, Any?>( )
 		inputMap["PACK_URL"] = packUrl
-		val inputData = b_2( inputMap )
-		b_2.d( inputData )
-		requestBuilder.spec.input = inputData
+		val inputData = Data( inputMap )
+		Data.toByteArrayInternal( inputData )
+		requestBuilder.setInputData( inputData )
 		val workRequest = requestBuilder
 			.addTag( "ShareZipPackTAG" )
 			.build( )
@@ -51,7 +51,7 @@ class ShareActivity :AppCompatActivity() {
 		// Only the SUCCEEDED and FAILED states lead home; the observer is bound to this activity's
 		// lifecycle.
 		workLiveData.observe( this ) { info ->
-			if(info.state == WorkStatus.State.SUCCEEDED || info.state == WorkStatus.State.FAILED) {
+			if(info.state == WorkInfo.State.SUCCEEDED || info.state == WorkInfo.State.FAILED) {
 				try {
 					startActivity( Intent( this, HomeActivity::class.java ) )
 					finish( )
@@ -73,15 +73,14 @@ class ShareActivity :AppCompatActivity() {
 		// image pipeline setup when not yet initialized
 		try {
 			// The application starts Img asynchronously, so it may not be ready yet.
-			if( !Img.initialized ) {
-				val builder = ImageConfig.Builder(applicationContext)
-				builder.primaryMode = 1
-				builder.secondaryMode = 1
-				val experiments = builder.experiments
-				experiments.experimentEnabled = true
-				val configBuilder = experiments.configBuilder
-				configBuilder.featureEnabled = true
-				Img.initialize(this,ImageConfig(configBuilder))
+			if( !Fresco.hasBeenInitialized() ) {
+				val builder = ImagePipelineConfig.newBuilder(applicationContext)
+				builder.setMemoryChunkType(1)
+				builder.setImageTranscoderType(1)
+				val experiments = builder.experiment()
+				val configBuilder = experiments.setNativeCodeDisabled(true)
+				configBuilder.setDownsampleEnabled(true)
+				Fresco.initialize(this, configBuilder.build())
 			}
 		} catch(e :Exception) {
 			e.printStackTrace( )
@@ -91,7 +90,7 @@ class ShareActivity :AppCompatActivity() {
 		setSupportActionBar(tb)
 
 		supportActionBar?.run {
-			n()
+			hide()
 		}
 
 		val intent = this.intent
@@ -102,7 +101,7 @@ class ShareActivity :AppCompatActivity() {
 			if(Intent.ACTION_SEND == action && type != null) {
 				if(type.startsWith("image/")) {
 					// Shared images take a separate path and skip the worker.
-					CoroutineScopes.scopeOf(this).launch(block = HandleSendContinuation( this@ShareActivity, null ))
+					lifecycleScope.launch { handleSend() }
 					return
 				}
 

@@ -12,12 +12,12 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import com.google.android.gms.internal.ads.bh0
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.util2.PacksManager
-import pk.StickerPackLoader
-import qf.u_2
+import loader.StickerPackLoader
 import sticker.ly.R
 import sticker.ly.data.Icon
 import sticker.ly.data.PackFile
@@ -47,12 +47,12 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
      */
     val packUrlKey = "PACK_URL"
 
-    val coroutineScope = CoroutineScope(df.w_2.b())
+    val coroutineScope = CoroutineScope(Job())
     /**
      * The database is opened lazily, on first use inside the launched block.
      */
     val databaseLazy = lazy {
-        StickersAppDatabase.provider(applicationContext)
+        StickersAppDatabase.getInstance(applicationContext)
     }
 
     /**
@@ -96,10 +96,10 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
                     document.mkdirs()
                 }
 
-                val zipFile = bh0(fileDescriptor, document.absolutePath)
-                val zipName: String = returnCursor.getString(nameIndex)
-                if (zipName.contains("wemojipack")) zipFile.f()
-                else zipFile.e()
+                val zipCopy = File(applicationContext.cacheDir, "$identifier.zip")
+                FileInputStream(fileDescriptor).use { input -> zipCopy.outputStream().use { input.copyTo(it) } }
+                ZipExtractor(zipCopy.absolutePath, document.absolutePath).extract()
+                zipCopy.delete()
 
                 try {
                     // Fewer than two extracted entries counts as an unusable archive, and the work
@@ -257,7 +257,7 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
                 stickerPack.animated_sticker_pack = usingAnimated
                 uModel.sticker_packs = ArrayList()
                 uModel.sticker_packs.add(stickerPack)
-                val json = le.h_2().h(uModel, PackFile::class.java)
+                val json = Gson().toJson(uModel, PackFile::class.java)
                 try {
                     val jsonFile = File(targetDirectory, "contents.json")
                     val file_writer = FileWriter(jsonFile)
@@ -298,8 +298,8 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
                             "",
                             ""
                     )
-                    pack.animated = usingAnimated
-                    pack.trayImageUrl = StickerPackLoader.getStickerAssetUri(pack.identifier, "tray.webp").toString()
+                    pack.isAnimated = usingAnimated
+                    pack.trayImageUrl = StickerPackLoader.getStickerUri(pack.identifier, "tray.webp").toString()
 
                     // This launch is not awaited. Success is returned before the pack and its
                     // stickers are saved or synced.
@@ -317,10 +317,10 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
                                     usingAnimated,
                                     Date(),
                                     false,
-                                    u_2.c
+                                    emptyList()
                             )
-                            sticker2.fileUri = StickerPackLoader.getStickerAssetUri(pack.identifier, sticker2.fileName).toString()
-                            databaseLazy.value.getDao()!!.updateSticker(sticker2)
+                            sticker2.fileUri = StickerPackLoader.getStickerUri(pack.identifier, sticker2.fileName).toString()
+                            databaseLazy.value.getDao()!!.insertSticker(sticker2)
                         }
                         PacksManager.syncPack(stickerPack.identifier, applicationContext)
                     }
@@ -396,7 +396,7 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
                 while (bufferedReader.readLine().also { line = it } != null) {
                     stringBuilder.append(line)
                 }
-                return le.h_2().b(PackFile::class.java, stringBuilder.toString()) as PackFile
+                return Gson().fromJson(stringBuilder.toString(), PackFile::class.java)
             } catch (e: Exception) {
                 return null
             }
