@@ -8,9 +8,9 @@ class DrawItemDecoration(private val space: Int, private val spacing: Int) : Rec
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Every item gets the space gap on its right. The spacing gap on the left applies only
-        // where RecyclerView.J(view) is 0.
+        // where parent.getChildAdapterPosition(view) is 0.
         outRect.right = space
-        if (RecyclerView.J(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.left = spacing
         }
     }

@@ -6,9 +6,9 @@ import app.sticker.db.StickerDao
 
 class PacksViewModel2(list: String, stkDao: StickerDao) : ViewModel() {
 
-    val packs = stkDao.observeEmotionsForPack(list).asLiveData()
+    val packs = stkDao.observeListPacks(list).asLiveData()
     /**
      * Unlike packs, this is the raw flow, so callers collect it themselves.
      */
-    val packs2 = stkDao.observeEmotionsForPack(list)
+    val packs2 = stkDao.observeListPacks(list)
 }

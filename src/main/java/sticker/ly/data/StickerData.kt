@@ -1,20 +1,20 @@
 package sticker.ly.data
 
-import me.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field's key, s1 to s5, comes from its b_2 annotation.
  */
 data class StickerData(
-    @b_2("s1")
+    @SerializedName("s1")
     var fileName: String,   // s1
-    @b_2("s2")
+    @SerializedName("s2")
     var fileUri: String,     // s2
-    @b_2("s3")
+    @SerializedName("s3")
     var size: Long,      // s3
-    @b_2("s4")
+    @SerializedName("s4")
     var downloads: Long, // s4
-    @b_2("s5")
+    @SerializedName("s5")
     var emojis: List<String>  //s5
 ) : RecyclerItem {
 

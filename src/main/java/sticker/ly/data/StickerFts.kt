@@ -1,9 +1,9 @@
 package sticker.ly.data
 
-import me.b_2
+import com.google.gson.annotations.SerializedName
 
 data class StickerFts(
-    @b_2("id")
+    @SerializedName("id")
     val rowid: Int,
     var fileName: String,
     var packId: String,

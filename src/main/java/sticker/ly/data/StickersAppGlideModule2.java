@@ -2,7 +2,7 @@ package sticker.ly.data;
 
 import android.content.Context;
 
-import c4.f_2;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
@@ -16,7 +16,7 @@ public class StickersAppGlideModule2 extends AppGlideModule {
         // 1024 * 1024 * 30 = 31,457,280 bytes (30 MiB), used for the disk cache and the first
         // memory cache.
         int cacheSize = 1024 * 1024 * 30;
-        builder.setDiskCache(new f_2(context, cacheSize));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, cacheSize));
         builder.setMemoryCache(new LruResourceCache(cacheSize));
 
         MemorySizeCalculator.Builder calculatorBuilder =
