@@ -8,7 +8,7 @@ import sticker.ly.R;
  * Shows the center guide views when a transform reports an offset of exactly 0f, and hides them
  * for any other value.
  */
-public final class CenterImageListener implements ItemViewTransformListener.TransformCallback {
+public final class CenterImageListener implements ViewTransformListener.TransformCallback {
     public final PhotoEditorController controller;
 
     public CenterImageListener(PhotoEditorController controller) {

@@ -8,7 +8,7 @@ import sticker.ly.R;
 /**
  * A tap toggles this view's controls. The layout must contain all four ids, or the click throws.
  */
-public final class ControlsVisibilityListener implements ItemViewTransformListener.ViewTapListener {
+public final class ControlsVisibilityListener implements ViewTransformListener.ViewTapListener {
     public final PhotoEditorController editor;
     public final View view;
 
@@ -18,11 +18,11 @@ public final class ControlsVisibilityListener implements ItemViewTransformListen
     }
 
     @Override
-    public void onDown() {
+    public void onDoubleTap2() {
     }
 
     @Override
-    public void onClick() {
+    public void onSingleTap() {
         ImageView closeButton = view.findViewById(R.id.imgPhotoEditorClose);
         ImageView scaleButton = view.findViewById(R.id.imgPhotoEditorEdit);
         ImageView rotateButton = view.findViewById(R.id.imgPhotoEditorDrag);
@@ -49,6 +49,6 @@ public final class ControlsVisibilityListener implements ItemViewTransformListen
     }
 
     @Override
-    public void onLongClick() {
+    public void onLongPress2() {
     }
 }

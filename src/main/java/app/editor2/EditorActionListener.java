@@ -7,24 +7,36 @@ import sticker.ly.maker.models.EditorTextStyle;
  */
 public interface EditorActionListener {
 
-  void onClose();
+  /** A view was added to the canvas. Every callback does nothing unless overridden. */
+  default void onViewAdd() {
+  }
 
-  void onStyleApplied(EditorTextStyle style);
+  default void onClose() {
+  }
+
+  default void onStyleApplied(EditorTextStyle style) {
+  }
 
   /**
    * MultiTouchListener calls this on touch down, and onViewDeselected on release, only for
    * ViewType-tagged views.
    */
-  void onViewSelected();
+  default void onViewSelected() {
+  }
 
-  void onStyleSelected(EditorTextStyle style);
+  default void onStyleSelected(EditorTextStyle style) {
+  }
 
-  void onViewDeselected();
+  default void onViewDeselected() {
+  }
 
-  void onViewMoved();
+  default void onViewMoved() {
+  }
 
-  void onTextEdited();
+  default void onTextEdited() {
+  }
 
-  void onViewDeleted();
+  default void onViewDeleted() {
+  }
 
 }

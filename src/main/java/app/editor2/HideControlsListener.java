@@ -12,15 +12,15 @@ public final class HideControlsListener implements MultiTouchListener.StickerTap
     }
 
     @Override
-    public void onDown() {
+    public void onDoubleTap3() {
     }
 
     @Override
-    public void onClick() {
+    public void onSingleTap() {
         editor.hideAllControls();
     }
 
     @Override
-    public void onLongClick() {
+    public void onLongPress3() {
     }
 }

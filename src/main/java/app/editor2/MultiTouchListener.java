@@ -27,6 +27,8 @@ public final class MultiTouchListener implements View.OnTouchListener {
     public final EditorActionListener callback;
 
     public boolean scaleEnabled = true;
+    /** Set by PhotoEditorController for image layers. */
+    public boolean isImage;
 
     public interface StickerTapListener {
         void onSingleTap();
@@ -57,7 +59,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
             MultiTouchTracker.TransformListenerAdapter {
 
         public float lastX, lastY;
-        public final PointTracker previousVector = new PointTracker();
+        public final PointF previousVector = new PointF();
 
         @Override
         public final void onTransform(View view, MultiTouchTracker tracker) {
@@ -126,7 +128,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
                             final float scale = scaleEnabled ? tracker.computeScale() : 1.0F;
 
                             // angle between the normalized previous and current span vectors
-                            final PointTracker previousVector = scaleListener.previousVector;
+                            final PointF previousVector = scaleListener.previousVector;
                             // Both span vectors are cut to unit length. The rotation is the
                             // difference of their atan2 angles in degrees: previous (1,0) to
                             // current (0,1) gives 90°.

@@ -21,7 +21,7 @@ import sticker.ly.maker.views.EditorTextView;
  * Owns the editor canvas. Each added view goes into both the container and the views list.
  * Deleting a view moves it from views to deletedViews.
  */
-public final class PhotoEditorController implements PhotoEditor {
+public final class PhotoEditorController implements BrushListener {
     public final android.content.Context context;
     public final BrushDrawingView brushDrawingView;
     public final LayoutInflater inflater;
@@ -115,11 +115,11 @@ public final class PhotoEditorController implements PhotoEditor {
     public final void addImageSized(final android.net.Uri imageUri, final int width, final int height) {
         final DrawImageDraweeView imageView = (DrawImageDraweeView)
                 createView(ViewType.IMAGE);
-        imageView.setImageUri(imageUri, context);
+        imageView.setImageURI(imageUri, context);
         imageUris.add(imageUri.toString());
         final MultiTouchListener towTouchListener = createDragListener();
         towTouchListener.isImage = true;
-        towTouchListener.onGestureControl = new HideControlsListener(this);
+        towTouchListener.listener = new HideControlsListener(this);
         imageView.setOnTouchListener(towTouchListener);
         addViewCentered(imageView, ViewType.IMAGE, width, height);
         // setViewsEnabled skips the view whose id matches this one.
@@ -133,18 +133,18 @@ public final class PhotoEditorController implements PhotoEditor {
     }
 
     /**
-     * Treats the image as 512x512, so it always fills the width. Taps go to ImageTouchListener,
+     * Treats the image as 512x512, so it always fills the width. Taps go to HideControlsListener,
      * and the image settles at 90% scale over 800 ms.
      */
     public final void addImage(final android.net.Uri imageUri) {
         final DrawImageDraweeView imageView = (DrawImageDraweeView)
                 createView(ViewType.IMAGE);
         imageUri.toString();
-        imageView.setImageUri(imageUri, context);
+        imageView.setImageURI(imageUri, context);
         imageUris.add(imageUri.toString());
         final MultiTouchListener towTouchListener = createDragListener();
         towTouchListener.isImage = true;
-        towTouchListener.onGestureControl = new ImageTouchListener(this);
+        towTouchListener.listener = new HideControlsListener(this);
         imageView.setOnTouchListener(towTouchListener);
         addViewCentered(imageView, ViewType.IMAGE, 512, 512);
         currentImage = imageView;
@@ -185,13 +185,13 @@ public final class PhotoEditorController implements PhotoEditor {
         // match, so style ids should be unique per sticker.
         layoutTextStickerRoot.setTag(style.getId());
         float iconSize = context.getResources().getDimensionPixelSize(R.dimen.editor_icon_circle);
-        final ItemViewTransformListener textMultiTouchListener = new ItemViewTransformListener(iconSize);
+        final ViewTransformListener textMultiTouchListener = new ViewTransformListener(iconSize);
         textMultiTouchListener.context = context;
         android.view.ViewConfiguration.get(context).getScaledTouchSlop();
         textMultiTouchListener.transformCallback = centerImageListener;
-        textMultiTouchListener.onGestureControl = new TextStickerTapListener(
+        textMultiTouchListener.tapListener = new TextStickerTapListener(
                 this, layoutTextStickerRoot);
-        textMultiTouchListener.transformStateListener = new TextStickerStateListener(
+        textMultiTouchListener.stateListener = new TextStickerStateListener(
                 this, layoutTextStickerRoot);
         layoutTextStickerRoot.setOnTouchListener(textMultiTouchListener);
         final ViewType viewType = ViewType.BRUSH_DRAWING;

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Raises the touched view above its siblings when a transform starts. Other events are ignored.
  */
-public final class ViewBringFrontListener implements ItemViewTransformListener.TransformStateListener {
+public final class ViewBringFrontListener implements ViewTransformListener.TransformStateListener {
     @Override
-    public void onTransformStart(View view) {
+    public void onBringToFront(View view) {
         view.bringToFront();
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void onModeChanged(int state) {
     }
 
     @Override
-    public void onTransformEnd() {
+    public void onTouchEnd() {
     }
 }

@@ -2,7 +2,7 @@ package app.editor2;
 
 import android.view.View;
 
-import jk.Invalidatable;
+import listener.Invalidatable;
 
 /**
  * Lets Invalidatable callers redraw a View through view.invalidate().

@@ -48,8 +48,8 @@ public final class ViewTransformListener implements View.OnTouchListener {
     public ViewTransformListener(float cornerRadius) {
         this.cornerRadius = cornerRadius;
         gestureDetector = new GestureDetector(new ViewGestureListener());
-        new PointTracker();
-        new PointTracker();
+        new PointF();
+        new PointF();
     }
 
     public final class ViewGestureListener extends GestureDetector.SimpleOnGestureListener {
@@ -150,11 +150,10 @@ public final class ViewTransformListener implements View.OnTouchListener {
                 if (v instanceof EditorTextView) {
                     ((EditorTextView) v).setShowCross(false);
                 }
-                // The cast requires transformCallback to be a PhotoEditorController.SlideCallback.
                 // Release reports 1.0 on both axes.
                 if (transformCallback != null) {
-                    ((PhotoEditorController.SlideCallback) transformCallback).onStartEndSlide(1.0F);
-                    ((PhotoEditorController.SlideCallback) transformCallback).onTopBottomSlide(1.0F);
+                    transformCallback.onStartEndSlide(1.0F);
+                    transformCallback.onTopBottomSlide(1.0F);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -207,14 +206,14 @@ public final class ViewTransformListener implements View.OnTouchListener {
                             v.setTranslationX(0);
                         }
                         if (transformCallback != null) {
-                            ((PhotoEditorController.SlideCallback) transformCallback).onTopBottomSlide(v.getTranslationX());
+                            transformCallback.onTopBottomSlide(v.getTranslationX());
                         }
                         diff = v.getTranslationY() + deltaY;
                         if (diff > -touchSlop && diff < touchSlop) {
                             v.setTranslationY(0);
                         }
                         if (transformCallback != null) {
-                            ((PhotoEditorController.SlideCallback) transformCallback).onStartEndSlide(v.getTranslationY());
+                            transformCallback.onStartEndSlide(v.getTranslationY());
                         }
 
                         float d1 = v.getTranslationX();
@@ -322,7 +321,9 @@ public final class ViewTransformListener implements View.OnTouchListener {
     }
 
     public interface TransformCallback {
+        void onStartEndSlide(float y);
 
+        void onTopBottomSlide(float x);
     }
 
     /**

@@ -1,6 +1,6 @@
 package sticker.ly.maker.models
 
-import drawing.DrawZ
+import app.util2.DrawZOrder
 import sticker.ly.maker.photoeditor.BrushDrawingView
 
 class DrawStyle() {
@@ -13,7 +13,7 @@ class DrawStyle() {
     var eraserSize = 50.0F
     var brushSize = 15.0F
     var opacity = 100
-    var drawZ = DrawZ.FRONT
+    var drawZ = DrawZOrder.FRONT
 
     lateinit var drawImage: DrawImageModel
 

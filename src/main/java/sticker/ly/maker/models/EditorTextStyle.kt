@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import styles.ShadowStyle
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import java.io.Serializable
 import java.util.UUID
 import kotlin.math.roundToInt
@@ -23,7 +23,7 @@ class EditorTextStyle : Serializable {
     private fun getColorModel(context: Context?, colorId: Int): ColorModel {
         return ColorModel(
             GradientDrawable.Orientation.TR_BL,
-            ContextColors.getColor(context!!, colorId), ContextColors.getColor(context, colorId)
+            ContextCompat.getColor(context!!, colorId), ContextCompat.getColor(context, colorId)
         )
     }
 
@@ -136,33 +136,33 @@ class EditorTextStyle : Serializable {
                 borderWidth = 0f
                 shadowColor = ColorModel(
                     ColorType.ONE,
-                    ContextColors.getColor(context!!, R.color.text_shadow22)
+                    ContextCompat.getColor(context!!, R.color.text_shadow22)
                 )
             }
 
-            ShadowStyle.CURVE -> {
+            ShadowStyle.OUTLINE -> {
                 shadow = 1f
                 shadow_y = 30.0f
                 degree = 100f
                 borderWidth = 0f
                 shadowColor = ColorModel(
                     ColorType.ONE,
-                    ContextColors.getColor(context!!, R.color.text_shadow22)
+                    ContextCompat.getColor(context!!, R.color.text_shadow22)
                 )
                 textColor = ColorModel(
                     ColorType.ONE,
-                    ContextColors.getColor(context, R.color.white)
+                    ContextCompat.getColor(context, R.color.white)
                 )
                 borderColor = ColorModel(
                     ColorType.ONE,
-                    ContextColors.getColor(context, R.color.black)
+                    ContextCompat.getColor(context, R.color.black)
                 )
                 labelColor = ColorModel(
                     ColorType.ONE,
                     255f, 0x00000000.toInt()
                 )
             }
-            ShadowStyle.WARP -> {
+            ShadowStyle.TEXT_3D -> {
                 shadow = 1f
                 shadow_y = 180f
                 degree = 1f
@@ -187,7 +187,7 @@ class EditorTextStyle : Serializable {
 
             }
 
-            ShadowStyle.PERSPECTIVE -> {
+            ShadowStyle.CUSTOM -> {
                 shadow = 1f
                 shadow_y = 320f
                 degree = 1f
@@ -206,7 +206,7 @@ class EditorTextStyle : Serializable {
                 )
             }
             // This and later styles leave shadow, degree and borderWidth as they were.
-            ShadowStyle.NERD -> {
+            ShadowStyle.STYLE_1 -> {
 
                 textFont =
                     FontModel(EditorFontStyle.INSANIBU)
@@ -222,7 +222,7 @@ class EditorTextStyle : Serializable {
             }
 
 
-            ShadowStyle.CHUNK -> {
+            ShadowStyle.STYLE_2 -> {
 
                 textFont =
                     FontModel(EditorFontStyle.CHUNk)
@@ -234,7 +234,7 @@ class EditorTextStyle : Serializable {
                     255f, 0x00000000.toInt()
                 )
             }
-            ShadowStyle.GRUNGE -> {
+            ShadowStyle.STYLE_3 -> {
 
                 textFont =
                     FontModel(EditorFontStyle.LOBSTER)
@@ -246,7 +246,7 @@ class EditorTextStyle : Serializable {
                 )
 
             }
-            ShadowStyle.CONFETTI -> {
+            ShadowStyle.STYLE_4 -> {
 
                 textFont =
                     FontModel(EditorFontStyle.NotoSerif)

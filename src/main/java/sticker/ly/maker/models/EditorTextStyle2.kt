@@ -5,9 +5,9 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 
-import editor.ShadowStyle
+import styles.ShadowStyle
 
 import sticker.ly.R
 
@@ -32,7 +32,7 @@ data class EditorTextStyle2(
      * both report 6 at start.
      */
     val DEFAULT_SHADOW = 0.6f
-    var shadowStyle: ShadowStyle = ShadowStyle.PLAIN
+    var shadowStyle: ShadowStyle = ShadowStyle.CANCEL
         private set
     var textFont: FontModel = FontModel(EditorFontStyle.NORMAL)
     var isEmboss = false
@@ -50,7 +50,10 @@ data class EditorTextStyle2(
     var lineSpacing = 1.0f
 
     private fun getColorModel(context: Context?, colorId: Int): ColorModel {
-        TODO("Not yet implemented")
+        return ColorModel(
+            GradientDrawable.Orientation.TR_BL,
+            ContextCompat.getColor(context!!, colorId), ContextCompat.getColor(context, colorId)
+        )
     }
 
     // Maps a 0..100 value onto 0..10
@@ -104,8 +107,8 @@ data class EditorTextStyle2(
         // left by an earlier style stay in place.
         this.shadowStyle = shadowStyle
         when (shadowStyle) {
-            ShadowStyle.PLAIN -> {}
-            ShadowStyle.TRANSPARENT -> {
+            ShadowStyle.CANCEL -> {}
+            ShadowStyle.CUSTOM -> {
                 shadow = 1.0f
                 // Values above 100 are not clamped. 320 stores 32.0, and getShadowYDegree then
                 // reports 320.
@@ -122,13 +125,13 @@ data class EditorTextStyle2(
                 shadowColor = ColorModel(borderColor.colorType, *borderColor.colors)
             }
 
-            ShadowStyle.INSANIBU -> {
+            ShadowStyle.STYLE_1 -> {
                 textFont = FontModel(EditorFontStyle.INSANIBU)
                 labelColor = ColorModel(ColorType.ONE, 255.0f, Color.TRANSPARENT)
                 textColor = getColorModel(context, R.color.black)
             }
 
-            ShadowStyle.Gabor -> {
+            ShadowStyle.TEXT_3D -> {
                 shadow = 1.0f
                 shadow_y = 180.0f
                 degree = 1.0f
@@ -143,21 +146,21 @@ data class EditorTextStyle2(
                 shadowColor = ColorModel(borderColor.colorType, *borderColor.colors)
             }
 
-            ShadowStyle.Undermine -> {
+            ShadowStyle.STYLE_2 -> {
                 textFont = FontModel(EditorFontStyle.CHUNk)
                 borderColor = getColorModel(context, R.color.temp_1_c2)
                 textColor = getColorModel(context, R.color.temp_1_c1)
                 labelColor = ColorModel(ColorType.ONE, 255.0f, Color.TRANSPARENT)
             }
 
-            ShadowStyle.Lobster -> {
+            ShadowStyle.STYLE_3 -> {
                 textFont = FontModel(EditorFontStyle.LOBSTER)
                 borderColor = getColorModel(context, R.color.temp_2_c1)
                 textColor = getColorModel(context, R.color.white)
                 labelColor = ColorModel(ColorType.ONE, 255.0f, Color.TRANSPARENT)
             }
 
-            ShadowStyle.Mariner -> {
+            ShadowStyle.STYLE_4 -> {
                 textFont = FontModel(EditorFontStyle.NotoSerif)
                 borderColor = getColorModel(context, R.color.black)
                 textColor = getColorModel(context, R.color.white)
@@ -168,27 +171,27 @@ data class EditorTextStyle2(
                 )
             }
 
-            ShadowStyle.Protoplasm -> {
+            ShadowStyle.OUTLINE -> {
                 shadow = 1.0f
                 shadow_y = 30.0f
                 degree = 100.0f
                 borderWidth = 0f
                 // This throws NullPointerException on a null context. The lines after it rely on
                 // context being non-null from here on.
-                shadowColor = ColorModel(ColorType.ONE, ColorResources.getColor(context!!, R.color.text_shadow22))
-                textColor = ColorModel(ColorType.ONE, ColorResources.getColor(context, R.color.white))
-                borderColor = ColorModel(ColorType.ONE, ColorResources.getColor(context, R.color.black))
+                shadowColor = ColorModel(ColorType.ONE, ContextCompat.getColor(context!!, R.color.text_shadow22))
+                textColor = ColorModel(ColorType.ONE, ContextCompat.getColor(context, R.color.white))
+                borderColor = ColorModel(ColorType.ONE, ContextCompat.getColor(context, R.color.black))
                 labelColor = ColorModel(ColorType.ONE, 255.0f, Color.TRANSPARENT)
             }
 
-            // Unlike Protoplasm, this sets only the shadow geometry and color and keeps the
+            // Unlike OUTLINE, this sets only the shadow geometry and color and keeps the
             // current text, border and label colors.
-            ShadowStyle.PROTOPLASM -> {
+            ShadowStyle.PLAIN -> {
                 shadow = 1.0f
                 shadow_y = 30.0f
                 degree = 100.0f
                 borderWidth = 0f
-                shadowColor = ColorModel(ColorType.ONE, ColorResources.getColor(context!!, R.color.text_shadow22))
+                shadowColor = ColorModel(ColorType.ONE, ContextCompat.getColor(context!!, R.color.text_shadow22))
             }
         }
     }

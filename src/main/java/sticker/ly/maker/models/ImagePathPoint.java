@@ -80,6 +80,14 @@ public class ImagePathPoint implements DrawElement {
 
 
     /**
+     * A stamp for a brush stroke: position, stamp size, rotation and image path. It has no paint
+     * and a scale of 0.
+     */
+    public ImagePathPoint(PointF pointF, float size, float rotation, String imageUri) {
+        this(pointF, null, size, 0f, rotation, imageUri);
+    }
+
+    /**
      * size is not set here and stays 0.
      */
     public ImagePathPoint(PointF pointF, Paint paint, float scale, float rotation, int image) {

@@ -25,9 +25,8 @@ import android.view.VelocityTracker
 import android.view.View
 import android.view.ViewConfiguration
 
-import editor.BrushViewChangeListener
+import app.editor2.BrushListener
 import app.editor2.DrawElement
-import editor.ImageElement
 import editor.ImagePath
 import app.editor2.PaintedPath
 import app.editor2.PhotoEditorController
@@ -47,6 +46,7 @@ import kotlin.math.sqrt
 
 import sticker.ly.R
 import sticker.ly.maker.models.DrawImageModel
+import sticker.ly.maker.models.ImagePathPoint
 import sticker.ly.maker.models.ViewType
 
 @SuppressLint("ViewConstructor")
@@ -80,16 +80,16 @@ class BrushDrawingView(
     private var drawType: DrawType = DrawType.LINE
     private var text: String = ""
     private var bitmapHashMap: MutableMap<String, Bitmap> = HashMap()
-    private var brushViewChangeListener: BrushViewChangeListener? = null
+    private var brushViewChangeListener: BrushListener? = null
     private var brushSize = 15f
     private var eraserSize = 50f
     val drawingPaint: Paint
     private val textPaint: TextPaint
     private var blurPaint = Paint()
-    private var emojiPoints: ArrayList<ImageElement> = ArrayList()
+    private var emojiPoints: ArrayList<ImagePathPoint> = ArrayList()
     private var opacity = 255
-    private val undoStack = Stack<DrawElement>()
-    private val redoStack = Stack<DrawElement>()
+    @JvmField val undoStack = Stack<DrawElement>()
+    @JvmField val redoStack = Stack<DrawElement>()
 
     fun setDrawImageModel(drawModel: DrawImageModel?) {
     }
@@ -283,7 +283,7 @@ class BrushDrawingView(
         drawType = DrawType.EMOJI
         // The model must be non-null. A null model throws here, after the cache has already been
         // emptied.
-        setImageSize(imageModel!!.size)
+        setImageSize(imageModel!!.size.toFloat())
     }
 
     private fun getShader(): Shader {
@@ -312,9 +312,9 @@ class BrushDrawingView(
 
 
     /**
-     * Sets a listener for Brush view [BrushViewChangeListener].
+     * Sets a listener for Brush view [BrushListener].
      */
-    fun setBrushViewChangeListener(brushViewChangeListener: BrushViewChangeListener?) {
+    fun setBrushViewChangeListener(brushViewChangeListener: BrushListener?) {
         this.brushViewChangeListener = brushViewChangeListener
     }
 
@@ -519,7 +519,7 @@ class BrushDrawingView(
             if (emojiPoints.isEmpty()) {
                 imageUri = imageModel!!.nextImageUri
                 val lastPoint = PointF(lastX, lastY)
-                emojiPoints.add(ImageElement(lastPoint, textPaint, imageUri))
+                emojiPoints.add(ImagePathPoint(lastPoint, textPaint, imageUri))
             } else {
 
                 val lastPoint = PointF(lastX, lastY)
@@ -547,7 +547,7 @@ class BrushDrawingView(
                 }
 
                 if (distance >= spacingDistance) {
-                    val newEmojiPoint = ImageElement(
+                    val newEmojiPoint = ImagePathPoint(
                         PointF(lastX, lastY), imageSize, this.getRandom(), imageUri
                     )
 
@@ -571,11 +571,11 @@ class BrushDrawingView(
         emojiPoints = ArrayList()
 
         if (brushViewChangeListener != null) {
-            (brushViewChangeListener as PhotoEditorController).listener?.let {
+            (brushViewChangeListener as PhotoEditorController).mOnPhotoEditorListener?.let {
                 val viewTypeCurrent = ViewType.BRUSH_DRAWING
-                it.onViewReleased()
+                it.onViewDeselected()
             }
-            (brushViewChangeListener!! as PhotoEditorController).onViewAdd(this)
+            (brushViewChangeListener!! as PhotoEditorController).redoBrushStroke(this)
         }
     }
 
@@ -611,10 +611,10 @@ class BrushDrawingView(
 
         brushViewChangeListener?.let {
             val viewChangeListener: PhotoEditorController = it as PhotoEditorController
-            viewChangeListener.listener?.let { listener ->
+            viewChangeListener.mOnPhotoEditorListener?.let { listener ->
                 val viewTypeCurrent = ViewType.BRUSH_DRAWING
                 listener.onViewSelected()
-                viewChangeListener.brushView?.let { brushView ->
+                viewChangeListener.brushDrawingView?.let { brushView ->
                     brushView.bringToFront()
                 }
             }
@@ -656,7 +656,7 @@ class BrushDrawingView(
                     }
                     if (emojiPoints.isEmpty()) {
                         val nextImageUri: String = imageModel!!.getNextImageUri()
-                        val newEmojiPoint = ImageElement(
+                        val newEmojiPoint = ImagePathPoint(
                             PointF(x, y), imageSize, getRandom(), nextImageUri
                         )
 
@@ -683,7 +683,7 @@ class BrushDrawingView(
                                 val nextImageUri: String = imageModel!!.getNextImageUri()
                                 val emojiSize = if (nbrModels > 1) imageSize * imageModel!!.thickness else imageSize
 
-                                val imageElement = ImageElement(
+                                val imageElement = ImagePathPoint(
                                     PointF(x, y), emojiSize, getRandom(), nextImageUri
                                 )
 
@@ -709,7 +709,7 @@ class BrushDrawingView(
         prevY = y
     }
 
-    fun applyRotation(newEmojiPoint: ImageElement, x: Float, y: Float) {
+    fun applyRotation(newEmojiPoint: ImagePathPoint, x: Float, y: Float) {
         if (imageModel!!.isFingerRotation()) {
             var rotation = 0f
 
@@ -831,7 +831,7 @@ class BrushDrawingView(
         }
     }
 
-    fun getBrushViewChangeListener(): BrushViewChangeListener? {
+    fun getBrushViewChangeListener(): BrushListener? {
         return brushViewChangeListener
     }
 

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import app.editor2.CustomEffect;
 import app.editor2.ImageFilterView;
 import app.editor2.PhotoFilter;
+import sticker.ly.R;
 
 /**
  * Stacks the source image, a filter view and a brush drawing view. Both overlays align their top
@@ -52,7 +53,7 @@ public class PhotoEditorView extends RelativeLayout {
         if (attrs != null) {
             // Index 0 of this styleable is read as the starting source drawable. The listener is
             // not attached yet, so this image does not reset the filter.
-            TypedArray a = getContext().obtainStyledAttributes(attrs, com.facebook.drawee.a_2.q);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PhotoEditorView);
             Drawable src = a.getDrawable(0);
             if (src != null) {
                 source.setImageDrawable(src);
@@ -60,7 +61,7 @@ public class PhotoEditorView extends RelativeLayout {
         }
 
         //Initializing drawing view
-        brushDrawingView = new BrushDrawingView(getContext(), null, 6);
+        brushDrawingView = new BrushDrawingView(getContext(), null);
 
         brushDrawingView.setVisibility(GONE);
         brushDrawingView.setId(View.generateViewId());

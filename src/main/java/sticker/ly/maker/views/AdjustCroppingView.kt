@@ -26,7 +26,6 @@ import app.editor2.PaintedPath
 import sticker.ly.R
 import sticker.ly.maker.models.AdjustLinePath
 import sticker.ly.maker.photoeditor.CustomPath
-import util.PercentUtils
 import java.security.SecureRandom
 import java.util.ArrayList
 import java.util.HashMap
@@ -286,7 +285,7 @@ class AdjustCroppingView(context: Context, attrs: AttributeSet) :
                 ).toInt()
                 val larg = 1f
                 bSize = (magnifierSize * larg).toInt()
-                bSize = PercentUtils.roundToInt(
+                bSize = Math.round(
                     bSize + TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         4f,

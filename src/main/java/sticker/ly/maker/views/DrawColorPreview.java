@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.facebook.drawee.a_2;
+import sticker.ly.R;
 
 /**
  * Circular swatch of drawColor with a light grey outline. The radius comes from the view width,
@@ -24,7 +24,7 @@ public class DrawColorPreview extends View {
         super(context, rawAttrs);
         // Styled attributes must be recycled, so the finally block releases them even if reading
         // the color throws.
-        TypedArray attrs = context.getTheme().obtainStyledAttributes(rawAttrs, a_2.p_2, 0, 0);
+        TypedArray attrs = context.getTheme().obtainStyledAttributes(rawAttrs, R.styleable.ColorPreview, 0, 0);
         try {
             int attrColor = attrs.getColor(0, -16777216);
             this.color = attrColor;

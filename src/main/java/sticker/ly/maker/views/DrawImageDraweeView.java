@@ -7,14 +7,13 @@ import android.util.AttributeSet;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
 import listener.Invalidatable;
-
-import s5.d_2;
-
-import u6.g_2;
-
-import x6.a_2;
-import x6.b_2;
 
 /**
  * Drawee view that resizes to the loaded image's proportions and reports completion through
@@ -23,26 +22,25 @@ import x6.b_2;
 public class DrawImageDraweeView extends SimpleDraweeView {
     public Invalidatable loadImageListener;
     // Keeps the view's aspect ratio in line with the loaded image
-    public final d_2 controllerListener = new d_2() {
+    public final BaseControllerListener<ImageInfo> controllerListener = new BaseControllerListener<ImageInfo>() {
         @Override
-        public final void b(String id, Object imageInfoObj, Animatable animatable) {
+        public final void onFinalImageSet(String id, ImageInfo imageInfoObj, Animatable animatable) {
             // The aspect ratio is width over height, so 512×256 gives 2.0. Without image info the
             // previous ratio stays.
-            g_2 imageInfo = (g_2) imageInfoObj;
+            ImageInfo imageInfo = imageInfoObj;
             DrawImageDraweeView drawImageDraweeView = DrawImageDraweeView.this;
             if (imageInfo != null) {
                 drawImageDraweeView.setAspectRatio(((float) imageInfo.getWidth()) / ((float) imageInfo.getHeight()));
             }
-            // Only this callback notifies the listener; a() adjusts the ratio without notifying.
+            // Only this callback notifies the listener; onIntermediateImageSet adjusts the ratio without notifying.
             Invalidatable invalidatable = drawImageDraweeView.loadImageListener;
             if (invalidatable != null) {
-                invalidatable.onImageLoaded();
+                invalidatable.invalidate();
             }
         }
 
         @Override
-        public final void a(Object imageInfo0, String id) {
-            g_2 imageInfo = (g_2) imageInfo0;
+        public final void onIntermediateImageSet(String id, ImageInfo imageInfo) {
             DrawImageDraweeView drawImageDraweeView = DrawImageDraweeView.this;
             if (imageInfo != null) {
                 drawImageDraweeView.setAspectRatio(((float) imageInfo.getWidth()) / ((float) imageInfo.getHeight()));
@@ -50,7 +48,7 @@ public class DrawImageDraweeView extends SimpleDraweeView {
         }
 
         @Override
-        public final void e(String id) {
+        public final void onRelease(String id) {
         }
     };
 
@@ -59,18 +57,16 @@ public class DrawImageDraweeView extends SimpleDraweeView {
     }
 
     @Override
-    public final void c(Uri uri, Object callerContext) {
-        b_2 requestBuilder = b_2.b(uri);
-        requestBuilder.c |= 0xf;
-        a_2 request = requestBuilder.a();
-        // Every builder field must be set before a() builds the controller. The listener is
-        // attached again on each call.
-        s5.b_2 controllerBuilder = (n5.d_2) getControllerBuilder();
-        controllerBuilder.e = this.controllerListener;
-        controllerBuilder.c = callerContext;
-        controllerBuilder.d = request;
-        controllerBuilder.f = getController();
-        setController(controllerBuilder.a());
+    public final void setImageURI(Uri uri, Object callerContext) {
+        // Every cache is skipped, so an image saved again under the same path shows its new content.
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).disableDiskCache().disableMemoryCache().build();
+        // The listener is attached again on each call.
+        AbstractDraweeControllerBuilder controllerBuilder = getControllerBuilder();
+        controllerBuilder.setControllerListener(this.controllerListener);
+        controllerBuilder.setCallerContext(callerContext);
+        controllerBuilder.setImageRequest(request);
+        controllerBuilder.setOldController(getController());
+        setController(controllerBuilder.build());
     }
 
     public void setLoadImageListener(Invalidatable loadImageListener) {

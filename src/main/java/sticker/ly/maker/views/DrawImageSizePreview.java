@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.facebook.drawee.a_2;
+import sticker.ly.R;
 
 /**
  * Shows the stroke size as a circle in drawColor, optionally over a translucent disc spanning the
@@ -22,7 +22,7 @@ public class DrawImageSizePreview extends View {
 
     public DrawImageSizePreview(Context context, AttributeSet rawAttrs) {
         super(context, rawAttrs);
-        TypedArray attrs = context.getTheme().obtainStyledAttributes(rawAttrs, a_2.p_2, 0, 0);
+        TypedArray attrs = context.getTheme().obtainStyledAttributes(rawAttrs, R.styleable.ColorPreview, 0, 0);
         try {
             int attrColor = attrs.getColor(0, -16777216);
             this.color = attrColor;

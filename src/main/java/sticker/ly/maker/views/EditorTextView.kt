@@ -82,7 +82,7 @@ class EditorTextView(
     var closeIconPaint: Paint = Paint()
     var iconPaint: Paint = Paint()
     var rectPaint: Paint = Paint()
-    private var active = false
+    @JvmField var active = false
 
     private val baseScale = 1f
     private var scale: Float = 1f
@@ -108,7 +108,7 @@ class EditorTextView(
     }
 
     val textType: TextType
-        get() = getTextStyle()!!.getTextType()
+        get() = getTextStyle()!!.textType
 
     private val closeBitmap: Bitmap = loadDrawableBitmap(
         context,
@@ -169,11 +169,11 @@ class EditorTextView(
         val shadowStyle = try {
             if (textColorGradient != null) {
                 textColorGradient!!.setColors(
-                    getTextStyle()!!.getTextColor().colors,
-                    getTextStyle()!!.getTextColor().getAlpha()
+                    getTextStyle()!!.textColor.colors,
+                    getTextStyle()!!.textColor.alpha
                 )
                 formatGradient = textColorGradient!!.createGradient(
-                    getTextStyle()!!.getTextColor().getOrientation()
+                    getTextStyle()!!.textColor.getOrientation()
                 )
             }
             val bounds = Rect()
@@ -182,7 +182,7 @@ class EditorTextView(
             val textWidth: Float = textPaint!!.measureText(text)
             val y = viewHeight / 2 + 0 - (textPaint!!.descent() + textPaint!!
                 .ascent()) / 2
-            getTextStyle()!!.getShadowStyle()
+            getTextStyle()!!.shadowStyle
         } catch (e: Exception) {
             e.printStackTrace()
             return
@@ -217,15 +217,15 @@ class EditorTextView(
             }
 
             // fill
-            if (getTextStyle()!!.getShadowStyle() === ShadowStyle.PLAIN) {
+            if (getTextStyle()!!.shadowStyle === ShadowStyle.PLAIN) {
                 canvas.save()
                 canvas.translate((paddingLeft + half_circle).toFloat(), paddingTop.toFloat())
                 drawFill(canvas, textPaint)
-            } else if (getTextStyle()!!.getShadowStyle() === ShadowStyle.CANCEL) {
+            } else if (getTextStyle()!!.shadowStyle === ShadowStyle.CANCEL) {
                 canvas.save()
                 canvas.translate((paddingLeft + half_circle).toFloat(), paddingTop.toFloat())
                 drawFill(canvas, textPaint)
-            } else if (getTextStyle()!!.getShadowStyle() === ShadowStyle.OUTLINE) {
+            } else if (getTextStyle()!!.shadowStyle === ShadowStyle.OUTLINE) {
                 canvas.save()
                 canvas.translate((paddingLeft + half_circle).toFloat(), paddingTop.toFloat())
                 textPaint!!.strokeWidth = TypedValue.applyDimension(
@@ -234,26 +234,26 @@ class EditorTextView(
                 )
                 // With the freehand font the stroke goes first, so the fill covers its inner half.
                 // Other fonts get the stroke drawn on top of the fill. The outline is 2dp wide.
-                if (getTextStyle()!!.getTextFont().fontStyle.fontId == R.font.freehand) {
+                if (getTextStyle()!!.textFont.fontStyle.fontId == R.font.freehand) {
                     drawStroke(canvas, textPaint)
                     drawFill(canvas, textPaint)
                 } else {
                     drawFill(canvas, textPaint)
                     drawStroke(canvas, textPaint)
                 }
-            } else if (getTextStyle()!!.getShadowStyle() === ShadowStyle.TEXT_3D) {
+            } else if (getTextStyle()!!.shadowStyle === ShadowStyle.TEXT_3D) {
                 draw3dText(canvas)
                 return
-            } else if (getTextStyle()!!.getShadowStyle() === ShadowStyle.STYLE_1) {
+            } else if (getTextStyle()!!.shadowStyle === ShadowStyle.STYLE_1) {
                 drawShadowStyle1(canvas)
                 return
-            } else if (getTextStyle()!!.getShadowStyle() === ShadowStyle.STYLE_2) {
+            } else if (getTextStyle()!!.shadowStyle === ShadowStyle.STYLE_2) {
                 drawShadowStyle2(canvas)
                 return
-            } else if (getTextStyle()!!.getShadowStyle() === ShadowStyle.STYLE_3) {
+            } else if (getTextStyle()!!.shadowStyle === ShadowStyle.STYLE_3) {
                 drawShadowStyle3(canvas)
                 return
-            } else if (getTextStyle()!!.getShadowStyle() === ShadowStyle.STYLE_4) {
+            } else if (getTextStyle()!!.shadowStyle === ShadowStyle.STYLE_4) {
                 try {
                     canvas.save()
                     canvas.translate((paddingLeft + half_circle).toFloat(), paddingTop.toFloat())
@@ -263,13 +263,13 @@ class EditorTextView(
                     e.printStackTrace()
                 }
                 return
-            } else if (getTextStyle()!!.getShadowStyle() === ShadowStyle.CUSTOM) {
+            } else if (getTextStyle()!!.shadowStyle === ShadowStyle.CUSTOM) {
                 canvas.save()
                 canvas.translate((paddingLeft + half_circle).toFloat(), paddingTop.toFloat())
                 // A border is stroked only for a positive border width, and before the fill, so
                 // the fill covers its inner half. The stroke uses whatever width the paint holds
                 // at this point.
-                if (getTextStyle()!!.getBorderWidth() > 0) {
+                if (getTextStyle()!!.borderWidth > 0) {
                     drawStroke(canvas, textPaint)
                 }
                 drawFill(canvas, textPaint)
@@ -290,11 +290,11 @@ class EditorTextView(
         // Text size is given in sp and converted to px, e.g. 20sp at a scaled density of 3 gives
         // 60px.
         val pixels: Float = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_SP, textStyle!!.getTextSize(),
+            TypedValue.COMPLEX_UNIT_SP, textStyle!!.textSize,
             getResources().getDisplayMetrics()
         )
         textPaint!!.setTextSize(pixels)
-        textPaint!!.alpha = Math.round(textStyle!!.getTextColor().getAlpha())
+        textPaint!!.alpha = textStyle!!.textColor.alpha
         getScaleX()
         circle_size = getResources().getDimensionPixelSize(R.dimen.editor_icon_circle)
         smallIconSize = getResources().getDimensionPixelSize(R.dimen.editor_mini_icon_size)
@@ -302,7 +302,7 @@ class EditorTextView(
         getResources().getDimensionPixelSize(R.dimen.editor_border)
         val tf: Typeface?
         tf = if (textStyle != null) {
-            ResourcesCompat.getFont(context, textStyle!!.getTextFont().fontStyle.fontId)
+            ResourcesCompat.getFont(context, textStyle!!.textFont.fontStyle.fontId)
         } else {
             ResourcesCompat.getFont(context, R.font.luck)
         }
@@ -310,7 +310,7 @@ class EditorTextView(
 
         getResources().getDisplayMetrics().density
         getResources().getDisplayMetrics().density
-        textStyle!!.getBorderWidth()
+        textStyle!!.borderWidth
         // E.g. density 2 gives 18.5px.
         strokeWidth = getResources().getDisplayMetrics().density * 9.0f + 0.5f
 
@@ -318,7 +318,7 @@ class EditorTextView(
         textPaint!!.maskFilter = null
         textPaint!!.shader = formatShader
         textPaint!!.style = Paint.Style.STROKE
-        textPaint!!.letterSpacing = textStyle!!.getCharSpacing()
+        textPaint!!.letterSpacing = textStyle!!.charSpacing
 
         // calculate text width
         val width: Int
@@ -369,24 +369,24 @@ class EditorTextView(
         super.onDraw(canvas)
         try {
             rectPaint.isAntiAlias = true
-            rectPaint.color = getTextStyle()!!.getLabelColor().colors[0]
+            rectPaint.color = getTextStyle()!!.labelColor.colors[0]
             rectPaint.strokeCap = Paint.Cap.ROUND
             rectPaint.strokeJoin = Paint.Join.ROUND
-            rectPaint.alpha = Math.round(getTextStyle()!!.getLabelColor().getAlpha())
+            rectPaint.alpha = getTextStyle()!!.labelColor.alpha
             rectPaint.style = Paint.Style.FILL_AND_STROKE
             if (labelColorGradient != null) {
                 labelColorGradient!!.setColors(
-                    getTextStyle()!!.getLabelColor().colors,
-                    getTextStyle()!!.getLabelColor().getAlpha()
+                    getTextStyle()!!.labelColor.colors,
+                    getTextStyle()!!.labelColor.alpha
                 )
                 labelGradient = labelColorGradient!!.createGradient(
-                    getTextStyle()!!.getLabelColor().getOrientation()
+                    getTextStyle()!!.labelColor.getOrientation()
                 )
             }
             if (borderColorGradient != null) {
-                borderColorGradient!!.colors = getTextStyle()!!.getBorderColor().colors
+                borderColorGradient!!.colors = getTextStyle()!!.borderColor.colors
                 borderGradient = borderColorGradient!!.createGradient(
-                    getTextStyle()!!.getBorderColor().getOrientation()
+                    getTextStyle()!!.borderColor.getOrientation()
                 )
             }
             rectPaint.shader = labelFormatShader
@@ -398,7 +398,7 @@ class EditorTextView(
             )
 
             // if label color is not TRANSPARENT
-            if (getTextStyle()!!.getLabelColor().colors[0] != 0) {
+            if (getTextStyle()!!.labelColor.colors[0] != 0) {
 
                 // add padding space of borders
                 val padding: Float = TypedValue.applyDimension(
@@ -412,7 +412,7 @@ class EditorTextView(
                 var offsetY = 0f
                 // STYLE_4 shortens the label by 10% of the rect height to leave room for the arrow
                 // below it.
-                if (getTextStyle()!!.getShadowStyle() === ShadowStyle.STYLE_4) {
+                if (getTextStyle()!!.shadowStyle === ShadowStyle.STYLE_4) {
                     offsetY = (rect.height() * 0.1).toFloat()
                 }
                 canvas.drawRoundRect(
@@ -426,7 +426,7 @@ class EditorTextView(
                 )
 
                 // draw arrow
-                if (getTextStyle()!!.getShadowStyle() === ShadowStyle.STYLE_4) {
+                if (getTextStyle()!!.shadowStyle === ShadowStyle.STYLE_4) {
                     drawArrow(
                         canvas, rectPaint, RectF(
                             rect.left, rect.top, rect.right,
@@ -582,39 +582,39 @@ class EditorTextView(
             val point2: Point = Point(sizeWidth - half_circle, height - half_circle)
             textColorGradient = GradientHelper(
                 point,
-                getTextStyle()!!.getTextColor().colors
+                getTextStyle()!!.textColor.colors
             )
             labelColorGradient = GradientHelper(
                 point2,
-                getTextStyle()!!.getLabelColor().colors
+                getTextStyle()!!.labelColor.colors
             )
             borderColorGradient = GradientHelper(
                 point,
-                getTextStyle()!!.getBorderColor().colors
+                getTextStyle()!!.borderColor.colors
             )
             textColorGradient!!.size = point
             labelColorGradient!!.size = point2
             borderColorGradient!!.size = point
             labelColorGradient!!.setColors(
-                getTextStyle()!!.getLabelColor().colors,
-                getTextStyle()!!.getLabelColor().getAlpha()
+                getTextStyle()!!.labelColor.colors,
+                getTextStyle()!!.labelColor.alpha
             )
             textColorGradient!!.setColors(
-                getTextStyle()!!.getTextColor().colors,
-                getTextStyle()!!.getTextColor().getAlpha()
+                getTextStyle()!!.textColor.colors,
+                getTextStyle()!!.textColor.alpha
             )
-            borderColorGradient!!.colors = getTextStyle()!!.getBorderColor().colors
+            borderColorGradient!!.colors = getTextStyle()!!.borderColor.colors
             formatGradient = textColorGradient!!.createGradient(
-                getTextStyle()!!.getTextColor().getOrientation()
+                getTextStyle()!!.textColor.getOrientation()
             )
             labelGradient = labelColorGradient!!.createGradient(
-                getTextStyle()!!.getLabelColor().getOrientation()
+                getTextStyle()!!.labelColor.getOrientation()
             )
             borderGradient = labelColorGradient!!.createGradient(
-                getTextStyle()!!.getBorderColor().getOrientation()
+                getTextStyle()!!.borderColor.getOrientation()
             )
             // STYLE_4 gets 10% extra height for the label's arrow, e.g. 200 → 220px.
-            if (getTextStyle()!!.getShadowStyle() === ShadowStyle.STYLE_4) {
+            if (getTextStyle()!!.shadowStyle === ShadowStyle.STYLE_4) {
                 setMeasuredDimension(sizeWidth, (0.1 * height + height).toInt())
             } else {
                 setMeasuredDimension(sizeWidth, height)
@@ -631,7 +631,7 @@ class EditorTextView(
     fun setTextStyle(format: EditorTextStyle) {
         try {
             textStyle = format
-            text = format.getText().toString()
+            text = format.text.toString()
             setupPaint()
             invalidate()
         } catch (e: Exception) {
@@ -646,7 +646,7 @@ class EditorTextView(
      */
     private val borderFormatShader: Shader?
         private get() {
-            if (getTextStyle()!!.getBorderColor().colorType !==
+            if (getTextStyle()!!.borderColor.colorType !==
                 ColorType.ONE && borderGradient != null
             ) {
                 return borderGradient!!
@@ -655,7 +655,7 @@ class EditorTextView(
         }
     private val formatShader: Shader?
         private get() {
-            if (getTextStyle()!!.getTextColor().colorType !==
+            if (getTextStyle()!!.textColor.colorType !==
                 ColorType.ONE && formatGradient != null
             ) {
                 return formatGradient!!
@@ -664,7 +664,7 @@ class EditorTextView(
         }
     private val labelFormatShader: Shader?
         private get() {
-            if (getTextStyle()!!.getLabelColor().colorType !==
+            if (getTextStyle()!!.labelColor.colorType !==
                 ColorType.ONE && labelGradient != null
             ) {
                 return labelGradient!!
@@ -682,12 +682,12 @@ class EditorTextView(
             )
                 .setAlignment(textAlign)
                 .setIncludePad(true)
-                .setLineSpacing(0f, textStyle!!.getLineSpacing())
+                .setLineSpacing(0f, textStyle!!.lineSpacing)
                 .build()
         } else {
             StaticLayout(
                 text, textPaint, width, textAlign,
-                textStyle!!.getLineSpacing(), 0f, true
+                textStyle!!.lineSpacing, 0f, true
             )
         }
         return strLayout
@@ -701,11 +701,11 @@ class EditorTextView(
         private get() {
             val style = getTextStyle()
             if (style != null) {
-                if (style.getAlign() == Gravity.CENTER) {
+                if (style.align == Gravity.CENTER) {
                     return Layout.Alignment.ALIGN_CENTER
-                } else if (style.getAlign() == (Gravity.START or Gravity.CENTER_VERTICAL)) {
+                } else if (style.align == (Gravity.START or Gravity.CENTER_VERTICAL)) {
                     return Layout.Alignment.ALIGN_NORMAL
-                } else if (style.getAlign() == (Gravity.END or Gravity.CENTER_VERTICAL)) {
+                } else if (style.align == (Gravity.END or Gravity.CENTER_VERTICAL)) {
                     return Layout.Alignment.ALIGN_OPPOSITE
                 }
             }
@@ -802,7 +802,7 @@ class EditorTextView(
         // the padding. A 1dp border outline is then drawn over the top copy.
         drawColoredText(
             canvas, mStaticLayout!!.getPaint(),
-            getTextStyle()!!.getBorderColor().colors[0]
+            getTextStyle()!!.borderColor.colors[0]
         )
         canvas.translate(
             0.0f,
@@ -814,7 +814,7 @@ class EditorTextView(
         drawColoredText(
             canvas,
             mStaticLayout!!.getPaint(),
-            getTextStyle()!!.getTextColor().colors[0]
+            getTextStyle()!!.textColor.colors[0]
         )
 
         mStaticLayout!!.getPaint().setStrokeWidth(Stroke)
@@ -840,8 +840,8 @@ class EditorTextView(
         textPaint!!.style = Paint.Style.FILL
         // Zero offset with a 4dp radius gives a glow all round in the first border colour. The
         // glow is drawn under the plain fill that follows.
-        textPaint!!.setShadowLayer(YOffset, 0f, 0f, getTextStyle()!!.getBorderColor().colors[0])
-        textPaint!!.color = getTextStyle()!!.getBorderColor().colors[0]
+        textPaint!!.setShadowLayer(YOffset, 0f, 0f, getTextStyle()!!.borderColor.colors[0])
+        textPaint!!.color = getTextStyle()!!.borderColor.colors[0]
 
         drawLayout(canvas)
         canvas.restore()
@@ -861,7 +861,7 @@ class EditorTextView(
         paint!!.clearShadowLayer()
         paint.maskFilter = null
         paint.style = Paint.Style.STROKE
-        paint.color = getTextStyle()!!.getBorderColor().colors[0]
+        paint.color = getTextStyle()!!.borderColor.colors[0]
         paint.shader = borderFormatShader
         mStaticLayout!!.draw(canvas)
     }
@@ -874,9 +874,9 @@ class EditorTextView(
     fun drawFill(canvas: Canvas, paint: TextPaint?) {
         paint!!.clearShadowLayer()
         paint.style = Paint.Style.FILL
-        paint.color = getTextStyle()!!.getTextColor().colors[0]
+        paint.color = getTextStyle()!!.textColor.colors[0]
         paint.shader = formatShader
-        paint.alpha = Math.round(getTextStyle()!!.getTextColor().getAlpha())
+        paint.alpha = getTextStyle()!!.textColor.alpha
         mStaticLayout!!.draw(canvas)
     }
 
@@ -891,7 +891,7 @@ class EditorTextView(
         paint.style = Paint.Style.FILL
         paint.color = color
         paint.shader = null
-        paint.alpha = Math.round(getTextStyle()!!.getTextColor().getAlpha())
+        paint.alpha = getTextStyle()!!.textColor.alpha
         mStaticLayout!!.draw(canvas)
     }
 
@@ -913,7 +913,7 @@ class EditorTextView(
         path.moveTo(
             rect.centerX() - (heightOfTriangle / 2).toFloat(),
             rect.bottom + (
-                    if (getTextStyle()!!.getLabelColor().getAlpha() == 255f) 0.0f else paint.strokeWidth)
+                    if (getTextStyle()!!.labelColor.alpha == 255) 0.0f else paint.strokeWidth)
         )
         path.lineTo(
             rect.centerX(),
@@ -922,8 +922,8 @@ class EditorTextView(
         path.lineTo(
             rect.centerX() + (heightOfTriangle / 2).toFloat(),
             rect.bottom + (
-                    if (getTextStyle()!!.getLabelColor().getAlpha()
-                        != 255f
+                    if (getTextStyle()!!.labelColor.alpha
+                        != 255
                     ) paint.strokeWidth else 0.0f)
         )
         path.close()

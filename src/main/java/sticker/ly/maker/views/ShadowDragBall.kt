@@ -11,9 +11,7 @@ import android.view.MotionEvent
 import android.view.VelocityTracker
 import android.view.View
 
-import com.applovin.exoplayer2.e.b.c_2
-
-import compat.ContextResources
+import androidx.core.content.ContextCompat
 
 import listeners.ShadowAngleListener
 
@@ -64,7 +62,7 @@ class ShadowDragBall(context: Context?, attrs: AttributeSet?) : View(context, at
         // Attribute index 0 supplies the border colour, falling back to the field's default.
         context!!.theme.obtainStyledAttributes(
             attrs,
-            com.facebook.drawee.a_2.p_2, 0, 0
+            R.styleable.ColorPreview, 0, 0
         ).apply {
             color = getColor(0, -0x10000)
             recycle()
@@ -76,7 +74,7 @@ class ShadowDragBall(context: Context?, attrs: AttributeSet?) : View(context, at
      * reports no intrinsic size.
      */
     private fun getBitmap(context: Context, drawableRes: Int): Bitmap {
-        val drawable = ContextResources.DrawableLoader.getDrawable(context, drawableRes)!!
+        val drawable = ContextCompat.getDrawable(context, drawableRes)!!
         val bitmap = Bitmap.createBitmap(
             drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888
         )
@@ -172,9 +170,8 @@ class ShadowDragBall(context: Context?, attrs: AttributeSet?) : View(context, at
                 offsetX = thumbX - centerX
                 offsetY = thumbY - centerY
 
-                // The listener must also be a c_2; any other implementation makes this cast throw.
                 shadowAngleListener?.let {
-                    (it as c_2).a(offsetX, offsetY)
+                    it.onShadowOffset(offsetX, offsetY)
                     invalidate()
                 } ?: invalidate()
             }
@@ -236,7 +233,7 @@ class ShadowDragBall(context: Context?, attrs: AttributeSet?) : View(context, at
 
                 shadowAngleListener?.let {
 
-                    (it as c_2).a(offsetX, offsetY)
+                    it.onShadowOffset(offsetX, offsetY)
                     invalidate()
                 } ?: invalidate()
             }

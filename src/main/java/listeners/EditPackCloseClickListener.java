@@ -1,0 +1,26 @@
+package listeners;
+
+import android.view.View;
+
+import app.editor2.PhotoEditorController;
+
+/**
+ * Click listener shared by several screens; the id picks the target and what a click does.
+ * 14: a tap on the editor canvas outside its layers hides every layer's controls.
+ */
+public final class EditPackCloseClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int id;
+
+    public EditPackCloseClickListener(Object target, int id) {
+        this.target = target;
+        this.id = id;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (id == 14) {
+            ((PhotoEditorController) target).hideAllControls();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package listeners
+
+/** The listener type of EditorTextView.onTextEditorListener; the view keeps none. */
+interface TextEditorListener
