@@ -20,7 +20,7 @@ public final class ColorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The listener is read at click time, so one set after binding is still used. If it is
         // null, the click is ignored.
-        ColorPickerAdapter.OnColorPickerClickListener listener = this.owner.clickListener;
+        ColorPickerAdapter.ColorClickListener listener = this.owner.clickListener;
         if (listener != null) {
             listener.onColorSelected(this.color);
         }

@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,11 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.holder.ColorPickerHolder;
 import app.editor.holder.ColorSwatchHolder;
-import holders.RemoveColorClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ import listeners.ColorItemClickListener;
  * every other color or gradient swatch.
  */
 public final class ColorListAdapter extends ListAdapter {
-    public ColorPickerAdapter.OnColorPickerClickListener colorPickerListener;
+    public ColorPickerAdapter.ColorClickListener colorPickerListener;
 
     public ColorListAdapter() {
         super(new ColorModelDiffCallback());
@@ -52,8 +52,8 @@ public final class ColorListAdapter extends ListAdapter {
         RecyclerView.ViewHolder holder = null;
         if (viewType != 1) {
             if (viewType == 2) {
-                View inflate = androidx.viewpager2.adapter.a_2.e(parent, R.layout.remove_color_item_list, parent, false);
-                ColorPickerAdapter.OnColorPickerClickListener colorClickListener = this.colorPickerListener;
+                View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.remove_color_item_list, parent, false);
+                ColorPickerAdapter.ColorClickListener colorClickListener = this.colorPickerListener;
                 if (colorClickListener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("onColorPickerClickListener");
                     throw null;
@@ -61,8 +61,8 @@ public final class ColorListAdapter extends ListAdapter {
                 holder = new ColorSwatchHolder(inflate, colorClickListener);
             }
         } else {
-            View inflate2 = androidx.viewpager2.adapter.a_2.e(parent, R.layout.color_item_list, parent, false);
-            ColorPickerAdapter.OnColorPickerClickListener colorClickListener2 = this.colorPickerListener;
+            View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.color_item_list, parent, false);
+            ColorPickerAdapter.ColorClickListener colorClickListener2 = this.colorPickerListener;
             if (colorClickListener2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("onColorPickerClickListener");
                 throw null;
@@ -81,7 +81,7 @@ public final class ColorListAdapter extends ListAdapter {
         ColorModel colorModel = (ColorModel) item;
         int itemViewType = getItemViewType(position);
         // Type 2 rows draw a white box with a black outline and a black-tinted block_helper icon.
-        // Clicks go to RemoveColorClickListener.
+        // Clicks go to ColorItemClickListener.
         if (itemViewType != 1) {
             if (itemViewType != 2) {
                 return;
@@ -93,7 +93,7 @@ public final class ColorListAdapter extends ListAdapter {
             }
             ImageView imageView = colorSwatchHolder.checkImage;
             if (imageView != null) {
-                imageView.setImageTintList(ColorStateList.valueOf(ColorResources.getColor(colorSwatchHolder.itemView.getContext(), R.color.black)));
+                imageView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(colorSwatchHolder.itemView.getContext(), R.color.black)));
             }
             if (imageView != null) {
                 imageView.setImageResource(R.drawable.block_helper);
@@ -113,7 +113,7 @@ public final class ColorListAdapter extends ListAdapter {
             if (view != null) {
                 view.setBackground(layerDrawable);
             }
-            colorSwatchHolder.itemView.setOnClickListener(new RemoveColorClickListener(colorSwatchHolder, colorModel));
+            colorSwatchHolder.itemView.setOnClickListener(new app.editor.holder.ColorItemClickListener(colorSwatchHolder, colorModel));
             return;
         }
         ColorPickerHolder colorPickerHolder = (ColorPickerHolder) holder;

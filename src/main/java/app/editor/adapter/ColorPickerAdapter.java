@@ -21,8 +21,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.color.ColorMath;
-import app.util.ColorResources;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+
 import app.util2.ColorTarget;
 import sticker.ly.R;
 import sticker.ly.maker.models.ColorModel;
@@ -149,8 +150,8 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 // These two gradients are resolved from resources on each construction, unlike the
                 // static presets.
-                colorModels.add(new ColorModel(GradientDrawable.Orientation.TL_BR, ColorResources.getColor(context, R.color.orchid), ColorResources.getColor(context, R.color.royal_blue)));
-                colorModels.add(new ColorModel(GradientDrawable.Orientation.TOP_BOTTOM, ColorResources.getColor(context, R.color.medium_spring_green), ColorResources.getColor(context, R.color.deep_sky_blue)));
+                colorModels.add(new ColorModel(GradientDrawable.Orientation.TL_BR, ContextCompat.getColor(context, R.color.orchid), ContextCompat.getColor(context, R.color.royal_blue)));
+                colorModels.add(new ColorModel(GradientDrawable.Orientation.TOP_BOTTOM, ContextCompat.getColor(context, R.color.medium_spring_green), ContextCompat.getColor(context, R.color.deep_sky_blue)));
 
                 // Runs after the list is complete so that every entry, gradients included, is
                 // tagged as a text color.
@@ -237,7 +238,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public static ColorModel createSolidColor(Context context, int colorResId) {
         return new ColorModel(GradientDrawable.Orientation.TR_BL,
-                ColorResources.getColor(context, colorResId), ColorResources.getColor(context, colorResId));
+                ContextCompat.getColor(context, colorResId), ContextCompat.getColor(context, colorResId));
     }
 
     /**
@@ -246,7 +247,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public static ColorModel createNamedColor(Context context, String name, int colorResId) {
         ColorModel model = new ColorModel(GradientDrawable.Orientation.TL_BR,
-                ColorResources.getColor(context, colorResId), ColorResources.getColor(context, colorResId));
+                ContextCompat.getColor(context, colorResId), ContextCompat.getColor(context, colorResId));
         model.setId(name);
         return model;
     }
@@ -309,8 +310,8 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         // Add special gradient colors
-        colors.add(new ColorModel(GradientDrawable.Orientation.TL_BR, ColorResources.getColor(context, R.color.orchid), ColorResources.getColor(context, R.color.royal_blue)));
-        colors.add(new ColorModel(GradientDrawable.Orientation.TOP_BOTTOM, ColorResources.getColor(context, R.color.medium_spring_green), ColorResources.getColor(context, R.color.deep_sky_blue)));
+        colors.add(new ColorModel(GradientDrawable.Orientation.TL_BR, ContextCompat.getColor(context, R.color.orchid), ContextCompat.getColor(context, R.color.royal_blue)));
+        colors.add(new ColorModel(GradientDrawable.Orientation.TOP_BOTTOM, ContextCompat.getColor(context, R.color.medium_spring_green), ContextCompat.getColor(context, R.color.deep_sky_blue)));
 
         // Add transparent color at beginning
         colors.add(0, new ColorModel(ColorType.ONE, new int[]{0}));
@@ -339,7 +340,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * colorModel must not be null. Every nonzero stop goes through ColorMath.withAlpha with 255,
+     * colorModel must not be null. Every nonzero stop goes through ColorUtils.setAlphaComponent with 255,
      * and zero stops stay 0 so a transparent selection remains transparent. The array is changed
      * in place, so the caller's model changes as well.
      */
@@ -348,7 +349,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.
         selectedColor = colorModel;
         for (i = 0; i < selectedColor.colors.length; i++) {
             if (selectedColor.colors[i] != 0) {
-                selectedColor.colors[i] = ColorMath.withAlpha(selectedColor.colors[i], 255);
+                selectedColor.colors[i] = ColorUtils.setAlphaComponent(selectedColor.colors[i], 255);
             }
         }
     }
@@ -374,7 +375,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.
                 holder = new ColorViewHolder(view);
                 break;
             case 2:
-                View view2 = inflater.inflate(R.layout.remove_colo_item_list, parent, false);
+                View view2 = inflater.inflate(R.layout.remove_color_item_list, parent, false);
                 holder = new RemoveColorViewHolder(view2);
                 break;
         }
@@ -417,7 +418,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.
                 // shows on the swatch; other swatches get a white check.
                 if (color.colors[0] == Color.WHITE && color.colors[1] == Color.WHITE) {
                     checkImage.setImageTintList(ColorStateList.valueOf(
-                            ColorResources.getColor(context, R.color.black)));
+                            ContextCompat.getColor(context, R.color.black)));
                     checkImage.setImageResource(R.drawable.check_circle);
 
                 } else if (color.colors[0] != 0){
@@ -429,7 +430,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Replaced on every bind so the click refers to the entry now at this position,
                 // not the one the holder last showed.
                 colorViewHolder.itemView.setOnClickListener(
-                        new ColorItemClickListener(this, color));
+                        new app.editor.adapter.ColorClickListener(this, color));
                 break;
             case 2:
                 RemoveColorViewHolder removeColorViewHolder = (RemoveColorViewHolder) holder;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.editor.holder.FontClickListener;
+import app.editor.holder.FontItemClickListener;
 import app.editor.holder.FontHolder;
 import sticker.ly.R;
 import sticker.ly.maker.models.FontModel;
@@ -45,7 +45,7 @@ public final class FontPickerAdapter extends ListAdapter<FontModel, RecyclerView
         holder.titleView.setTypeface(font2);
         holder.titleView.setText(context.getString(font.fontStyle.fontText));
         holder.itemView.setActivated(font.isSelected);
-        holder.itemView.setOnClickListener(new FontClickListener(holder, font));
+        holder.itemView.setOnClickListener(new FontItemClickListener(holder, font));
     }
 
     /**

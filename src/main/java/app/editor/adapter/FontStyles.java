@@ -1,6 +1,5 @@
 package app.editor.adapter;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import sticker.ly.maker.models.EditorFontStyle;
 import sticker.ly.maker.models.FontModel;
@@ -9,7 +8,7 @@ import sticker.ly.maker.models.FontModel;
  * Holds only the shared list of editor font styles and the font click callback used by
  * FontPickerAdapter.
  */
-public final class FontStyles extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class FontStyles {
     /**
      * The array is public and static, so every user sees the same instances in this order.
      */

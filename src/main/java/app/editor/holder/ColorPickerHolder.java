@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.adapter.ColorPickerAdapter;
@@ -50,7 +51,7 @@ public final class ColorPickerHolder extends RecyclerView.ViewHolder {
         // returns before the tint or image is set.
         if (colors[0] == -1 && colors[1] == -1) {
             if (checkImage != null) {
-                checkImage.setImageTintList(ColorStateList.valueOf(f0.a_2.b(itemView.getContext(), R.color.black)));
+                checkImage.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(itemView.getContext(), R.color.black)));
             }
 
             if (checkImage != null) {

@@ -12,7 +12,7 @@ import android.view.Window
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.theartofdev.edmodo.cropper.CropImageView
 
@@ -26,7 +26,7 @@ import sticker.ly.maker.views.DrawImageDraweeView
 import utils.SizeUtils
 
 class ScreenViewModel : ViewModel() {
-    private val _screenshot = n0_2<Bitmap>()
+    private val _screenshot = MutableLiveData<Bitmap>()
     val screenshot: LiveData<Bitmap> = _screenshot
 
     /**
@@ -40,7 +40,7 @@ class ScreenViewModel : ViewModel() {
             }
 
             override fun onCopySuccess(bitmap: Bitmap) {
-                _screenshot.j(bitmap)
+                _screenshot.postValue(bitmap)
             }
         }
         // The bitmap matches objectRect in size, so the copy is one-to-one.
@@ -96,7 +96,7 @@ class ScreenViewModel : ViewModel() {
     fun takeScreenshot(photoEditorView: CropImageView, context: Context?) {
         try {
             val bitmap: Bitmap = ViewBitmapUtils.captureView(photoEditorView)
-            _screenshot.j(bitmap)
+            _screenshot.postValue(bitmap)
         } catch (e: Exception) {
             System.gc()
             e.printStackTrace()
@@ -109,7 +109,7 @@ class ScreenViewModel : ViewModel() {
     fun takeScreenshot(photoEditorView: PhotoEditorView, context: Context?) {
         try {
             val bitmap: Bitmap = ViewBitmapUtils.captureView(photoEditorView)
-            _screenshot.j(bitmap)
+            _screenshot.postValue(bitmap)
         } catch (e: Exception) {
             System.gc()
             e.printStackTrace()
@@ -125,7 +125,7 @@ class ScreenViewModel : ViewModel() {
     ) {
         try {
             val filePath: Bitmap = ViewBitmapUtils.captureView(photoEditorView)
-            _screenshot.j(filePath)
+            _screenshot.postValue(filePath)
         } catch (e: Exception) {
             System.gc()
             e.printStackTrace()

@@ -23,8 +23,8 @@ import android.view.ViewConfiguration
 import androidx.core.content.res.ResourcesCompat
 import callbacks.CropListenerImpl
 import app.editor2.DrawElement
-import drawing.PathElement
-import haptics.HapticEffects
+import app.editor2.PaintedPath
+import android.os.VibrationEffect
 import listeners.ManualCropListener
 import listeners.MotionTouchListener
 import sticker.ly.R
@@ -74,7 +74,7 @@ class DrawPaintViewLayer(context: Context, attrs: AttributeSet?) : View(context,
     private var loupePaint: Paint? = null
 
     /**
-     * Finished strokes live here. drawPaths paints every PathElement in it with overlayPaint, then
+     * Finished strokes live here. drawPaths paints every PaintedPath in it with overlayPaint, then
      * the stroke still being drawn (vDrawPath).
      */
     private val undoStack = Stack<DrawElement>()
@@ -150,7 +150,7 @@ class DrawPaintViewLayer(context: Context, attrs: AttributeSet?) : View(context,
     fun drawPaths(canvas: Canvas) {
         val paint = overlayPaint
         for (element in undoStack) {
-            if (element is PathElement) {
+            if (element is PaintedPath) {
                 canvas.drawPath(element.path, paint)
             }
         }
@@ -250,7 +250,7 @@ class DrawPaintViewLayer(context: Context, attrs: AttributeSet?) : View(context,
                 PointF(lastX, lastY)
                 // Two elements are pushed on release: the raw stroke, then a closed copy of every
                 // stroke merged together.
-                undoStack.push(PathElement(vDrawPath, pathPaint))
+                undoStack.push(PaintedPath(vDrawPath, pathPaint))
                 lastX=currentX
                 lastY=currentY
                 // vDrawPath is replaced before the close calls below, so the stroke already pushed
@@ -260,13 +260,13 @@ class DrawPaintViewLayer(context: Context, attrs: AttributeSet?) : View(context,
                 // Merge all strokes into one closed outline
                 val closedPath = Path()
                 for (element in undoStack) {
-                    if (element is PathElement) {
+                    if (element is PaintedPath) {
                         closedPath.addPath(element.path)
                     }
                 }
                 closedPath.close()
                 PointF(0f, 0f)
-                undoStack.push(PathElement(closedPath, pathPaint))
+                undoStack.push(PaintedPath(closedPath, pathPaint))
                 drawPath.close()
                 vDrawPath.close()
                 invalidate()
@@ -449,7 +449,7 @@ class DrawPaintViewLayer(context: Context, attrs: AttributeSet?) : View(context,
         val v = context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
-                v.vibrate(HapticEffects.oneShot())
+                v.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
             }
             else -> {
                 // Before API 26 only the millisecond overload exists, here 200 ms.
