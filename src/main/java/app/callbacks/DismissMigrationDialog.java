@@ -36,12 +36,12 @@ public final class DismissMigrationDialog extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here before any dialog work.
         ResultKt.throwOnFailure(obj);
-        int i = MyPacksFragment.DEFAULT_INDEX;
+        int i = MyPacksFragment.defaultIndex;
         try {
             // Dismissal is skipped when the binding is null or no dialog exists. Any exception
             // from dismiss is swallowed, so the coroutine still completes normally.
             if (this.this$0.binding != null) {
-                g.r dialog = this.this$0.progressDialog;
+                androidx.appcompat.app.AlertDialog dialog = this.this$0.progressDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -1,5 +1,9 @@
 package app.callbacks;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -7,8 +11,8 @@ import sticker.ly.data.Sticker;
 import sticker.ly.data.StickerPack;
 import sticker.ly.frg.MyPacksFragment;
 
-@vf.e_2(c = "sticker.ly.frg.MyPacksFragment", f = "MyPacksFragment.kt", l = {68, 89, 133, 142, 161, 166, 177, 177, 177}, m = "migrateMyPacks")
-public final class MigrateMyPacksContinuation extends vf.c_2 {
+@DebugMetadata(c = "sticker.ly.frg.MyPacksFragment", f = "MyPacksFragment.kt", l = {68, 89, 133, 142, 161, 166, 177, 177, 177}, m = "migrateMyPacks")
+public final class MigrateMyPacksContinuation extends ContinuationImpl {
 
     public final MyPacksFragment fragment;
     public int label;
@@ -21,8 +25,8 @@ public final class MigrateMyPacksContinuation extends vf.c_2 {
     public Sticker sticker;
     public Object suspendResult;
 
-    public MigrateMyPacksContinuation(MyPacksFragment fragment, tf.d_2<? super MigrateMyPacksContinuation> continuation) {
-        super((tf.d_2) continuation);
+    public MigrateMyPacksContinuation(MyPacksFragment fragment, Continuation<? super MigrateMyPacksContinuation> continuation) {
+        super((Continuation) continuation);
         this.fragment = fragment;
     }
 
@@ -30,6 +34,6 @@ public final class MigrateMyPacksContinuation extends vf.c_2 {
     public final Object invokeSuspend(Object result) {
         this.suspendResult = result;
         this.label |= Integer.MIN_VALUE;
-        return MyPacksFragment.migrateMyPacks(this.fragment, this);
+        return MyPacksFragment.Companion.migrateMyPacks(this.fragment, this);
     }
 }

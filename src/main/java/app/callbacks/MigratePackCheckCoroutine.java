@@ -1,16 +1,18 @@
 package app.callbacks;
 
+import kotlin.ResultKt;
+
 import android.content.Context;
 
-import bg.Function2;
+import kotlin.jvm.functions.Function2;
 import app.util2.PacksManager;
-import pf.Unit;
-import eventloop.CoroutineScope;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import sticker.ly.data.StickerPack;
 import sticker.ly.frg.MyPacksFragment;
-import tf.Continuation;
-import vf.DebugMetadata;
-import vf.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Migration step that deletes a pack's whole directory. The result of deletePackDir becomes this
@@ -28,10 +30,10 @@ public final class MigratePackCheckCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        df.w_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         PacksManager packsManager = PacksManager.INSTANCE;
         String identifier = pack.getIdentifier();
-        Context context = fragment.c0();
+        Context context = fragment.requireContext();
         packsManager.getClass();
         // The returned value is the coroutine result, so callers see whether the directory
         // deletion succeeded.

@@ -1,44 +1,53 @@
 package app.callbacks;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+
 import android.content.Context;
 
 import app.util2.PacksManager;
 import sticker.ly.data.StickerPack;
 import sticker.ly.frg.MyPacksFragment;
 
-@vf.e_2(c = "sticker.ly.frg.MyPacksFragment$migrateMyPacks$2$1", f = "MyPacksFragment.kt", l = {}, m = "invokeSuspend")
-public final class MigratePackCoroutine extends vf.i_2 implements bg.p {
+@DebugMetadata(c = "sticker.ly.frg.MyPacksFragment$migrateMyPacks$2$1", f = "MyPacksFragment.kt", l = {}, m = "invokeSuspend")
+public final class MigratePackCoroutine extends SuspendLambda implements Function2 {
 
     public final MyPacksFragment fragment;
     public final StickerPack pack;
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((MigratePackCoroutine) create((si.b0_2) p1, (tf.d_2) p2)).invokeSuspend(pf.o_2.a);
+        return ((MigratePackCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        uf.a_2 suspended = uf.a_2.COROUTINE_SUSPENDED;
-        df.w_2.J(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         try {
             PacksManager manager = PacksManager.INSTANCE;
             StickerPack pack = this.pack;
-            Context context = this.fragment.c0();
+            Context context = this.fragment.requireContext();
             PacksManager.ensureTrayImage(context, pack);
         } catch (Exception e) {
         }
-        return pf.o_2.a;
+        return Unit.INSTANCE;
     }
 
-    public MigratePackCoroutine(StickerPack pack, MyPacksFragment fragment, tf.d_2<? super MigratePackCoroutine> continuation) {
-        super(2, (tf.d_2) continuation);
+    public MigratePackCoroutine(StickerPack pack, MyPacksFragment fragment, Continuation<? super MigratePackCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.pack = pack;
         this.fragment = fragment;
     }
 
     @Override
-    public final tf.d_2<pf.o_2> create(Object value, tf.d_2<?> completion) {
-        return (tf.d_2<pf.o_2>) (tf.d_2) new MigratePackCoroutine(this.pack, this.fragment, (tf.d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new MigratePackCoroutine(this.pack, this.fragment, (Continuation) completion);
     }
 }

@@ -1,18 +1,20 @@
 package app.callbacks;
 
+import kotlin.ResultKt;
+
 import android.content.Context;
 
-import bg.Function2;
-import cg.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.PacksManager;
-import pf.Unit;
-import eventloop.CoroutineScope;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import sticker.ly.data.Sticker;
 import sticker.ly.data.StickerPack;
 import sticker.ly.frg.MyPacksFragment;
-import tf.Continuation;
-import vf.DebugMetadata;
-import vf.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Migration step that deletes one sticker's file inside the pack's storage and always reports
@@ -31,10 +33,10 @@ public final class MigratePackCoroutine2 extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        df.w_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         String identifier = pack.getIdentifier();
         String fileName = sticker.getFileName();
-        Context context = fragment.c0();
+        Context context = fragment.requireContext();
         // A sticker with no file name throws here, before any deletion is tried. The context is
         // already fetched by then.
         Intrinsics.checkNotNull(fileName);

@@ -51,7 +51,7 @@ public final class MigrateStickerCoroutine extends SuspendLambda implements Func
         Context context = this.fragment.requireContext();
         // A null file name throws NullPointerException before any file work starts.
         Intrinsics.checkNotNull(fileName);
-        PacksManager.handleTmpFile(context, identifier, fileName);
+        PacksManager.deleteFile(context, identifier, fileName);
         return Boolean.TRUE;
     }
 
