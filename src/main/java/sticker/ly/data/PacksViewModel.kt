@@ -11,5 +11,5 @@ import app.sticker.db.StickerDao
 class PacksViewModel(stkDao: StickerDao) : ViewModel() {
     val favPacks = stkDao.observePacks().asLiveData()
     val favPacksCount: LiveData<Int> = stkDao.observeCount().asLiveData()
-    val myPacks = stkDao.observeAllPacks().asLiveData()
+    val myPacks = stkDao.observeAllPacksPublisher().asLiveData()
 }
