@@ -1,6 +1,5 @@
 package eventloop
 
-import kotlinx.coroutines.internal.ArrayQueue
 
 abstract class TaskEventLoop : EventLoopBase() {
     /**

@@ -6,16 +6,17 @@ import android.security.NetworkSecurityPolicy;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sockets.AndroidCertificateChainCleaner;
-import sockets.Api29SocketAdapter;
-import sockets.ConscryptAdapters;
-import sockets.DeferredAdapters;
-import sockets.FactorySocketAdapter;
-import sockets.SocketAdapter;
-import sockets.StandardAdapters;
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner;
+import okhttp3.internal.platform.android.Android10SocketAdapter;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
+import okhttp3.internal.platform.android.ConscryptSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
 
-import tls.BasicCertificateChainCleaner;
-import tls.CertificateChainCleaner;
+import okhttp3.internal.tls.BasicCertificateChainCleaner;
+import okhttp3.internal.tls.CertificateChainCleaner;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,7 +25,7 @@ import java.util.List;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Android platform for API 29 and later. TLS extension setup and ALPN lookup go to the first
@@ -44,7 +45,7 @@ public final class AndroidPlatform extends Platform {
     public AndroidPlatform() {
         // Order matters: lookups scan this list front to back, so the API 29 adapter is consulted
         // before the factory-based ones.
-        List adapters = Lists.listOf(new SocketAdapter[]{(Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29) ? new Api29SocketAdapter() : null, new FactorySocketAdapter(ConscryptAdapters.factory), new FactorySocketAdapter(DeferredAdapters.factory), new FactorySocketAdapter(StandardAdapters.factory)});
+        List adapters = CollectionsKt.listOfNotNull(new SocketAdapter[]{(Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29) ? new Android10SocketAdapter() : null, new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory()), new DeferredSocketAdapter(AndroidSocketAdapter.Companion.getPlayProviderFactory()), new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory())});
         ArrayList arrayList = new ArrayList();
         Iterator it = adapters.iterator();
         while (it.hasNext()) {
@@ -59,7 +60,7 @@ public final class AndroidPlatform extends Platform {
     }
 
     @Override
-    public final CertificateChainCleaner createCertificateChainCleaner(X509TrustManager x509TrustManager) {
+    public final CertificateChainCleaner buildCertificateChainCleaner(X509TrustManager x509TrustManager) {
         X509TrustManagerExtensions extensions;
         try {
             extensions = new X509TrustManagerExtensions(x509TrustManager);

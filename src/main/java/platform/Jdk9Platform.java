@@ -7,7 +7,9 @@ import java.util.List;
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
-import text.Strings;
+import kotlin.text.StringsKt;
+
+import okhttp3.internal.platform.Platform;
 
 /**
  * Platform for Java 9+ runtimes, using the ALPN support built into SSLParameters.
@@ -20,7 +22,7 @@ public final class Jdk9Platform extends Platform {
         String property = System.getProperty("java.specification.version");
         Integer version;
         if (property != null) {
-            version = Strings.toIntOrNull(property);
+            version = StringsKt.toIntOrNull(property);
         } else {
             version = null;
         }

@@ -1,72 +1,71 @@
 package app.http;
 
-import cj.e_2;
-import cj.f_2;
-
 import java.io.IOException;
 
-import kj.m_2;
-import kj.p;
-import kj.v_2;
+import kotlin.text.StringsKt;
 
-import oj.b_2;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.HttpHeaders;
+import okhttp3.internal.http.RealInterceptorChain;
 
-import ri.j_2;
+import okio.BufferedSource;
+import okio.GzipSource;
+import okio.Okio;
+import okio.Source;
 
-import wi.b0_2;
-import wi.c0_2;
-import wi.d0;
-import wi.s_2;
-import wi.t_2;
-import wi.x_2;
+import org.brotli.dec.BrotliInputStream;
 
-public final class DecompressionInterceptor implements s_2 {
+public final class DecompressionInterceptor implements Interceptor {
     public static final DecompressionInterceptor DECOMPRESSING = new DecompressionInterceptor();
 
     @Override
-    public final b0_2 intercept(s_2.a_2 chain) throws IOException {
-        f_2 realChain = (f_2) chain;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
 
-        x_2 request = realChain.e;
+        Request request = realChain.request();
 
         // Decoding only happens when this interceptor added Accept-Encoding; requests that already
         // carry one pass through untouched.
-        if (request.c.b("Accept-Encoding") == null) {
+        if (request.header("Accept-Encoding") == null) {
             request.getClass();
-            x_2.a_2 builder = new x_2.a_2(request);
-            builder.b("Accept-Encoding", "br,gzip");
+            Request.Builder builder = request.newBuilder();
+            builder.header("Accept-Encoding", "br,gzip");
 
-            b0_2 response = realChain.a(builder.a());
+            Response response = realChain.proceed(builder.build());
             // Responses failing e_2.a, without a body or without Content-Encoding are returned
             // unchanged.
-            if (!e_2.a(response)) return response;
-            c0_2 body = response.i;
+            if (!HttpHeaders.promisesBody(response)) return response;
+            ResponseBody body = response.body();
             if (body == null) return response;
-            String encoding = response.d("Content-Encoding", null);
+            String encoding = response.header("Content-Encoding", null);
             if (encoding == null) return response;
 
-            kj.b0_2 source;
-            if (j_2.C(encoding, "br", true)) {
-                source = p.e(new b_2(body.k().O0()));
-            } else if (j_2.C(encoding, "gzip", true)) {
-                source = new m_2(body.k());
+            Source source;
+            if (StringsKt.equals(encoding, "br", true)) {
+                source = Okio.source(new BrotliInputStream(body.source().inputStream()));
+            } else if (StringsKt.equals(encoding, "gzip", true)) {
+                source = new GzipSource(body.source());
             } else {
                 // Content codings other than br and gzip are left undecoded.
                 return response;
             }
 
-            v_2 bufferedSource = new v_2(source);
-            b0_2.a_2 responseBuilder = new b0_2.a_2(response);
+            BufferedSource bufferedSource = Okio.buffer(source);
+            Response.Builder responseBuilder = response.newBuilder();
             // The decoded body differs from the encoded one, so both headers would be stale.
-            responseBuilder.f.d("Content-Encoding");
-            responseBuilder.f.d("Content-Length");
-            t_2 contentType = body.e();
+            responseBuilder.removeHeader("Content-Encoding");
+            responseBuilder.removeHeader("Content-Length");
+            MediaType contentType = body.contentType();
             // A length of -1 marks the decoded length as unknown.
-            responseBuilder.g = new d0(contentType, -1L, bufferedSource);
+            responseBuilder.body(ResponseBody.create(contentType, -1L, bufferedSource));
 
-            return responseBuilder.a();
+            return responseBuilder.build();
         } else {
-            return realChain.a(request);
+            return realChain.proceed(request);
         }
     }
 }

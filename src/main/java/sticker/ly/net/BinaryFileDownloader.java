@@ -1,22 +1,21 @@
 package sticker.ly.net;
 
-import bj.e_2;
-
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import java.io.IOException;
 import java.util.Objects;
 
-import wi.b0_2;
-import wi.c0_2;
-import wi.v_2;
-import wi.x_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.connection.RealCall;
 
 public class BinaryFileDownloader implements AutoCloseable {
-    private final v_2 client;
+    private final OkHttpClient client;
     private final BinaryFileWriter writer;
 
-    public BinaryFileDownloader(v_2 client, BinaryFileWriter writer) {
+    public BinaryFileDownloader(OkHttpClient client, BinaryFileWriter writer) {
         this.client = client;
         this.writer = writer;
     }
@@ -26,19 +25,19 @@ public class BinaryFileDownloader implements AutoCloseable {
      * bytes written.
      */
     public long download(String url) throws IOException {
-        x_2.a_2 builder = new x_2.a_2();
-        builder.e(url);
-        x_2 request = builder.a();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        Request request = builder.build();
 
-        b0_2 rsp = FirebasePerfOkHttpClient.execute(new e_2(this.client, request, false));
-        c0_2 body = rsp.i;
+        Response rsp = FirebasePerfOkHttpClient.execute(new RealCall(this.client, request, false));
+        ResponseBody body = rsp.body();
 
         if (body == null) {
             throw new IllegalStateException("Response doesn't contain a file");
         }
 
-        return this.writer.write(body.k().O0(), Double.parseDouble(
-                Objects.requireNonNull(rsp.d("Content-Length", "1"))
+        return this.writer.write(body.source().inputStream(), Double.parseDouble(
+                Objects.requireNonNull(rsp.header("Content-Length", "1"))
         ));
     }
 

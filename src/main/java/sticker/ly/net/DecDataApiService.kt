@@ -39,7 +39,7 @@ interface DecDataApiService {
             val okHttpClient = HttpClient(clientBuilder)
 
             val builder = RestClient.Builder()
-            builder.baseUrl(baseUrl)
+            builder.baseUrl(ServerUrl.of(baseUrl))
             builder.client = okHttpClient
             builder.addConverterFactory(JsonConverterFactory.create())
             return builder.build()

@@ -76,7 +76,7 @@ interface StickersApiService {
             // Retrofit rejects a base URL that does not end in "/", and relative paths such as
             // "PackInfo" resolve beneath it.
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.packs-service.example/")
+                .baseUrl(ServerUrl.of("https://api.packs-service.example/"))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
