@@ -1,16 +1,12 @@
 package sticker.ly.net
 
-import converters.JsonConverterFactory
-
-import httpclient.HttpClient
-
-import logging.LoggingInterceptor
-
-import requests.HttpGet
-import requests.RequestHeaders
-
-import rest.ApiResponse
-import rest.RestClient
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.Headers
 
 import sticker.ly.data.StickersCollectionFile
 
@@ -20,28 +16,28 @@ import sticker.ly.data.StickersCollectionFile
  */
 interface DecDataApiService {
 
-    @RequestHeaders(
+    @Headers(
         "Accept: application/json",
         "Content-Type: application/json; charset=UTF-8"
     )
-    @HttpGet("dec_packs_v2/StickersCollection.json")
-    suspend fun getStickersCollections(): ApiResponse<StickersCollectionFile>
+    @GET("dec_packs_v2/StickersCollection.json")
+    suspend fun getStickersCollections(): Response<StickersCollectionFile>
 
     companion object {
 
         // Each call builds its own HTTP client with a logging interceptor.
         fun create(baseUrl: String): DecDataApiService {
-            val logging = LoggingInterceptor()
-            logging.level = 1
+            val logging = HttpLoggingInterceptor()
+            logging.level = HttpLoggingInterceptor.Level.BASIC
 
-            val clientBuilder = HttpClient.Builder()
-            clientBuilder.interceptors.add(logging)
-            val okHttpClient = HttpClient(clientBuilder)
+            val clientBuilder = OkHttpClient.Builder()
+            clientBuilder.interceptors().add(logging)
+            val okHttpClient = clientBuilder.build()
 
-            val builder = RestClient.Builder()
+            val builder = Retrofit.Builder()
             builder.baseUrl(ServerUrl.of(baseUrl))
-            builder.client = okHttpClient
-            builder.addConverterFactory(JsonConverterFactory.create())
+            builder.client(okHttpClient)
+            builder.addConverterFactory(GsonConverterFactory.create())
             return builder.build()
                 .create(DecDataApiService::class.java)
         }

@@ -63,7 +63,7 @@ interface StickersApiService {
             // and Authorization are set further down the chain.
             val httpClient = OkHttpClient.Builder().apply {
                 interceptors().add(logging)
-                interceptors().add(xi.a_2.a)
+                interceptors().add(app.http.DecompressionInterceptor.DECOMPRESSING)
                 // The same language string fills both simLang and lang, so the occ- segment
                 // repeats it unless it is empty.
                 interceptors().add(UserAgentInterceptor(lang, lang, context))

@@ -3,7 +3,6 @@ package sticker.ly.wrk
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.ListenableWorker
 import androidx.work.workDataOf
-import com.google.android.gms.internal.ads.bh0
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +58,7 @@ class BrushDownloadCallback(
                         val scope = CoroutineScope(Dispatchers.Main)
                         val brushDir = worker.getBrushFile(worker.applicationContext, packId)
                         if (brushDir != null) {
-                            bh0(outputFile.absolutePath, brushDir.absolutePath).d()
+                            ZipExtractor(outputFile.absolutePath, brushDir.absolutePath).extract()
                             val outputData = workDataOf("TOTAL_NEW" to 5)
                             scope.launch {
                                 completer.set(ListenableWorker.Result.success(outputData))

@@ -1,46 +1,52 @@
 package sticker.ly.wrk;
 
-import bg.p;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
 
-import df.w_2;
+import kotlin.jvm.functions.Function2;
 
-import pf.o_2;
+import kotlin.ResultKt;
 
-import tf.d_2;
+import kotlin.Unit;
 
-import vf.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Failure counterpart of BrushSuccessSuspend. It completes the completer with a result without
  * data and never suspends.
  */
-@vf.e_2(c = "sticker.ly.wrk.DownloadBrushWorker$startWork$1$callback$1$onResponse$1$1$1$2", f = "DownloadBrushWorker.kt", l = {}, m = "invokeSuspend")
-public final class BrushFailureSuspend extends i_2 implements p {
-    public final u.b_2.a_2<androidx.work.c_2.a_2> $completer;
+@DebugMetadata(c = "sticker.ly.wrk.DownloadBrushWorker$startWork$1$callback$1$onResponse$1$1$1$2", f = "DownloadBrushWorker.kt", l = {}, m = "invokeSuspend")
+public final class BrushFailureSuspend extends SuspendLambda implements Function2 {
+    public final CallbackToFutureAdapter.Completer<ListenableWorker.Result> $completer;
 
-    public BrushFailureSuspend(u.b_2.a_2<androidx.work.c_2.a_2> completer, d_2<? super BrushFailureSuspend> continuation) {
-        super(2, (d_2) continuation);
+    public BrushFailureSuspend(CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer, Continuation<? super BrushFailureSuspend> continuation) {
+        super(2, (Continuation) continuation);
         this.$completer = completer;
     }
 
     @Override
-    public final d_2<o_2> create(Object value, d_2<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // Only the completer is captured, since nothing is passed on after a failure.
-        return (d_2<o_2>) (d_2) new BrushFailureSuspend(this.$completer, (d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new BrushFailureSuspend(this.$completer, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((BrushFailureSuspend) (Object) create(scope, (d_2) continuation)).invokeSuspend(o_2.a);
+        return ((BrushFailureSuspend) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        uf.a_2 suspended = uf.a_2.COROUTINE_SUSPENDED;
-        w_2.J(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // Complete the worker's future with a result without data
-        androidx.work.c_2.a_2.a_3 workResult = new androidx.work.c_2.a_2.a_3();
-        this.$completer.a(workResult);
-        return o_2.a;
+        ListenableWorker.Result.Failure workResult = new ListenableWorker.Result.Failure();
+        this.$completer.set(workResult);
+        return Unit.INSTANCE;
     }
 }

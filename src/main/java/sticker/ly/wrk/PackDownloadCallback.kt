@@ -3,7 +3,6 @@ package sticker.ly.wrk
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.ListenableWorker
 import androidx.work.workDataOf
-import com.google.android.gms.internal.ads.bh0
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.FileOutputStream
 import java.io.IOException
@@ -73,10 +72,10 @@ class PackDownloadCallback(
                             return
                         }
                         worker.scope.launch {
-                            bh0(
+                            ZipExtractor(
                                 outputFile.absolutePath,
                                 "${worker.applicationContext.filesDir}/stickerpacks/$packId/"
-                            ).d()
+                            ).extract()
                             worker.writeContentsJson(packId)
                             completer.set(ListenableWorker.Result.success())
                         }
