@@ -5,9 +5,8 @@ import android.net.Uri
 import java.io.Serializable
 import java.util.Date
 
-import le.h_2
-
-import se.a_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 data class ServerSticker(
     var id: Int,
@@ -31,9 +30,9 @@ data class ServerSticker(
     fun getSticker(): Sticker {
         if(emojis!=null){
             val listType = object :
-                a_2<List<String>>() {}.type
-            val gson = h_2()
-            val list = gson.c(emojis, a_2.get(listType)) as List<String>
+                TypeToken<List<String>>() {}.type
+            val gson = Gson()
+            val list = gson.fromJson(emojis, TypeToken.get(listType)) as List<String>
 
             // last() throws when the URL has no path segments.
             val segments = Uri.parse(resourceUrl).pathSegments

@@ -4,7 +4,7 @@ package sticker.ly.net
  * Identifies a pack, together with the requesting app and its token.
  */
 data class PackInfoRequest(
-    val packId: String,
+    val packId: String?,
     val app: String,
     val token: String
 )
