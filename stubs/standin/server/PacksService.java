@@ -3,7 +3,8 @@
  * StickersApiService POSTs to, dec_packs_v2/StickersCollection.json, a zip of any data folder at
  * <folder>/package.zip (packs/<id>/package.zip, brush2/<id>/package.zip) and the files themselves.
  * Data (stubs/standin/data/packs): lists.json (categories by language), emotions.json,
- * packs/<id>/pack.json with its sticker and tray files, ../keys.json (keys handed to the app).
+ * packs/<id>/pack.json with its sticker and tray files, ../keys.json (keys handed to the app), and
+ * stickers/** (the files that the Firestore and Remote Config stand-ins' data point at).
  */
 package standin.server;
 
@@ -240,7 +241,8 @@ final class PacksService {
                 && Files.isDirectory(target.getParent()) && !target.getParent().equals(root)) {
             StandInServer.send(ex, 200, "application/zip", zip(target.getParent()));
         } else if (Files.isRegularFile(target)) {
-            String type = path.endsWith(".webp") ? "image/webp" : path.endsWith(".json") ? "application/json" : "application/octet-stream";
+            String type = path.endsWith(".webp") ? "image/webp" : path.endsWith(".png") ? "image/png"
+                    : path.endsWith(".json") ? "application/json" : "application/octet-stream";
             StandInServer.send(ex, 200, type, Files.readAllBytes(target));
         } else {
             StandInServer.send(ex, 404, "text/plain", new byte[0]);

@@ -3,7 +3,8 @@
  * (PacksService: what StickersApiService, DecDataApiService, the pack/sticker/tray URLs and the
  * brush2/<id>/package.zip downloads reach). A small JDK HTTP server answering from the data
  * folder stubs/standin/data; each service registers its own paths on it, so more can be added.
- * Start by hand: java -cp <classes:gson> standin.server.StandInServer [port] [data folder]
+ * Start by hand: tools/standin-server.sh [port] (default 8089), or
+ * java -cp <classes:gson> standin.server.StandInServer [port] [data folder]
  */
 package standin.server;
 
@@ -63,7 +64,7 @@ public final class StandInServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         Path data = Paths.get(args.length > 1 ? args[1] : "stubs/standin/data");
         StandInServer server = start(port, data);
         System.out.println("Stand-in server at " + server.baseUrl() + " serving " + data.toAbsolutePath());
