@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * data and never suspends.
  */
 @DebugMetadata(c = "sticker.ly.wrk.DownloadBrushWorker$startWork$1$callback$1$onResponse$1$1$1$2", f = "DownloadBrushWorker.kt", l = {}, m = "invokeSuspend")
-public final class BrushFailureSuspend extends SuspendLambda implements Function2 {
+public final class BrushFailureSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CallbackToFutureAdapter.Completer<ListenableWorker.Result> $completer;
 
     public BrushFailureSuspend(CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer, Continuation<? super BrushFailureSuspend> continuation) {

@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * finishes in one step.
  */
 @DebugMetadata(c = "sticker.ly.wrk.DownloadBrushWorker$startWork$1$callback$1$onResponse$1$1$1$1", f = "DownloadBrushWorker.kt", l = {}, m = "invokeSuspend")
-public final class BrushSuccessSuspend extends SuspendLambda implements Function2 {
+public final class BrushSuccessSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CallbackToFutureAdapter.Completer<ListenableWorker.Result> $completer;
     public final Data $inputData;
 

@@ -19,7 +19,7 @@ class DownloadBrushWorker(appContext: Context, params: WorkerParameters) :
         return CallbackToFutureAdapter.getFuture() {
             val callback = BrushDownloadCallback(it, this)
             CoroutineScope(Dispatchers.IO).launch {
-                val database by lazy { StickersAppDatabase.getDatabase(applicationContext) }
+                val database by lazy { StickersAppDatabase.getInstance(applicationContext) }
                 val builder = OkHttpClient.Builder()
                 val client = builder.build()
                 val url = inputData.getString("PACK_URL") as String

@@ -27,7 +27,7 @@ class DownloadPackWorker(appContext: Context, params: WorkerParameters) :
     ListenableWorker(appContext, params) {
     val scope = CoroutineScope(Dispatchers.IO)
     private val database: StickersAppDatabase by lazy {
-        StickersAppDatabase.getDatabase(
+        StickersAppDatabase.getInstance(
             applicationContext
         )
     }
@@ -47,9 +47,9 @@ class DownloadPackWorker(appContext: Context, params: WorkerParameters) :
     suspend fun writeContentsJson(packId: String?) {
         val sp = database.getDao()!!.getPackById(packId)
         val stickers = database.getDao()!!
-            .deleteFavorite(sp.identifier) as ArrayList<Sticker>
+            .getStickers(sp.identifier) as ArrayList<Sticker>
         sp.stickers = stickers
-        sp.stickersCount = stickers.size
+        sp.stickersCount = stickers.size.toLong()
         val contents = PackFile()
         contents.android_play_store_link = sp.androidPlayStoreLink.lowercase(Locale.US)
         contents.ios_app_store_link = ""

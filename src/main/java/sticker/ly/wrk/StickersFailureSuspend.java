@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * data and never suspends.
  */
 @DebugMetadata(c = "sticker.ly.wrk.DownloadStickersCollectionWorker$startWork$1$callback$1$onResponse$1$1$1$2", f = "DownloadStickersCollectionWorker.kt", l = {}, m = "invokeSuspend")
-public final class StickersFailureSuspend extends SuspendLambda implements Function2 {
+public final class StickersFailureSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CallbackToFutureAdapter.Completer<ListenableWorker.Result> $completer;
 
     public StickersFailureSuspend(CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer, Continuation<? super StickersFailureSuspend> continuation) {

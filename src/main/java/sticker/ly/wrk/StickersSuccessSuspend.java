@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * it finishes in one step.
  */
 @DebugMetadata(c = "sticker.ly.wrk.DownloadStickersCollectionWorker$startWork$1$callback$1$onResponse$1$1$1$1", f = "DownloadStickersCollectionWorker.kt", l = {}, m = "invokeSuspend")
-public final class StickersSuccessSuspend extends SuspendLambda implements Function2 {
+public final class StickersSuccessSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CallbackToFutureAdapter.Completer<ListenableWorker.Result> $completer;
     public final Data $inputData;
 
