@@ -63,7 +63,7 @@ interface StickersApiService {
             // and Authorization are set further down the chain.
             val httpClient = OkHttpClient.Builder().apply {
                 interceptors().add(logging)
-                interceptors().add(xi.a_2.a)
+                interceptors().add(app.http.DecompressionInterceptor.DECOMPRESSING)
                 // The same language string fills both simLang and lang, so the occ- segment
                 // repeats it unless it is empty.
                 interceptors().add(UserAgentInterceptor(lang, lang, context))
@@ -76,7 +76,7 @@ interface StickersApiService {
             // Retrofit rejects a base URL that does not end in "/", and relative paths such as
             // "PackInfo" resolve beneath it.
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.packs-service.example/")
+                .baseUrl(ServerUrl.of("https://api.packs-service.example/"))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
