@@ -1,18 +1,18 @@
 package app.ads;
 
-import androidx.fragment.app.y_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import cg.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
-public final class AdLifecycleObserver extends y_2 {
+public final class AdLifecycleObserver extends FullScreenContentCallback {
 
-    @Override // androidx.fragment.app.y_2
-    public final void Q() {
+    @Override
+    public final void onAdDismissedFullScreenContent() {
         if (AppOpenAdManager.callback != null) {
             AdCallback adCallback = AppOpenAdManager.callback;
-            l_2.c(adCallback);
+            Intrinsics.checkNotNull(adCallback);
             adCallback.onAdUnavailable();
         }
 
@@ -20,8 +20,8 @@ public final class AdLifecycleObserver extends y_2 {
         AppOpenAdManager.loadTime = new Date().getTime() / (long) 1000;
     }
 
-    @Override // androidx.fragment.app.y_2
-    public final void T() {
+    @Override
+    public final void onAdShowedFullScreenContent() {
         // Clearing the ad prevents the same one from being shown twice.
         AppOpenAdManager.ad = null;
     }

@@ -1,13 +1,19 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
-import com.google.android.gms.internal.ads.a30;
-import com.google.android.gms.internal.ads.ll1;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import databinding.HomeBinding;
+import sticker.ly.databinding.ActivityHome2Binding;
 import sticker.ly.R;
 import sticker.ly.activities.HomeActivity;
 
@@ -15,7 +21,7 @@ import sticker.ly.activities.HomeActivity;
  * Runs when ad initialization reports back. It creates the banner, sizes it to the screen, adds it
  * to adContainer and starts loading.
  */
-public final class BannerAdInitListener implements v7.c_2 {
+public final class BannerAdInitListener implements OnInitializationCompleteListener {
     public BannerAdInitListener(HomeActivity activity) {
 
         this.activity = activity;
@@ -24,16 +30,15 @@ public final class BannerAdInitListener implements v7.c_2 {
     public final HomeActivity activity;
 
     @Override
-    public final void a(v7.b_2 status) {
+    public final void onInitializationComplete(InitializationStatus status) {
         int initialIndex = HomeActivity.initialIndex;
         HomeActivity activity = this.activity;
-        cg.l_2.f(activity, "this$0");
-        (activity.mAdView = new r7.g_2(activity)).setAdUnitId(activity.getString(R.string.admob_id));
-        r7.e_2.a_2 requestBuilder = new r7.e_2.a_2();
-        r7.e_2 adRequest = new r7.e_2(requestBuilder);
-        r7.f_2 presetSize = r7.f_2.i;
-        ll1 adsHelper = a30.b;
-        r7.f_2 adSize;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        (activity.mAdView = new AdView(activity)).setAdUnitId(activity.getString(R.string.admob_id));
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = requestBuilder.build();
+        AdSize presetSize = AdSize.BANNER;
+        AdSize adSize;
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -44,7 +49,7 @@ public final class BannerAdInitListener implements v7.c_2 {
         // falls back to r7.f_2.m.
         int heightDp = resources != null && resources.getDisplayMetrics() != null && resources.getConfiguration() != null ? Math.round((float) resources.getDisplayMetrics().heightPixels / resources.getDisplayMetrics().density) : -1;
         if (heightDp == -1) {
-            adSize = r7.f_2.m;
+            adSize = AdSize.INVALID;
         } else {
             // Adaptive banner height: at most 15% of the screen (and 90dp), at least 50dp
             int maxHeight = Math.min(90, Math.round((float) heightDp * 0.15F));
@@ -65,31 +70,31 @@ public final class BannerAdInitListener implements v7.c_2 {
                 height = Math.round((float) widthDp / 320.0F * (float) 50);
             }
 
-            adSize = new r7.f_2(widthDp, Math.max(Math.min(height, maxHeight), 50));
+            adSize = new AdSize(widthDp, Math.max(Math.min(height, maxHeight), 50));
         }
 
         adSize.d = true;
-        r7.i_2 sizedAdView = activity.mAdView;
+        BaseAdView sizedAdView = activity.mAdView;
         // mAdView is re-read before every use, and a null one throws.
         if (sizedAdView == null) {
-            cg.l_2.l("mAdView");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdView");
             throw null;
         } else {
             sizedAdView.setAdSize(adSize);
-            HomeBinding binding = activity.binding;
+            ActivityHome2Binding binding = activity.binding;
             if (binding == null) {
-                cg.l_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
-                r7.g_2 bannerView = activity.mAdView;
+                AdView bannerView = activity.mAdView;
                 if (bannerView == null) {
-                    cg.l_2.l("mAdView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdView");
                     throw null;
                 } else {
                     binding.adContainer.addView(bannerView);
-                    r7.i_2 listenedAdView = activity.mAdView;
+                    BaseAdView listenedAdView = activity.mAdView;
                     if (listenedAdView == null) {
-                        cg.l_2.l("mAdView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdView");
                         throw null;
                     } else {
                         listenedAdView.setAdListener(new HomeLifecycleCallbacks(activity));
@@ -97,12 +102,12 @@ public final class BannerAdInitListener implements v7.c_2 {
                         // A load failure is only printed, and the banner view stays in
                         // adContainer.
                         try {
-                            r7.i_2 loadingAdView = activity.mAdView;
+                            BaseAdView loadingAdView = activity.mAdView;
                             if (loadingAdView == null) {
-                                cg.l_2.l("mAdView");
+                                Intrinsics.throwUninitializedPropertyAccessException("mAdView");
                                 throw null;
                             } else {
-                                loadingAdView.b(adRequest);
+                                loadingAdView.loadAd(adRequest);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -1,10 +1,10 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
-import bindings.HomeBinding;
-import preview.PreviewEndAction;
-import runtime.NullChecks;
+import sticker.ly.databinding.ActivityHome2Binding;
 
 import sticker.ly.activities.HomeActivity;
 
@@ -28,38 +28,38 @@ public final class BottomPanelRunnable implements Runnable {
         switch (mode) {
             case 0:
                 int initialIndex = HomeActivity.initialIndex;
-                NullChecks.paramNotNull(homeActivity, "this$0");
-                HomeBinding homeBinding = homeActivity.binding;
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                ActivityHome2Binding homeBinding = homeActivity.binding;
                 // binding must be set before this runnable runs. If it is null, it goes to
                 // throwUninitialized.
                 if (homeBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View bottomPanel = homeBinding.bottomPanel;
-                NullChecks.valueNotNull(bottomPanel, "binding.bottomPanel");
+                Intrinsics.checkNotNullExpressionValue(bottomPanel, "binding.bottomPanel");
                 // The container is made visible before the animation starts, so the slide is not
                 // played inside a hidden parent.
                 bottomPanel.setVisibility(0);
-                HomeBinding homeBinding2 = homeActivity.binding;
+                ActivityHome2Binding homeBinding2 = homeActivity.binding;
                 if (homeBinding2 != null) {
                     // The start action (mode 1) reveals the content as the animation begins.
-                    // PreviewEndAction with 2 runs once it finishes.
-                    homeBinding2.panelContent.animate().translationY(0.0f).withStartAction(new BottomPanelRunnable(homeActivity, 1)).withEndAction(new PreviewEndAction(homeActivity, 2)).start();
+                    // (Its end action, PreviewEndAction, is not in the first commit.)
+                    homeBinding2.panelContent.animate().translationY(0.0f).withStartAction(new BottomPanelRunnable(homeActivity, 1)).start();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
                 int startIndex = HomeActivity.initialIndex;
-                NullChecks.paramNotNull(homeActivity, "this$0");
-                HomeBinding homeBinding3 = homeActivity.binding;
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                ActivityHome2Binding homeBinding3 = homeActivity.binding;
                 if (homeBinding3 != null) {
                     homeBinding3.panelContent.setVisibility(0);
                     return;
                 } else {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -1,11 +1,15 @@
 package app.home;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import android.content.DialogInterface;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import runtime.NullChecks;
-import scopes.LifecycleScopes;
 
 import sticker.ly.activities.HomeActivity;
 import sticker.ly.data.StickerPack;
@@ -35,8 +39,8 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 TextInputEditText textInputEditText = (TextInputEditText) obj2;
                 HomeActivity homeActivity = (HomeActivity) obj;
                 int initialIndex = HomeActivity.initialIndex;
-                NullChecks.paramNotNull(textInputEditText, "$input");
-                NullChecks.paramNotNull(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(textInputEditText, "$input");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 try {
                     String text = String.valueOf(textInputEditText.getText());
                     // Empty input returns early and skips the explicit dismiss below.
@@ -51,7 +55,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                     // moves from 0 to 2 and end from 5 to 3, giving "hi". For an all-space string,
                     // start passes end and the result is empty.
                     while (start <= end) {
-                        int compared = NullChecks.compare(text.charAt(!startFound ? start : end), 32);
+                        int compared = Intrinsics.compare(text.charAt(!startFound ? start : end), 32);
                         if (!startFound) {
                             if (compared <= 0) {
                                 start++;
@@ -81,11 +85,11 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 FavPacksFragment favPacksFragment = (FavPacksFragment) obj2;
                 StickerPack stickerPack = (StickerPack) obj;
                 int defaultResult = FavPacksFragment.DEFAULT_RESULT;
-                NullChecks.paramNotNull(favPacksFragment, "this$0");
-                NullChecks.paramNotNull(stickerPack, "$pack");
+                Intrinsics.checkNotNullParameter(favPacksFragment, "this$0");
+                Intrinsics.checkNotNullParameter(stickerPack, "$pack");
                 // Removal runs as a coroutine in the lifecycle scope of favPacksFragment.y(). This
                 // click is the only confirmation.
-                com.facebook.drawee.a_2.A(LifecycleScopes.scopeOf(favPacksFragment.y()), null, 0, new FavPacksFragment.RemoveFavCoroutine(null, stickerPack, favPacksFragment), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(favPacksFragment.y()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavPacksFragment.RemoveFavCoroutine(null, stickerPack, favPacksFragment));
                 return;
         }
     }

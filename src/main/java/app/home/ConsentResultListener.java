@@ -1,10 +1,14 @@
 package app.home;
 
-import consent.ConsentStatusInfo;
-import consentform.ConsentDismissListener;
-import consentform.ConsentError;
-import runtime.NullChecks;
-import scopes.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 import java.util.Arrays;
 
@@ -14,7 +18,7 @@ import sticker.ly.activities.HomeActivity;
  * Dismiss callback for the consent form. It starts ConsentLoadJob only when the consent info
  * reports that it is ready.
  */
-public final class ConsentResultListener implements ConsentDismissListener {
+public final class ConsentResultListener implements ConsentForm.OnConsentFormDismissedListener {
     public final HomeActivity activity;
 
     public ConsentResultListener(HomeActivity homeActivity) {
@@ -22,22 +26,22 @@ public final class ConsentResultListener implements ConsentDismissListener {
     }
 
     @Override
-    public final void onDismissed(ConsentError error) {
+    public final void onConsentFormDismissed(FormError error) {
         int initialIndex = HomeActivity.initialIndex;
         HomeActivity homeActivity = this.activity;
-        NullChecks.paramNotNull(homeActivity, "this$0");
-        String format = String.format("%s: %s", Arrays.copyOf(new Object[]{error != null ? Integer.valueOf(error.errorCode) : null, error != null ? error.message : null}, 2));
-        NullChecks.valueNotNull(format, "format(format, *args)");
-        ConsentStatusInfo consentInfo = homeActivity.consentInformation;
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+        String format = String.format("%s: %s", Arrays.copyOf(new Object[]{error != null ? Integer.valueOf(error.getErrorCode()) : null, error != null ? error.getMessage() : null}, 2));
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+        ConsentInformation consentInfo = homeActivity.consentInformation;
         // consentInformation must be assigned before the form can be dismissed. A null value is
         // passed to throwUninitialized.
         if (consentInfo == null) {
-            NullChecks.throwUninitialized("consentInformation");
+            Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
             throw null;
         }
         // When consent is not ready, dismissing the form starts nothing further.
-        if (consentInfo.isConsentReady()) {
-            com.facebook.drawee.a_2.A(LifecycleScopes.scopeOf(homeActivity), null, 0, new ConsentLoadJob(homeActivity, null), 3);
+        if (consentInfo.canRequestAds()) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ConsentLoadJob(homeActivity).run(continuation));
         }
     }
 }

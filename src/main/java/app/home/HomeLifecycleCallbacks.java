@@ -2,15 +2,15 @@ package app.home;
 
 import android.app.Activity;
 
-import ads.AdShowError;
-import ads.FullScreenAdCallback;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import sticker.ly.activities.HomeActivity;
 
 /**
  * Full-screen ad callback for HomeActivity. Only dismissal touches the activity.
  */
-public final class HomeLifecycleCallbacks extends FullScreenAdCallback {
+public final class HomeLifecycleCallbacks extends AdListener {
     public final HomeActivity activity;
 
     public HomeLifecycleCallbacks(HomeActivity homeActivity) {
@@ -22,12 +22,12 @@ public final class HomeLifecycleCallbacks extends FullScreenAdCallback {
     }
 
     @Override
-    public final void onAdFailedToShow(AdShowError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         error.toString();
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdClosed() {
         Activity activity = this.activity;
         try {
             // The activity-state checks on dismissal are wrapped so that an exception from them is
@@ -41,6 +41,6 @@ public final class HomeLifecycleCallbacks extends FullScreenAdCallback {
     }
 
     @Override
-    public final void onAdShown() {
+    public final void onAdOpened() {
     }
 }

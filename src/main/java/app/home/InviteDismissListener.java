@@ -1,11 +1,10 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
-import app.util2.AppHelper;
-import prefs.PreferenceStore;
-import reflection.PropertyHandle;
-import runtime.NullChecks;
+import androidx.preference.PreferenceManager;
 
 import sticker.ly.activities.HomeActivity;
 
@@ -24,12 +23,11 @@ public final class InviteDismissListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dialogInterface) {
         int initialIndex = HomeActivity.initialIndex;
         HomeActivity homeActivity = this.activity;
-        NullChecks.paramNotNull(homeActivity, "this$0");
-        PropertyHandle<Object>[] delegatedProperties = AppHelper.properties;
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         try {
             // Any failure writing the preference is ignored, so dismissing the dialog never throws
             // from here.
-            PreferenceStore.defaultPreferences(homeActivity).edit().putBoolean("vIsInviteShown", true).apply();
+            PreferenceManager.getDefaultSharedPreferences(homeActivity).edit().putBoolean("vIsInviteShown", true).apply();
         } catch (Exception unused) {
         }
     }

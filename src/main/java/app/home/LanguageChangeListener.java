@@ -1,12 +1,13 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import helpers.LanguageLocales;
-import runtime.IntBox;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Locale;
 
@@ -18,22 +19,22 @@ import sticker.ly.activities.HomeActivity;
  */
 public final class LanguageChangeListener implements DialogInterface.OnClickListener {
     public final HomeActivity activity;
-    public final IntBox selection;
+    public final Ref.IntRef selection;
 
-    public LanguageChangeListener(IntBox selection, HomeActivity homeActivity) {
+    public LanguageChangeListener(Ref.IntRef selection, HomeActivity homeActivity) {
         this.selection = selection;
         this.activity = homeActivity;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int choice = this.selection.value;
+        int choice = this.selection.element;
         HomeActivity homeActivity = this.activity;
         // Indexes 1–10 and 12–21 map to localeChoiceN with the same number. Index 0, index 11 and
-        // any out-of-range value fall back to defaultLocale.
-        Locale selected = choice != 1 ? choice != 2 ? choice != 3 ? choice != 4 ? choice != 5 ? choice != 6 ? choice != 7 ? choice != 8 ? choice != 9 ? choice != 10 ? choice != 12 ? choice != 13 ? choice != 14 ? choice != 15 ? choice != 16 ? choice != 17 ? choice != 18 ? choice != 19 ? choice != 20 ? choice != 21 ? homeActivity.defaultLocale : (Locale) LanguageLocales.localeChoice21.getValue() : (Locale) LanguageLocales.localeChoice20.getValue() : (Locale) LanguageLocales.localeChoice19.getValue() : (Locale) LanguageLocales.localeChoice18.getValue() : (Locale) LanguageLocales.localeChoice17.getValue() : (Locale) LanguageLocales.localeChoice16.getValue() : (Locale) LanguageLocales.localeChoice15.getValue() : (Locale) LanguageLocales.localeChoice14.getValue() : (Locale) LanguageLocales.localeChoice13.getValue() : (Locale) LanguageLocales.localeChoice12.getValue() : (Locale) LanguageLocales.localeChoice10.getValue() : (Locale) LanguageLocales.localeChoice9.getValue() : (Locale) LanguageLocales.localeChoice8.getValue() : (Locale) LanguageLocales.localeChoice7.getValue() : (Locale) LanguageLocales.localeChoice6.getValue() : (Locale) LanguageLocales.localeChoice5.getValue() : (Locale) LanguageLocales.localeChoice4.getValue() : (Locale) LanguageLocales.localeChoice3.getValue() : (Locale) LanguageLocales.localeChoice2.getValue() : (Locale) LanguageLocales.localeChoice1.getValue();
+        // any out-of-range value fall back to localDefault.
+        Locale selected = choice != 1 ? choice != 2 ? choice != 3 ? choice != 4 ? choice != 5 ? choice != 6 ? choice != 7 ? choice != 8 ? choice != 9 ? choice != 10 ? choice != 12 ? choice != 13 ? choice != 14 ? choice != 15 ? choice != 16 ? choice != 17 ? choice != 18 ? choice != 19 ? choice != 20 ? choice != 21 ? homeActivity.localDefault : LanguageLocales.twentyFirstLocale : LanguageLocales.twentiethLocale : LanguageLocales.nineteenthLocale : LanguageLocales.eighteenthLocale : LanguageLocales.seventeenthLocale : LanguageLocales.sixteenthLocale : LanguageLocales.fifteenthLocale : LanguageLocales.fourteenthLocale : LanguageLocales.thirteenthLocale : LanguageLocales.twelfthLocale : LanguageLocales.tenthLocale : LanguageLocales.ninthLocale : LanguageLocales.eighthLocale : LanguageLocales.seventhLocale : LanguageLocales.sixthLocale : LanguageLocales.fifthLocale : LanguageLocales.fourthLocale : LanguageLocales.thirdLocale : LanguageLocales.secondLocale : LanguageLocales.firstLocale;
         selected.getDisplayName();
-        Locale locale = homeActivity.defaultLocale;
+        Locale locale = homeActivity.localDefault;
         locale.getLanguage();
         String language = selected.getLanguage();
         // Only the language of the chosen locale is applied. Country and variant are dropped, both
@@ -43,9 +44,9 @@ public final class LanguageChangeListener implements DialogInterface.OnClickList
             Locale.setDefault(locale2);
         }
         Resources resources = homeActivity.getResources();
-        NullChecks.valueNotNull(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         Configuration configuration = resources.getConfiguration();
-        NullChecks.valueNotNull(configuration, "resources.configuration");
+        Intrinsics.checkNotNullExpressionValue(configuration, "resources.configuration");
         configuration.setLocale(locale2);
         // updateConfiguration changes the activity's resources in place, so strings loaded from
         // this point use the new language.
@@ -53,8 +54,7 @@ public final class LanguageChangeListener implements DialogInterface.OnClickList
         homeActivity.getApplicationContext().createConfigurationContext(configuration);
         // SetLocaleContinuation receives the full selected locale, not the copy that keeps only
         // the language.
-        SetLocaleContinuation setLocaleContinuation = new SetLocaleContinuation(selected, homeActivity, null);
-        com.facebook.drawee.a_2.A(homeActivity.scope, null, 0, setLocaleContinuation, 3);
+        SetLocaleContinuationKt.setLocale(homeActivity, selected);
         // recreate() rebuilds the activity so every view reloads its strings under the new
         // configuration.
         homeActivity.recreate();

@@ -1,8 +1,9 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.gms.tasks.OnFailureListener;
 
-import runtime.NullChecks;
 
 import sticker.ly.activities.HomeActivity;
 
@@ -16,6 +17,6 @@ public final class LogFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         int initialIndex = HomeActivity.initialIndex;
-        NullChecks.paramNotNull(exc, "e");
+        Intrinsics.checkNotNullParameter(exc, "e");
     }
 }

@@ -1,5 +1,9 @@
 package app.home;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -11,9 +15,9 @@ import sticker.ly.data.StickerPack;
  * Holds the state of HomeActivity.migrateMyPacks between suspensions. The fields keep its place in
  * the loops over packs and stickers, so it can resume where it stopped.
  */
-@vf.e_2(c = "sticker.ly.activities.HomeActivity", f = "HomeActivity.kt", l = {918, 933, 954, 998, 1007, 1026, 1031,
+@DebugMetadata(c = "sticker.ly.activities.HomeActivity", f = "HomeActivity.kt", l = {918, 933, 954, 998, 1007, 1026, 1031,
         1042, 1042, 1042}, m = "migrateMyPacks")
-public final class MigrateMyPacksContinuation extends vf.c_2 {
+public final class MigrateMyPacksContinuation extends ContinuationImpl {
     public Object result;
     public int labelBits;
     // Locals kept across suspension points
@@ -27,8 +31,8 @@ public final class MigrateMyPacksContinuation extends vf.c_2 {
 
     public final HomeActivity activity;
 
-    public MigrateMyPacksContinuation(HomeActivity activity, tf.d_2<? super MigrateMyPacksContinuation> completion) {
-        super((tf.d_2) completion);
+    public MigrateMyPacksContinuation(HomeActivity activity, Continuation<? super MigrateMyPacksContinuation> completion) {
+        super((Continuation) completion);
 
         this.activity = activity;
     }
@@ -39,6 +43,6 @@ public final class MigrateMyPacksContinuation extends vf.c_2 {
         // The sign bit marks this call to migrateMyPacks as a resumption. The lower bits still
         // hold the step to continue from.
         labelBits |= Integer.MIN_VALUE;
-        return HomeActivity.migrateMyPacks(activity, this);
+        return activity.migrateMyPacks(this);
     }
 }

@@ -1,5 +1,15 @@
 package app.home;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 
 import app.util2.PacksManager;
@@ -11,41 +21,41 @@ import sticker.ly.data.StickerPack;
  * A migrateMyPacks step that deletes the pack's directory through PacksManager.deletePackDir.
  * Whatever that call returns becomes this step's result.
  */
-@vf.e_2(c = "sticker.ly.activities.HomeActivity$migrateMyPacks$2$5", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class MigratePackCheckCoroutine extends vf.i_2 implements bg.p {
+@DebugMetadata(c = "sticker.ly.activities.HomeActivity$migrateMyPacks$2$5", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
+public final class MigratePackCheckCoroutine extends SuspendLambda implements Function2 {
     public final StickerPack pack;
     public final HomeActivity activity;
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((MigratePackCheckCoroutine) (Object) create((si.b0_2) p1, (tf.d_2) p2)).invokeSuspend(pf.o_2.a);
+        return ((MigratePackCheckCoroutine) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        uf.a_2 coroutineSuspended = uf.a_2.COROUTINE_SUSPENDED;
-        df.w_2.J(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         PacksManager packsManager = PacksManager.INSTANCE;
         String packIdentifier = pack.getIdentifier();
         Context applicationContext = activity.getApplicationContext();
-        cg.l_2.e(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         packsManager.getClass();
         // There is no try block, unlike the tray step, so a failure here propagates to
         // migrateMyPacks.
         return PacksManager.deletePackDir(applicationContext, packIdentifier);
     }
 
-    public MigratePackCheckCoroutine(StickerPack pack, HomeActivity activity, tf.d_2<? super MigratePackCheckCoroutine> completion) {
-        super(2, (tf.d_2) completion);
+    public MigratePackCheckCoroutine(StickerPack pack, HomeActivity activity, Continuation<? super MigratePackCheckCoroutine> completion) {
+        super(2, (Continuation) completion);
 
         this.pack = pack;
         this.activity = activity;
     }
 
     @Override
-    public final tf.d_2<pf.o_2> create(Object value, tf.d_2<?> completion) {
-        MigratePackCheckCoroutine completion2 = new MigratePackCheckCoroutine(pack, activity, (tf.d_2) completion);
-        return (tf.d_2<pf.o_2>) (tf.d_2) completion2;
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        MigratePackCheckCoroutine completion2 = new MigratePackCheckCoroutine(pack, activity, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) completion2;
     }
 
 

@@ -1,5 +1,15 @@
 package app.home;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 
 import app.util2.PacksManager;
@@ -12,37 +22,37 @@ import sticker.ly.data.StickerPack;
  * A second sticker step of migrateMyPacks. Its body matches MigrateStickerSaveCoroutine: it
  * deletes the sticker's file under the pack identifier.
  */
-@vf.e_2(c = "sticker.ly.activities.HomeActivity$migrateMyPacks$2$4$2", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class MigrateStickerRetryCoroutine extends vf.i_2 implements bg.p {
+@DebugMetadata(c = "sticker.ly.activities.HomeActivity$migrateMyPacks$2$4$2", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
+public final class MigrateStickerRetryCoroutine extends SuspendLambda implements Function2 {
     public final StickerPack pack;
     public final Sticker sticker;
     public final HomeActivity activity;
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((MigrateStickerRetryCoroutine) (Object) create((si.b0_2) p1, (tf.d_2) p2)).invokeSuspend(pf.o_2.a);
+        return ((MigrateStickerRetryCoroutine) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        uf.a_2 coroutineSuspended = uf.a_2.COROUTINE_SUSPENDED;
-        df.w_2.J(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         PacksManager packsManager = PacksManager.INSTANCE;
         String packIdentifier = pack.getIdentifier();
         String imageFileName = sticker.getFileName();
         Context applicationContext = activity.getApplicationContext();
-        cg.l_2.e(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         packsManager.getClass();
         // A null sticker file name fails here, before deleteFile runs.
-        cg.l_2.c(imageFileName);
+        Intrinsics.checkNotNull(imageFileName);
         PacksManager.deleteFile(applicationContext, packIdentifier, imageFileName);
         // TRUE is returned whatever deleteFile does. Exceptions from it are not caught and
         // propagate to migrateMyPacks.
         return Boolean.TRUE;
     }
 
-    public MigrateStickerRetryCoroutine(StickerPack pack, Sticker sticker, HomeActivity activity, tf.d_2<? super MigrateStickerRetryCoroutine> completion) {
-        super(2, (tf.d_2) completion);
+    public MigrateStickerRetryCoroutine(StickerPack pack, Sticker sticker, HomeActivity activity, Continuation<? super MigrateStickerRetryCoroutine> completion) {
+        super(2, (Continuation) completion);
 
         this.pack = pack;
         this.sticker = sticker;
@@ -50,9 +60,9 @@ public final class MigrateStickerRetryCoroutine extends vf.i_2 implements bg.p {
     }
 
     @Override
-    public final tf.d_2<pf.o_2> create(Object value, tf.d_2<?> completion) {
-        MigrateStickerRetryCoroutine completion2 = new MigrateStickerRetryCoroutine(pack, sticker, activity, (tf.d_2) completion);
-        return (tf.d_2<pf.o_2>) (tf.d_2) completion2;
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        MigrateStickerRetryCoroutine completion2 = new MigrateStickerRetryCoroutine(pack, sticker, activity, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) completion2;
     }
 
 

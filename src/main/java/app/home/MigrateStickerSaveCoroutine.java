@@ -1,5 +1,15 @@
 package app.home;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 
 import app.util2.PacksManager;
@@ -12,37 +22,37 @@ import sticker.ly.data.StickerPack;
  * A migrateMyPacks step that deletes one sticker's image file. The file is found by the pack
  * identifier and the sticker's file name.
  */
-@vf.e_2(c = "sticker.ly.activities.HomeActivity$migrateMyPacks$2$4$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class MigrateStickerSaveCoroutine extends vf.i_2 implements bg.p {
+@DebugMetadata(c = "sticker.ly.activities.HomeActivity$migrateMyPacks$2$4$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
+public final class MigrateStickerSaveCoroutine extends SuspendLambda implements Function2 {
     public final StickerPack pack;
     public final Sticker sticker;
     public final HomeActivity activity;
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((MigrateStickerSaveCoroutine) (Object) create((si.b0_2) p1, (tf.d_2) p2)).invokeSuspend(pf.o_2.a);
+        return ((MigrateStickerSaveCoroutine) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        uf.a_2 coroutineSuspended = uf.a_2.COROUTINE_SUSPENDED;
-        df.w_2.J(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         PacksManager packsManager = PacksManager.INSTANCE;
         String packIdentifier = pack.getIdentifier();
         String imageFileName = sticker.getFileName();
         Context applicationContext = activity.getApplicationContext();
-        cg.l_2.e(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         packsManager.getClass();
         // A sticker without a file name fails here, before any file is touched.
-        cg.l_2.c(imageFileName);
+        Intrinsics.checkNotNull(imageFileName);
         PacksManager.deleteFile(applicationContext, packIdentifier, imageFileName);
         // Completes with TRUE whatever deleteFile does. Only a thrown exception, which is not
         // caught here, reaches the caller.
         return Boolean.TRUE;
     }
 
-    public MigrateStickerSaveCoroutine(StickerPack pack, Sticker sticker, HomeActivity activity, tf.d_2<? super MigrateStickerSaveCoroutine> completion) {
-        super(2, (tf.d_2) completion);
+    public MigrateStickerSaveCoroutine(StickerPack pack, Sticker sticker, HomeActivity activity, Continuation<? super MigrateStickerSaveCoroutine> completion) {
+        super(2, (Continuation) completion);
 
         this.pack = pack;
         this.sticker = sticker;
@@ -50,9 +60,9 @@ public final class MigrateStickerSaveCoroutine extends vf.i_2 implements bg.p {
     }
 
     @Override
-    public final tf.d_2<pf.o_2> create(Object value, tf.d_2<?> completion) {
-        MigrateStickerSaveCoroutine completion2 = new MigrateStickerSaveCoroutine(pack, sticker, activity, (tf.d_2) completion);
-        return (tf.d_2<pf.o_2>) (tf.d_2) completion2;
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        MigrateStickerSaveCoroutine completion2 = new MigrateStickerSaveCoroutine(pack, sticker, activity, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) completion2;
     }
 
 

@@ -1,9 +1,11 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.g1_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import sticker.ly.R;
 import sticker.ly.activities.HomeActivity;
@@ -11,7 +13,7 @@ import sticker.ly.data.ThemeViewModel;
 
 /**
  * Theme dialog choice. It sets the matching label on ThemeViewModel, saves the mode under
- * NIGHT_MODE, closes the dialog and applies the mode through g.j_2.y.
+ * NIGHT_MODE, closes the dialog and applies the mode through AppCompatDelegate.setDefaultNightMode.
  */
 public final class NightModeClickListener implements DialogInterface.OnClickListener {
     public NightModeClickListener(HomeActivity activity, SharedPreferences prefs) {
@@ -27,29 +29,29 @@ public final class NightModeClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         int initialIndex = HomeActivity.initialIndex;
         HomeActivity activity = this.activity;
-        cg.l_2.f(activity, "this$0");
-        g1_2 themeModelLazy = activity.themeViewModel;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ThemeViewModel themeModel = activity.getThemeViewModel();
         // 2: night on, 1: night off, -1: follow the system
         int nightMode = 2;
         switch (which) {
             case 0:
-                ThemeViewModel onModel = (ThemeViewModel) themeModelLazy.getValue();
+                ThemeViewModel onModel = themeModel;
                 String onLabel = activity.getString(R.string.on);
-                cg.l_2.e(onLabel, "getString(R.string.on)");
+                Intrinsics.checkNotNullExpressionValue(onLabel, "getString(R.string.on)");
                 onModel.selectItem(onLabel);
                 nightMode = 2;
                 break;
             case 1:
-                ThemeViewModel offModel = (ThemeViewModel) themeModelLazy.getValue();
+                ThemeViewModel offModel = themeModel;
                 String offLabel = activity.getString(R.string.off);
-                cg.l_2.e(offLabel, "getString(R.string.off)");
+                Intrinsics.checkNotNullExpressionValue(offLabel, "getString(R.string.off)");
                 offModel.selectItem(offLabel);
                 nightMode = 1;
                 break;
             case 2:
-                ThemeViewModel defaultModel = (ThemeViewModel) themeModelLazy.getValue();
+                ThemeViewModel defaultModel = themeModel;
                 String defaultLabel = activity.getString(R.string.sys_default);
-                cg.l_2.e(defaultLabel, "getString(R.string.sys_default)");
+                Intrinsics.checkNotNullExpressionValue(defaultLabel, "getString(R.string.sys_default)");
                 defaultModel.selectItem(defaultLabel);
                 nightMode = -1;
                 break;
@@ -58,10 +60,10 @@ public final class NightModeClickListener implements DialogInterface.OnClickList
                 nightMode = 1;
         }
 
-        // apply() writes asynchronously, but the new value is already in prefs when g.j_2.y runs.
+        // apply() writes asynchronously, but the new value is already in prefs when setDefaultNightMode runs.
         prefs.edit().putInt("NIGHT_MODE", nightMode).apply();
         dialog.dismiss();
-        g.j_2.y(nightMode);
+        AppCompatDelegate.setDefaultNightMode(nightMode);
     }
 
 

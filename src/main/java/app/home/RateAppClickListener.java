@@ -1,8 +1,12 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import sticker.ly.activities.HomeActivity;
 
@@ -11,16 +15,16 @@ import sticker.ly.activities.HomeActivity;
  * in pendingIndex.
  */
 public final class RateAppClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 d;
+    public final AlertDialog d;
     public final HomeActivity activity;
 
     @Override
     public final void onClick(View p1) {
         int initialIndex = HomeActivity.initialIndex;
-        g.r dialog = this.d;
-        cg.l_2.f(dialog, "$d");
+        AlertDialog dialog = this.d;
+        Intrinsics.checkNotNullParameter(dialog, "$d");
         HomeActivity activity = this.activity;
-        cg.l_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         dialog.dismiss();
         // Top rating goes to the store listing, anything lower asks for feedback
         if (activity.pendingIndex == 5) {
@@ -38,7 +42,7 @@ public final class RateAppClickListener implements View.OnClickListener {
         }
     }
 
-    public RateAppClickListener(androidx.appcompat.app.b_2 dialog, HomeActivity activity) {
+    public RateAppClickListener(AlertDialog dialog, HomeActivity activity) {
 
         this.d = dialog;
         this.activity = activity;

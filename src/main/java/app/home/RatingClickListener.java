@@ -1,9 +1,13 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import kotlin.collections.CollectionsKt;
 
 import sticker.ly.R;
 import sticker.ly.activities.HomeActivity;
@@ -30,22 +34,22 @@ public final class RatingClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int initialIndex = HomeActivity.initialIndex;
         HomeActivity activity = this.activity;
-        cg.l_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ImageView img = this.img;
-        cg.l_2.f(img, "$img");
+        Intrinsics.checkNotNullParameter(img, "$img");
         TextView ratingText = this.ratingText;
-        cg.l_2.f(ratingText, "$ratingText");
+        Intrinsics.checkNotNullParameter(ratingText, "$ratingText");
         boolean diselect = false;
 
         // Once the tapped star is reached, every following star is selected too
-        for (Object item : new qf.d0<>(activity.ratingButtons)) {
+        for (Object item : CollectionsKt.asReversed(activity.getRatingExtraButtons())) {
             ImageView star = (ImageView) item;
             if (star != null) {
                 star.setSelected(star.getId() == v.getId() || diselect);
             }
             Boolean selected = star != null ? star.isSelected() : null;
-            // A null entry in ratingButtons fails here, so every slot must hold a view.
-            cg.l_2.c(selected);
+            // A null entry in ratingExtraButtons fails here, so every slot must hold a view.
+            Intrinsics.checkNotNull(selected);
             if (selected) {
                 star.setImageResource(R.drawable.zz);
                 diselect = true;

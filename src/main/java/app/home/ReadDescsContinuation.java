@@ -1,5 +1,9 @@
 package app.home;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import sticker.ly.activities.HomeActivity;
 import sticker.ly.data.StickersCollectionFile;
 
@@ -7,8 +11,8 @@ import sticker.ly.data.StickersCollectionFile;
  * Holds the state of HomeActivity's readDecs across its three suspension points. invokeSuspend
  * re-enters fetchStickersCollections with 0 and this object.
  */
-@vf.e_2(c = "sticker.ly.activities.HomeActivity", f = "HomeActivity.kt", l = {771, 775, 782}, m = "readDecs")
-public final class ReadDescsContinuation extends vf.c_2 {
+@DebugMetadata(c = "sticker.ly.activities.HomeActivity", f = "HomeActivity.kt", l = {771, 775, 782}, m = "readDecs")
+public final class ReadDescsContinuation extends ContinuationImpl {
     public HomeActivity activity;
     public StickersCollectionFile collectionFile;
     public Object current;
@@ -17,8 +21,8 @@ public final class ReadDescsContinuation extends vf.c_2 {
 
     public final HomeActivity activityRef;
 
-    public ReadDescsContinuation(HomeActivity activityRef, tf.d_2<? super ReadDescsContinuation> completion) {
-        super((tf.d_2) completion);
+    public ReadDescsContinuation(HomeActivity activityRef, Continuation<? super ReadDescsContinuation> completion) {
+        super((Continuation) completion);
 
         this.activityRef = activityRef;
     }
@@ -28,6 +32,6 @@ public final class ReadDescsContinuation extends vf.c_2 {
         this.current = current;
         // The sign bit marks a resumption, and the lower bits keep the step to continue from.
         labelBits |= Integer.MIN_VALUE;
-        return HomeActivity.fetchStickersCollections(activityRef, 0, this);
+        return activityRef.fetchStickersCollections(0, this);
     }
 }

@@ -1,10 +1,11 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import runtime.NullChecks;
 
 import sticker.ly.R;
 import sticker.ly.activities.HomeActivity;
@@ -24,10 +25,10 @@ public final class ShareAppClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int which) {
         int initialIndex = HomeActivity.initialIndex;
         Context context = this.activity;
-        NullChecks.paramNotNull(context, "this$0");
+        Intrinsics.checkNotNullParameter(context, "this$0");
         try {
             String string = context.getString(R.string.share_app_link);
-            NullChecks.valueNotNull(string, "getString(R.string.share_app_link)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.share_app_link)");
             String message = context.getString(R.string.share_app_message) + " \ud83d\udc48\n " + string;
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");

@@ -1,9 +1,13 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import runtime.NullChecks;
 
 import sticker.ly.activities.HomeActivity;
 
@@ -22,16 +26,16 @@ public final class UpdateCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         int initialIndex = HomeActivity.initialIndex;
         HomeActivity homeActivity = this.activity;
-        NullChecks.paramNotNull(homeActivity, "this$0");
-        NullChecks.paramNotNull(task, "task");
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             try {
                 Boolean result = (Boolean) task.getResult();
                 // The result must be non-null, but its value does not gate the sync, so the sync
                 // runs for both true and false. Exceptions are logged.
-                NullChecks.valueNotNull(result, "updated");
+                Intrinsics.checkNotNullExpressionValue(result, "updated");
                 result.booleanValue();
-                com.facebook.drawee.a_2.A(homeActivity.scope, null, 0, new RemoteConfigSyncJob(homeActivity, null), 3);
+                BuildersKt.launch(homeActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RemoteConfigSyncJob(homeActivity).run(continuation));
             } catch (Exception e) {
                 e.printStackTrace();
             }

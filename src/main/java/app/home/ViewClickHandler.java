@@ -1,5 +1,11 @@
 package app.home;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.SystemClock;
@@ -18,8 +24,6 @@ import app.holder.sticker.LocalImageViewHolder;
 import listeners.ItemClickListener;
 import nav.Navigator;
 import navhost.NavFinder;
-import runtime.NullChecks;
-import scopes.LifecycleScopes;
 import shapes.ShapeSelectionListener;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -64,50 +68,50 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 0:
                 HomeActivity homeActivity = (HomeActivity) obj;
                 int initialIndex = HomeActivity.initialIndex;
-                NullChecks.paramNotNull(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 NewStickerPickerFragmentArgs newStickerPickerFragmentArgs = new NewStickerPickerFragmentArgs(actions, null);
                 NavFinder.findNavigator(homeActivity).navigate(R.id.action_global_newStickerPickerFragment, newStickerPickerFragmentArgs.toBundle(), null);
                 return;
             case 1:
                 CropAdjustFragment cropAdjustFragment = (CropAdjustFragment) obj;
                 int noValue = CropAdjustFragment.NO_VALUE;
-                NullChecks.paramNotNull(cropAdjustFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cropAdjustFragment, "this$0");
                 CropAdjustBinding cropAdjustBinding = cropAdjustFragment.binding;
                 // binding is read again before every use and must be non-null, so this branch is
                 // valid only while the fragment's view exists.
-                NullChecks.notNull(cropAdjustBinding);
+                Intrinsics.checkNotNull(cropAdjustBinding);
                 AdjustCroppingView adjustCroppingView = (AdjustCroppingView) cropAdjustBinding.adjustView;
                 CropAdjustBinding cropAdjustBinding2 = cropAdjustFragment.binding;
-                NullChecks.notNull(cropAdjustBinding2);
+                Intrinsics.checkNotNull(cropAdjustBinding2);
                 // The brush size is read from the slider at click time, before drawing mode is
                 // turned on, so the first stroke uses the current slider value.
                 adjustCroppingView.setBrushSize(cropAdjustBinding2.brushSlider.getValue());
                 CropAdjustBinding cropAdjustBinding3 = cropAdjustFragment.binding;
-                NullChecks.notNull(cropAdjustBinding3);
+                Intrinsics.checkNotNull(cropAdjustBinding3);
                 ((AdjustCroppingView) cropAdjustBinding3.adjustView).setBrushDrawingMode(true);
                 return;
             case 2:
                 CropFragment cropFragment = (CropFragment) obj;
                 int modeNone = CropFragment.MODE_NONE;
-                NullChecks.paramNotNull(cropFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cropFragment, "this$0");
                 // Tints are reset first. The ratio button then copies the shape button's tint, and
                 // both toggles and the crop overlay become visible.
                 cropFragment.disableDrawLayer();
                 cropFragment.resetIconTints();
                 CropBinding cropBinding = cropFragment.binding;
-                NullChecks.notNull(cropBinding);
+                Intrinsics.checkNotNull(cropBinding);
                 ColorStateList iconTint = cropBinding.shapeButton.getIconTint();
                 CropBinding cropBinding2 = cropFragment.binding;
-                NullChecks.notNull(cropBinding2);
+                Intrinsics.checkNotNull(cropBinding2);
                 cropBinding2.ratioButton.setIconTint(iconTint);
                 CropBinding cropBinding3 = cropFragment.binding;
-                NullChecks.notNull(cropBinding3);
+                Intrinsics.checkNotNull(cropBinding3);
                 cropBinding3.ratioToggle.setVisibility(0);
                 CropBinding cropBinding4 = cropFragment.binding;
-                NullChecks.notNull(cropBinding4);
+                Intrinsics.checkNotNull(cropBinding4);
                 cropBinding4.shapeToggle.setVisibility(0);
                 CropBinding cropBinding5 = cropFragment.binding;
-                NullChecks.notNull(cropBinding5);
+                Intrinsics.checkNotNull(cropBinding5);
                 cropBinding5.cropView.setShowCropOverlay(true);
                 // Adapter setup is guarded. If it throws, the exception is logged and the crop
                 // shape, selection and mode below are still applied.
@@ -120,30 +124,30 @@ public final class ViewClickHandler implements View.OnClickListener {
                     if (cropFragment.scope == null) {
                         Context context = cropFragment.c0();
                         CropBinding cropBinding6 = cropFragment.binding;
-                        NullChecks.notNull(cropBinding6);
+                        Intrinsics.checkNotNull(cropBinding6);
                         int currentTextColor = cropBinding6.shapeButton.getCurrentTextColor();
                         CropBinding cropBinding7 = cropFragment.binding;
-                        NullChecks.notNull(cropBinding7);
+                        Intrinsics.checkNotNull(cropBinding7);
                         cropFragment.scope = new ShapeAdapter(context, currentTextColor, cropBinding7.shapeToggle.getIconTint().getDefaultColor());
                     }
                     CropBinding cropBinding8 = cropFragment.binding;
-                    NullChecks.notNull(cropBinding8);
+                    Intrinsics.checkNotNull(cropBinding8);
                     cropBinding8.shapeList.setLayoutManager(linearLayoutManager);
                     CropBinding cropBinding9 = cropFragment.binding;
-                    NullChecks.notNull(cropBinding9);
+                    Intrinsics.checkNotNull(cropBinding9);
                     cropBinding9.shapeList.setHasFixedSize(true);
                     CropBinding cropBinding10 = cropFragment.binding;
-                    NullChecks.notNull(cropBinding10);
+                    Intrinsics.checkNotNull(cropBinding10);
                     cropBinding10.shapeList.setAdapter(cropFragment.scope);
                     ShapeAdapter shapeAdapter = cropFragment.scope;
-                    NullChecks.notNull(shapeAdapter);
+                    Intrinsics.checkNotNull(shapeAdapter);
                     // A new selection listener replaces the previous one on every click.
                     shapeAdapter.listener = new ShapeSelectionListener(cropFragment);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 CropBinding cropBinding11 = cropFragment.binding;
-                NullChecks.notNull(cropBinding11);
+                Intrinsics.checkNotNull(cropBinding11);
                 // Entering shape mode always resets the crop to SHAPE1 and marks square_rounded as
                 // selected in the list.
                 CropImageView.CropShape cropShape = CropImageView.CropShape.SHAPE1;
@@ -159,14 +163,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 cropFragment.cropMode = 3;
                 CropBinding cropBinding12 = cropFragment.binding;
-                NullChecks.notNull(cropBinding12);
+                Intrinsics.checkNotNull(cropBinding12);
                 CropBinding cropBinding13 = cropFragment.binding;
-                NullChecks.notNull(cropBinding13);
+                Intrinsics.checkNotNull(cropBinding13);
                 // The aspect ratio is fixed only when the current shape is neither OVAL nor
                 // RECTANGLE.
                 if (cropBinding13.cropView.getCropShape() != CropImageView.CropShape.OVAL) {
                     CropBinding cropBinding14 = cropFragment.binding;
-                    NullChecks.notNull(cropBinding14);
+                    Intrinsics.checkNotNull(cropBinding14);
                     if (cropBinding14.cropView.getCropShape() != CropImageView.CropShape.RECTANGLE) {
                         z = true;
                     }
@@ -176,25 +180,25 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 3:
                 Navigator navigator = (Navigator) obj;
                 int defaultIndex = MyPacksFragment.defaultIndex;
-                NullChecks.paramNotNull(navigator, "$navController");
+                Intrinsics.checkNotNullParameter(navigator, "$navController");
                 navigator.navigate(R.id.action_global_newStickerPickerFragment, new NewStickerPickerFragmentArgs(actions, null).toBundle(), null);
                 return;
             case 4:
                 NewPackFragment newPackFragment = (NewPackFragment) obj;
                 int stateKey = NewPackFragment.STATE_KEY;
-                NullChecks.paramNotNull(newPackFragment, "this$0");
+                Intrinsics.checkNotNullParameter(newPackFragment, "this$0");
                 androidx.activity.p.m(newPackFragment).q();
                 return;
             case 5:
                 StickerDetailsFragment stickerDetailsFragment = (StickerDetailsFragment) obj;
                 int noError = StickerDetailsFragment.NO_ERROR;
-                NullChecks.paramNotNull(stickerDetailsFragment, "this$0");
-                com.facebook.drawee.a_2.A(LifecycleScopes.scopeOf(stickerDetailsFragment.y()), null, 0, new StickerDetailsSaveCoroutine(stickerDetailsFragment, null), 3);
+                Intrinsics.checkNotNullParameter(stickerDetailsFragment, "this$0");
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(stickerDetailsFragment.y()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StickerDetailsSaveCoroutine(stickerDetailsFragment, null));
                 return;
             case 6:
                 LocalImageViewHolder localImageViewHolder = (LocalImageViewHolder) obj;
                 int itemType = LocalImageViewHolder.ITEM_TYPE;
-                NullChecks.paramNotNull(localImageViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(localImageViewHolder, "this$0");
                 // Debounce: a click less than 1000 ms after the last accepted one is ignored. For
                 // example, with lastClickTime at 5000, a click at 5600 is dropped and one at 6000
                 // is accepted. elapsedRealtime is monotonic, so changing the wall clock has no
@@ -215,7 +219,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             default:
                 EditorFragment editorFragment = (EditorFragment) obj;
                 int editorState = EditorFragment.initialState;
-                NullChecks.paramNotNull(editorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editorFragment, "this$0");
                 // The same 1000 ms debounce as the image holder, kept in the fragment's timestamp.
                 if (SystemClock.elapsedRealtime() - editorFragment.timestamp >= 1000) {
                     editorFragment.timestamp = SystemClock.elapsedRealtime();

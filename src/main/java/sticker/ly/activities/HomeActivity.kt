@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.ui.setupWithNavController
+import androidx.navigation.ui.NavigationUI
 import androidx.preference.PreferenceManager
 import com.facebook.ads.AdSettings
 import com.google.android.gms.ads.AdView
@@ -51,19 +51,18 @@ import app.sticker.db.StickerDbHelper
 import app.util2.AppHelper
 import helpers.LanguageLocales
 import app.util2.PacksManager
-import home.AdsInitListener
-import app.home.ConfirmClickListener
-import app.home.DialogButtonListener
-import home.HomeConsentInfoUpdateListener
+import app.home.BannerAdInitListener
+import app.home.CancelClickListener
+import app.home.HomeConsentInfoUpdateListener
 import app.home.HomeDismissListener
 import app.home.LogFailureListener
 import app.home.RateAppClickListener
 import app.home.RatingClickListener
-import home.RemoteConfigCompleteListener
-import home.RequestConsentListener
+import app.home.UpdateCompleteListener
+import app.home.RequestConsentListener
 import app.home.ScreenTrackingListener
-import app.home.ViewClickHandler
-import home.WhatsAppGuideListener
+import app.callbacks.NewStickerPickerFragmentArgs
+import app.home.WhatsAppGuideListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -102,30 +101,33 @@ import java.util.concurrent.atomic.AtomicBoolean
  * packs), hosts the bottom navigation, and shows the guide, feedback and rating dialogs.
  */
 class HomeActivity : AppCompatActivity() {
-    private lateinit var binding: ActivityHome2Binding
+    lateinit var binding: ActivityHome2Binding
 
-    private var pendingIndex = 0
+    @JvmField
+    var pendingIndex = 0
 
     private var importPosition = 0
-    private lateinit var setting: StickersPreferencesRepository
+    lateinit var setting: StickersPreferencesRepository
     private val emotionsListViewModel: EmotionsListViewModel by viewModels()
 
     init {
-        lifecycleScope.e {
+        lifecycleScope.launchWhenStarted {
             emotionsListViewModel.uiEvents.collect { }
         }
-        lifecycleScope.e {
+        lifecycleScope.launchWhenStarted {
             nexusStickers.uiState.collect { }
         }
     }
 
-    private val localDefault = Locale.getDefault()
-    private lateinit var consentInformation: ConsentInformation
+    @JvmField
+    val localDefault: Locale = Locale.getDefault()
+    lateinit var consentInformation: ConsentInformation
     /**
      * This scope has no dispatcher, so its coroutines run on Dispatchers.Default. It is not tied
      * to the activity lifecycle.
      */
-    private val scope = CoroutineScope(
+    @JvmField
+    val scope = CoroutineScope(
         Job()
     )
     /**
@@ -141,14 +143,14 @@ class HomeActivity : AppCompatActivity() {
         }
     }
 
-    private val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+    val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
-    private val ratingExtraButtons = ArrayList<ImageView>()
+    val ratingExtraButtons = ArrayList<ImageView>()
 
     companion object {
-        private  const val initialIndex: Int = 0
+        const val initialIndex: Int = 0
     }
-    private val themeViewModel: ThemeViewModel by viewModels()
+    val themeViewModel: ThemeViewModel by viewModels()
 
     private val nexusStickers by viewModels<StickerViewModel2>()
     /**
@@ -157,7 +159,8 @@ class HomeActivity : AppCompatActivity() {
      */
     private val adsInitialized = AtomicBoolean(false)
 
-    private var mAdView: AdView? = null
+    @JvmField
+    var mAdView: AdView? = null
 
     fun createNotificationChannel2(context: Context) {
         // Notification channels exist only from API 26. Creating a channel whose id "Items"
@@ -214,7 +217,7 @@ class HomeActivity : AppCompatActivity() {
                 AdSettings.addTestDevice("a6893647-637f-4cb1-9a56-68ff2a08b411")
                 MobileAds.setRequestConfiguration(requestConfiguration)
 
-                MobileAds.initialize(applicationContext, AdsInitListener(this))
+                MobileAds.initialize(applicationContext, BannerAdInitListener(this))
             } catch (t: Throwable) {
             }
         }
@@ -689,17 +692,21 @@ class HomeActivity : AppCompatActivity() {
 
         // Set the positive button listener
         builder.setPositiveButton(R.string.dialog_send,
-            ConfirmClickListener(
-                editText,
-                0,
-                this
-            )
+            // (ConfirmClickListener's kind 0, which stays out of the build with the favourites
+            // screen it also serves.) Blank text sends nothing and leaves the dialog open.
+            { dialog, _ ->
+                val text = editText.text.toString()
+                if (text.trim().isNotEmpty()) {
+                    sendFeedbackEmail(text)
+                    dialog.dismiss()
+                }
+            }
         )
 
         // Set the negative button listener
         builder.setNegativeButton(
             R.string.cancel,
-            DialogButtonListener(0)
+            CancelClickListener()
         )
         // Create and show the dialog
         val dialog = builder.create()
@@ -812,8 +819,7 @@ class HomeActivity : AppCompatActivity() {
                     .addOnCompleteListener(this, AuthCompleteListener(viewModel))
                     .addOnFailureListener(
                         AuthFailureListener(
-                            viewModel,
-                            1
+                            viewModel
                         )
                     )
             } else {
@@ -856,7 +862,7 @@ class HomeActivity : AppCompatActivity() {
         remoteConfig.setDefaultsAsync(firebaseDefaultMap)
 
         remoteConfig.fetchAndActivate()
-            .addOnCompleteListener(RemoteConfigCompleteListener(this))
+            .addOnCompleteListener(UpdateCompleteListener(this))
             .addOnFailureListener(LogFailureListener())
         // Built for debugging only; not passed to the request parameters
         ConsentDebugSettings.Builder(this)
@@ -875,7 +881,7 @@ class HomeActivity : AppCompatActivity() {
             this,
             consentRequestParameters,
             HomeConsentInfoUpdateListener(this),
-            RequestConsentListener(4)
+            RequestConsentListener()
         )
         if (this.consentInformation.canRequestAds()) {
             lifecycleScope.launch {
@@ -923,14 +929,17 @@ class HomeActivity : AppCompatActivity() {
         // Navigation is set up before handleIncomingIntent, because a share intent navigates to
         // the crop screen.
         val navController = NavHostLookup.findNavController(this)
-        binding.navView.setupWithNavController(navController)
+        NavigationUI.setupWithNavController(binding.navView, navController)
         navController.addOnDestinationChangedListener(ScreenTrackingListener(navController, this))
-        binding.floatingActionButton.setOnClickListener(
-            ViewClickHandler(
-                this,
-                0
+        // (ViewClickHandler's kind 0, which stays out of the build with the screens it also
+        // serves.)
+        binding.floatingActionButton.setOnClickListener {
+            NavHostLookup.findNavController(this).navigate(
+                R.id.action_global_newStickerPickerFragment,
+                NewStickerPickerFragmentArgs(Actions.NEW_FROM_HOME, null).toBundle(),
+                null
             )
-        )
+        }
         handleIncomingIntent()
     }
 

@@ -32,13 +32,11 @@ import androidx.viewbinding.ViewBindings
 
 import bk.ItemClickListener
 
-import ce.FavHelpGuideListener
+import app.callbacks.FavHelpGuideListener
 
 import app.callbacks.ActionCatsFragmentToPacksPagingFragment
 import app.callbacks.CatsListSubmitter
-import app.callbacks.ClickListener2
 import app.callbacks.EmojiItemClickListener
-import app.callbacks.FragmentClickListener2
 import app.callbacks.NewStickerPickerFragmentArgs
 import app.callbacks.SettingFragmentArgs
 
@@ -49,7 +47,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.gson.Gson
 
-import e.e_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -59,7 +57,7 @@ import java.io.Writer
 
 import kotlinx.coroutines.launch
 
-import eventloop.k0_2
+import kotlinx.coroutines.Dispatchers
 
 import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
@@ -81,10 +79,12 @@ import app.home.CancelClickListener
 
 import app.util2.AppHelper
 import app.util2.ListType
-import ok.SharedViewModel
-import zj.CatsBinding
-import wj.CatsViewModel
-import wj.CatsViewModelFactory
+import viewmodels.StickerViewModel2
+import sticker.ly.databinding.CatsBinding
+import viewmodels.CatsViewModel
+import viewmodels.CatsViewModelFactory
+import app.callbacks.EmojiLoader
+import app.home.ExitDelayJob
 
 class CatsFragment : Fragment(), ItemClickListener {
 
@@ -96,17 +96,17 @@ class CatsFragment : Fragment(), ItemClickListener {
     private val catsViewModel: CatsViewModel by viewModels {
         CatsViewModelFactory((requireActivity() as HomeActivity).repository)
     }
-    private val sharedViewModel: SharedViewModel by activityViewModels()
+    private val sharedViewModel: StickerViewModel2 by activityViewModels()
 
     private lateinit var layoutManager: GridLayoutManager
     private lateinit var mGuideView: GuideView
-    private val catsAdapter: CatsAdapter = CatsAdapter(this)
-    private val emojisTextAdapter = EmojisTextAdapter()
+    val catsAdapter: CatsAdapter = CatsAdapter(this)
+    val emojisTextAdapter = EmojisTextAdapter()
     /**
      * Valid only between onCreateView and onDestroyView; any access after onDestroyView throws
      * because _binding is null.
      */
-    private val binding: CatsBinding get() = _binding!!
+    val binding: CatsBinding get() = _binding!!
 
     /**
      * These lazies call requireContext, so first access must happen while the fragment is
@@ -124,7 +124,7 @@ class CatsFragment : Fragment(), ItemClickListener {
      * Registered while the fragment is being constructed, since the result API accepts
      * registration only before the fragment is created.
      */
-    private val activityResultLauncher = registerForActivityResult(e_2()) {
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
 
     }
 
@@ -206,7 +206,7 @@ class CatsFragment : Fragment(), ItemClickListener {
                         null
                     )
                 } else
-                    findNavController().q()
+                    findNavController().navigateUp()
             }
             R.id.new_sticker -> {
                 if (findNavController().currentDestination?.id == R.id.catsFragment) {
@@ -216,7 +216,7 @@ class CatsFragment : Fragment(), ItemClickListener {
                         null
                     )
                 } else
-                    findNavController().q()
+                    findNavController().navigateUp()
             }
 
             // Unlike the other items, search navigates without the destination check.
@@ -225,7 +225,7 @@ class CatsFragment : Fragment(), ItemClickListener {
             }
             R.id.cat_help -> {
                 if (findNavController().currentDestination?.id == R.id.catsFragment) {
-                    binding.catsRecyclerView.i0(0)
+                    binding.catsRecyclerView.scrollToPosition(0)
                     binding.mainAppBar.setExpanded(true)
                     // Kept in a field so onPause can detach the guide from the decor view.
                     mGuideView = GuideView.Builder(requireContext())
@@ -238,7 +238,7 @@ class CatsFragment : Fragment(), ItemClickListener {
                         .build()
                     mGuideView.show()
                 } else
-                    findNavController().q()
+                    findNavController().navigateUp()
             }
 
             R.id.ads -> {
@@ -283,13 +283,13 @@ class CatsFragment : Fragment(), ItemClickListener {
                     homeActivity.backPressCount = backPressCount
                     homeActivity.binding.exitHint.animate().alpha(1f).start()
                     homeActivity.lifecycleScope.launch {
-                        homeActivity.showPro()
+                        ExitDelayJob(homeActivity).run()
                     }
                 } else
                     homeActivity.finish()
             }
         }
-        h0()
+        setHasOptionsMenu(true)
 
         context?.let {
             StickersPreferencesRepository(AppHelper.preferencesDataStore(it))
@@ -305,12 +305,20 @@ class CatsFragment : Fragment(), ItemClickListener {
         super.onViewCreated(view, savedInstanceState)
         emojisTextAdapter.setOnItemClick(EmojiItemClickListener(this))
         // Launched in the view's scope, so it is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(k0_2.b) {
-            readEmojiModel()
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+            EmojiLoader(this@CatsFragment).loadEmojis()
         }
-        binding.myPacksButton.setOnClickListener(FragmentClickListener2(0, this))
+        // (FragmentClickListener2's and ClickListener2's kind 0, which stay out of the build with
+        // the other screens they serve.) Away from catsFragment a tap only navigates up.
+        binding.myPacksButton.setOnClickListener {
+            if (findNavController().currentDestination?.id != R.id.catsFragment) findNavController().navigateUp()
+            else findNavController().navigate(R.id.action_catsFragment_to_myPacksFragment)
+        }
 
-        binding.favButton.setOnClickListener(ClickListener2(this, 0))
+        binding.favButton.setOnClickListener {
+            if (findNavController().currentDestination?.id != R.id.catsFragment) findNavController().navigateUp()
+            else findNavController().navigate(R.id.action_catsFragment_to_favCatsFragment)
+        }
 
         catsAdapter.setOnItemClickListener(this)
         catsAdapter.setListType(ListType.CAT)
@@ -329,7 +337,7 @@ class CatsFragment : Fragment(), ItemClickListener {
             if (AppHelper.getOpenCount(ctx) >= 3 && !PreferenceManager.getDefaultSharedPreferences(ctx)
                     .getBoolean("vIsRateUsShown",
                         false)) {
-                (activity as HomeActivity).showRateUs()
+                (activity as HomeActivity).showRatingDialog()
 
             }
 
@@ -369,7 +377,7 @@ class CatsFragment : Fragment(), ItemClickListener {
         binding.catsRecyclerView.layoutManager = layoutManager
         binding.catsRecyclerView.addItemDecoration(StickersItemDecoration(resources.getDimensionPixelSize(R.dimen.item_spacing_left)))
         binding.catsRecyclerView.adapter = catsAdapter
-        if (!catsViewModel.catsList.e())
+        if (!catsViewModel.catsList.hasObservers())
             catsViewModel.catsList.observe(
                 viewLifecycleOwner,
                 Observer(CatsListSubmitter(this))
@@ -390,7 +398,7 @@ class CatsFragment : Fragment(), ItemClickListener {
                 // A navigation lookup error is ignored, and the click then proceeds to open the
                 // pack.
                 if (findNavController().currentDestination?.id != R.id.catsFragment) {
-                    findNavController().q()
+                    findNavController().navigateUp()
                     return
                 }
             } catch (e: Exception) {
@@ -399,7 +407,7 @@ class CatsFragment : Fragment(), ItemClickListener {
             val packList = catsViewModel.catsList.value!![position]
             // A pack with no title produces no action, so the click does nothing.
             val action = packList.title?.let { title ->
-                ActionCatsFragmentToPacksPagingFragment(packList.id, title)
+                ActionCatsFragmentToPacksPagingFragment(packList.Id, title)
             }
             if (action != null) {
                 try {
