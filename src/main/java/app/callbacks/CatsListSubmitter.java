@@ -4,12 +4,15 @@ import android.content.Context;
 
 import java.util.List;
 
-import core.Unit;
-import databinding.CatsBinding;
-import functions.Function1;
-import navigation.NavDestination;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import sticker.ly.databinding.CatsBinding;
 import sticker.ly.R;
 import sticker.ly.activities.HomeActivity;
 import sticker.ly.frg.CatsFragment;
@@ -18,10 +21,10 @@ import sticker.ly.frg.CatsFragment;
  * List callback for categories. It submits the list to the adapter and, on first use, shows the
  * add-to-WhatsApp guide.
  */
-public final class CatsListSubmitter extends LambdaBase implements Function1 {
+public final class CatsListSubmitter extends Lambda implements Function1 {
     public final CatsFragment fragment;
 
-    @Override // functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         List list = (List) obj;
@@ -29,28 +32,28 @@ public final class CatsListSubmitter extends LambdaBase implements Function1 {
             Intrinsics.checkNotNullExpressionValue(list, "items");
             CatsFragment this$0 = this.fragment;
             try {
-                // The empty view is only hidden here. An empty list leaves its visibility
+                // The progress bar (the empty view) is only hidden here. An empty list leaves its visibility
                 // unchanged.
                 if (!list.isEmpty()) {
-                    CatsBinding catsBinding = this$0.binding;
+                    CatsBinding catsBinding = this$0.getBinding();
                     Intrinsics.checkNotNull(catsBinding);
-                    catsBinding.emptyView.setVisibility(4);
+                    catsBinding.catsProgressBar.setVisibility(4);
                 }
-                this$0.catsAdapter.submitList(list);
+                this$0.getCatsAdapter().submitList(list);
                 if (!list.isEmpty()) {
-                    Context context = this$0.p();
+                    Context context = this$0.getContext();
                     boolean isOnCats = true;
                     // First use means a use count of 0. A null context counts as not first use.
                     boolean isFirstUse = context != null && app.util2.AppHelper.getUseCount(context) == 0;
                     if (isFirstUse) {
-                        NavDestination destination = androidx.activity.p.m(this$0).getCurrentDestination();
+                        NavDestination destination = NavHostFragment.findNavController(this$0).getCurrentDestination();
                         // The guide appears only while catsFragment is the current destination, so
                         // it is never shown over another screen.
-                        if (destination == null || destination.id != R.id.catsFragment) {
+                        if (destination == null || destination.getId() != R.id.catsFragment) {
                             isOnCats = false;
                         }
                         if (isOnCats) {
-                            ((HomeActivity) this$0.b0()).showAddToWhatsAppGuide();
+                            ((HomeActivity) this$0.requireActivity()).showAddToWhatsAppGuide();
                         }
                     }
                 }

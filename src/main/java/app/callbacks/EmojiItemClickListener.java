@@ -7,6 +7,12 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.io.StringWriter;
 
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import org.apache.commons.text.StringEscapeUtils;
+import org.apache.commons.text.translate.CharSequenceTranslator;
+
 import adapters.ItemClickListener;
 import sticker.ly.R;
 import sticker.ly.data.EmojiTextModel;
@@ -27,10 +33,10 @@ public final class EmojiItemClickListener implements ItemClickListener {
   @Override
   public final void onItemClick(int i, Actions actions) {
     CatsFragment catsFragment = this.source;
-    EmojiTextModel item = catsFragment.emojisTextAdapter.getItem(i);
+    EmojiTextModel item = catsFragment.getEmojisTextAdapter().getItem(i);
     item.getEmojiValue();
     String emojiValue = item.getEmojiValue();
-    nj.a_2 translator = mj.a_2.a;
+    CharSequenceTranslator translator = StringEscapeUtils.ESCAPE_JAVA;
     if (emojiValue != null) {
       // Runs the emoji text through the translator; the result is not used.
       try {
@@ -40,7 +46,7 @@ public final class EmojiItemClickListener implements ItemClickListener {
         while (index < length) {
           // The return value is a count of code points handled at index; zero means copy the
           // current character unchanged.
-          int consumed = translator.a(emojiValue, index, writer);
+          int consumed = translator.translate(emojiValue, index, writer);
           if (consumed == 0) {
             char charAt = emojiValue.charAt(index);
             writer.write(charAt);
@@ -67,7 +73,7 @@ public final class EmojiItemClickListener implements ItemClickListener {
         throw new RuntimeException(e);
       }
     }
-    t1.m_2 m = androidx.activity.p.m(catsFragment);
+    NavController m = NavHostFragment.findNavController(catsFragment);
     Bundle bundle = new Bundle();
     // Parcelable is preferred; a model that is neither Parcelable nor Serializable throws instead
     // of navigating.
@@ -80,6 +86,6 @@ public final class EmojiItemClickListener implements ItemClickListener {
       }
       bundle.putSerializable("emoji", (Serializable) (Object) item);
     }
-    m.m(R.id.action_global_searchByEmojiFragment, bundle, null);
+    m.navigate(R.id.action_global_searchByEmojiFragment, bundle, null);
   }
 }

@@ -18,25 +18,25 @@ class EmojiLoader(private val fragment: CatsFragment) {
 
     /**
      * getEmojis runs on the caller's dispatcher, and only the view updates switch to Main. Throws
-     * if the fragment's binding is null by then.
+     * if the fragment's view is gone by then.
      */
     suspend fun loadEmojis() {
         val emojiModel: EmojiModel? = getEmojis()
 
         withContext(Dispatchers.Main) {
             emojiModel?.let {
-                val binding = fragment.binding!!
-                val recyclerView = binding.rvEmoji
+                val binding = fragment.binding
+                val recyclerView = binding.searchRecyclerview
 
                 recyclerView.adapter = fragment.emojisTextAdapter
-                recyclerView.addItemDecoration(EmojiItemDecoration(fragment.v().getDimensionPixelSize(R.dimen.remove_color_spacing)))
-                recyclerView.layoutManager = LinearLayoutManager(fragment.c0(), LinearLayoutManager.HORIZONTAL, false)
+                recyclerView.addItemDecoration(EmojiItemDecoration(fragment.resources.getDimensionPixelSize(R.dimen.remove_color_spacing)))
+                recyclerView.layoutManager = LinearLayoutManager(fragment.requireContext(), LinearLayoutManager.HORIZONTAL, false)
                 fragment.emojisTextAdapter.submitList(it.emojis)
             }
 
             // With no model, the emoji row is hidden rather than left empty.
             if (emojiModel==null){
-                fragment.binding!!.rvEmoji.visibility= View.GONE
+                fragment.binding.searchRecyclerview.visibility= View.GONE
             }
         }
     }
@@ -44,9 +44,9 @@ class EmojiLoader(private val fragment: CatsFragment) {
     private suspend fun getEmojis(): EmojiModel? {
         return try {
             val stringBuilder = StringBuilder()
-            // File treats a null parent as absent. If p() returns null, the name becomes a
+            // File treats a null parent as absent. If context is null, the name becomes a
             // relative path.
-            val emojiFile = File(fragment.p()?.filesDir?.absolutePath, "emojiModel.json")
+            val emojiFile = File(fragment.context?.filesDir?.absolutePath, "emojiModel.json")
             if (emojiFile.exists()) {
                 val fileInputStream = FileInputStream(emojiFile)
                 val inputStreamReader = InputStreamReader(fileInputStream)

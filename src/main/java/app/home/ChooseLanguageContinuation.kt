@@ -1,8 +1,7 @@
 package app.home
 
-import android.content.DialogInterface
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sticker.ly.R
@@ -10,20 +9,14 @@ import sticker.ly.activities.HomeActivity
 
 suspend fun HomeActivity.chooseLanguage() {
     // Preselects the current language, so confirming without a tap keeps it.
-    var selectedIndex = getDefaultLangIndex()
+    val selectedIndex = Ref.IntRef().apply { element = getDefaultLangIndex() }
     withContext(Dispatchers.Main) {
         val builder = MaterialAlertDialogBuilder(this@chooseLanguage)
+        // The list's places are LanguageLocales' places: LanguageChangeListener applies and stores
+        // the chosen one, then recreates the activity.
         builder.setTitle(R.string.languages).setSingleChoiceItems(
-            R.array.langs, selectedIndex
-        ) { _: DialogInterface, which: Int ->
-            selectedIndex = which
-        }.setPositiveButton(R.string.action_select) { _: DialogInterface, _: Int ->
-            val locales = resources.getStringArray(R.array.locales)
-            // One index picks from both arrays, so R.array.locales must stay in the same order as
-            // R.array.langs.
-            val localeValue = Locale(locales[selectedIndex])
-            setLocale(localeValue)
-        }
+            R.array.langs, selectedIndex.element, SelectedIndexListener(selectedIndex)
+        ).setPositiveButton(R.string.action_select, LanguageChangeListener(selectedIndex, this@chooseLanguage))
         builder.create().show()
     }
 }

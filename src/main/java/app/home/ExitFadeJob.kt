@@ -11,7 +11,7 @@ class ExitFadeJob(private val activity: HomeActivity) {
 
             // Fades the overlay to fully transparent; onExitFadeStarted fires as the animation
             // begins.
-            activity.binding.exitOverlay.animate().alpha(0.0f).withStartAction { activity.onExitFadeStarted() }.start()
+            activity.binding.exitHint.animate().alpha(0.0f).withStartAction { activity.onExitFadeStarted() }.start()
         } catch (_: Throwable) {
         }
     }

@@ -9,7 +9,7 @@ import sticker.ly.activities.HomeActivity
  */
 class RemoteConfigSyncJob(private val activity: HomeActivity){
     suspend fun run() {
-        with(activity.settingsRepository) {
+        with(activity.setting) {
             fetchInitialPreferences()
             AppHelper.setStringPref(
                 activity,

@@ -7,7 +7,7 @@ import sticker.ly.activities.HomeActivity
 
 class SettingsInitJob(private val activity: HomeActivity, private val context: Context){
     suspend fun run() {
-        val repo = activity.settingsRepository
+        val repo = activity.setting
         val activityManager = activity.applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val memoryInfo = ActivityManager.MemoryInfo()
         activityManager.getMemoryInfo(memoryInfo)
@@ -54,7 +54,7 @@ class SettingsInitJob(private val activity: HomeActivity, private val context: C
             activity.createNotificationChannel2(app)
             AppHelper.setIntPref(context,"VERSION_CODE",80)
             // execSQL runs only one statement per call, so the trigger is dropped and recreated separately
-            val db = activity.getDatabase().openHelper.writableDatabase
+            val db = activity.db.openHelper.writableDatabase
             db.execSQL("DROP TRIGGER deletePackTrg")
             // Deleting a pack removes its non-favourite stickers; favourites stay.
             db.execSQL("CREATE TRIGGER deletePackTrg AFTER DELETE ON StickerPack BEGIN DELETE from Sticker where packid= OLD.identifier and isFavorite=0; END")

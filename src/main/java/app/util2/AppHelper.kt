@@ -24,7 +24,7 @@ object AppHelper {
 		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defaultValue)
 	}
 
-	fun setBooleanPref(context: Context, key: String, value: Boolean) {
+	@JvmStatic fun setBooleanPref(context: Context, key: String, value: Boolean) {
 		try {
 			// apply() writes asynchronously, and any exception is swallowed, so callers never see
 			// a failed write.
@@ -37,7 +37,7 @@ object AppHelper {
 		return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, default)
 	}
 
-	fun setIntPref(context: Context, key: String?, value: Int) {
+	@JvmStatic fun setIntPref(context: Context, key: String?, value: Int) {
 		PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(key, value).apply()
 	}
 
@@ -93,7 +93,7 @@ object AppHelper {
 		}
 	}
 
-    fun showShortToast(context: Context, message: Int) {
+    @JvmStatic fun showShortToast(context: Context, message: Int) {
         try {
             val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
             // If inflating the custom layout fails, the stack trace is logged and the plain toast
@@ -121,7 +121,7 @@ object AppHelper {
         }
     }
 
-    fun showLongToast(context: Context, message: Int) {
+    @JvmStatic fun showLongToast(context: Context, message: Int) {
         try {
             val toast = Toast.makeText(context, message, Toast.LENGTH_LONG)
             try {
@@ -145,7 +145,7 @@ object AppHelper {
         }
     }
 
-    fun isPackageEnabled(
+    @JvmStatic fun isPackageEnabled(
 		context: Context, packageName: String, packageManager: PackageManager
     ): Boolean {
 		var isEnabled = false
@@ -176,7 +176,7 @@ object AppHelper {
 		}
 	}
 
-    fun scheduleWaNotification(context: Context) {
+    @JvmStatic fun scheduleWaNotification(context: Context) {
         val calendar = Calendar.getInstance()
         // This stores the time three days from now in epoch milliseconds. Adding to the day field
         // rolls over month ends, so Jan 30 becomes Feb 2.
@@ -205,7 +205,7 @@ object AppHelper {
         }
     }
 
-	fun getUseCount(context: Context): Int {
+	@JvmStatic fun getUseCount(context: Context): Int {
         try {
             val useCount = getIntPref(context, "vIncrementUse", 0)
             if (useCount != null) {
@@ -216,6 +216,13 @@ object AppHelper {
         // If reading the counter throws, callers see 5 uses rather than 0.
         return 5
     }
+
+    // How many times the categories screen was opened; the rate and invite dialogs wait for it.
+    fun trackOpen(context: Context) {
+        setIntPref(context, "vOpenCount", getOpenCount(context) + 1)
+    }
+
+    fun getOpenCount(context: Context): Int = getIntPref(context, "vOpenCount", 0) ?: 0
 
     fun getNotifyImageRes(context: Context): Int {
 		try {

@@ -106,7 +106,7 @@ class HomeActivity : AppCompatActivity() {
     @JvmField
     var pendingIndex = 0
 
-    private var importPosition = 0
+    var backPressCount = 0
     lateinit var setting: StickersPreferencesRepository
     private val emotionsListViewModel: EmotionsListViewModel by viewModels()
 
@@ -383,7 +383,7 @@ class HomeActivity : AppCompatActivity() {
                             )
                         }
                         db.stickerDao()?.insertCollections(itemList)
-                        AppHelper.putIntPref(this@HomeActivity, "decVer", decVer)
+                        AppHelper.setIntPref(this@HomeActivity, "decVer", decVer)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -805,7 +805,7 @@ class HomeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityHome2Binding.inflate(layoutInflater)
         setContentView(binding.root)
-        AppHelper.setupActivity(this)
+        AppHelper.checkAppIdentity(this)
 
         val viewModel = emotionsListViewModel
         val authState = viewModel.authState
@@ -967,7 +967,7 @@ class HomeActivity : AppCompatActivity() {
                         )
                 }
             }
-            AppHelper.putBooleanPref(
+            AppHelper.setBooleanPref(
                 this, "user_" + stickerPack.identifier,
                 true
             )
@@ -975,6 +975,11 @@ class HomeActivity : AppCompatActivity() {
 
             e.printStackTrace()
         }
+    }
+
+    // The exit hint is fading out: the next back press counts as the first again.
+    fun onExitFadeStarted() {
+        backPressCount = 0
     }
 
     fun sendFeedbackEmail(name: String) {
@@ -1002,8 +1007,8 @@ class HomeActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // This repeats onCreate's setup on every resume.
-        AppHelper.setupActivity(this)
+        // This repeats onCreate's identity check on every resume.
+        AppHelper.checkAppIdentity(this)
 
     }
     override fun onNewIntent(intent: Intent) {

@@ -98,8 +98,8 @@ class CatsFragment : Fragment(), ItemClickListener {
     }
     private val sharedViewModel: StickerViewModel2 by activityViewModels()
 
-    private lateinit var layoutManager: GridLayoutManager
-    private lateinit var mGuideView: GuideView
+    lateinit var layoutManager: GridLayoutManager
+    lateinit var mGuideView: GuideView
     val catsAdapter: CatsAdapter = CatsAdapter(this)
     val emojisTextAdapter = EmojisTextAdapter()
     /**
