@@ -94,7 +94,7 @@ class CatsFragment : Fragment(), ItemClickListener {
      * ClassCastException under any other activity.
      */
     private val catsViewModel: CatsViewModel by viewModels {
-        CatsViewModelFactory((requireActivity() as HomeActivity).repository)
+        CatsViewModelFactory((requireActivity() as HomeActivity).db.stickerDao()!!)
     }
     private val sharedViewModel: StickerViewModel2 by activityViewModels()
 
