@@ -2,14 +2,16 @@ package app.callbacks;
 
 import android.os.Bundle;
 
-import cg.l_2;
+import androidx.navigation.NavDirections;
+
+import kotlin.jvm.internal.Intrinsics;
 import sticker.ly.R;
 
 /**
  * Navigation action that carries a list id and title. Equality and hash use only those two fields
  * because actionId is the same for every instance.
  */
-public final class ActionCatsFragmentToPacksPagingFragment implements t1.z_2 {
+public final class ActionCatsFragmentToPacksPagingFragment implements NavDirections {
     public final int actionId;
     public final String listId;
     public final String listTitle;
@@ -22,8 +24,8 @@ public final class ActionCatsFragmentToPacksPagingFragment implements t1.z_2 {
     }
 
     public ActionCatsFragmentToPacksPagingFragment(String listId, String listTitle) {
-        l_2.f(listId, "listId");
-        l_2.f(listTitle, "listTitle");
+        Intrinsics.checkNotNullParameter(listId, "listId");
+        Intrinsics.checkNotNullParameter(listTitle, "listTitle");
         this.listId = listId;
         this.listTitle = listTitle;
         this.actionId = R.id.action_catsFragment_to_packsPagingFragment;
@@ -38,16 +40,16 @@ public final class ActionCatsFragmentToPacksPagingFragment implements t1.z_2 {
             return false;
         }
         ActionCatsFragmentToPacksPagingFragment actionCatsFragmentToPacksPagingFragment = (ActionCatsFragmentToPacksPagingFragment) other;
-        return l_2.a(this.listId, actionCatsFragmentToPacksPagingFragment.listId) && l_2.a(this.listTitle, actionCatsFragmentToPacksPagingFragment.listTitle);
+        return Intrinsics.areEqual(this.listId, actionCatsFragmentToPacksPagingFragment.listId) && Intrinsics.areEqual(this.listTitle, actionCatsFragmentToPacksPagingFragment.listTitle);
     }
 
-    @Override 
-    public int a() {
+    @Override
+    public int getActionId() {
         return this.actionId;
     }
 
-    @Override 
-    public Bundle b() {
+    @Override
+    public Bundle getArguments() {
         // These keys must match the names PacksFragmentArgs.fromBundle reads, or the target screen
         // falls back to "1".
         Bundle bundle = new Bundle();

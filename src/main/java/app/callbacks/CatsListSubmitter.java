@@ -21,11 +21,11 @@ import sticker.ly.frg.CatsFragment;
  * List callback for categories. It submits the list to the adapter and, on first use, shows the
  * add-to-WhatsApp guide.
  */
-public final class CatsListSubmitter extends Lambda implements Function1 {
+public final class CatsListSubmitter extends Lambda<Unit> implements Function1<Object, Unit> {
     public final CatsFragment fragment;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         List list = (List) obj;
         try {

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import org.apache.commons.text.StringEscapeUtils;
 import org.apache.commons.text.translate.CharSequenceTranslator;
 
-import adapters.ItemClickListener;
+import listeners.ItemClickListener;
 import sticker.ly.R;
 import sticker.ly.data.EmojiTextModel;
 import sticker.ly.frg.CatsFragment;

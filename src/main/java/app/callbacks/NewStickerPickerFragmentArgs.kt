@@ -3,6 +3,7 @@ package app.callbacks
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
+import app.callbacks.BundleUtil.containsArgument
 import java.io.Serializable
 import sticker.ly.data.StickerPack
 import sticker.ly.util.Actions

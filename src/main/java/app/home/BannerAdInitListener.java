@@ -73,7 +73,6 @@ public final class BannerAdInitListener implements OnInitializationCompleteListe
             adSize = new AdSize(widthDp, Math.max(Math.min(height, maxHeight), 50));
         }
 
-        adSize.d = true;
         BaseAdView sizedAdView = activity.mAdView;
         // mAdView is re-read before every use, and a null one throws.
         if (sizedAdView == null) {

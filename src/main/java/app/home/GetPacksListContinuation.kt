@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.lifecycle.lifecycleScope
-import config.ApiConfig
+import app.util2.AppHelper
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -10,9 +10,7 @@ import sticker.ly.activities.HomeActivity
 import sticker.ly.data.EmotionsRequestDataModel
 import sticker.ly.data.PackList
 import sticker.ly.net.StickersApiService
-import util.getIntPref
-import util.setLongPref
-import util.setStringPref
+import tenor.TenorConfig
 
 suspend fun HomeActivity.getPacksList() {
     val packsList = withContext(Dispatchers.IO) {
@@ -21,7 +19,7 @@ suspend fun HomeActivity.getPacksList() {
             val apiService = StickersApiService.create(locale.language, this@getPacksList)
             val result = apiService.packsList(
                 EmotionsRequestDataModel(
-                    locale = locale.language, packageName = "sticker.ly", showAnimation = "0"
+                    lang = locale.language, App = "sticker.ly", Token = "0"
                 )
             )
             // A null response, a failed call or an empty body all throw and are caught below,
@@ -58,18 +56,18 @@ suspend fun HomeActivity.getPacksList() {
                     it.title
                 )
             }
-            setStringPref("clientKey", data.clientKey)
-            setStringPref("tenorApiKey", data.tenorApiKey)
+            AppHelper.setStringPref(this@getPacksList, "clientKey", data.clientKey)
+            AppHelper.setStringPref(this@getPacksList, "tenorApiKey", data.tenorApiKey)
             // The keys are saved for later launches and also set in ApiConfig for this process.
-            ApiConfig.Keys.tenorApiKey = data.tenorApiKey
-            ApiConfig.Keys.clientKey = data.clientKey
-            getDatabase().stickerDao()?.insertAllStickers(newPackList)
+            TenorConfig.apiKey = data.tenorApiKey
+            TenorConfig.clientKey = data.clientKey
+            db.getDao().insertPackLists(newPackList)
 
             // Next packs list update is due two days from now
             val updateTime = Calendar.getInstance()
             updateTime.add(Calendar.DATE, 2)
             // Stored as epoch millis; a run at noon on the 1st stores noon on the 3rd.
-            setLongPref("UPDATE_PACKS_LIST", updateTime.timeInMillis)
+            AppHelper.setLongPref(this@getPacksList, "UPDATE_PACKS_LIST", updateTime.timeInMillis)
             // Runs as a separate job, so getPacksList returns without waiting for migration or
             // refetching.
             lifecycleScope.launch(Dispatchers.IO) {
@@ -77,7 +75,7 @@ suspend fun HomeActivity.getPacksList() {
                 if (!settings.migrated) {
                     migrateMyPacks()
                 }
-                val currentVersion = getIntPref("decVer", 0)
+                val currentVersion = AppHelper.getIntPref(this@getPacksList, "decVer", 0)
                 try {
                     val decryptionVersion = remoteConfig.getLong("decVer").toInt()
                     // Refetches only when the remote decVer differs from the stored one, which

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * with Unit.INSTANCE.
  */
 @DebugMetadata(c = "sticker.ly.activities.HomeActivity$migrateMyPacks$2$3", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class MigrateEmptyCoroutine extends SuspendLambda implements Function2 {
+public final class MigrateEmptyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object p1, Object p2) {
         return ((MigrateEmptyCoroutine) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);

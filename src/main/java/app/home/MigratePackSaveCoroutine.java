@@ -22,7 +22,7 @@ import sticker.ly.data.StickerPack;
  * application context.
  */
 @DebugMetadata(c = "sticker.ly.activities.HomeActivity$migrateMyPacks$2$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class MigratePackSaveCoroutine extends SuspendLambda implements Function2 {
+public final class MigratePackSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StickerPack pack;
     public final HomeActivity activity;
 
@@ -42,7 +42,7 @@ public final class MigratePackSaveCoroutine extends SuspendLambda implements Fun
             Context applicationContext = activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             packsManager.getClass();
-            PacksManager.ensureTrayImage(applicationContext, pack);
+            packsManager.ensureTrayImage(applicationContext, pack);
         } catch (Exception e) {
         }
 

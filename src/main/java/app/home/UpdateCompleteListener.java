@@ -15,7 +15,7 @@ import sticker.ly.activities.HomeActivity;
  * When the task succeeds, starts RemoteConfigSyncJob in the activity's scope. A failed task does
  * nothing here.
  */
-public final class UpdateCompleteListener implements OnCompleteListener {
+public final class UpdateCompleteListener implements OnCompleteListener<Boolean> {
     public final HomeActivity activity;
 
     public UpdateCompleteListener(HomeActivity homeActivity) {
@@ -23,14 +23,14 @@ public final class UpdateCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Boolean> task) {
         int initialIndex = HomeActivity.initialIndex;
         HomeActivity homeActivity = this.activity;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             try {
-                Boolean result = (Boolean) task.getResult();
+                Boolean result = task.getResult();
                 // The result must be non-null, but its value does not gate the sync, so the sync
                 // runs for both true and false. Exceptions are logged.
                 Intrinsics.checkNotNullExpressionValue(result, "updated");

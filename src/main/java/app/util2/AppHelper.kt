@@ -20,6 +20,9 @@ object AppHelper {
 	// Preferences DataStore, created once per process on first access
 	val Context.prefsStore: DataStore<Preferences> by preferencesDataStore(name = "download_app_prefs")
 
+	@JvmStatic
+	fun getDataStore(context: Context): DataStore<Preferences> = context.prefsStore
+
 	fun getBooleanPref(context: Context, key: String, defaultValue: Boolean): Boolean {
 		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defaultValue)
 	}

@@ -44,7 +44,7 @@ class UpdateNotifier(
         notifyBuilder.setContentTitle(title)
         notifyBuilder.setContentText(body)
         notifyBuilder.setContentIntent(pendingIntent)
-        notifyBuilder.mPriority = NotificationCompat.PRIORITY_DEFAULT
+        notifyBuilder.priority = NotificationCompat.PRIORITY_DEFAULT
         val notification = notifyBuilder.build()
 		val notificationManager = NotificationManagerCompat.from(context)
         // The fixed id 3 makes each notification replace the previous one.

@@ -1,7 +1,7 @@
 package sticker.ly.activities
 
 import kotlinx.coroutines.flow.FlowCollector
-import viewmodel.EmotionsListViewModel.UiState
+import viewmodels.EmotionsListViewModel.UiState
 
 object EmotionsCollector :FlowCollector<UiState>{
 	override suspend fun emit(value :UiState) {

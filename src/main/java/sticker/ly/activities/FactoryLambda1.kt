@@ -1,13 +1,12 @@
 package sticker.ly.activities
 
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.i1_2
-import callbacks.Supplier
-import lambdas.LambdaBase
+import androidx.lifecycle.ViewModelProvider
+import kotlin.jvm.internal.Lambda
 
-class FactoryLambda1(val activity: ComponentActivity) :LambdaBase(0),Supplier<i1_2.b_2> {
+class FactoryLambda1(val activity: ComponentActivity) :Lambda<ViewModelProvider.Factory>(0),Function0<ViewModelProvider.Factory> {
 	/**
-	 * Calls activity.i() on each invocation, not when this is built.
+	 * Reads activity.defaultViewModelProviderFactory on each invocation, not when this is built.
 	 */
-	override operator fun invoke( ) = activity.i( )
+	override operator fun invoke( ) = activity.defaultViewModelProviderFactory
 }

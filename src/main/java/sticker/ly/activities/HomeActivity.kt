@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.ui.NavigationUI
+import androidx.navigation.ui.setupWithNavController
 import androidx.preference.PreferenceManager
 import com.facebook.ads.AdSettings
 import com.google.android.gms.ads.AdView
@@ -63,6 +63,7 @@ import app.home.RequestConsentListener
 import app.home.ScreenTrackingListener
 import app.callbacks.NewStickerPickerFragmentArgs
 import app.home.WhatsAppGuideListener
+import app.home.getPacksList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -70,9 +71,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navhost.NavHostLookup
 import org.json.JSONArray
-import packs.StickerPackFetcher
-import packs.StickerPackLoader
-import reporting.PercentUtils
+import loader.StickerPackLoader
+import app.logging.PercentUtils
 import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
 import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
@@ -138,7 +138,7 @@ class HomeActivity : AppCompatActivity() {
         StickersAppDatabase.getInstance(this)
     }
     val cacheManager by lazy {
-        db.stickerDao()!!.let {
+        db.getDao().let {
             StickerDaoAdapter(it)
         }
     }
@@ -198,6 +198,7 @@ class HomeActivity : AppCompatActivity() {
         if (minutes <= 0) {
             lifecycleScope.launch {
                 migrateMyPacks()
+                getPacksList()
             }
         }
     }
@@ -236,11 +237,11 @@ class HomeActivity : AppCompatActivity() {
             importStickersFav()
             deleteOldDatabases()
             try {
-                for (pack in StickerPackFetcher.fetchStickerPacks(this@HomeActivity)) {
+                for (pack in StickerPackLoader.fetchStickerPacks(this@HomeActivity)) {
                     // "-" is the same publisherOwner marker that the legacy query in
                     // loadStickerPacksFromDb selects.
                     pack.publisherOwner = "-"
-                    pack.trayImageUrl = StickerPackLoader.getStickerAssetUri(
+                    pack.trayImageUrl = StickerPackLoader.getStickerUri(
                         pack.identifier, "tray.webp"
                     ).toString()
                     try {
@@ -249,7 +250,7 @@ class HomeActivity : AppCompatActivity() {
                         // is stored.
                         if (StickerPackLoader.fetchStickerAsset(pack.identifier, "tray.webp", contentResolver).isEmpty()) {
                             withContext(Dispatchers.IO) {
-                                PacksManager.restoreTrayImage(pack, this@HomeActivity)
+                                PacksManager.ensureTrayImage(this@HomeActivity, pack)
                             }
                         }
                     } catch (e: Exception) {
@@ -258,7 +259,7 @@ class HomeActivity : AppCompatActivity() {
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                         }
-                        pack.identifier?.let { PercentUtils.report("migrateMyPacks", it) }
+                        pack.identifier?.let { PercentUtils.log("migrateMyPacks", it) }
                         try {
                             FirebaseCrashlytics.getInstance().log("migrateMyPacks")
                             FirebaseCrashlytics.getInstance().recordException(e)
@@ -278,16 +279,16 @@ class HomeActivity : AppCompatActivity() {
                         // These two placeholder file names go to processPlaceholderSticker and are
                         // never added to the pack's sticker list.
                         if (sticker.fileName == "dumm_2.webp" || sticker.fileName == "dumm_3.webp") {
-                            PacksManager.processPlaceholderSticker(applicationContext, pack.identifier, sticker.fileName)
+                            PacksManager.deleteFile(applicationContext, pack.identifier, sticker.fileName)
                             continue
                         }
-                        sticker.fileUri = StickerPackLoader.getStickerAssetUri(pack.identifier, sticker.fileName).toString()
+                        sticker.fileUri = StickerPackLoader.getStickerUri(pack.identifier, sticker.fileName).toString()
                         // A failure on one sticker is swallowed here, so it cannot abort the rest
                         // of the pack.
                         runCatching {
                             sticker.packName = pack.name
                             sticker.packId = pack.identifier
-                            sticker.isAnimated = pack.isAnimated
+                            sticker.animated = pack.isAnimated
                             try {
                                 // Only stickers whose asset reads back non-empty are kept. An
                                 // empty or unreadable asset is sent for restore and left out of
@@ -299,12 +300,12 @@ class HomeActivity : AppCompatActivity() {
                                     }
                                 } else {
                                     withContext(Dispatchers.IO) {
-                                        PacksManager.restoreStickerFile(pack, sticker, this@HomeActivity)
+                                        PacksManager.deleteFile(this@HomeActivity, pack.identifier, sticker.fileName)
                                     }
                                 }
                             } catch (e: Exception) {
                                 withContext(Dispatchers.IO) {
-                                    PacksManager.restoreStickerFile(pack, sticker, this@HomeActivity)
+                                    PacksManager.deleteFile(this@HomeActivity, pack.identifier, sticker.fileName)
                                 }
                             }
                         }
@@ -317,11 +318,11 @@ class HomeActivity : AppCompatActivity() {
                     pack.stickersCount = stickers.size.toLong()
                     pack.shareUrl = pack.androidPlayStoreLink
                     if (pack.stickersCount > 0) {
-                        db.stickerDao()!!.insertStickerPack(pack)
-                        db.stickerDao()!!.insertStickers(stickers)
+                        db.getDao().insertStickerPacks(listOf(pack))
+                        db.getDao().insertStickers(stickers)
                     } else {
                         withContext(Dispatchers.IO) {
-                            PacksManager.removeEmptyPack(pack, this@HomeActivity)
+                            PacksManager.deletePackDir(this@HomeActivity, pack.identifier)
                         }
                     }
                 }
@@ -347,7 +348,7 @@ class HomeActivity : AppCompatActivity() {
                     try {
                         // Existing collections are cleared before the new ones are inserted, so
                         // the table never mixes old and new lists.
-                        db.stickerDao()?.clearCollections()
+                        db.getDao().clearCollections()
                         val itemList = listOf<StickersCollection>().toMutableList()
                         footerResponse.items.forEach {
                             itemList.add(
@@ -382,7 +383,7 @@ class HomeActivity : AppCompatActivity() {
                                 )
                             )
                         }
-                        db.stickerDao()?.insertCollections(itemList)
+                        db.getDao().insertCollections(itemList)
                         AppHelper.setIntPref(this@HomeActivity, "decVer", decVer)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -462,7 +463,7 @@ class HomeActivity : AppCompatActivity() {
      * Reads favorite packs and packs marked with publisherOwner "-" from the legacy SQLite helper.
      * The integer columns use 1 for true. tags and previewImages hold JSON string arrays.
      */
-    private fun loadStickerPacksFromDb() {
+    private suspend fun loadStickerPacksFromDb() {
         val dbHelper = StickerDbHelper(
             applicationContext
         )
@@ -569,7 +570,7 @@ class HomeActivity : AppCompatActivity() {
         // released before deleteOldDatabases runs.
         cursor.close()
         readableDatabase.close()
-        db.stickerDao()?.insertStickerPacks(loadedPacks)
+        db.getDao().insertStickerPacks(loadedPacks)
     }
 
     /**
@@ -610,15 +611,15 @@ class HomeActivity : AppCompatActivity() {
         readableDatabase.close()
         for (sticker in favoriteStickers) {
             try {
-                val existing = db.stickerDao()?.getSticker(sticker.packId, sticker.fileName)
+                val existing = db.getDao().getSticker(sticker.packId, sticker.fileName)
                 if (existing == null) {
                     try {
-                        db.stickerDao()?.insertStickers(favoriteStickers)
+                        db.getDao().insertStickers(favoriteStickers)
                     } catch (_: Exception) {
                     }
                 } else {
                     try {
-                        db.stickerDao()?.updateFavorite(true, sticker.packId, sticker.fileName, Date())
+                        db.getDao().updateStickerDetails(true, sticker.packId, sticker.fileName, Date())
                     } catch (_: Exception) {
                     }
                 }
@@ -929,7 +930,7 @@ class HomeActivity : AppCompatActivity() {
         // Navigation is set up before handleIncomingIntent, because a share intent navigates to
         // the crop screen.
         val navController = NavHostLookup.findNavController(this)
-        NavigationUI.setupWithNavController(binding.navView, navController)
+        binding.navView.setupWithNavController(navController)
         navController.addOnDestinationChangedListener(ScreenTrackingListener(navController, this))
         // (ViewClickHandler's kind 0, which stays out of the build with the screens it also
         // serves.)

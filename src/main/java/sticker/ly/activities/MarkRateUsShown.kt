@@ -1,11 +1,11 @@
 package sticker.ly.activities
 
-import prefs.PreferenceStore
+import androidx.preference.PreferenceManager
 
 internal suspend fun markRateUsShown(activity: HomeActivity) {
 	// Any failure saving the flag is swallowed, so callers never see it.
 	try {
-		PreferenceStore.get(activity).edit().putBoolean("vIsRateUsShown", true).apply()
+		PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("vIsRateUsShown", true).apply()
 	} catch(e :Exception) {
 		Unit
 	}

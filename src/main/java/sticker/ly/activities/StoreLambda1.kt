@@ -1,13 +1,12 @@
 package sticker.ly.activities
 
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.l1
-import callbacks.Supplier
-import lambdas.LambdaBase
+import androidx.lifecycle.ViewModelStore
+import kotlin.jvm.internal.Lambda
 
-class StoreLambda1(val activity: ComponentActivity) :LambdaBase(0),Supplier<l1> {
+class StoreLambda1(val activity: ComponentActivity) :Lambda<ViewModelStore>(0),Function0<ViewModelStore> {
 	/**
-	 * Calls activity.o() on each invocation, not when this is built.
+	 * Reads activity.viewModelStore on each invocation, not when this is built.
 	 */
-	override operator fun invoke( ) = activity.o( )
+	override operator fun invoke( ) = activity.viewModelStore
 }

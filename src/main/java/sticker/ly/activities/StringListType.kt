@@ -1,8 +1,8 @@
 package sticker.ly.activities
 
-import typeinfo.TypeCapture
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps List<String> in the superclass signature despite erasure.
  */
-class StringListType :TypeCapture<List<String>>( )
+class StringListType :TypeToken<List<String>>( )

@@ -6,8 +6,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import holder.PackViewHolder
-import listener.ItemClickListener
+import app.holder.sticker.CategoryHolder
+import com.bumptech.glide.Glide
+import listeners.ItemClickListener
 import sticker.ly.R
 import app.util2.ListType
 
@@ -30,7 +31,7 @@ class CatsAdapter(packsFragment: Fragment) : ListAdapter<RecyclerItem, RecyclerV
         val p = getItem(position)
         when (getItemViewType(position)) {
             VIEW_TYPE_POPULAR -> {
-                val packHolder = holder as PackViewHolder
+                val packHolder = holder as CategoryHolder
                 val pack = p as PackList
                 packHolder.packList = pack
                 packHolder.title.text = pack.title
@@ -42,7 +43,7 @@ class CatsAdapter(packsFragment: Fragment) : ListAdapter<RecyclerItem, RecyclerV
 
                 // The Glide request is scoped to the holder's fragment, so it stops with that
                 // fragment's lifecycle.
-                GlideApp.with(packHolder.fragment)
+                Glide.with(packHolder.fragment)
                     .load(packHolder.packList!!.icon)
                     .into(packHolder.icon)
             }
@@ -56,7 +57,7 @@ class CatsAdapter(packsFragment: Fragment) : ListAdapter<RecyclerItem, RecyclerV
             VIEW_TYPE_POPULAR -> {
                 val v: View = LayoutInflater.from(parent.context)
                     .inflate(R.layout.cat_item_view, parent, false)
-                val packHolder = PackViewHolder(v, f)
+                val packHolder = CategoryHolder(v, f)
                 packHolder.onItemClickListener = onItemClickListener
                 packHolder
             }
@@ -74,7 +75,7 @@ class CatsAdapter(packsFragment: Fragment) : ListAdapter<RecyclerItem, RecyclerV
             val item = getItem(position)
             when (getItemViewType(position)) {
                 VIEW_TYPE_POPULAR -> {
-                    val pack = holder as PackViewHolder
+                    val pack = holder as CategoryHolder
                     val packList = item as PackList
                     // When counts and icon match, only the stored PackList is replaced and no
                     // views are redrawn.
@@ -94,7 +95,7 @@ class CatsAdapter(packsFragment: Fragment) : ListAdapter<RecyclerItem, RecyclerV
                                 packList.packsCount
                             )
                         pack.count.text = count
-                        GlideApp.with(pack.fragment)
+                        Glide.with(pack.fragment)
                             .load(pack.packList!!.icon)
                             .into(pack.icon)
                     }

@@ -7,7 +7,7 @@ class CatsDiffCallback : DiffUtil.ItemCallback<RecyclerItem>() {
         // Only PackList items can match, and only by id, so any other item is always treated as
         // removed and re-added.
         return oldItem is PackList && newItem is PackList
-                && oldItem.id == newItem.id
+                && oldItem.Id == newItem.Id
     }
 
     override fun areContentsTheSame(oldItem: RecyclerItem, newItem: RecyclerItem): Boolean {

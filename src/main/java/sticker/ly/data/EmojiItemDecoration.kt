@@ -9,10 +9,10 @@ class EmojiItemDecoration(private val space: Int) : RecyclerView.ItemDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // The left gap applies only where J returns 0 and the right gap only where it equals
         // state.b() - 1, so one item can get both.
-        if (RecyclerView.J(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.left = space
         }
-        if (RecyclerView.J(view) == state.b() - 1) {
+        if (parent.getChildAdapterPosition(view) == state.itemCount - 1) {
             outRect.right = space
         }
     }

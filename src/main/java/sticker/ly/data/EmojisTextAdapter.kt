@@ -25,7 +25,7 @@ class EmojisTextAdapter : ListAdapter<EmojiTextModel, RecyclerView.ViewHolder>(E
             1 -> {
                 val imageHolder = holder as EmojiViewHolder
                 val item = getItem(position)
-                imageHolder.emojiText.text = item.emojiValue
+                imageHolder.valueView.text = item.emojiValue
                 // Each bind replaces the row's click listener with a fresh one wrapping this
                 // holder.
                 imageHolder.itemView.setOnClickListener(EmojiSelectClickListener(imageHolder))

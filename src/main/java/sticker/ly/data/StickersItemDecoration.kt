@@ -17,7 +17,7 @@ class StickersItemDecoration(private val space: Int) : RecyclerView.ItemDecorati
         outRect.bottom = space
         outRect.right = space
 
-        val pos = RecyclerView.J(view)
+        val pos = parent.getChildAdapterPosition(view)
         val column = pos % 3
 
 

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import bk.ItemClickListener
+import listeners.ItemClickListener
 
 import app.callbacks.FavHelpGuideListener
 
@@ -94,7 +94,7 @@ class CatsFragment : Fragment(), ItemClickListener {
      * ClassCastException under any other activity.
      */
     private val catsViewModel: CatsViewModel by viewModels {
-        CatsViewModelFactory((requireActivity() as HomeActivity).db.stickerDao()!!)
+        CatsViewModelFactory((requireActivity() as HomeActivity).db.getDao())
     }
     private val sharedViewModel: StickerViewModel2 by activityViewModels()
 
@@ -292,7 +292,7 @@ class CatsFragment : Fragment(), ItemClickListener {
         setHasOptionsMenu(true)
 
         context?.let {
-            StickersPreferencesRepository(AppHelper.preferencesDataStore(it))
+            StickersPreferencesRepository(AppHelper.getDataStore(it))
         }
 
     }
@@ -320,8 +320,8 @@ class CatsFragment : Fragment(), ItemClickListener {
             else findNavController().navigate(R.id.action_catsFragment_to_favCatsFragment)
         }
 
-        catsAdapter.setOnItemClickListener(this)
-        catsAdapter.setListType(ListType.CAT)
+        catsAdapter.onItemClickListener = this
+        catsAdapter.listType = ListType.CAT
         binding.myPacksButton.isSelected = true
 
         val ctx = context
@@ -390,7 +390,7 @@ class CatsFragment : Fragment(), ItemClickListener {
 
     }
 
-    override fun onListItemClick(position: Int, actions: Actions?) {
+    override fun onItemClick(position: Int, actions: Actions) {
 
         // -1 is RecyclerView.NO_POSITION, sent for an item that is no longer bound.
         if (position != -1) {

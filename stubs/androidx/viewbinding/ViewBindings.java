@@ -1,0 +1,26 @@
+// Stand-in for androidx.viewbinding's ViewBindings (AGP's viewbinding library, Google's Maven only):
+// findChildViewById looks for the id among the root's children (not the root itself).
+package androidx.viewbinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class ViewBindings {
+    private ViewBindings() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findChildViewById(View rootView, int id) {
+        if (!(rootView instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) rootView;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View view = group.getChildAt(i).findViewById(id);
+            if (view != null) {
+                return (T) view;
+            }
+        }
+        return null;
+    }
+}
