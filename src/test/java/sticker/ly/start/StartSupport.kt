@@ -1,0 +1,67 @@
+package sticker.ly.start
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.os.Looper
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import sticker.ly.activities.HomeActivity
+
+val app: Context get() = RuntimeEnvironment.getApplication()
+
+/** Starts the app as the launcher does: the launch intent of the package, resolved from the manifest. */
+fun startApp(extras: Bundle? = null): ActivityController<HomeActivity> {
+    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    assertEquals(HomeActivity::class.java.name, intent.component!!.className)
+    extras?.let { intent.putExtras(it) }
+    val controller = Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
+    idle()
+    return controller
+}
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Runs the main looper until the condition holds (work on Dispatchers.IO/Default reports back there). */
+fun waitFor(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        idle()
+        if (condition()) return
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+        Thread.sleep(20)
+    }
+}
+
+/** The device is on Wi-Fi (the first-launch pack refresh runs only on Wi-Fi or cellular). */
+fun onWifi() {
+    val cm = app.getSystemService(ConnectivityManager::class.java)
+    val caps = ShadowNetworkCapabilities.newInstance()
+    shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+}
+
+/**
+ * Many destinations' fragments come with later parts of the app: this navigator takes their
+ * place, so a navigation shows as the NavController's current destination and back-stack entry.
+ */
+@Navigator.Name("recording")
+class RecordingNavigator : Navigator<NavDestination>() {
+    override fun createDestination() = NavDestination(this)
+    override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Extras?) = destination
+    override fun popBackStack() = true
+}
+
+fun NavController.recordNavigation() {
+    navigatorProvider.addNavigator("fragment", RecordingNavigator())
+    navigatorProvider.addNavigator("dialog", RecordingNavigator())
+}
