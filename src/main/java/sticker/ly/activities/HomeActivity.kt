@@ -51,19 +51,19 @@ import app.sticker.db.StickerDbHelper
 import app.util2.AppHelper
 import helpers.LanguageLocales
 import app.util2.PacksManager
-import home.AdsInitListener
-import app.home.ConfirmClickListener
-import app.home.DialogButtonListener
-import home.HomeConsentInfoUpdateListener
+import app.home.BannerAdInitListener
+import app.home.CancelClickListener
+import app.home.HomeConsentInfoUpdateListener
 import app.home.HomeDismissListener
 import app.home.LogFailureListener
 import app.home.RateAppClickListener
 import app.home.RatingClickListener
-import home.RemoteConfigCompleteListener
-import home.RequestConsentListener
+import app.home.UpdateCompleteListener
+import app.home.RequestConsentListener
 import app.home.ScreenTrackingListener
-import app.home.ViewClickHandler
-import home.WhatsAppGuideListener
+import app.callbacks.NewStickerPickerFragmentArgs
+import app.home.WhatsAppGuideListener
+import app.home.getPacksList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -71,9 +71,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navhost.NavHostLookup
 import org.json.JSONArray
-import packs.StickerPackFetcher
-import packs.StickerPackLoader
-import reporting.PercentUtils
+import loader.StickerPackLoader
+import app.logging.PercentUtils
 import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
 import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
@@ -102,30 +101,33 @@ import java.util.concurrent.atomic.AtomicBoolean
  * packs), hosts the bottom navigation, and shows the guide, feedback and rating dialogs.
  */
 class HomeActivity : AppCompatActivity() {
-    private lateinit var binding: ActivityHome2Binding
+    lateinit var binding: ActivityHome2Binding
 
-    private var pendingIndex = 0
+    @JvmField
+    var pendingIndex = 0
 
-    private var importPosition = 0
-    private lateinit var setting: StickersPreferencesRepository
+    var backPressCount = 0
+    lateinit var setting: StickersPreferencesRepository
     private val emotionsListViewModel: EmotionsListViewModel by viewModels()
 
     init {
-        lifecycleScope.e {
+        lifecycleScope.launchWhenStarted {
             emotionsListViewModel.uiEvents.collect { }
         }
-        lifecycleScope.e {
+        lifecycleScope.launchWhenStarted {
             nexusStickers.uiState.collect { }
         }
     }
 
-    private val localDefault = Locale.getDefault()
-    private lateinit var consentInformation: ConsentInformation
+    @JvmField
+    val localDefault: Locale = Locale.getDefault()
+    lateinit var consentInformation: ConsentInformation
     /**
      * This scope has no dispatcher, so its coroutines run on Dispatchers.Default. It is not tied
      * to the activity lifecycle.
      */
-    private val scope = CoroutineScope(
+    @JvmField
+    val scope = CoroutineScope(
         Job()
     )
     /**
@@ -136,19 +138,19 @@ class HomeActivity : AppCompatActivity() {
         StickersAppDatabase.getInstance(this)
     }
     val cacheManager by lazy {
-        db.stickerDao()!!.let {
+        db.getDao().let {
             StickerDaoAdapter(it)
         }
     }
 
-    private val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+    val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
-    private val ratingExtraButtons = ArrayList<ImageView>()
+    val ratingExtraButtons = ArrayList<ImageView>()
 
     companion object {
-        private  const val initialIndex: Int = 0
+        const val initialIndex: Int = 0
     }
-    private val themeViewModel: ThemeViewModel by viewModels()
+    val themeViewModel: ThemeViewModel by viewModels()
 
     private val nexusStickers by viewModels<StickerViewModel2>()
     /**
@@ -157,7 +159,8 @@ class HomeActivity : AppCompatActivity() {
      */
     private val adsInitialized = AtomicBoolean(false)
 
-    private var mAdView: AdView? = null
+    @JvmField
+    var mAdView: AdView? = null
 
     fun createNotificationChannel2(context: Context) {
         // Notification channels exist only from API 26. Creating a channel whose id "Items"
@@ -195,6 +198,7 @@ class HomeActivity : AppCompatActivity() {
         if (minutes <= 0) {
             lifecycleScope.launch {
                 migrateMyPacks()
+                getPacksList()
             }
         }
     }
@@ -214,7 +218,7 @@ class HomeActivity : AppCompatActivity() {
                 AdSettings.addTestDevice("a6893647-637f-4cb1-9a56-68ff2a08b411")
                 MobileAds.setRequestConfiguration(requestConfiguration)
 
-                MobileAds.initialize(applicationContext, AdsInitListener(this))
+                MobileAds.initialize(applicationContext, BannerAdInitListener(this))
             } catch (t: Throwable) {
             }
         }
@@ -233,11 +237,11 @@ class HomeActivity : AppCompatActivity() {
             importStickersFav()
             deleteOldDatabases()
             try {
-                for (pack in StickerPackFetcher.fetchStickerPacks(this@HomeActivity)) {
+                for (pack in StickerPackLoader.fetchStickerPacks(this@HomeActivity)) {
                     // "-" is the same publisherOwner marker that the legacy query in
                     // loadStickerPacksFromDb selects.
                     pack.publisherOwner = "-"
-                    pack.trayImageUrl = StickerPackLoader.getStickerAssetUri(
+                    pack.trayImageUrl = StickerPackLoader.getStickerUri(
                         pack.identifier, "tray.webp"
                     ).toString()
                     try {
@@ -246,7 +250,7 @@ class HomeActivity : AppCompatActivity() {
                         // is stored.
                         if (StickerPackLoader.fetchStickerAsset(pack.identifier, "tray.webp", contentResolver).isEmpty()) {
                             withContext(Dispatchers.IO) {
-                                PacksManager.restoreTrayImage(pack, this@HomeActivity)
+                                PacksManager.ensureTrayImage(this@HomeActivity, pack)
                             }
                         }
                     } catch (e: Exception) {
@@ -255,7 +259,7 @@ class HomeActivity : AppCompatActivity() {
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                         }
-                        pack.identifier?.let { PercentUtils.report("migrateMyPacks", it) }
+                        pack.identifier?.let { PercentUtils.log("migrateMyPacks", it) }
                         try {
                             FirebaseCrashlytics.getInstance().log("migrateMyPacks")
                             FirebaseCrashlytics.getInstance().recordException(e)
@@ -275,16 +279,16 @@ class HomeActivity : AppCompatActivity() {
                         // These two placeholder file names go to processPlaceholderSticker and are
                         // never added to the pack's sticker list.
                         if (sticker.fileName == "dumm_2.webp" || sticker.fileName == "dumm_3.webp") {
-                            PacksManager.processPlaceholderSticker(applicationContext, pack.identifier, sticker.fileName)
+                            PacksManager.deleteFile(applicationContext, pack.identifier, sticker.fileName)
                             continue
                         }
-                        sticker.fileUri = StickerPackLoader.getStickerAssetUri(pack.identifier, sticker.fileName).toString()
+                        sticker.fileUri = StickerPackLoader.getStickerUri(pack.identifier, sticker.fileName).toString()
                         // A failure on one sticker is swallowed here, so it cannot abort the rest
                         // of the pack.
                         runCatching {
                             sticker.packName = pack.name
                             sticker.packId = pack.identifier
-                            sticker.isAnimated = pack.isAnimated
+                            sticker.animated = pack.isAnimated
                             try {
                                 // Only stickers whose asset reads back non-empty are kept. An
                                 // empty or unreadable asset is sent for restore and left out of
@@ -296,12 +300,12 @@ class HomeActivity : AppCompatActivity() {
                                     }
                                 } else {
                                     withContext(Dispatchers.IO) {
-                                        PacksManager.restoreStickerFile(pack, sticker, this@HomeActivity)
+                                        PacksManager.deleteFile(this@HomeActivity, pack.identifier, sticker.fileName)
                                     }
                                 }
                             } catch (e: Exception) {
                                 withContext(Dispatchers.IO) {
-                                    PacksManager.restoreStickerFile(pack, sticker, this@HomeActivity)
+                                    PacksManager.deleteFile(this@HomeActivity, pack.identifier, sticker.fileName)
                                 }
                             }
                         }
@@ -314,11 +318,11 @@ class HomeActivity : AppCompatActivity() {
                     pack.stickersCount = stickers.size.toLong()
                     pack.shareUrl = pack.androidPlayStoreLink
                     if (pack.stickersCount > 0) {
-                        db.stickerDao()!!.insertStickerPack(pack)
-                        db.stickerDao()!!.insertStickers(stickers)
+                        db.getDao().insertStickerPacks(listOf(pack))
+                        db.getDao().insertStickers(stickers)
                     } else {
                         withContext(Dispatchers.IO) {
-                            PacksManager.removeEmptyPack(pack, this@HomeActivity)
+                            PacksManager.deletePackDir(this@HomeActivity, pack.identifier)
                         }
                     }
                 }
@@ -344,7 +348,7 @@ class HomeActivity : AppCompatActivity() {
                     try {
                         // Existing collections are cleared before the new ones are inserted, so
                         // the table never mixes old and new lists.
-                        db.stickerDao()?.clearCollections()
+                        db.getDao().clearCollections()
                         val itemList = listOf<StickersCollection>().toMutableList()
                         footerResponse.items.forEach {
                             itemList.add(
@@ -379,8 +383,8 @@ class HomeActivity : AppCompatActivity() {
                                 )
                             )
                         }
-                        db.stickerDao()?.insertCollections(itemList)
-                        AppHelper.putIntPref(this@HomeActivity, "decVer", decVer)
+                        db.getDao().insertCollections(itemList)
+                        AppHelper.setIntPref(this@HomeActivity, "decVer", decVer)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -459,7 +463,7 @@ class HomeActivity : AppCompatActivity() {
      * Reads favorite packs and packs marked with publisherOwner "-" from the legacy SQLite helper.
      * The integer columns use 1 for true. tags and previewImages hold JSON string arrays.
      */
-    private fun loadStickerPacksFromDb() {
+    private suspend fun loadStickerPacksFromDb() {
         val dbHelper = StickerDbHelper(
             applicationContext
         )
@@ -566,7 +570,7 @@ class HomeActivity : AppCompatActivity() {
         // released before deleteOldDatabases runs.
         cursor.close()
         readableDatabase.close()
-        db.stickerDao()?.insertStickerPacks(loadedPacks)
+        db.getDao().insertStickerPacks(loadedPacks)
     }
 
     /**
@@ -607,15 +611,15 @@ class HomeActivity : AppCompatActivity() {
         readableDatabase.close()
         for (sticker in favoriteStickers) {
             try {
-                val existing = db.stickerDao()?.getSticker(sticker.packId, sticker.fileName)
+                val existing = db.getDao().getSticker(sticker.packId, sticker.fileName)
                 if (existing == null) {
                     try {
-                        db.stickerDao()?.insertStickers(favoriteStickers)
+                        db.getDao().insertStickers(favoriteStickers)
                     } catch (_: Exception) {
                     }
                 } else {
                     try {
-                        db.stickerDao()?.updateFavorite(true, sticker.packId, sticker.fileName, Date())
+                        db.getDao().updateStickerDetails(true, sticker.packId, sticker.fileName, Date())
                     } catch (_: Exception) {
                     }
                 }
@@ -689,17 +693,21 @@ class HomeActivity : AppCompatActivity() {
 
         // Set the positive button listener
         builder.setPositiveButton(R.string.dialog_send,
-            ConfirmClickListener(
-                editText,
-                0,
-                this
-            )
+            // (ConfirmClickListener's kind 0, which stays out of the build with the favourites
+            // screen it also serves.) Blank text sends nothing and leaves the dialog open.
+            { dialog, _ ->
+                val text = editText.text.toString()
+                if (text.trim().isNotEmpty()) {
+                    sendFeedbackEmail(text)
+                    dialog.dismiss()
+                }
+            }
         )
 
         // Set the negative button listener
         builder.setNegativeButton(
             R.string.cancel,
-            DialogButtonListener(0)
+            CancelClickListener()
         )
         // Create and show the dialog
         val dialog = builder.create()
@@ -798,7 +806,7 @@ class HomeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityHome2Binding.inflate(layoutInflater)
         setContentView(binding.root)
-        AppHelper.setupActivity(this)
+        AppHelper.checkAppIdentity(this)
 
         val viewModel = emotionsListViewModel
         val authState = viewModel.authState
@@ -812,8 +820,7 @@ class HomeActivity : AppCompatActivity() {
                     .addOnCompleteListener(this, AuthCompleteListener(viewModel))
                     .addOnFailureListener(
                         AuthFailureListener(
-                            viewModel,
-                            1
+                            viewModel
                         )
                     )
             } else {
@@ -856,7 +863,7 @@ class HomeActivity : AppCompatActivity() {
         remoteConfig.setDefaultsAsync(firebaseDefaultMap)
 
         remoteConfig.fetchAndActivate()
-            .addOnCompleteListener(RemoteConfigCompleteListener(this))
+            .addOnCompleteListener(UpdateCompleteListener(this))
             .addOnFailureListener(LogFailureListener())
         // Built for debugging only; not passed to the request parameters
         ConsentDebugSettings.Builder(this)
@@ -875,7 +882,7 @@ class HomeActivity : AppCompatActivity() {
             this,
             consentRequestParameters,
             HomeConsentInfoUpdateListener(this),
-            RequestConsentListener(4)
+            RequestConsentListener()
         )
         if (this.consentInformation.canRequestAds()) {
             lifecycleScope.launch {
@@ -925,12 +932,15 @@ class HomeActivity : AppCompatActivity() {
         val navController = NavHostLookup.findNavController(this)
         binding.navView.setupWithNavController(navController)
         navController.addOnDestinationChangedListener(ScreenTrackingListener(navController, this))
-        binding.floatingActionButton.setOnClickListener(
-            ViewClickHandler(
-                this,
-                0
+        // (ViewClickHandler's kind 0, which stays out of the build with the screens it also
+        // serves.)
+        binding.floatingActionButton.setOnClickListener {
+            NavHostLookup.findNavController(this).navigate(
+                R.id.action_global_newStickerPickerFragment,
+                NewStickerPickerFragmentArgs(Actions.NEW_FROM_HOME, null).toBundle(),
+                null
             )
-        )
+        }
         handleIncomingIntent()
     }
 
@@ -958,7 +968,7 @@ class HomeActivity : AppCompatActivity() {
                         )
                 }
             }
-            AppHelper.putBooleanPref(
+            AppHelper.setBooleanPref(
                 this, "user_" + stickerPack.identifier,
                 true
             )
@@ -966,6 +976,11 @@ class HomeActivity : AppCompatActivity() {
 
             e.printStackTrace()
         }
+    }
+
+    // The exit hint is fading out: the next back press counts as the first again.
+    fun onExitFadeStarted() {
+        backPressCount = 0
     }
 
     fun sendFeedbackEmail(name: String) {
@@ -993,8 +1008,8 @@ class HomeActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // This repeats onCreate's setup on every resume.
-        AppHelper.setupActivity(this)
+        // This repeats onCreate's identity check on every resume.
+        AppHelper.checkAppIdentity(this)
 
     }
     override fun onNewIntent(intent: Intent) {
