@@ -13,12 +13,12 @@ public final class SettingFragmentArgs implements NavArgs {
     }
 
     /**
-     * Missing keys default to false. invite is checked through NavArgsHelper, while rate is
-     * checked with containsKey directly.
+     * Missing keys default to false.
      */
     public static final SettingFragmentArgs fromBundle(Bundle bundle) {
         boolean z;
-        boolean containsKey = NavArgsHelper.containsArg(bundle, "bundle", SettingFragmentArgs.class, "invite");
+        bundle.setClassLoader(SettingFragmentArgs.class.getClassLoader());
+        boolean containsKey = bundle.containsKey("invite");
         boolean z2 = false;
         if (containsKey) {
             z = bundle.getBoolean("invite");
