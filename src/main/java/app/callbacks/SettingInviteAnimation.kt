@@ -9,10 +9,10 @@ import sticker.ly.frg.SettingFragment
  * alpha 1.
  */
 suspend fun SettingFragment.SettingInviteAnimation() {
-    val preferences = setting.fetchInitialPreferences()
+    val preferences = preferencesRepository!!.fetchInitialPreferences()
     if (preferences.showInvite) {
         // binding!! throws if this runs after the view binding is gone.
-        ObjectAnimator.ofFloat(binding!!.inviteView, "alpha", 0f, 1f).apply {
+        ObjectAnimator.ofFloat(binding!!.invitePanel, "alpha", 0f, 1f).apply {
             duration = 250L
             startDelay = 250L
             repeatMode = ValueAnimator.REVERSE

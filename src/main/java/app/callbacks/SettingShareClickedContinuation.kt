@@ -6,5 +6,5 @@ import sticker.ly.frg.SettingFragment
  * Turns the show-invite setting off once share has been clicked.
  */
 suspend fun SettingShareClickedContinuation(fragment: SettingFragment) {
-  fragment.setting.updateShowInvite(false)
+  fragment.preferencesRepository!!.updateShowInvite(false)
 }

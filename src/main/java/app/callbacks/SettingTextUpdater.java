@@ -1,10 +1,10 @@
 package app.callbacks;
 
-import bg.Function1;
-import cg.Intrinsics;
-import cg.Lambda;
-import databinding.SettingBinding;
-import pf.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import sticker.ly.databinding.SettingBinding;
 import sticker.ly.frg.SettingFragment;
 
 /**
@@ -16,11 +16,11 @@ public final class SettingTextUpdater extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         String text = (String) value;
-        SettingBinding binding = this.fragment.binding;
+        SettingBinding binding = this.fragment.getBinding();
         // The binding exists only while the view does, so this throws if a value arrives after the
         // view is gone.
         Intrinsics.checkNotNull(binding);
-        binding.settingText.setText(text);
+        binding.currentThemeName.setText(text);
         return Unit.INSTANCE;
     }
 

@@ -16,7 +16,7 @@ class SettingThemeLoader(
     suspend fun load()
     {
         // Runs on the caller's dispatcher. The activity must be a HomeActivity.
-        val mode = with(context.activity as HomeActivity) { defaultLangIndex() }
+        val mode = with(context.activity as HomeActivity) { getDefaultLangIndex() }
     
         withContext(Dispatchers.Main)
         {
@@ -43,11 +43,11 @@ class SettingThemeLoader(
                     // default locale's display name.
                     0 ->
                     {
-                        it.languageText.setText(R.string.sys_default)
+                        it.languageName.setText(R.string.sys_default)
                     }
                     else ->
                     {
-                        it.languageText.text = Locale.getDefault().displayName
+                        it.languageName.text = Locale.getDefault().displayName
                     }
                 }
             
@@ -60,7 +60,7 @@ class SettingThemeLoader(
                         .let { AppHelper.getIntPref(it, "NIGHT_MODE", AppCompatDelegate.MODE_NIGHT_NO) }
                         .let()
                         {
-                            context.binding!!.nightModeText.text = context.getString(
+                            context.binding!!.currentThemeName.text = context.getString(
                                 when (it)
                                 {
                                     AppCompatDelegate.MODE_NIGHT_YES -> R.string.on

@@ -1,7 +1,11 @@
 package app.util2
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -235,4 +239,25 @@ object AppHelper {
 		}
 		return R.drawable.notify_img1
 	}
+
+    // The settings rows (SettingFragment): feedback, store page, privacy policy, invite
+    fun sendMailSupport(activity: Activity) = (activity as HomeActivity).showFeedbackDialog()
+
+    fun openAppInPlay(activity: Activity) {
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
+        } catch (e: ActivityNotFoundException) {
+            // no store app: the store's web page
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.share_app_link))))
+        }
+    }
+
+    fun openPolicy(activity: Activity) =
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.privacy_policy_url))))
+
+    fun inviteFriend(activity: Activity) {
+        val text = activity.getString(R.string.share_app_message) + " \uD83D\uDC48\n " + activity.getString(R.string.share_app_link)
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_via)))
+    }
 }

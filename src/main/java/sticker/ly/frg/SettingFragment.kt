@@ -21,13 +21,21 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import app.callbacks.SettingFragmentArgs
+import app.callbacks.SettingInviteAnimation
+import app.callbacks.SettingShareClickedContinuation
+import app.callbacks.SettingThemeLoader
+import app.home.NightModeClickListener
+import app.home.chooseLanguage
+import androidx.preference.PreferenceManager
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import sticker.ly.activities.HomeActivity
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.util2.AppHelper
 import sticker.ly.R
 import sticker.ly.data.StickersPreferencesRepository
 import sticker.ly.data.ThemeViewModel
-import zj.SettingBinding
+import sticker.ly.databinding.SettingBinding
 
 /**
  * Settings screen. It builds its SettingBinding by hand from view lookups and installs its own
@@ -39,10 +47,10 @@ class SettingFragment : Fragment() {
      * Set in onCreateView, so the non-null assertions in onViewCreated depend on onCreateView
      * having run first.
      */
-    private var binding: SettingBinding? = null
+    var binding: SettingBinding? = null
 
 
-    private var preferencesRepository: StickersPreferencesRepository? = null
+    var preferencesRepository: StickersPreferencesRepository? = null
 
 
     private val args: SettingFragmentArgs by navArgs()
@@ -136,11 +144,15 @@ class SettingFragment : Fragment() {
             // Shows the default locale's language in its own display form, for example "English"
             // for en.
             binding?.languageName?.text = Locale.getDefault().displayLanguage
+            SettingThemeLoader(this@SettingFragment).load()
         }
 
 
+        // maingeneral and themeFragment have no screen: the language and night-mode lists are the
+        // host's dialogs, as this fragment's compiled listeners show them
         binding!!.generalPanel.setOnClickListener {
-            findNavController().navigate(R.id.maingeneral)
+            val host = activity as HomeActivity
+            host.lifecycleScope.launch { host.chooseLanguage() }
         }
 
         binding!!.emailPanel.setOnClickListener {
@@ -151,7 +163,12 @@ class SettingFragment : Fragment() {
         }
 
         binding!!.themePanel.setOnClickListener {
-            findNavController().navigate(R.id.themeFragment)
+            val host = activity as HomeActivity
+            val prefs = PreferenceManager.getDefaultSharedPreferences(host.applicationContext)
+            // The stored mode's place in themes_array: on (2), off (1 and anything else), system (-1)
+            val checked = when (prefs.getInt("NIGHT_MODE", 1)) { -1 -> 2; 2 -> 0; else -> 1 }
+            MaterialAlertDialogBuilder(host, R.style.App_MaterialAlertDialog).setTitle(R.string.night_mode)
+                .setSingleChoiceItems(R.array.themes_array, checked, NightModeClickListener(host, prefs)).show()
         }
 
         binding!!.ratePanel.setOnClickListener {
@@ -170,6 +187,7 @@ class SettingFragment : Fragment() {
             activity?.run {
                 AppHelper.inviteFriend(this)
             }
+            lifecycleScope.launch { SettingShareClickedContinuation(this@SettingFragment) }
         }
 
         // The version text is a fixed string, not read from the installed package.
@@ -183,6 +201,10 @@ class SettingFragment : Fragment() {
                 // safe call skips this if the binding is null.
                 lifecycleScope.launch {
                     binding?.inviteRedDot?.visibility = View.VISIBLE
+                    // Opened with invite: the invite row blinks while showInvite is set; with rate:
+                    // the store page opens
+                    if (args.invite) SettingInviteAnimation()
+                    if (args.rate) AppHelper.openAppInPlay(requireActivity())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -9,13 +9,13 @@ class ReminderWorker(private val context: Context, params: WorkerParameters) :
     Worker(context, params) {
 
     override fun doWork(): Result {
-        val title = inputData.c("title").toString()
-        val message = inputData.c("message").toString()
+        val title = inputData.getString("title").toString()
+        val message = inputData.getString("message").toString()
         UpdateNotifier(context)
             .showNotification(title, message)
         // Always reports success, so WorkManager never retries this request, even if showing the
         // notification did nothing.
-        return Result.Success()
+        return Result.success()
     }
 
 }
