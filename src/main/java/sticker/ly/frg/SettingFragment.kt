@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
-import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.AppBarConfiguration
@@ -129,7 +128,7 @@ class SettingFragment : Fragment() {
         // Only the graph's start destination counts as top-level. On any other screen the toolbar
         // shows an Up arrow.
         val appBarConfiguration =
-            AppBarConfiguration(setOf(navController.graph.findStartDestination().id))
+            AppBarConfiguration(setOf(navController.graph.startDestination))
 
         val phanQuyen = binding!!.settingsToolbar
         phanQuyen.setupWithNavController(navController, appBarConfiguration)
