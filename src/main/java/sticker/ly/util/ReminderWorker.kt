@@ -15,7 +15,7 @@ class ReminderWorker(private val context: Context, params: WorkerParameters) :
             .showNotification(title, message)
         // Always reports success, so WorkManager never retries this request, even if showing the
         // notification did nothing.
-        return Result.Success()
+        return Result.success()
     }
 
 }
