@@ -7,6 +7,6 @@ class LoadTenorPageTask(private val fragment: TenorFragment, private val query: 
     suspend operator fun invoke() {
         // Clears the shown results before searching so the old query's items never remain.
         fragment.tenorAdapter.submitData(PagingData.empty())
-        fragment.searchGifs(query)
+        fragment.search(query)
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import bindings.HomeBinding2;
+import sticker.ly.databinding.FragmentTenorBinding;
 import sticker.ly.frg.TenorFragment;
 
 /**
@@ -21,19 +21,19 @@ public final class SearchTextWatcher implements TextWatcher {
   @Override
   public void afterTextChanged(Editable editable) {
     TenorFragment fragment = this.fragment;
-    HomeBinding2 binding2 = fragment.binding;
+    FragmentTenorBinding binding2 = fragment.binding;
     // Reads the field itself rather than the editable argument.
     CharSequence text = ((EditText) binding2.editTextTextPersonName2).getText();
     if (text.length() == 0) {
       binding2 = fragment.binding;
       // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when it
       // toggles.
-      binding2.clearButton.setVisibility(View.INVISIBLE);
+      binding2.clearText.setVisibility(View.INVISIBLE);
       return;
     }
     TenorFragment tenorFragment = this.fragment;
     binding2 = tenorFragment.binding;
-    binding2.clearButton.setVisibility(View.VISIBLE);
+    binding2.clearText.setVisibility(View.VISIBLE);
   }
 
   @Override

@@ -4,11 +4,13 @@ import android.os.SystemClock;
 import android.view.View;
 
 import app.holder.sticker.TenorGifHolder;
-import eventloop.DispatcherHub;
-import databinding.HomeBinding2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import listeners.ItemClickListener;
-import runtime.Intrinsics;
-import scopes.CoroutineScopes;
+import sticker.ly.databinding.FragmentTenorBinding;
 import sticker.ly.frg.TenorFragment;
 import sticker.ly.util.Actions;
 
@@ -35,30 +37,31 @@ public final class SwitchClickListener implements View.OnClickListener {
                 TenorFragment this$0 = (TenorFragment) obj;
                 int defaultPosition = TenorFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                HomeBinding2 homeBinding2 = this$0.binding;
+                FragmentTenorBinding homeBinding2 = this$0.binding;
                 Intrinsics.checkNotNull(homeBinding2);
                 // The loader is made VISIBLE (0) and the list and message INVISIBLE (4) before the
                 // search starts, so old results and messages are not shown meanwhile.
-                homeBinding2.loadingView.setVisibility(0);
-                HomeBinding2 homeBinding22 = this$0.binding;
+                homeBinding2.packsDetailsProgressBar.setVisibility(0);
+                FragmentTenorBinding homeBinding22 = this$0.binding;
                 Intrinsics.checkNotNull(homeBinding22);
-                homeBinding22.listView.setVisibility(4);
-                HomeBinding2 homeBinding23 = this$0.binding;
+                homeBinding22.packDetailsRecyclerview.setVisibility(4);
+                FragmentTenorBinding homeBinding23 = this$0.binding;
                 Intrinsics.checkNotNull(homeBinding23);
-                homeBinding23.messageView.setVisibility(4);
+                homeBinding23.tryAgainPanel.setVisibility(4);
                 // The search runs on the background dispatcher.
-                com.facebook.drawee.a_2.A(CoroutineScopes.scopeOf(this$0.y()), DispatcherHub.background, 0, new TenorSearchCoroutine(this$0, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0.getViewLifecycleOwner()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> TenorSearchCoroutineKt.searchTenor(this$0, continuation));
                 return;
             default:
                 TenorGifHolder tenorGifHolder = (TenorGifHolder) obj;
                 int item_sticker_small2 = TenorGifHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(tenorGifHolder, "this$0");
                 // Ignore clicks that follow the previous one within a second
-                if (SystemClock.elapsedRealtime() - tenorGifHolder.boundId >= 1000) {
-                    // boundId holds the elapsedRealtime of the last accepted click. For example,
+                if (SystemClock.elapsedRealtime() - tenorGifHolder.lastClickTime >= 1000) {
+                    // lastClickTime holds the elapsedRealtime of the last accepted click. For example,
                     // clicks at 5000 and 5600 ms drop the second, while 6000 would pass. The
                     // monotonic clock is unaffected by wall-clock changes.
-                    tenorGifHolder.boundId = SystemClock.elapsedRealtime();
+                    tenorGifHolder.lastClickTime = SystemClock.elapsedRealtime();
                     ItemClickListener itemClickListener = tenorGifHolder.listener;
                     // Without a listener the click still starts a new one-second window.
                     if (itemClickListener != null) {

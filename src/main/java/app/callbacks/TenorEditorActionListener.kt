@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import app.scopes.CoroutineScopes
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import sticker.ly.frg.TenorFragment
 
@@ -24,13 +24,13 @@ class TenorEditorActionListener(private val fragment: TenorFragment) : TextView.
                 val imm =
                     fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(
-                    fragment.binding!!.searchEditText.windowToken,
+                    fragment.binding!!.editTextTextPersonName2.windowToken,
                     InputMethodManager.HIDE_NOT_ALWAYS
                 )
 
                 // Loading is launched in the scope returned for the view's lifecycle owner.
-                CoroutineScopes.scopeOf(fragment.viewLifecycleOwner).launch {
-                    LoadTenorPageTask(fragment, query)
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
+                    LoadTenorPageTask(fragment, query)()
                 }
             } catch (e: Exception) {
             }

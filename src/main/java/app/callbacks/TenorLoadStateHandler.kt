@@ -15,14 +15,14 @@ class TenorLoadStateHandler(private val fragment: TenorFragment) :
         fragment.binding?.apply {
             when {
                 state is LoadState.Loading -> {
-                    errorView.visibility = View.INVISIBLE
-                    recyclerView.visibility = View.INVISIBLE
-                    progressBar.isVisible = true
+                    tryAgainPanel.visibility = View.INVISIBLE
+                    packDetailsRecyclerview.visibility = View.INVISIBLE
+                    packsDetailsProgressBar.isVisible = true
                 }
                 else -> {
-                    recyclerView.isVisible = true
-                    progressBar.visibility = View.INVISIBLE
-                    errorView.visibility = View.INVISIBLE
+                    packDetailsRecyclerview.isVisible = true
+                    packsDetailsProgressBar.visibility = View.INVISIBLE
+                    tryAgainPanel.visibility = View.INVISIBLE
 
                     //getting the error
                     val error = when {
@@ -37,9 +37,9 @@ class TenorLoadStateHandler(private val fragment: TenorFragment) :
                     // skipped once the fragment has no context.
                     error?.let {
                         if (fragment.context != null) {
-                            progressBar.visibility = View.INVISIBLE
-                            recyclerView.visibility = View.INVISIBLE
-                            errorView.isVisible = true
+                            packsDetailsProgressBar.visibility = View.INVISIBLE
+                            packDetailsRecyclerview.visibility = View.INVISIBLE
+                            tryAgainPanel.isVisible = true
                         }
 
                     }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import sticker.ly.data.TenorMediaContainer;
 
-public final class TenorSceneArgs implements t1.f_2 {
+public final class TenorSceneArgs implements androidx.navigation.NavArgs {
 
     public static final TenorSceneArgs fromBundle(Bundle bundle) {
         if (!BundleUtil.containsArgument(bundle, "bundle", TenorSceneArgs.class, "st")) {
@@ -35,7 +35,7 @@ public final class TenorSceneArgs implements t1.f_2 {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof TenorSceneArgs)) return false;
-        return cg.l_2.a(this.container, ((TenorSceneArgs) other).container);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.container, ((TenorSceneArgs) other).container);
     }
 
     @Override

@@ -17,7 +17,7 @@ suspend fun TenorSceneFragment.saveCoroutine() {
     }
 
     val uri: Uri? =
-        this.scenes[this.binding!!.sceneSeekBar.value.toInt() - 1].run {
+        this.frames[this.binding!!.sceneSeekBar.value.toInt() - 1].run {
             try {
                 // A missing context or file, or any write failure, yields null and skips
                 // navigation.
@@ -28,7 +28,7 @@ suspend fun TenorSceneFragment.saveCoroutine() {
                         compress(Bitmap.CompressFormat.PNG, 100, stream)
                         stream.flush()
                         stream.close()
-                        FileProvider.b(context, file)
+                        FileProvider.getUriForFile(context, "${context.packageName}.provider", file)
                     }
                 }
             } catch (e: java.lang.Exception) {

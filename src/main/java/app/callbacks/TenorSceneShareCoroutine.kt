@@ -2,7 +2,6 @@ package app.callbacks
 
 import android.net.Uri
 import androidx.navigation.fragment.findNavController
-import app.directions.ActionArgs
 import sticker.ly.frg.TenorSceneFragment
 import sticker.ly.util.Actions
 

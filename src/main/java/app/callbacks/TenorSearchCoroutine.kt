@@ -6,10 +6,10 @@ import sticker.ly.frg.TenorFragment
 suspend fun TenorFragment.searchTenor(){
     // Old results are cleared first, so stale items never show under new ones.
     tenorAdapter.submitData(PagingData.empty())
-    val query = binding.editTextTextPersonName2.text
+    val query = binding!!.editTextTextPersonName2.text
     if (query.isEmpty()){
         showFeatured()
     }else{
-        searchGifs(query.toString())
+        search(query.toString())
     }
 }

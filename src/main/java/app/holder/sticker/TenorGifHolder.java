@@ -4,14 +4,22 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.lifecycle.f1;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.ItemClickListener;
+import listeners.ItemClickListener;
 import app.callbacks.SwitchClickListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import sticker.ly.R;
 import sticker.ly.data.TenorMediaContainer;
@@ -22,47 +30,48 @@ import sticker.ly.data.TenorMediaContainer;
  */
 public final class TenorGifHolder extends RecyclerView.ViewHolder {
 
+    public static final int VIEW_TYPE = 0;
+
     public long lastClickTime;
 
     public final ItemClickListener listener;
 
     public final ImageView previewView;
 
-    public final androidx.fragment.app.p fragment;
+    public final Fragment fragment;
 
-    public final r4.a_2 crossFadeFactory;
+    public final DrawableCrossFadeFactory crossFadeFactory;
 
-    public final p4.i_2 requestOptions;
+    public final RequestOptions requestOptions;
 
     /**
      * The transition factory and request options are built once per holder and reused on every
      * bind, so they carry no per-item state.
      */
-    public TenorGifHolder(View view, ItemClickListener itemClickListener, androidx.fragment.app.p frag) {
+    public TenorGifHolder(View view, ItemClickListener itemClickListener, Fragment frag) {
         super(view);
         this.listener = itemClickListener;
         this.fragment = frag;
-        h4.u_2 fitTransformation = new h4.u_2();
-        this.crossFadeFactory = new r4.a_2(300, true);
-        x3.m_2 webpTransformation = new x3.m_2(fitTransformation);
-        p4.a_2 optionalTransform = new p4.i_2().optionalTransform(x3.k_2.class, webpTransformation);
-        p4.a_2 cachedOptions = optionalTransform.diskCacheStrategy(a4.n_2.a);
-        p4.a_2 errorOptions = cachedOptions.error(R.drawable.load_error);
-        this.requestOptions = (p4.i_2) errorOptions;
+        FitCenter fitTransformation = new FitCenter();
+        this.crossFadeFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
+        WebpDrawableTransformation webpTransformation = new WebpDrawableTransformation(fitTransformation);
+        BaseRequestOptions<RequestOptions> optionalTransform = new RequestOptions().optionalTransform(WebpDrawable.class, webpTransformation);
+        BaseRequestOptions<RequestOptions> cachedOptions = optionalTransform.diskCacheStrategy(DiskCacheStrategy.ALL);
+        BaseRequestOptions<RequestOptions> errorOptions = cachedOptions.error(R.drawable.load_error);
+        this.requestOptions = (RequestOptions) errorOptions;
         this.previewView = (ImageView) view.findViewById(R.id.sticker_preview);
         view.setOnClickListener(new SwitchClickListener(this, 1));
     }
 
-    public final void bind(TenorMediaContainer media) {
+    public final void bindGif(TenorMediaContainer media) {
         // Any exception during the load is only logged, and the cell keeps the image it showed
         // before.
         try {
             RequestBuilder<Drawable> request = Glide.with(this.fragment).load(media.getNanogif().getUrl());
-            r4.a_2 factory = this.crossFadeFactory;
+            DrawableCrossFadeFactory factory = this.crossFadeFactory;
             // Cross-fade transition built from the shared factory.
-            com.bumptech.glide.m_2 transitionOptions = new j4.e_2();
-            f1.g(factory);
-            transitionOptions.c = factory;
+            DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
+            transitionOptions.transition(factory);
             request.transition(transitionOptions).apply(this.requestOptions).into(this.previewView);
         } catch (Exception e) {
             e.printStackTrace();

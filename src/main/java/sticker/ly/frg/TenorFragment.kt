@@ -24,14 +24,17 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.TenorApiService
 import com.google.android.material.button.MaterialButton
-import databinding.HomeBinding2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import listener.ItemClickListener
+import listeners.ItemClickListener
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import sticker.ly.R
 import sticker.ly.data.SpacesItemDecoration3
+import sticker.ly.databinding.FragmentTenorBinding
+import sticker.ly.net.ServerUrl
 import sticker.ly.tenor.data.TenorAdapter
 import sticker.ly.tenor.data.TenorDiffCallback
 import sticker.ly.tenor.data.TenorMediaObjectAdapter
@@ -39,8 +42,6 @@ import sticker.ly.tenor.data.TenorModelPagingFactory
 import sticker.ly.tenor.data.TenorRepository
 import sticker.ly.tenor.data.TenorViewModel
 import sticker.ly.util.Actions
-import app.callbacks.ClickHandler2
-import app.callbacks.ClickListener
 import app.callbacks.SearchTextWatcher
 import app.callbacks.SwitchClickListener
 import app.callbacks.TenorEditorActionListener
@@ -48,20 +49,20 @@ import app.callbacks.TenorLoadStateHandler
 import app.callbacks.TenorToSceneAction
 
 class TenorFragment : Fragment(), ItemClickListener {
-    var binding: HomeBinding2? = null
+    @JvmField var binding: FragmentTenorBinding? = null
 
     /**
      * The factory runs only when no TenorViewModel exists yet in this fragment's store, so the
      * client and service are built once per view model rather than per view.
      */
     val viewModel: TenorViewModel by viewModels {
-        val interceptor = jj.b_2()
-        interceptor.c = 1
+        val interceptor = HttpLoggingInterceptor()
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
         val client = OkHttpClient.Builder().addInterceptor(interceptor).build()
         val apiService = Retrofit.Builder()
-            .baseUrl("https://tenor.googleapis.com/")
+            .baseUrl(ServerUrl.of("https://tenor.googleapis.com/"))
             .client(client)
-            .addConverterFactory(qj.a_2.c())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(TenorApiService::class.java)
         TenorModelPagingFactory(TenorRepository(apiService))
@@ -110,7 +111,7 @@ class TenorFragment : Fragment(), ItemClickListener {
         val tryAgainPanel = root.findViewById<LinearLayout>(R.id.tryAgainPanel)
             ?: throw missingView(R.id.tryAgainPanel)
 
-        binding = HomeBinding2(
+        binding = FragmentTenorBinding(
             root as CoordinatorLayout,
             bg,
             clearText,
@@ -139,10 +140,14 @@ class TenorFragment : Fragment(), ItemClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.actionIcon.setOnClickListener(ClickHandler2(this, 3))
-        binding!!.actionView.setOnClickListener(ClickListener(this, 3))
-        mediaObjectAdapter.setOnItemClickListener(this)
-        tenorAdapter.setOnItemClickListener(this)
+        // ClickHandler2's and ClickListener's kind 3, which stay out of the build with the other screens they serve
+        binding!!.tenorBack.setOnClickListener { findNavController().popBackStack() }
+        binding!!.clearText.setOnClickListener {
+            binding!!.editTextTextPersonName2.setText("")
+            showFeatured()
+        }
+        mediaObjectAdapter.setOnItemClick(this)
+        tenorAdapter.setOnItemClick(this)
         binding!!.tryAgain.setOnClickListener(SwitchClickListener(this, 0))
         // layoutManager is lateinit and is read below, so this must run while the fragment has a
         // context.
@@ -170,7 +175,7 @@ class TenorFragment : Fragment(), ItemClickListener {
         binding!!.editTextTextPersonName2.setOnEditorActionListener(TenorEditorActionListener(this))
     }
 
-    override fun onItemClick(position: Int, action: Actions?) {
+    override fun onItemClick(position: Int, action: Actions) {
         val tenorContainer = tenorAdapter.getListItem(position)
         // A null item, for example one not loaded yet, is ignored and the fragment does not
         // navigate.
@@ -215,5 +220,9 @@ class TenorFragment : Fragment(), ItemClickListener {
                 }
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
     }
 }

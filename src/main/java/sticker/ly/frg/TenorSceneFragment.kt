@@ -9,53 +9,50 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.activity.q_2
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.callbacks.ClickHandler
 import app.callbacks.DialogTimeoutTimer
-import app.callbacks.FragmentClickListener
 import app.callbacks.SceneSliderListener
 import app.callbacks.TenorSceneArgs
 import com.bumptech.glide.Glide
 import com.facebook.animated.gif.GifImage
 import com.google.android.material.button.MaterialButton
-import com.google.android.material.datepicker.c_2
 import com.google.android.material.slider.Slider
-import dialogs.AlertDialogBuilder
-import imaging.DecodeOptions
+import com.facebook.imagepipeline.common.ImageDecodeOptions
 import java.nio.ByteBuffer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.callbacks.saveCoroutine
+import sticker.ly.databinding.FragmentTenorSceneBinding
 import sticker.ly.R
 import sticker.ly.data.TenorMediaContainer
 
 class TenorSceneFragment : Fragment() {
-    private var binding: c_2? = null
+    @JvmField var binding: FragmentTenorSceneBinding? = null
     private val viewModel by navArgs<TenorSceneArgs>()
-    private lateinit var progressDialog: b_2
+    lateinit var progressDialog: AlertDialog
 
-    private val frames = arrayListOf<Bitmap>()
+    @JvmField val frames = arrayListOf<Bitmap>()
 
     /**
      * The load starts as soon as the fragment is constructed, in lifecycleScope. Exceptions from
      * testGif are caught here, since only the download and decode step swallows its own errors.
      */
     init {
-        lifecycleScope.e {
+        lifecycleScope.launchWhenStarted {
             withContext(Dispatchers.IO) {
                 try {
                     testGif(viewModel.container)
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) {
-                        findNavController().p()
+                        findNavController().popBackStack()
 
                     }
                 }
@@ -66,7 +63,7 @@ class TenorSceneFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        h0()
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateView(
@@ -83,22 +80,22 @@ class TenorSceneFragment : Fragment() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val cancelButton = q_2.l(R.id.cancel_button, root) as MaterialButton?
+        val cancelButton = root.findViewById<MaterialButton>(R.id.cancel_button)
             ?: missingView(R.id.cancel_button)
-        val imageView = q_2.l(R.id.imageView6, root) as ImageView?
+        val imageView = root.findViewById<ImageView>(R.id.imageView6)
             ?: missingView(R.id.imageView6)
-        val progressBar = q_2.l(R.id.progressBar4, root) as ProgressBar?
+        val progressBar = root.findViewById<ProgressBar>(R.id.progressBar4)
             ?: missingView(R.id.progressBar4)
-        val slider = q_2.l(R.id.sceneSeekBar, root) as Slider?
+        val slider = root.findViewById<Slider>(R.id.sceneSeekBar)
             ?: missingView(R.id.sceneSeekBar)
-        val toolbar = q_2.l(R.id.sceneToolbar, root) as Toolbar?
+        val toolbar = root.findViewById<Toolbar>(R.id.sceneToolbar)
             ?: missingView(R.id.sceneToolbar)
-        val selectButton = q_2.l(R.id.select_button, root) as MaterialButton?
+        val selectButton = root.findViewById<MaterialButton>(R.id.select_button)
             ?: missingView(R.id.select_button)
-        val textView = q_2.l(R.id.textView7, root) as TextView?
+        val textView = root.findViewById<TextView>(R.id.textView7)
             ?: missingView(R.id.textView7)
 
-        binding = c_2(
+        binding = FragmentTenorSceneBinding(
             root as ConstraintLayout, cancelButton, imageView, progressBar,
             slider, toolbar, selectButton, textView
         )
@@ -121,11 +118,18 @@ class TenorSceneFragment : Fragment() {
      * binding is non-null here because onCreateView assigned it before this callback runs.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding!!.g as MaterialButton).setOnClickListener(FragmentClickListener(5, this@TenorSceneFragment))
+        // FragmentClickListener's kind 5 and ClickHandler's kind 5, which stay out of the build with the
+        // other screens they serve
+        binding!!.selectButton.setOnClickListener {
+            try {
+                lifecycleScope.launch(Dispatchers.IO) { saveCoroutine() }
+            } catch (e: Exception) {
+            }
+        }
 
-        (binding!!.b as MaterialButton).setOnClickListener(ClickHandler(this@TenorSceneFragment, 5))
+        binding!!.cancelButton.setOnClickListener { findNavController().popBackStack() }
 
-        (binding!!.e as Slider).a(SceneSliderListener(this@TenorSceneFragment))
+        binding!!.sceneSeekBar.addOnChangeListener(SceneSliderListener(this@TenorSceneFragment))
     }
 
     suspend fun testGif(container: TenorMediaContainer) {
@@ -150,16 +154,16 @@ class TenorSceneFragment : Fragment() {
                 // The put moved the buffer's position to the end, so rewinding is needed for the
                 // decoder to read from byte 0.
                 gifBuffer.rewind()
-                val gifImage = GifImage.k(gifBuffer, DecodeOptions.DEFAULTS)
+                val gifImage = GifImage.createFromByteBuffer(gifBuffer, ImageDecodeOptions.defaults())
                 gifImage
             }.getOrNull()
         }
         if (gifImage != null) {
-            val frameCount = gifImage.a()
+            val frameCount = gifImage.frameCount
             lifecycleScope.launch {
 
                 for (i in 0 until frameCount) {
-                    val frame = gifImage.l(i)
+                    val frame = gifImage.getFrame(i)
                     // Each frame is a full ARGB_8888 copy of width × height × 4 bytes, and all
                     // frames stay in memory. For example, a 200×150 GIF with 30 frames holds about
                     // 3.6 MB.
@@ -168,7 +172,7 @@ class TenorSceneFragment : Fragment() {
                         gifImage.height,
                         Bitmap.Config.ARGB_8888
                     )
-                    frame.b(gifImage.width, gifImage.height, bitmap)
+                    frame.renderFrame(gifImage.width, gifImage.height, bitmap)
 
 
                     frames.add(bitmap)
@@ -177,12 +181,12 @@ class TenorSceneFragment : Fragment() {
                     // The view may have been destroyed while frames were being built. In that case
                     // binding is null and the UI update is skipped.
                     binding?.let { binding ->
-                        (binding.e as Slider).valueTo = frames.size.toFloat()
+                        binding.sceneSeekBar.valueTo = frames.size.toFloat()
 
-                        (binding.e as Slider).value = 1f
+                        binding.sceneSeekBar.value = 1f
                         // A GIF with zero frames leaves the image view empty.
                         if (frames.isNotEmpty()) {
-                            (binding.c as ImageView).setImageBitmap(frames[0])
+                            binding.imageView6.setImageBitmap(frames[0])
                         }
 
                         try {
@@ -200,7 +204,7 @@ class TenorSceneFragment : Fragment() {
             }
         } else {
             withContext(Dispatchers.Main) {
-                findNavController().p()
+                findNavController().popBackStack()
                 try {
                     if (this@TenorSceneFragment.binding != null) {
                         try {
@@ -220,20 +224,19 @@ class TenorSceneFragment : Fragment() {
 
     }
 
-    private fun showProgressDialog() {
+    fun showProgressDialog() {
         // No dialog is built without a view or context. This is why callers check isInitialized
         // before dismissing.
         if (binding == null) return
         val ctx = context ?: return
         // The dialog is created once and reused on later calls.
         if (!this::progressDialog.isInitialized) {
-            val alertDialogBuilder = AlertDialogBuilder(ctx, 0)
+            val alertDialogBuilder = AlertDialog.Builder(ctx, 0)
             val inflater = LayoutInflater.from(ctx)
             val dialogView: View = inflater.inflate(R.layout.progress_dialog, null)
 
-            val alertParams1 = alertDialogBuilder.params
-            alertParams1.l = false
-            alertParams1.r = dialogView
+            alertDialogBuilder.setCancelable(false)
+            alertDialogBuilder.setView(dialogView)
             progressDialog = alertDialogBuilder.create()
             progressDialog.window?.setBackgroundDrawableResource(R.drawable.toast_shape3)
             progressDialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
@@ -245,14 +248,14 @@ class TenorSceneFragment : Fragment() {
     }
 
     private fun showFailedToast() {
-        val alertDialogBuilder = AlertDialogBuilder(requireContext(), 0)
+        val alertDialogBuilder = AlertDialog.Builder(requireContext(), 0)
         val progressDialog = alertDialogBuilder.create()
         progressDialog.window?.setBackgroundDrawableResource(R.drawable.toast_shape5)
         progressDialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         val inflater = layoutInflater
         val dialogView: View = inflater.inflate(R.layout.toast_dialog, null)
         dialogView.findViewById<TextView>(R.id.t2).setText(R.string.toast_failed)
-        progressDialog.g(dialogView)
+        progressDialog.setView(dialogView)
         progressDialog.setCancelable(true)
         progressDialog.show()
 

@@ -3,7 +3,7 @@ package sticker.ly.tenor.data
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.p
+import androidx.fragment.app.Fragment
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import listeners.ItemClickListener
@@ -11,7 +11,7 @@ import app.holder.sticker.TenorGifHolder
 import sticker.ly.R
 import sticker.ly.data.TenorMediaContainer
 
-class TenorAdapter(diffCallback: DiffUtil.ItemCallback<TenorMediaContainer>,var f: p) :
+class TenorAdapter(diffCallback: DiffUtil.ItemCallback<TenorMediaContainer>,var f: Fragment) :
     PagingDataAdapter<TenorMediaContainer, TenorGifHolder>(diffCallback) {
 
     /**

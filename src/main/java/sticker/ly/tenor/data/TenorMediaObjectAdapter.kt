@@ -2,7 +2,7 @@ package sticker.ly.tenor.data
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.fragment.app.p
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import listeners.ItemClickListener
@@ -14,7 +14,7 @@ import sticker.ly.data.TenorMediaContainer
  * A plain list adapter that uses FilesDiffCallback, so an update that keeps the same URL is not
  * rebound.
  */
-class TenorMediaObjectAdapter(var f: p) :
+class TenorMediaObjectAdapter(var f: Fragment) :
     ListAdapter<TenorMediaContainer, RecyclerView.ViewHolder>(FilesDiffCallback()) {
 
     /**

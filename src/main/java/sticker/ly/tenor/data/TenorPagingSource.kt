@@ -33,7 +33,7 @@ class TenorPagingSource(private val apiService: TenorApiService) :
             val key : String? = params.key ?: ""
             val response = apiService.getGifs(key!!)
             // A null response or body throws here, and the catch turns that into LoadResult.Error.
-            val body = response!!.body
+            val body = response!!.body()
             val mediaFormats : ArrayList<TenorMediaContainer> = ArrayList()
             for (gif in body!!.results) {
                 mediaFormats.add(gif.mediaFormats)

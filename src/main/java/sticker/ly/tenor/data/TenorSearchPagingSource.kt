@@ -39,7 +39,7 @@ class TenorSearchPagingSource(
             val key : String? = params.key ?: ""
             val response = apiService.searchGifs(searchTerm,key!!)
             // A null response or body throws here, and the catch reports it as LoadResult.Error.
-            val body = response!!.body
+            val body = response!!.body()
             val mediaFormats : ArrayList<TenorMediaContainer> = ArrayList()
             for (gif in body!!.results) {
                 mediaFormats.add(gif.mediaFormats)
