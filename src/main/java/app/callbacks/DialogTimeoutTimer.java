@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.os.CountDownTimer;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dismisses the dialog once millisInFuture elapses; the ticks every second are ignored, and
@@ -23,9 +23,9 @@ public final class DialogTimeoutTimer extends CountDownTimer {
         }
     }
 
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogTimeoutTimer(long millisInFuture, b_2 dialog) {
+    public DialogTimeoutTimer(long millisInFuture, AlertDialog dialog) {
         super(millisInFuture, 1000L);
         this.dialog = dialog;
     }

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import android.net.Uri
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import sticker.ly.frg.TenorSceneFragment
 import sticker.ly.util.Actions
 
@@ -16,5 +16,5 @@ fun TenorSceneFragment.saveShareCoroutine(uri: Uri) {
     } catch (exception: Exception) {
     }
 
-    findNavController().navigate(newPack)
+    NavHostFragment.findNavController(this).navigate(newPack)
 }

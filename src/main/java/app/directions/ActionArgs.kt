@@ -17,9 +17,8 @@ class ActionArgs(
     val st: Sticker?,
     val textSticker: Any?
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.editorFragment
+    override fun getActionId(): Int = R.id.editorFragment
 
-    override val arguments: Bundle
-        get() = bundleOf("action" to action, "fileUri" to fileUri, "pack" to pack, "st" to st, "textSticker" to textSticker)
+    override fun getArguments(): Bundle =
+        bundleOf("action" to action, "fileUri" to fileUri, "pack" to pack, "st" to st, "textSticker" to textSticker)
 }

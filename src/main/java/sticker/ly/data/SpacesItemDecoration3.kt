@@ -18,7 +18,7 @@ class SpacesItemDecoration3(private val space: Int) : RecyclerView.ItemDecoratio
         outRect.bottom = space
 
         // Items at odd positions get no right spacing
-        if(RecyclerView.J(view) % 2 != 0)
+        if(parent.getChildAdapterPosition(view) % 2 != 0)
         {
             outRect.right = 0
         }

@@ -15,8 +15,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.NavHostFragment
 import app.callbacks.DialogTimeoutTimer
 import app.callbacks.SceneSliderListener
 import app.callbacks.TenorSceneArgs
@@ -36,7 +36,7 @@ import sticker.ly.data.TenorMediaContainer
 
 class TenorSceneFragment : Fragment() {
     @JvmField var binding: FragmentTenorSceneBinding? = null
-    private val viewModel by navArgs<TenorSceneArgs>()
+    private val viewModel by NavArgsLazy(TenorSceneArgs::class) { requireArguments() }
     lateinit var progressDialog: AlertDialog
 
     @JvmField val frames = arrayListOf<Bitmap>()
@@ -52,7 +52,7 @@ class TenorSceneFragment : Fragment() {
                     testGif(viewModel.container)
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) {
-                        findNavController().popBackStack()
+                        NavHostFragment.findNavController(this@TenorSceneFragment).popBackStack()
 
                     }
                 }
@@ -127,7 +127,7 @@ class TenorSceneFragment : Fragment() {
             }
         }
 
-        binding!!.cancelButton.setOnClickListener { findNavController().popBackStack() }
+        binding!!.cancelButton.setOnClickListener { NavHostFragment.findNavController(this@TenorSceneFragment).popBackStack() }
 
         binding!!.sceneSeekBar.addOnChangeListener(SceneSliderListener(this@TenorSceneFragment))
     }
@@ -204,7 +204,7 @@ class TenorSceneFragment : Fragment() {
             }
         } else {
             withContext(Dispatchers.Main) {
-                findNavController().popBackStack()
+                NavHostFragment.findNavController(this@TenorSceneFragment).popBackStack()
                 try {
                     if (this@TenorSceneFragment.binding != null) {
                         try {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 class TenorModelPagingFactory(private val repository: TenorRepository) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if(modelClass.isAssignableFrom(TenorViewModel::class.java)) {
             return TenorViewModel(repository) as T
         }
