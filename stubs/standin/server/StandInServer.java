@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's outside servers, on localhost: the packs service and its CDN
  * (PacksService: what StickersApiService, DecDataApiService, the pack/sticker/tray URLs and the
- * brush2/<id>/package.zip downloads reach). A small JDK HTTP server answering from the data
+ * brush2/<id>/package.zip downloads reach) and the Tenor GIF API (standin.tenor.TenorService).
+ * A small JDK HTTP server answering from the data
  * folder stubs/standin/data; each service registers its own paths on it, so more can be added.
  * Start by hand: java -cp <classes:gson> standin.server.StandInServer [port] [data folder]
  */
@@ -41,6 +42,7 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         new PacksService(this, data.resolve("packs"));
+        new standin.tenor.TenorService(http, data.resolve("tenor"), log);
         http.start();
     }
 

@@ -2,26 +2,28 @@ package app.callbacks;
 
 import java.util.Locale;
 
-import eventloop.CoroutineScope;
-import continuations.Continuation2;
-import converters.JsonConverterFactory;
-import core.Unit;
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import http.HttpClient;
-import http.Url;
-import logging.LoggingInterceptor;
-import rest.ApiCall;
-import rest.ApiResponse;
-import rest.RestClient;
-import results.CoroutineUtils;
-import runtime.Intrinsics;
+import api.TenorApiService;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import sticker.ly.data.TenorCategoryObject;
 import sticker.ly.frg.TrendingFragment;
+import sticker.ly.net.ServerUrl;
 import sticker.ly.tenor.data.TenorCategoriesResponse;
-import suspension.CoroutineSingletons;
-import tenorapi.TenorApiService;
+import tenor.TenorConfig;
 
 /**
  * Coroutine body that requests featured Tenor categories using the device locale.
@@ -30,46 +32,46 @@ import tenorapi.TenorApiService;
 public final class TrendingCategoriesLoader extends SuspendLambda implements Function2 {
     public final TrendingFragment fragment;
 
-    @Override // functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TrendingCategoriesLoader) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((TrendingCategoriesLoader) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // coroutines.SuspendLambda
+    @Override
     public final Object invokeSuspend(Object obj) {
         // The body has no suspension points, so COROUTINE_SUSPENDED is never returned.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         TrendingFragment this$0 = this.fragment;
         int initialValue = TrendingFragment.INITIAL_VALUE;
         this$0.getClass();
         // A new HTTP client and REST client are built on every run, and nothing is cached between
         // invocations.
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-        loggingInterceptor.level = 1;
-        HttpClient.Builder builder = new HttpClient.Builder();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The interceptor is added before the client is built from this builder.
-        builder.interceptors.add(loggingInterceptor);
-        HttpClient client = new HttpClient(builder);
-        RestClient.Builder builder2 = new RestClient.Builder();
-        builder2.baseUrl("https://tenor.googleapis.com/");
-        builder2.client = client;
-        builder2.addConverterFactory(JsonConverterFactory.create());
+        builder.addInterceptor(loggingInterceptor);
+        OkHttpClient client = builder.build();
+        Retrofit.Builder builder2 = new Retrofit.Builder();
+        builder2.baseUrl(ServerUrl.INSTANCE.of("https://tenor.googleapis.com/"));
+        builder2.client(client);
+        builder2.addConverterFactory(GsonConverterFactory.create());
         Object service = builder2.build().create(TenorApiService.class);
         Intrinsics.checkNotNullExpressionValue(service, "Builder()\n              \u2026orApiService::class.java)");
         TenorApiService tenorApiService = (TenorApiService) service;
         try {
             // Language and country are read from the default locale at call time.
-            ApiCall<TenorCategoriesResponse> categories = tenorApiService.getCategories("featured", "medium", Locale.getDefault().getLanguage(), Locale.getDefault().getCountry(), TenorApiService.Keys.API_KEY, TenorApiService.Keys.CLIENT_KEY);
+            Call<TenorCategoriesResponse> categories = tenorApiService.getCategories("featured", "medium", Locale.getDefault().getLanguage(), Locale.getDefault().getCountry(), TenorConfig.apiKey, TenorConfig.clientKey);
             // A null call throws before any request is made.
             Intrinsics.checkNotNull(categories);
-            Url requestUrl = categories.request().url;
-            ApiResponse response = categories.execute();
+            HttpUrl requestUrl = categories.request().url();
+            Response<TenorCategoriesResponse> response = categories.execute();
             // Only HTTP 200 reads the body, which must be non-null. Other status codes are ignored
             // silently.
-            if (response.raw.code == 200) {
-                Object body = response.body;
+            if (response.raw().code() == 200) {
+                Object body = response.body();
                 Intrinsics.checkNotNull(body);
                 for (TenorCategoryObject tenorCategoryObject : ((TenorCategoriesResponse) body).getTags()) {
                     tenorCategoryObject.getName();
@@ -83,13 +85,13 @@ public final class TrendingCategoriesLoader extends SuspendLambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public TrendingCategoriesLoader(TrendingFragment trendingFragment, Continuation2<? super TrendingCategoriesLoader> continuation) {
-        super(2, (Continuation2) continuation);
+    public TrendingCategoriesLoader(TrendingFragment trendingFragment, Continuation<? super TrendingCategoriesLoader> continuation) {
+        super(2, (Continuation) continuation);
         this.fragment = trendingFragment;
     }
 
-    @Override // coroutines.SuspendLambda
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new TrendingCategoriesLoader(this.fragment, (Continuation2) continuation);
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new TrendingCategoriesLoader(this.fragment, (Continuation) continuation);
     }
 }
