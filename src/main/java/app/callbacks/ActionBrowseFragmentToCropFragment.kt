@@ -27,16 +27,15 @@ val action: Actions
       Actions.NEW_FROM_HOME
       )
 
-override val actionId: Int
-    get() = R.id.action_browseFragment_to_cropFragment
+override fun getActionId(): Int =
+    R.id.action_browseFragment_to_cropFragment
 
 
 /**
  * A new bundle is built on each read. imageUri and action throw UnsupportedOperationException if
  * their type can be neither parceled nor serialized.
  */
-override val arguments: Bundle
-    	get() {
+override fun getArguments(): Bundle {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Uri::class.java)) {
         result.putParcelable("imageUri", this.imageUri as Parcelable)

@@ -7,7 +7,7 @@ import java.io.Serializable
 import sticker.ly.R
 import sticker.ly.data.Sticker
 import sticker.ly.util.Actions
-import t1.z_2
+import androidx.navigation.NavDirections
 
 /**
  * This is the navigation to the choose-pack screen. Every field has a default, so it can be built
@@ -18,18 +18,16 @@ class ActionFilesFragmentToChoosePackFragment(
   val st: Sticker? = null,
   val action: Actions = Actions.ADD_TO,
   val stickersUris: Array<Uri>? = null
-) : z_2 {
+) : NavDirections {
 
-  val actionId: Int = R.id.action_filesFragment_to_choosePackFragment
-
-  override fun a(): Int = actionId
+  override fun getActionId(): Int = R.id.action_filesFragment_to_choosePackFragment
 
   /**
    * This writes the keys "st", "stickerUri", "action" and "stickersUris" that
    * AddStickerToPackFragmentArgs.fromBundle reads. No "pack" key is written, so that reader yields
    * a null pack.
    */
-  override fun b() = Bundle().apply {
+  override fun getArguments() = Bundle().apply {
     if (Parcelable::class.java.isAssignableFrom(Sticker::class.java)) {
       putParcelable("st", st as Parcelable?)
     } else if (Serializable::class.java.isAssignableFrom(Sticker::class.java)) {

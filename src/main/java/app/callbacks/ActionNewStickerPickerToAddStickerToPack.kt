@@ -21,10 +21,9 @@ class ActionNewStickerPickerToAddStickerToPack(
     val stickerUri: Uri?,
     val stickersUris: Array<Uri>?
 ) : NavDirections {
-    override val actionId: Int = R.id.action_newStickerPickerFragment_to_addStickerToPackFragment
+    override fun getActionId(): Int = R.id.action_newStickerPickerFragment_to_addStickerToPackFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val bundle = Bundle()
             // The type is checked at runtime to choose between the Parcelable and Serializable
             // put. If StickerPack implements neither, "pack" is left out of the bundle with no

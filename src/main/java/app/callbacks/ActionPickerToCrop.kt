@@ -15,13 +15,12 @@ class ActionPickerToCrop(
     val pack: StickerPack?
 ) : NavDirections {
 
-    override val actionId: Int = R.id.action_pickerActionFragment_to_cropFragment
+    override fun getActionId(): Int = R.id.action_pickerActionFragment_to_cropFragment
 
     /**
      * The bundle is rebuilt on every read and takes only the three keys imageUri, action and pack.
      */
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle = Bundle().apply {
             // Android's Uri implements Parcelable, so the first branch is the one taken.
             if (Parcelable::class.java.isAssignableFrom(Uri::class.java)) {
                 putParcelable("imageUri", imageUri as Parcelable)

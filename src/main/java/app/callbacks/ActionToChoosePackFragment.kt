@@ -21,12 +21,11 @@ class ActionToChoosePackFragment(
    * This is the navigation action that leads to the pack chooser. All four arguments travel in the
    * bundle below.
    */
-  public override val actionId: Int = R.id.action_newStickerPickerFragment_to_choosePackFragment
+  public override fun getActionId(): Int = R.id.action_newStickerPickerFragment_to_choosePackFragment
 
   @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST")
-  public override val arguments: Bundle
-    @SuppressLint("RestrictedApi")
-    get() {
+  @SuppressLint("RestrictedApi")
+  public override fun getArguments(): Bundle {
       val result = Bundle()
       // The key is chosen by the interface Sticker implements. If it implements neither, "st" is
       // left out of the bundle rather than throwing.

@@ -15,12 +15,11 @@ class ActionToCropFragment(
   public val action: Actions,
   public val pack: StickerPack?
 ) : NavDirections {
-  public override val actionId: Int = R.id.action_newStickerPickerFragment_to_cropFragment
+  public override fun getActionId(): Int = R.id.action_newStickerPickerFragment_to_cropFragment
 
   @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST")
-  public override val arguments: Bundle
-    @SuppressLint("RestrictedApi")
-    get() {
+  @SuppressLint("RestrictedApi")
+  public override fun getArguments(): Bundle {
       val result = Bundle()
       // imageUri and action are required, so a type that is neither Parcelable nor Serializable
       // throws here. An unsupported type for pack is just skipped.

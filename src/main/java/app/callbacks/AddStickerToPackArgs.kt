@@ -9,7 +9,7 @@ import sticker.ly.R
 import sticker.ly.data.Sticker
 import sticker.ly.data.StickerPack
 import sticker.ly.util.Actions
-import t1.z_2
+import androidx.navigation.NavDirections
 
 class AddStickerToPackArgs(
     val action: Actions,
@@ -17,12 +17,12 @@ class AddStickerToPackArgs(
     val sticker: Sticker?,
     val stickerUri: Uri?,
     val stickersUris: Array<Uri?>?
-) : z_2 {
+) : NavDirections {
 
     /**
      * Navigation destination id these arguments belong to.
      */
-    override fun a(): Int {
+    override fun getActionId(): Int {
         return R.id.action_filesFragment_to_addStickerToPackFragment
     }
 
@@ -30,7 +30,7 @@ class AddStickerToPackArgs(
      * The keys "pack", "st", "action", "stickerUri" and "stickersUris" must match the names the
      * receiving screen reads.
      */
-    override fun b(): Bundle {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // A nullable field whose type is neither Parcelable nor Serializable is silently left
             // out of the bundle.

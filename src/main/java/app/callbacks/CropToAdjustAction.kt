@@ -21,7 +21,7 @@ class CropToAdjustAction(
     val pack: StickerPack?
 ) : NavDirections {
 
-    override val actionId: Int = R.id.action_cropFragment_to_cropAdjustFragment
+    override fun getActionId(): Int = R.id.action_cropFragment_to_cropAdjustFragment
     /**
      * mask is always null here, yet it is still written under its key.
      */
@@ -30,8 +30,7 @@ class CropToAdjustAction(
     /**
      * Each read builds a fresh Bundle with the keys imageUri, mask, path, action and pack.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val bundle = Bundle()
             // Uri is Parcelable on Android, so this branch is taken; the Serializable and throw
             // branches apply only to types without Parcelable.

@@ -14,14 +14,13 @@ data class FilesToCropDirections(
     val action: Actions,
     val pack: StickerPack?
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.action_filesFragment_to_cropFragment
+    override fun getActionId(): Int =
+        R.id.action_filesFragment_to_cropFragment
 
     /**
      * These key names have to match the argument names the crop destination reads.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val fh = Bundle()
             // Uri is Parcelable on Android, so this branch is the one taken.
             if (Parcelable::class.java.isAssignableFrom(Uri::class.java)) {

@@ -22,11 +22,10 @@ class PickerToAddStickerToPackDirections(
   public val stickerUri: Uri? = null,
   public val stickersUris: Array<Uri>? = null,
 ) : NavDirections {
-  override val actionId: Int = R.id.action_pickerActionFragment_to_addStickerToPackFragment
+  override fun getActionId(): Int = R.id.action_pickerActionFragment_to_addStickerToPackFragment
 
-  override val arguments: Bundle
-    @Suppress("CAST_NEVER_SUCCEEDS")
-    get() {
+      @Suppress("CAST_NEVER_SUCCEEDS")
+  override fun getArguments(): Bundle {
       val result = Bundle()
       // Bundle keys must match the destination's argument names, so the sticker goes under "st",
       // not "sticker". If StickerPack is neither Parcelable nor Serializable, pack is silently

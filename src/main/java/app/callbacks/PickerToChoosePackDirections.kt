@@ -20,11 +20,10 @@ class PickerToChoosePackDirections(
   public val action: Actions = Actions.ADD_TO,
   public val stickersUris: Array<Uri>? = null,
 ) : NavDirections {
-  override val actionId: Int = R.id.action_pickerActionFragment_to_choosePackFragment
+  override fun getActionId(): Int = R.id.action_pickerActionFragment_to_choosePackFragment
 
-  override val arguments: Bundle
-    @Suppress("CAST_NEVER_SUCCEEDS")
-    get() {
+      @Suppress("CAST_NEVER_SUCCEEDS")
+  override fun getArguments(): Bundle {
       val result = Bundle()
       // The sticker is stored under "st", which must match the destination's argument name.
       if (Parcelable::class.java.isAssignableFrom(Sticker::class.java)) {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import java.io.Serializable
 import sticker.ly.data.StickerPack
 import sticker.ly.util.Actions
-import t1.f_2
+import androidx.navigation.NavArgs
 
 /**
  * Arguments travel in a Bundle under "showAddDir", "pack" and "action". fromBundle requires all
@@ -15,7 +15,7 @@ data class StickerPackAddArgs(
     val showAddDir: Boolean,
     val pack: StickerPack?,
     val action: Actions
-) : f_2 {
+) : NavArgs {
 	fun toBundle(): Bundle {
         val __result = Bundle()
         __result.putBoolean("showAddDir", this.showAddDir)

@@ -18,7 +18,6 @@ import com.theartofdev.edmodo.cropper.CropOverlayView;
 
 import java.util.List;
 
-import shapes.ShapeSelectionHandler;
 import sticker.ly.R;
 import vector.VectorShapeDrawable;
 import vectorpath.ShapePath;
@@ -37,7 +36,9 @@ public final class ShapeAdapter extends RecyclerView.Adapter {
 
     public ShapeAdapter.OnShapeSelectedListener listener;
 
-    public interface OnShapeSelectedListener {}
+    public interface OnShapeSelectedListener {
+        void onShapeSelected(CropImageView.CropShape shape);
+    }
 
     public ShapeAdapter(Context context, int tint, int defaultTint) {
         this.selectedShape = R.drawable.square_rounded;
@@ -144,7 +145,7 @@ public final class ShapeAdapter extends RecyclerView.Adapter {
                             // This index must line up with "colors": getDefaulShapes and
                             // getDefaultColors are read at the same position for one item.
                             CropImageView.CropShape shape = (CropImageView.CropShape)CropOverlayView.getDefaulShapes().get(ShapeViewHolder.this.getAdapterPosition());
-                            ((ShapeSelectionHandler) currentListener).onShapeSelected(shape);
+                            currentListener.onShapeSelected(shape);
                             ShapeViewHolder.this.getShapeAdapter().notifyItemChanged(ShapeViewHolder.this.getAdapterPosition());
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -3,7 +3,7 @@ package app.holder.sticker;
 import android.os.SystemClock;
 import android.view.View;
 
-import callback.ItemClickListener;
+import listeners.ItemClickListener;
 
 import sticker.ly.util.Actions;
 

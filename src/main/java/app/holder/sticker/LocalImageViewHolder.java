@@ -1,24 +1,25 @@
 package app.holder.sticker;
 
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ItemClickListener;
+import listeners.ItemClickListener;
 
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.request.RequestOptions;
-
-import app.home.ViewClickHandler;
 
 import java.util.Random;
 
 import sticker.ly.R;
 import sticker.ly.data.LocalImageModel;
-
-import app.callbacks.ClickDispatcher;
+import sticker.ly.util.Actions;
 
 /**
  * Grid cell for a local image, with a selection overlay, an optional delete icon and click and
@@ -73,13 +74,13 @@ public final class LocalImageViewHolder extends RecyclerView.ViewHolder {
     public LocalImageViewHolder(View itemView, ItemClickListener listener) {
         super(itemView);
         this.listener = listener;
-        h4.i_2 bitmapTransformation = new h4.i_2();
-        x3.m_2 transformation = new x3.m_2(bitmapTransformation);
-        // Caches both source and transformed data on disk. The transform applies only to x3.k_2
+        FitCenter bitmapTransformation = new FitCenter();
+        WebpDrawableTransformation transformation = new WebpDrawableTransformation(bitmapTransformation);
+        // Caches both source and transformed data on disk. The transform applies only to WebpDrawable
         // resources, and a failed load shows load_error.
         RequestOptions requestOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .optionalTransform(x3.k_2.class, transformation)
+                .optionalTransform(WebpDrawable.class, transformation)
                 .error(R.drawable.load_error);
         this.requestOptions = requestOptions;
 
@@ -92,12 +93,23 @@ public final class LocalImageViewHolder extends RecyclerView.ViewHolder {
         // Only some layouts include a delete icon, so it is wired only when present and routed as
         // kind 5.
         if (itemView.findViewById(R.id.delete_icon) != null) {
-            itemView.findViewById(R.id.delete_icon).setOnClickListener(new ClickDispatcher(this, 5));
+            itemView.findViewById(R.id.delete_icon).setOnClickListener(v -> {
+                // Ignore repeated clicks within one second
+                if (SystemClock.elapsedRealtime() - lastClickTime >= 1000) {
+                    lastClickTime = SystemClock.elapsedRealtime();
+                    if (listener != null) listener.onItemClick(getBindingAdapterPosition(), Actions.DELETE);
+                }
+            });
         }
 
-        // Taps go through ViewClickHandler with kind 6, and long presses through
+        // Taps are sent as SELECT at most once a second; long presses go through
         // ImageLongClickListener.
-        itemView.setOnClickListener(new ViewClickHandler(this, 6));
+        itemView.setOnClickListener(v -> {
+            if (SystemClock.elapsedRealtime() - lastClickTime >= 1000) {
+                lastClickTime = SystemClock.elapsedRealtime();
+                if (listener != null) listener.onItemClick(getAdapterPosition(), Actions.SELECT);
+            }
+        });
         itemView.setOnLongClickListener(new ImageLongClickListener(this));
     }
 }

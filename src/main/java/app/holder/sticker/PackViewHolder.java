@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ItemClickListener;
+import listeners.ItemClickListener;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 

@@ -8,7 +8,7 @@ import com.bumptech.glide.request.transition.Transition
 /**
  * File here is a type parameter, not java.io.File.
  */
-internal class FileTarget<File> : BaseTarget<File>() {
+internal class FileTarget<File : Any> : BaseTarget<File>() {
     override fun getSize(cb: SizeReadyCallback) {
         // Every request gets a fixed size of 512 by 512 pixels.
         cb.onSizeReady(512, 512);

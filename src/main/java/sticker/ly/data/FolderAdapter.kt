@@ -19,14 +19,12 @@ import listeners.ItemClickListener
 
 import sticker.ly.R
 
-import media.FolderModel
-
 /**
  * Shows folders as pack rows; FoldersDiffCallback compares old and new lists, so submit new lists
  * instead of editing items in place.
  */
 class FolderAdapter :
-    ListAdapter<FolderModel, RecyclerView.ViewHolder>(FoldersDiffCallback()) {
+    ListAdapter<LocalFolderModel, RecyclerView.ViewHolder>(FoldersDiffCallback()) {
 
      var showAdd: Boolean = false
 
@@ -58,7 +56,7 @@ class FolderAdapter :
         packHolder.titleView.text = item.name
         packHolder.countView.text = packHolder.itemView.resources.getString(
             R.string.count_stickers,
-            item.images.size
+            item.pictureContentList.size
         )
         val previews = listOf(
             packHolder.preview1,
@@ -70,16 +68,14 @@ class FolderAdapter :
         previews.forEachIndexed { i, v ->
             v?.run {
                 // Cleared first so a recycled slot never shows another folder's image; slots past
-                // images.size stay empty.
+                // pictureContentList.size stay empty.
                 setImageRequest(null)
                         try {
-                            if (i < item.images.size) {
+                            if (i < item.pictureContentList.size) {
                                 // Decodes at a previewSize square, so 120 gives 120x120; a size of
                                 // zero or less passes null and decodes full size.
                                 val request = ImageRequestBuilder.newBuilderWithSource(
-                                        Uri.parse(
-                                            item.images[i].url
-                                        )
+                                        item.pictureContentList[i].uri
                                     )
                                         .setProgressiveRenderingEnabled(true)
                                         .setResizeOptions(
@@ -104,7 +100,7 @@ class FolderAdapter :
             }
         }
 
-    override fun getItem(position: Int): FolderModel {
+    override fun getItem(position: Int): LocalFolderModel {
         return super.getItem(position)
     }
 

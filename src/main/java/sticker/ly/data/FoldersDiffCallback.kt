@@ -2,23 +2,22 @@ package sticker.ly.data
 
 import androidx.recyclerview.widget.DiffUtil
 
-import media.FolderModel
 
 /**
- * Rows match by id; contents count as unchanged while path is equal.
+ * Rows match by bucket id; contents count as unchanged while path is equal.
  */
-class FoldersDiffCallback : DiffUtil.ItemCallback<FolderModel>() {
-    override fun areItemsTheSame(oldItem: FolderModel, newItem: FolderModel): Boolean {
-        return oldItem.id == newItem.id
+class FoldersDiffCallback : DiffUtil.ItemCallback<LocalFolderModel>() {
+    override fun areItemsTheSame(oldItem: LocalFolderModel, newItem: LocalFolderModel): Boolean {
+        return oldItem.bucketId == newItem.bucketId
     }
 
-    override fun areContentsTheSame(oldItem: FolderModel, newItem: FolderModel): Boolean {
+    override fun areContentsTheSame(oldItem: LocalFolderModel, newItem: LocalFolderModel): Boolean {
         return oldItem.path == newItem.path
     }
 
     /**
-     * DiffUtil calls this only for matching ids with differing paths.
+     * DiffUtil calls this only for matching bucket ids with differing paths.
      */
-    override fun getChangePayload(oldItem: FolderModel, newItem: FolderModel): Any? =
+    override fun getChangePayload(oldItem: LocalFolderModel, newItem: LocalFolderModel): Any? =
         if (oldItem.name != newItem.name) newItem else null
 }

@@ -13,5 +13,6 @@ class LocalFolderModel: RecyclerItem {
     var path: String? = null
     var uri: Uri? = null
     var showAdd: Boolean = true
+    var bucketId: Int = 0
     val pictureContentList: ArrayList<LocalImageModel> = java.util.ArrayList()
 }

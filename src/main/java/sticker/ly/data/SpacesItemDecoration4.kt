@@ -18,7 +18,7 @@ class SpacesItemDecoration4(private val space: Int) : RecyclerView.ItemDecoratio
         outRect.left = 0
         outRect.right = 0
 
-        if(RecyclerView.J(view) % 4 == 0)
+        if(parent.getChildAdapterPosition(view) % 4 == 0)
         {
             outRect.right = 0
         }

@@ -21,12 +21,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import androidx.core.content.res.ResourcesCompat
-import callbacks.CropListenerImpl
 import app.editor2.DrawElement
 import app.editor2.PaintedPath
 import android.os.VibrationEffect
 import listeners.ManualCropListener
-import listeners.MotionTouchListener
 import sticker.ly.R
 import sticker.ly.frg.CropFragment
 import sticker.ly.maker.photoeditor.CustomPath
@@ -272,9 +270,9 @@ class DrawPaintViewLayer(context: Context, attrs: AttributeSet?) : View(context,
                 invalidate()
 
                 if (this::manualCropListener.isInitialized) {
-                    // This requires the listener to be a CropListenerImpl whose fragment is a
-                    // CropFragment with binding set. Otherwise the cast or !! throws.
-                    val fragment = (manualCropListener as CropListenerImpl).fragment as CropFragment
+                    // This requires the listener's fragment to be a CropFragment with binding set.
+                    // Otherwise the cast or !! throws.
+                    val fragment = manualCropListener.fragment as CropFragment
                     fragment.binding!!.cropImageView.getCroppedImageAsync()
                 }
             }
@@ -414,7 +412,7 @@ class DrawPaintViewLayer(context: Context, attrs: AttributeSet?) : View(context,
         }
     }
 
-    fun setTouchListener(p: MotionTouchListener) {
+    fun setTouchListener(p: OnTouchListener) {
         // The listener is not kept
     }
 
