@@ -2,15 +2,18 @@ package app.callbacks;
 
 import android.graphics.Bitmap;
 
-import cg.l_2;
-import databinding.CropBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import sticker.ly.databinding.CropBinding;
 import sticker.ly.frg.CropFragment;
 
 /**
- * One-argument callback that hands the produced bitmap to crop view p. fragment.binding must still
- * exist when it runs.
+ * One-argument callback that hands the produced bitmap to the crop screen's draw layer.
+ * fragment.binding must still exist when it runs.
  */
-public final class CropBitmapCallback extends cg.m_2 implements bg.l_2 {
+public final class CropBitmapCallback extends Lambda<Unit> implements Function1<Bitmap, Unit> {
     public final CropFragment fragment;
 
     public CropBitmapCallback(CropFragment cropFragment) {
@@ -19,12 +22,11 @@ public final class CropBitmapCallback extends cg.m_2 implements bg.l_2 {
     }
 
     @Override 
-    public final Object invoke(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final Unit invoke(Bitmap bitmap) {
         CropBinding cropBinding = this.fragment.binding;
-        l_2.c(cropBinding);
-        l_2.e(bitmap, "it");
-        cropBinding.p.setOriginalBitmap(bitmap);
-        return pf.o_2.a;
+        Intrinsics.checkNotNull(cropBinding);
+        Intrinsics.checkNotNullExpressionValue(bitmap, "it");
+        cropBinding.stickerDrawView.setOriginalBitmap(bitmap);
+        return Unit.INSTANCE;
     }
 }

@@ -2,28 +2,29 @@ package app.callbacks;
 
 import android.graphics.Bitmap;
 
-import core.Unit;
-import databinding.CropAdjustBinding;
-import app.util.AlertDialogRef;
-import functions.Function1;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import sticker.ly.databinding.CropAdjustBinding;
 import sticker.ly.frg.CropAdjustFragment;
 import sticker.ly.maker.views.AdjustCroppingView;
 
 /**
- * Receives the loaded bitmap. It dismisses the dialog if present, hands the bitmap to the cropping
- * view, then confirms automatically.
+ * Receives the screenshot of the shown image. It dismisses the dialog if present, hands the bitmap
+ * to the cropping view, then clicks the restore button, which starts the brush at the slider's
+ * size.
  */
-public final class CropBitmapHandler extends LambdaBase implements Function1 {
+public final class CropBitmapHandler extends Lambda<Unit> implements Function1<Bitmap, Unit> {
     public final CropAdjustFragment fragment;
 
-    @Override // functions.Function1
-    public final Object invoke(Object obj) {
+    @Override
+    public final Unit invoke(Bitmap bitmap) {
         Unit unit = Unit.INSTANCE;
-        Bitmap bitmap = (Bitmap) obj;
         CropAdjustFragment this$0 = this.fragment;
-        AlertDialogRef alertDialogRef = this$0.dialog;
+        AlertDialog alertDialogRef = this$0.dialog;
         if (alertDialogRef != null) {
             alertDialogRef.dismiss();
         }
@@ -31,14 +32,14 @@ public final class CropBitmapHandler extends LambdaBase implements Function1 {
         // Binding must still exist. The check throws if the view was destroyed before the bitmap
         // arrived.
         Intrinsics.checkNotNull(cropAdjustBinding);
-        AdjustCroppingView adjustCroppingView = (AdjustCroppingView) cropAdjustBinding.croppingView;
+        AdjustCroppingView adjustCroppingView = (AdjustCroppingView) cropAdjustBinding.adjustBrush2;
         Intrinsics.checkNotNullExpressionValue(bitmap, "it");
         adjustCroppingView.setOriginalBitmap(bitmap);
         CropAdjustBinding cropAdjustBinding2 = this$0.binding;
         Intrinsics.checkNotNull(cropAdjustBinding2);
-        // This must follow setOriginalBitmap so the confirm handler sees the new bitmap.
-        // performClick runs the same listener as a user tap.
-        cropAdjustBinding2.confirmButton.performClick();
+        // This must follow setOriginalBitmap. performClick runs the same listener as a user tap
+        // (even while the button is disabled).
+        cropAdjustBinding2.adjRestoreBtn.performClick();
         return unit;
     }
 

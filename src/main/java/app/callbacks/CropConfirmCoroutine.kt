@@ -1,7 +1,6 @@
 package app.callbacks
 
 import androidx.navigation.fragment.findNavController
-import app.directions.CropConfirmDirections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sticker.ly.frg.CropAdjustFragment
@@ -11,11 +10,11 @@ suspend fun confirmCropClick(fragment: CropAdjustFragment) {
     // instead of crashing.
     val trimmedBitmap = withContext(Dispatchers.IO) {
         runCatching {
-            val cropView = fragment.binding!!.cropView
+            val cropView = fragment.binding!!.adjustBrush2
             val bitmap = cropView.orgBitmap
             try {
                 // Trim the bitmap using the crop view
-                val croppedBitmap = fragment.binding!!.cropView.trimBitmap(bitmap)
+                val croppedBitmap = fragment.binding!!.adjustBrush2.trimBitmap(bitmap)
                 // Save the cropped bitmap and get its uri
                 val file = fragment.saveBitmapToCache(croppedBitmap)
                 // The source bitmap is recycled only after a successful save; on failure it is
@@ -37,7 +36,7 @@ suspend fun confirmCropClick(fragment: CropAdjustFragment) {
 
         fragment.dialog?.dismiss()
 
-        val directions = CropConfirmDirections(action, trimmedBitmap, stickerPack, null, null)
+        val directions = CropResultDirections(action, trimmedBitmap, stickerPack, null, null)
         fragment.findNavController().navigate(directions)
     }
 }

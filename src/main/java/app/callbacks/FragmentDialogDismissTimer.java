@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.os.CountDownTimer;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import sticker.ly.frg.CropFragment;
 
 /**
@@ -11,9 +11,9 @@ import sticker.ly.frg.CropFragment;
 public final class FragmentDialogDismissTimer extends CountDownTimer {
 
     public final CropFragment fragment;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public FragmentDialogDismissTimer(CropFragment fragment, b_2 dialog) {
+    public FragmentDialogDismissTimer(CropFragment fragment, AlertDialog dialog) {
         super(2000, 1000);
         this.fragment = fragment;
         this.dialog = dialog;

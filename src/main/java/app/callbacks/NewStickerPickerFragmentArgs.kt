@@ -64,7 +64,7 @@ class NewStickerPickerFragmentArgs(
         fun fromBundle(bundle: Bundle): NewStickerPickerFragmentArgs {
             val __action: Actions
             val pack: StickerPack?
-            if (bundle.containsKey("action")) {
+            if (containsArgument(bundle, "bundle", NewStickerPickerFragmentArgs::class.java, "action")) {
                 if (Parcelable::class.java.isAssignableFrom(Actions::class.java) || Serializable::class.java.isAssignableFrom(Actions::class.java)) {
                     // A present key holding null is rejected the same way as a missing key.
                     __action = bundle["action"] as Actions?

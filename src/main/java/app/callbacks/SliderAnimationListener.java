@@ -1,15 +1,19 @@
 package app.callbacks;
 
-import bindings.CropAdjustBinding;
-import lambdas.PreviewEndAction;
-import lambdas.PreviewStartAction;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.slider.Slider;
+
+import sticker.ly.databinding.CropAdjustBinding;
 import sticker.ly.frg.CropAdjustFragment;
 import sticker.ly.maker.views.DrawImageSizePreview;
 
 /**
- * Method a fades the size preview in over 100 ms; method b fades it out over 500 ms.
+ * A drag's start fades the size preview in over 100 ms; its stop fades it out over 500 ms.
  */
-public final class SliderAnimationListener implements va.b_2 {
+public final class SliderAnimationListener implements Slider.OnSliderTouchListener {
   public final CropAdjustFragment fragment;
 
   public SliderAnimationListener(CropAdjustFragment fragment) {
@@ -17,11 +21,11 @@ public final class SliderAnimationListener implements va.b_2 {
   }
 
   @Override
-  public final void a(Object o) {
+  public final void onStartTrackingTouch(@NonNull Slider o) {
     // Any exception here is swallowed, so a late call after the binding is gone cannot crash.
     try{
       CropAdjustBinding binding = fragment.binding;
-      ((DrawImageSizePreview) binding.drawImageSizePreview).animate().alpha(1.0f).setDuration(100).withStartAction(new PreviewStartAction(fragment, 7)).start();
+      ((DrawImageSizePreview) binding.sizeAdjPreview).animate().alpha(1.0f).setDuration(100).withStartAction(() -> binding.sizeAdjPreview.setVisibility(View.VISIBLE)).start();
     }catch (Exception unused){
 
     }
@@ -29,10 +33,10 @@ public final class SliderAnimationListener implements va.b_2 {
 
 
   @Override
-  public final void b(Object o) {
+  public final void onStopTrackingTouch(@NonNull Slider o) {
     try{
       CropAdjustBinding binding = fragment.binding;
-      ((DrawImageSizePreview) binding.drawImageSizePreview).animate().alpha(0.0f).setDuration(500).withEndAction(new PreviewEndAction(fragment, 3)).start();
+      ((DrawImageSizePreview) binding.sizeAdjPreview).animate().alpha(0.0f).setDuration(500).withEndAction(() -> binding.sizeAdjPreview.setVisibility(View.INVISIBLE)).start();
     }catch (Exception unused){
 
     }

@@ -1,11 +1,16 @@
 package sticker.ly.frg
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.RectF
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,26 +18,26 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
-import app.callbacks.ActionClickListener
-import callbacks.CropAdjustArgs
+import app.callbacks.CropAdjustArgs
 import app.callbacks.CropBitmapHandler
 import app.callbacks.CropBrushSizeListener
-import callbacks.EraseClickListener
-import app.callbacks.FragmentClickListener
 import app.callbacks.SliderAnimationListener
-import callbacks.UndoClickListener
-import colors.ColorResources
+import app.callbacks.confirmCropClick
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.slider.Slider
-import editorbinding.CropAdjustBinding
-import editpack.EditPackCloseClickListener
-import app.home.ViewClickHandler
+import sticker.ly.databinding.CropAdjustBinding
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.launch
 import sticker.ly.R
 import sticker.ly.maker.models.ScreenViewModel
 import sticker.ly.maker.views.AdjustCroppingView
@@ -44,12 +49,14 @@ import sticker.ly.maker.views.DrawImageSizePreview
  * classes, and the result arrives through screenViewModel.screenshot.
  */
 class CropAdjustFragment : Fragment() {
+    @JvmField
     var binding: CropAdjustBinding? = null
     val args: CropAdjustArgs by navArgs()
 
     val screenViewModel: ScreenViewModel by viewModels()
 
-    var dialog: androidx.appcompat.app.b_2? = null
+    @JvmField
+    var dialog: AlertDialog? = null
 
     companion object {
         const val NO_VALUE = 0
@@ -112,18 +119,78 @@ class CropAdjustFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.run {
-            imgBack.setOnClickListener(ViewClickHandler(this@CropAdjustFragment, 1))
-            adjReset.setOnClickListener(FragmentClickListener(0, this@CropAdjustFragment))
-            (adjUndoBtn as MaterialButton).setOnClickListener(UndoClickListener(this@CropAdjustFragment, 0))
-            adjDoneBtn.setOnClickListener(ActionClickListener(0, this@CropAdjustFragment))
-            adjRestoreBtn.setOnClickListener(EditPackCloseClickListener(this@CropAdjustFragment, 2))
-            adjEraseBtn.setOnClickListener(EraseClickListener(0, this@CropAdjustFragment))
+            backBtnAdjust.setOnClickListener { findNavController().navigateUp() }
+            adjustRedoBtn.setOnClickListener {
+                // Redo: move the latest undone stroke back
+                val redoStack = adjustBrush2.redoStack
+                if (!redoStack.empty()) {
+                    adjustBrush2.undoStack.push(redoStack.pop())
+                    adjustBrush2.invalidate()
+                }
+                adjustRedoBtn.isEnabled = !redoStack.empty()
+                adjustUndoBtn.isEnabled = true
+            }
+            adjustUndoBtn.setOnClickListener {
+                // Undo: move the latest stroke onto the redo stack
+                val undoStack = adjustBrush2.undoStack
+                if (!undoStack.empty()) {
+                    adjustBrush2.redoStack.push(undoStack.pop())
+                    adjustBrush2.invalidate()
+                }
+                // Undo stays enabled only while strokes remain; redo is enabled after every tap.
+                adjustUndoBtn.isEnabled = !undoStack.empty()
+                adjustRedoBtn.isEnabled = true
+            }
+            adjustDoneBtn.setOnClickListener {
+                // The progress dialog is built once and kept; it shows until the result is saved.
+                if (dialog == null) {
+                    dialog = MaterialAlertDialogBuilder(requireContext(), 0).setCancelable(true)
+                        .setView(LayoutInflater.from(requireContext()).inflate(R.layout.progress_dialog, null)).create()
+                    dialog!!.window?.setBackgroundDrawableResource(R.drawable.toast_shape)
+                    dialog!!.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+                    val size = resources.getDimensionPixelSize(R.dimen.progress_size)
+                    dialog!!.window?.setLayout(size, size)
+                }
+                dialog!!.show()
+                viewLifecycleOwner.lifecycleScope.launch { confirmCropClick(this@CropAdjustFragment) }
+            }
+            adjRestoreBtn.setOnClickListener {
+                // Restore: the brush paints back, at the slider's size.
+                adjustBrush2.brushSize = adjSizeSeekBar.value
+                adjustBrush2.setBrushDrawingMode(true)
+            }
+            adjEraseBtn.setOnClickListener {
+                // Erase: the brush clears, at the slider's size.
+                adjustBrush2.brushSize = adjSizeSeekBar.value
+                adjustBrush2.brushDrawMode = true
+                adjustBrush2.drawingPaint.strokeWidth = adjustBrush2.brushSize
+                adjustBrush2.drawingPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
+                adjustBrush2.drawType = AdjustCroppingView.DrawType.ERASE
+                adjustBrush2.drawingPaint.maskFilter = null
+                adjRestoreBtn.isEnabled = true
+            }
 
-            // Restore starts disabled. Other code has to enable it.
+            // Restore starts disabled: it is the brush's mode once the image is shown.
             adjRestoreBtn.isEnabled = false
-            (adjustBrush2 as AdjustCroppingView).setDrawColor(ColorResources.getColor(requireContext(), R.color.adjustOverlayColor))
-            (imgPhotoEditorSticker as DrawImageDraweeView).loadImage(args.imageUri, this@CropAdjustFragment)
-            (imgPhotoEditorSticker as DrawImageDraweeView).setLoadImageListener(com.applovin.exoplayer2.a.r(this@CropAdjustFragment))
+            adjustBrush2.setDrawColor(ContextCompat.getColor(requireContext(), R.color.adjustOverlayColor))
+            imgPhotoEditorSticker.setImageURI(args.imageUri, this@CropAdjustFragment)
+            imgPhotoEditorSticker.setLoadImageListener {
+                // The image is shown: the brush layer gets its place, the crop's mask and lasso
+                // outline, and a screenshot of the image to cut from.
+                try {
+                    val maskRect = RectF()
+                    imgPhotoEditorSticker.hierarchy.getActualImageBounds(maskRect)
+                    adjustBrush2.maskRect = maskRect
+                    args.maskUri?.let { mask ->
+                        val maskBmp = requireActivity().contentResolver.openInputStream(mask)!!.use { BitmapFactory.decodeStream(it) }
+                        adjustBrush2.setInitMask(maskBmp)
+                    }
+                    adjustBrush2.setBrushDrawingMode(true)
+                    args.customPath?.let { adjustBrush2.setInitPath(it) }
+                    screenViewModel.takeScreenshot(imgPhotoEditorSticker, context)
+                } catch (e: Exception) {
+                }
+            }
             adjSizeSeekBar.run {
                 // The touch listener fires only when a drag starts and stops. The change listener
                 // fires on every value change, including each step while dragging.
@@ -153,7 +220,7 @@ class CropAdjustFragment : Fragment() {
             outputStream.flush()
             outputStream.close()
 
-            return FileProvider.b(requireContext(), file)
+            return FileProvider.getUriForFile(requireContext(), "${requireContext().packageName}.provider", file)
         } catch (ex: Exception) {
             ex.printStackTrace()
             null

@@ -24,36 +24,27 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.home.ViewClickHandler
-import com.applovin.exoplayer2.a.k0_2
-import com.applovin.exoplayer2.h.m0_2
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.theartofdev.edmodo.cropper.CropImageView
-import databinding.CropBinding
-import dialogs.AlertDialogBuilder
-import directions.CropResultDirections
-import editor.EditPackCloseClickListener
-import editor.EditorListener
-import app.callbacks.ActionClickListener
-import app.callbacks.ActionClickListener2
-import app.callbacks.ClickDispatcher
-import app.callbacks.ClickHandler
-import fragments.CropArgs
+import sticker.ly.databinding.CropBinding
+import app.callbacks.CropResultDirections
+import app.callbacks.CropArgs
 import app.callbacks.CropBitmapCallback
 import app.callbacks.CropFragmentClickListener
-import app.callbacks.FragmentClickListener
-import app.callbacks.FragmentClickListener2
-import app.callbacks.FragmentClickListener3
+import app.callbacks.CropToAdjustAction
 import app.callbacks.FragmentDialogDismissTimer
+import app.util2.AppHelper
+import app.util2.AppHelper.getBooleanPref
+import app.util2.AppHelper.setBooleanPref
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.delay
-import manualcrop.ManualCropListener
-import prefs.getBooleanPref
-import prefs.setBooleanPref
+import listeners.ManualCropListener
 import sticker.ly.R
 import sticker.ly.maker.models.ScreenViewModel
 import sticker.ly.maker.views.DrawImageDraweeView
@@ -64,12 +55,14 @@ class CropFragment : Fragment() {
 
     private val screenViewModel: ScreenViewModel by viewModels()
     private val argsLazy: CropArgs by navArgs()
-    private var binding: CropBinding? = null
+    @JvmField
+    var binding: CropBinding? = null
     private var cropMode = 1
     private lateinit var callback: OnBackPressedCallback
     private var shapeAdapter: ShapeAdapter? = null
 
     companion object {
+        const val DEFAULT_VALUE = 0
 
         fun showManualHelp(c: CropFragment) {
             // Returns quietly when the fragment is not attached, since a context is needed for
@@ -84,7 +77,7 @@ class CropFragment : Fragment() {
                     "show_manual_help", false
                 )
             }
-            val ad = AlertDialogBuilder(c.requireContext(), 0).create()
+            val ad = MaterialAlertDialogBuilder(c.requireContext(), 0).create()
             ad.window?.setBackgroundDrawableResource(R.drawable.toast_shape4)
             ad.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             val width = c.resources.getDimensionPixelSize(R.dimen.help_dialog_size)
@@ -191,34 +184,102 @@ class CropFragment : Fragment() {
         binding!!.btnCrop.isSelected = true
         binding!!.btnAutoCrop.isSelected = true
         binding!!.btnAutoCrop.setOnClickListener(CropFragmentClickListener())
-        binding!!.btnManual.setOnClickListener(ClickDispatcher(this, 1))
-        binding!!.btnShapes.setOnClickListener(ViewClickHandler(this, 2))
-        binding!!.btnCrop.setOnClickListener(FragmentClickListener(1, this))
-        binding!!.skipButton.setOnClickListener(ClickHandler(this, 1))
-        binding!!.btnCloseShapes.setOnClickListener(ActionClickListener(1, this))
-        binding!!.nextButton.setOnClickListener(EditPackCloseClickListener(this, 3))
-        binding!!.rotateBtn.setOnClickListener(FragmentClickListener3(1, this))
-        binding!!.flipHBtn.setOnClickListener(ActionClickListener2(this, 0))
-        binding!!.flipVBtn.setOnClickListener(FragmentClickListener2(1, this))
-        binding!!.btnBack.setOnClickListener(EditorListener(this, 1))
+        binding!!.btnManual.setOnClickListener { manualClick() }
+        binding!!.btnShapes.setOnClickListener {
+            // Shapes: the crop window takes the shape picked in the shapes panel, SHAPE1 at first.
+            disableDrawLayer()
+            resetIconTints()
+            val b = binding!!
+            b.btnShapes.iconTint = b.skipButton.iconTint
+            b.nextButton.isVisible = true
+            b.shapesPanel.isVisible = true
+            b.cropImageView.setShowCropOverlay(true)
+            // The adapter is built on the first click and reused after that.
+            try {
+                if (shapeAdapter == null) {
+                    shapeAdapter = ShapeAdapter(requireContext(), b.skipButton.currentTextColor, b.btnBack.iconTint!!.defaultColor)
+                }
+                b.shapesRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+                b.shapesRecyclerView.setHasFixedSize(true)
+                b.shapesRecyclerView.adapter = shapeAdapter
+                shapeAdapter!!.listener = ShapeAdapter.OnShapeSelectedListener { shape ->
+                    binding?.cropImageView?.run {
+                        cropShape = shape
+                        setFixedAspectRatio(shape != CropImageView.CropShape.OVAL && shape != CropImageView.CropShape.RECTANGLE)
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            b.cropImageView.cropShape = CropImageView.CropShape.SHAPE1
+            selectDefaultShape()
+            cropMode = 3
+            // The aspect ratio is fixed only when the shape is neither OVAL nor RECTANGLE.
+            val shape = b.cropImageView.cropShape
+            b.cropImageView.setFixedAspectRatio(shape != CropImageView.CropShape.OVAL && shape != CropImageView.CropShape.RECTANGLE)
+        }
+        binding!!.btnCrop.setOnClickListener {
+            // Rectangle crop with a free aspect ratio.
+            cropMode = 3
+            disableDrawLayer()
+            resetIconTints()
+            val b = binding!!
+            b.btnCrop.iconTint = b.skipButton.iconTint
+            b.cropImageView.cropShape = CropImageView.CropShape.RECTANGLE
+            selectDefaultShape()
+            b.cropImageView.setShowCropOverlay(true)
+            b.cropImageView.setFixedAspectRatio(false)
+            b.nextButton.isVisible = true
+            disableDrawLayer()
+        }
+        binding!!.skipButton.setOnClickListener {
+            // Skip: the whole image goes on.
+            cropMode = 4
+            navigateToResult(getArgs().uri)
+        }
+        binding!!.btnCloseShapes.setOnClickListener { binding!!.shapesPanel.isGone = true }
+        binding!!.nextButton.setOnClickListener { binding!!.cropImageView.getCroppedImageAsync() }
+        binding!!.rotateBtn.setOnClickListener {
+            // Each tap turns the image a further 90 degrees.
+            binding!!.cropImageView.rotateImage(90)
+        }
+        binding!!.flipHBtn.setOnClickListener { binding!!.cropImageView.flipImageHorizontally() }
+        binding!!.flipVBtn.setOnClickListener { binding!!.cropImageView.flipImageVertically() }
+        binding!!.btnBack.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
         val t = screenViewModel.screenshot
             // Observed with the view lifecycle, so screenshot updates stop reaching this fragment
             // once its view is destroyed.
             t.observe(viewLifecycleOwner, Observer(CropBitmapCallback(this)))
         binding!!.cropImageView.setMultiTouchEnabled(true)
-        binding!!.cropImageView.setOnSetImageUriCompleteListener(k0_2(this))
-        binding!!.stickerDrawView.setManualCropListener(ManualCropListener(this))
+        binding!!.cropImageView.setOnSetImageUriCompleteListener { _, _, error ->
+            binding?.autoCropLoadProgress?.isGone = true
+            if (error != null) {
+                context?.let { AppHelper.showShortToast(it, R.string.toast_failed) }
+                findNavController().popBackStack()
+            }
+        }
+        binding!!.stickerDrawView.manualCropListener = ManualCropListener(this)
         val argUri = getArgs().uri
         // The load starts only after the completion listener is set, so its result always reaches
         // the listener.
         binding!!.cropImageView.setImageUriAsync(argUri)
-        binding!!.cropImageView.setOnCropImageCompleteListener(m0_2(this))
+        binding!!.cropImageView.setOnCropImageCompleteListener { _, result ->
+            val uri = result.bitmap?.let { saveBitmapToCache(it) }
+            when {
+                uri == null -> context?.let { AppHelper.showShortToast(it, R.string.toast_failed) }
+                // A lasso goes on to the erase screen with its outline; the other crops to the editor.
+                cropMode == 1 -> findNavController().navigate(
+                    CropToAdjustAction(uri, binding!!.stickerDrawView.drawPath, getArgs().action, getArgs().stickerPack)
+                )
+                else -> navigateToResult(uri)
+            }
+        }
         binding!!.stickerDrawView.clearDrawing()
     }
 
     fun disableDrawLayer() {
-        binding!!.stickerDrawView.setTouchEnabled(false)
+        binding!!.stickerDrawView.touchEnabled = false
         // Invisible rather than gone, so the layer keeps its place in the layout.
         binding!!.stickerDrawView.isInvisible = true
     }
@@ -243,7 +304,7 @@ class CropFragment : Fragment() {
         val drawLayer = binding.stickerDrawView
         drawLayer.clearDrawing()
         drawLayer.isVisible = true
-        drawLayer.setTouchEnabled(true)
+        drawLayer.touchEnabled = true
         drawLayer.invalidate()
         // Runs only while the fragment is at least started. The 500 ms wait lets the draw layer
         // appear before the help dialog.
@@ -286,6 +347,18 @@ class CropFragment : Fragment() {
         b.cropImageView.cropRect = null
     }
 
+    private fun selectDefaultShape() {
+        // The shape list marks square_rounded as selected; a failed refresh is only logged.
+        shapeAdapter?.let {
+            try {
+                it.selectedShape = R.drawable.square_rounded
+                it.notifyDataSetChanged()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
     fun getArgs(): CropArgs {
         return argsLazy
     }
@@ -306,7 +379,7 @@ class CropFragment : Fragment() {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
             fileOutputStream.flush()
             fileOutputStream.close()
-            return FileProvider.b(requireContext(), file)
+            return FileProvider.getUriForFile(requireContext(), "${requireContext().packageName}.provider", file)
         } catch (e: Exception) {
             e.printStackTrace()
         } catch (e: OutOfMemoryError) {

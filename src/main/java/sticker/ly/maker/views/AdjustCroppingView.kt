@@ -35,8 +35,8 @@ import kotlin.math.abs
 class AdjustCroppingView(context: Context, attrs: AttributeSet) :
     View(context, attrs) {
     val drawingPaint: Paint = Paint()
-    private lateinit var undoStack: Stack<DrawElement>
-    private lateinit var redoStack: Stack<DrawElement>
+    lateinit var undoStack: Stack<DrawElement>
+    lateinit var redoStack: Stack<DrawElement>
     private lateinit var historyStack: Stack<DrawElement>
     private var fillPaint: Paint = Paint()
     private var circlePaint: Paint = Paint()
@@ -88,7 +88,7 @@ class AdjustCroppingView(context: Context, attrs: AttributeSet) :
     var lastY: Float = 0f
 
 
-    private var brushDrawMode = false
+    var brushDrawMode = false
 
     var bitmapHashMap: MutableMap<String, Bitmap> = HashMap()
     var mScale = 1.0f
