@@ -4,9 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import sticker.ly.frg.FilesFragment;
 
-public final class CameraResultCallback extends cg.m_2 implements bg.p {
+public final class CameraResultCallback extends Lambda<Unit> implements Function2<String, Bundle, Unit> {
 
     public final FilesFragment fragment;
 
@@ -16,17 +19,15 @@ public final class CameraResultCallback extends cg.m_2 implements bg.p {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        String requestKey = (String) p1;
-        Bundle bundle = (Bundle) p2;
+    public final Unit invoke(String requestKey, Bundle bundle) {
         if (bundle.getBoolean("camera_result_key")) {
             int unused = FilesFragment.UNSET_POSITION;
             FilesFragment fragment = this.fragment;
             // Opens this app's system settings page.
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                    .setData(Uri.fromParts("package", fragment.c0().getPackageName(), null)).addFlags(268435456);
-            fragment.i0(intent);
+                    .setData(Uri.fromParts("package", fragment.requireContext().getPackageName(), null)).addFlags(268435456);
+            fragment.startActivity(intent);
         }
-        return pf.o_2.a;
+        return Unit.INSTANCE;
     }
 }

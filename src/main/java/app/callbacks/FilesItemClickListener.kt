@@ -2,7 +2,7 @@ package app.callbacks
 
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.listeners.ItemClickListener
+import listeners.ItemClickListener
 import app.util2.AppHelper
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -39,14 +39,14 @@ class FilesItemClickListener(private val fragment: FilesFragment) : ItemClickLis
                         // Copies the image to a cache file, then opens the crop screen
                         fragment.lifecycleScope.launch(Dispatchers.IO) {
                             try {
-                                fragment.saveToCacheFile(item.uri!!)?.let { cachedFileUri ->
+                                fragment.saveBitmapAsPngUri(item.uri!!)?.let { cachedFileUri ->
                                     cachedFileUri.toString()
                                     // Navigation must run on the main thread, so it leaves the IO
                                     // dispatcher here.
                                     withContext(Dispatchers.Main) {
-                                        val pack = fragment.viewModel.b
+                                        val pack = fragment.viewModel.pack
                                         val selectedActionToEvaluate =
-                                            fragment.viewModel.c
+                                            fragment.viewModel.action
                                         val navigateAction =
                                             FilesToCropDirections(
                                                 cachedFileUri, selectedActionToEvaluate, pack
@@ -60,14 +60,14 @@ class FilesItemClickListener(private val fragment: FilesFragment) : ItemClickLis
                         return
                     } else {
                         val item = fragment.filesAdapter.getItem(position)
-                        val pack = fragment.viewModel.b
+                        val pack = fragment.viewModel.pack
                         val currentList = fragment.filesAdapter.currentList
                         val selectedImages = fragment.selectedImages
                         // Only new selections are capped: the pack's stickers plus selected images
                         // may not pass 30. With 25 stickers and 5 selected, a sixth is refused,
                         // while deselecting always works.
                         if (pack != null && !item.isSelected) {
-                            if (pack.stickersCount!! + selectedImages.size.toLong() == 30L) {
+                            if (pack.stickersCount + selectedImages.size.toLong() == 30L) {
                                 AppHelper.showShortToast(
                                     this.fragment.requireContext(), R.string.max_photos_selected
                                 )

@@ -3,7 +3,7 @@ package app.callbacks;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listeners.ItemClickListener;
+import listeners.ItemClickListener;
 import sticker.ly.data.LocalImageModel;
 import sticker.ly.frg.FilesFragment;
 import sticker.ly.util.Actions;
@@ -27,8 +27,8 @@ public final class StickerActionListener implements ItemClickListener {
                 // only the action with ordinal 21 is handled here
                 switch (action.ordinal()) {
                     case 21:
-                        List<LocalImageModel> currentFiles = f.filesAdapter.getCurrentList();
-                        LocalImageModel selectedImage = f.selectedImagesAdapter.getItem(position);
+                        List<LocalImageModel> currentFiles = f.getFilesAdapter().getCurrentList();
+                        LocalImageModel selectedImage = f.getSelectedImagesAdapter().getItem(position);
                         List<LocalImageModel> filesToRemove = new ArrayList<>();
 
                         for (LocalImageModel file : currentFiles) {
@@ -43,7 +43,7 @@ public final class StickerActionListener implements ItemClickListener {
                             int index = currentFiles.indexOf(filesToRemove.get(0));
                             // Re-dispatches as SELECT through the files adapter's own listener, so
                             // the files list handles it like its own click.
-                            f.filesAdapter.getOnItemClickListener().onItemClick(index, Actions.SELECT);
+                            f.getFilesAdapter().getOnItemClickListener().onItemClick(index, Actions.SELECT);
                         }
                         break;
 

@@ -100,7 +100,7 @@ class FolderAdapter :
             }
         }
 
-    override fun getItem(position: Int): LocalFolderModel {
+    public override fun getItem(position: Int): LocalFolderModel {
         return super.getItem(position)
     }
 

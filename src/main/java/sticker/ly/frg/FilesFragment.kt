@@ -1,6 +1,5 @@
 package sticker.ly.frg
 
-import analytics.Analytics
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -12,6 +11,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -22,11 +22,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks.SubmitCallback
-import clicks.EditPackCloseClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import contracts.GalleryImageContract
-import databinding.FragmentFilesBinding
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import sticker.ly.databinding.FragmentFilesBinding
 import app.editor.adapter.SpacingDecoration
 import gallery.ImageStore
 import app.util2.AppHelper
@@ -38,27 +36,23 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import loader.StickerPackLoader
-import media.ImageEntry
-import media.ImageFolder
-import sticker.ly.listeners.MultiCallback
 import sticker.ly.BuildConfig
 import sticker.ly.R
 import sticker.ly.data.FilesAdapter
 import sticker.ly.data.FolderAdapter
+import sticker.ly.data.LocalFolderModel
 import sticker.ly.data.LocalImageModel
 import sticker.ly.data.SpacesItemDecoration4
 import sticker.ly.data.StickerPack
 import sticker.ly.db.StickersAppDatabase
 import sticker.ly.util.Actions
-import app.callbacks.ActionClickListener
-import app.callbacks.ActionClickListener2
+import app.callbacks.ActionFilesFragmentToChoosePackFragment
+import app.callbacks.AddStickerToPackArgs
 import app.callbacks.CameraResultCallback
-import app.callbacks.ClickHandler
 import app.callbacks.FilesActionListener
 import app.callbacks.FilesItemClickListener
-import app.callbacks.FilesLoadCoroutine
+import app.callbacks.filesLoadCoroutine
 import app.callbacks.FilesToCropDirections
-import app.callbacks.FragmentClickListener3
 import app.callbacks.StickerActionListener
 import app.callbacks.StickerPackAddArgs
 
@@ -72,16 +66,30 @@ class FilesFragment : Fragment() {
         }
     }
 
-    private val viewModel: StickerPackAddArgs by navArgs()
-    private val folderAdapter = FolderAdapter()
-    private val filesItemsAdapter = FilesAdapter()
-    private val selectedImagesAdapter = FilesAdapter()
+    val viewModel: StickerPackAddArgs by navArgs()
+    val folderAdapter = FolderAdapter()
+    val filesAdapter = FilesAdapter()
+    val selectedImagesAdapter = FilesAdapter()
 
-    private var binding: FragmentFilesBinding? = null
+    @JvmField
+    var binding: FragmentFilesBinding? = null
     private lateinit var callback: OnBackPressedCallback
-    private val selectedImages = arrayListOf<LocalImageModel>()
+    val selectedImages = arrayListOf<LocalImageModel>()
 
-    private var selectMode: Boolean = false
+    // Select mode shows the multi-select bar, title and next button and hides the normal header,
+    // and the reverse when it is off.
+    var selectMode: Boolean = false
+        set(state) {
+            field = state
+            binding!!.multiConstraintLayout.isInvisible = !selectMode
+            binding!!.constraintLayout.isInvisible = selectMode
+            binding!!.nextBtn.isInvisible = !selectMode
+            binding!!.multiSelectTitle.isInvisible = !selectMode
+        }
+
+    companion object {
+        const val UNSET_POSITION = -1
+    }
 
     private val database: StickersAppDatabase by lazy {
         StickersAppDatabase.getInstance(requireContext())
@@ -112,7 +120,7 @@ class FilesFragment : Fragment() {
             // images
             val imagesLayoutManager = GridLayoutManager(it, 4)
             binding!!.filesList.layoutManager = imagesLayoutManager
-            binding!!.filesList.adapter = filesItemsAdapter.apply { setOnItemClick(FilesItemClickListener(this@FilesFragment)) }
+            binding!!.filesList.adapter = filesAdapter.apply { setOnItemClick(FilesItemClickListener(this@FilesFragment)) }
             binding!!.filesList.addItemDecoration(SpacesItemDecoration4(itemDecorator))
             binding!!.filesList.setHasFixedSize(true)
             binding!!.filesList.setItemViewCacheSize(20)
@@ -126,30 +134,50 @@ class FilesFragment : Fragment() {
             selectedImagesAdapter.submitList(selectedImages)
         }
 
-        binding!!.backBtn.setOnClickListener(ClickHandler(this, 2))
-        binding!!.dirButton.setOnClickListener(ActionClickListener(3, this))
-        binding!!.closeBtn.setOnClickListener(EditPackCloseClickListener(this, 5))
-        binding!!.nextBtn.setOnClickListener(FragmentClickListener3(2, this))
-        binding!!.moreButton.setOnClickListener(ActionClickListener2(this, 2))
+        binding!!.backBtn.setOnClickListener { pickImageLauncher.launch("image/*") }
+        binding!!.dirButton.setOnClickListener { toggleDirList() }
+        // Closing the selection deselects every selected image, as Back does in select mode.
+        binding!!.closeBtn.setOnClickListener { notifySelectedItems() }
+        binding!!.nextBtn.setOnClickListener {
+            // Selections whose Uri is null are dropped, so both limits below count only usable
+            // images.
+            val uris = selectedImages.mapNotNull { it.uri }
+            // The pack limit needs more than one image and an existing pack. For example, 5
+            // images into a pack of 27 stickers gives 32, which is over 30 and is refused.
+            val pack = viewModel.pack
+            if (uris.size > 1 && pack != null && uris.size + pack.stickersCount > 30) {
+                context?.let { AppHelper.showShortToast(it, R.string.max_photos_selected) }
+            } else if (uris.size > 30) {
+                // Apart from any pack, more than 30 images are always refused.
+                context?.let { AppHelper.showShortToast(it, R.string.max_photos_selected) }
+            } else if (viewModel.action == Actions.NEW_FROM_MY_PACK) {
+                // Adding from an existing pack goes straight to adding to that pack. Every other
+                // action goes to the chooser with no pack set.
+                findNavController().navigate(AddStickerToPackArgs(viewModel.action, pack, null, null, uris.toTypedArray<Uri?>()))
+            } else {
+                findNavController().navigate(ActionFilesFragmentToChoosePackFragment(null, null, viewModel.action, uris.toTypedArray()))
+            }
+        }
+        binding!!.moreButton.setOnClickListener { findNavController().navigateUp() }
 
-        lifecycleScope.launch(block = FilesLoadCoroutine(this@FilesFragment, null))
+        lifecycleScope.launch { filesLoadCoroutine() }
         setFragmentResultListener("settings_tag", CameraResultCallback(this))
     }
 
-    private suspend fun loadImagesAndFolders() {
+    suspend fun loadImagesAndFolders() {
         // Without an attached context, nothing is loaded and both adapters stay empty.
         val context = this.context ?: return
-        val folders = ArrayList<ImageFolder>()
+        val folders = ArrayList<LocalFolderModel>()
 
         // load recent folder
-        val recentFolder = ImageFolder(getString(R.string.recent_dir))
+        val recentFolder = LocalFolderModel().apply { name = getString(R.string.recent_dir) }
         // The ImageStore is shared through a static instance and created only on first use.
         if (ImageStore.instance == null) {
             ImageStore.instance = ImageStore(context)
         }
         val recentStore = ImageStore.instance!!
         val contentUri = ImageStore.contentUri
-        val recentImages = ArrayList<ImageEntry>()
+        val recentImages = ArrayList<LocalImageModel>()
         val recentCursor = recentStore.context.contentResolver
             .query(contentUri, recentStore.projection, null, null, "LOWER (date_modified) DESC")
         ImageStore.cursor = recentCursor
@@ -158,21 +186,21 @@ class FilesFragment : Fragment() {
             // recent folder empty instead of failing.
             recentCursor!!.moveToFirst()
             do {
-                val entry = ImageEntry()
+                val entry = LocalImageModel()
                 recentCursor.getString(recentCursor.getColumnIndexOrThrow("_display_name"))
                 entry.path = recentCursor.getString(recentCursor.getColumnIndexOrThrow("_data"))
                 recentCursor.getLong(recentCursor.getColumnIndexOrThrow("_size"))
-                entry.dateModified = recentCursor.getLong(recentCursor.getColumnIndexOrThrow("date_modified"))
+                entry.dateAdded = recentCursor.getLong(recentCursor.getColumnIndexOrThrow("date_modified"))
                 entry.id = recentCursor.getInt(recentCursor.getColumnIndexOrThrow("_id"))
                 // The content URI gets the row id appended, e.g. id 42 gives ".../42".
-                entry.uri = Uri.withAppendedPath(contentUri, entry.id.toString()).toString()
+                entry.uri = Uri.withAppendedPath(contentUri, entry.id.toString())
                 recentImages.add(entry)
             } while (recentCursor.moveToNext())
             recentCursor.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        recentFolder.images = recentImages
+        recentFolder.pictureContentList.addAll(recentImages)
         folders.add(recentFolder)
 
         // load other folders, grouped by bucket
@@ -180,7 +208,7 @@ class FilesFragment : Fragment() {
             ImageStore.instance = ImageStore(context)
         }
         val folderStore = ImageStore.instance!!
-        val groupedFolders = ArrayList<ImageFolder>()
+        val groupedFolders = ArrayList<LocalFolderModel>()
         val bucketIds = ArrayList<Int>()
         val folderCursor = folderStore.context.contentResolver
             .query(ImageStore.contentUri, folderStore.projection, null, null, "LOWER (date_modified) DESC")
@@ -188,14 +216,14 @@ class FilesFragment : Fragment() {
         try {
             folderCursor!!.moveToFirst()
             do {
-                val folder = ImageFolder()
-                val entry = ImageEntry()
+                val folder = LocalFolderModel()
+                val entry = LocalImageModel()
                 folderCursor.getString(folderCursor.getColumnIndexOrThrow("_display_name"))
-                entry.dateModified = folderCursor.getLong(folderCursor.getColumnIndexOrThrow("date_modified"))
+                entry.dateAdded = folderCursor.getLong(folderCursor.getColumnIndexOrThrow("date_modified"))
                 entry.path = folderCursor.getString(folderCursor.getColumnIndexOrThrow("_data"))
                 folderCursor.getLong(folderCursor.getColumnIndexOrThrow("_size"))
                 entry.id = folderCursor.getInt(folderCursor.getColumnIndexOrThrow("_id"))
-                entry.uri = Uri.withAppendedPath(ImageStore.contentUri, entry.id.toString()).toString()
+                entry.uri = Uri.withAppendedPath(ImageStore.contentUri, entry.id.toString())
                 val bucketName = folderCursor.getString(folderCursor.getColumnIndexOrThrow("bucket_display_name"))
                 val dataPath = folderCursor.getString(folderCursor.getColumnIndexOrThrow("_data"))
                 val bucketId = folderCursor.getInt(folderCursor.getColumnIndexOrThrow("bucket_id"))
@@ -215,12 +243,12 @@ class FilesFragment : Fragment() {
                     folder.bucketId = bucketId
                     folder.path = folderPath
                     folder.name = bucketName
-                    folder.images.add(entry)
+                    folder.pictureContentList.add(entry)
                     groupedFolders.add(folder)
                 } else {
                     for (existing in groupedFolders) {
                         if (existing.bucketId == bucketId) {
-                            existing.images.add(entry)
+                            existing.pictureContentList.add(entry)
                         }
                     }
                 }
@@ -241,18 +269,18 @@ class FilesFragment : Fragment() {
         showFolderImages(recentFolder)
     }
 
-    fun showFolderImages(imageFolder: ImageFolder) {
-        val localImages = imageFolder.images.map { image ->
+    fun showFolderImages(imageFolder: LocalFolderModel) {
+        val localImages = imageFolder.pictureContentList.map { image ->
             LocalImageModel().apply {
                 path = image.path
                 id = image.id
                 folder = imageFolder.name
-                dateAdded = image.dateModified
-                uri = Uri.parse(image.uri)
+                dateAdded = image.dateAdded
+                uri = image.uri
             }
         }
         // dateAdded is filled from the image's modification time.
-        filesItemsAdapter.submitList(localImages, SubmitCallback(this, 5))
+        filesAdapter.submitList(localImages) { binding?.filesList?.scrollToPosition(0) }
     }
 
     /**
@@ -261,9 +289,9 @@ class FilesFragment : Fragment() {
      */
     fun addPreviewImage(imageModel: LocalImageModel) {
         selectedImages.add(LocalImageModel().apply {
-            preview = true
+            isPreview = true
             folder = imageModel.folder
-            showClose = true
+            isShowClose = true
             path = imageModel.path
             uri = imageModel.uri
             id = imageModel.id
@@ -311,22 +339,12 @@ class FilesFragment : Fragment() {
         }.start()
     }
 
-    fun setSelectMode(state: Boolean) {
-        selectMode = state
-        // Select mode shows the multi-select bar, title and next button and hides the normal
-        // header, and the reverse when it is off.
-        binding!!.multiConstraintLayout.isInvisible = !selectMode
-        binding!!.constraintLayout.isInvisible = selectMode
-        binding!!.nextBtn.isInvisible = !selectMode
-        binding!!.multiSelectTitle.isInvisible = !selectMode
-    }
-
     fun notifySelectedItems() {
         // The SELECT action is replayed through the item click listener for every item currently
         // marked selected.
-        filesItemsAdapter.currentList.forEachIndexed { index, localImageModel ->
+        filesAdapter.currentList.forEachIndexed { index, localImageModel ->
             if (localImageModel.isSelected == true) {
-                filesItemsAdapter.onItemClickListener.onItemClick(index, Actions.SELECT)
+                filesAdapter.onItemClickListener.onItemClick(index, Actions.SELECT)
             }
         }
     }
@@ -370,13 +388,15 @@ class FilesFragment : Fragment() {
      * Registered as a property initializer so it happens during construction, before the fragment
      * is started, which the activity result API requires.
      */
-    val selectImageFromGalleryResult = registerForActivityResult(GalleryImageContract(), MultiCallback(this, 4))
+    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) lifecycleScope.launch(Dispatchers.IO) { saveSelectedImage(this@FilesFragment, uri) }
+    }
 
     /**
      * Returns null if the context is gone, no temp file could be created, or loading or writing
      * throws.
      */
-    private fun FilesFragment.saveBitmapAsPngUri(uri: Uri): Uri? {
+    fun saveBitmapAsPngUri(uri: Uri): Uri? {
         try {
             val context = this.context ?: return null
             val bitmap = BitmapLoader.load(context, uri)
@@ -408,10 +428,10 @@ class FilesFragment : Fragment() {
         }
     }
 
-    private fun FilesFragment.createNewPack(name: String): StickerPack? {
+    fun createNewPack(name: String): StickerPack? {
         // An analytics failure is logged and does not stop the pack from being created.
         try {
-            Analytics.instance.logEvent("createNewPack")
+            FirebaseCrashlytics.getInstance().log("createNewPack")
         } catch (ignored: Exception) {
             ignored.printStackTrace()
         }
@@ -441,13 +461,13 @@ class FilesFragment : Fragment() {
                 "", size, lastPost, size, dateCreated, dateModified, listEmoji, listUrls, "", "", "0",
                 packType, false, "", ""
             )
-            val auth = StickerPackLoader.authority
+            val auth = StickerPackLoader.AUTHORITY
             // The tray URI is built from the pack identifier and the same "tray.webp" name given
             // to the constructor.
-            p.trayImageUrl = StickerPackLoader.getTrayUri(p.identifier, "tray.webp").toString()
+            p.trayImageUrl = StickerPackLoader.getStickerUri(p.identifier, "tray.webp").toString()
             // The database write runs on the calling thread. Any failure is caught below and
             // returns null instead of a pack.
-            val dao = database.stickerPackDao()!!
+            val dao = database.getDao()
             dao.savePack(p)
             p
         } catch (ignored: Exception) {
