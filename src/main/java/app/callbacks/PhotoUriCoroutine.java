@@ -8,14 +8,15 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.io.IOException;
 
-import bg.Function2;
-import cg.Intrinsics;
-import pf.Unit;
-import eventloop.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import sticker.ly.frg.PickerActionFragment;
-import tf.Continuation;
-import vf.DebugMetadata;
-import vf.SuspendLambda;
 
 /**
  * Creates an image file, wraps it in a FileProvider content URI and hands that URI to
@@ -33,7 +34,7 @@ public final class PhotoUriCoroutine extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
         final PickerActionFragment pf = fragment;
-        df.w_2.J(result);
+        ResultKt.throwOnFailure(result);
         File imagePhotoFile;
         imagePhotoFile = null;
         try {
@@ -42,13 +43,13 @@ public final class PhotoUriCoroutine extends SuspendLambda implements Function2<
         catch (IOException e) {
             //do nothing
         }
-        Context context = pf.c0();
+        Context context = pf.requireContext();
         Intrinsics.checkNotNull(imagePhotoFile);
         // A content URI is used because Android does not allow sharing a raw file path with
         // another app.
-        Uri uri = FileProvider.b(context, imagePhotoFile);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", imagePhotoFile);
         Intrinsics.checkNotNullExpressionValue(uri, "getUriForFile(\n         \u2026photoFile!!\n            )");
-        pf.takePictureLauncher.a(uri);
+        pf.getTakePictureLauncher().launch(uri);
         return Unit.INSTANCE;
     }
 

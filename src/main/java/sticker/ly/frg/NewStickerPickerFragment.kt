@@ -1,6 +1,5 @@
 package sticker.ly.frg
 
-import analytics.Analytics
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -15,12 +14,14 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.FragmentNewStickerPickerBinding
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import sticker.ly.databinding.FragmentNewStickerPickerBinding
 import app.util2.AppHelper
 import imaging.BitmapLoader
 import java.io.File
@@ -32,8 +33,11 @@ import app.callbacks.ActionNewStickerPickerToAddStickerToPack
 import app.callbacks.ActionToChoosePackFragment
 import app.callbacks.ActionToCropFragment
 import app.callbacks.NewStickerPickerFragmentArgs
+import app.callbacks.PermissionResultHandler
+import app.callbacks.StickerPackAddArgs
 import sticker.ly.R
 import sticker.ly.util.Actions
+import sticker.ly.util.PickerActions
 
 class NewStickerPickerFragment : BottomSheetDialogFragment() {
 
@@ -41,7 +45,7 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
     private var binding: FragmentNewStickerPickerBinding? = null
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,13 +68,13 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
         val action = viewModel.action.name
         // An analytics failure must not stop the click handlers below from being set.
         try {
-            Analytics.getInstance().log("action: $action")
+            FirebaseCrashlytics.getInstance().log("action: $action")
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         binding!!.stickerOptions.setOnClickListener {
-            findNavController().navigate(NewStickerPickerFragmentDirections.actionToLibraryFragment())
+            findNavController().navigate(R.id.action_global_tenorFragment)
         }
         binding!!.option1.setOnClickListener {
             galleryLauncher.launch("image/*")
@@ -83,7 +87,7 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
                     ) ==
                     PackageManager.PERMISSION_GRANTED
                 ) {
-                    findNavController().navigate(ActionToPhotos(AlbumModel(), viewModel.action))
+                    openFiles()
                 } else {
                     request.launch(readImagesPermission)
                 }
@@ -92,27 +96,19 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
             }
         }
         binding!!.option5.setOnClickListener {
-            Dialogs.showCameraModeSelectionDialog(
-                childFragmentManager,
-                "settings_tag",
-                false
+            // The camera runs in the picker action screen, which hands the picture to cropping.
+            findNavController().navigate(
+                R.id.pickerActionFragment,
+                bundleOf("action" to viewModel.action, "pickerAction" to PickerActions.PHOTO, "pack" to viewModel.pack)
             )
         }
-        // The camera mode dialog reports its chosen index under "si". Index 0 means nothing was
-        // chosen, so no navigation happens.
-        setFragmentResultListener("settings_tag") { requestKey, bundle ->
-            if (requestKey == "settings_tag") {
-                val result = bundle.getInt("si")
-                if (result != DEFAULT_INDEX) {
-                    findNavController().navigate(
-                        NewStickerPickerFragmentDirections.actionToCameraFragment(
-                            action = getViewModel().action,
-                            pack = getViewModel().pack
-                        )
-                    )
-                }
-            }
-        }
+        // The "go to settings" dialog reports under this key whether to open the app's settings.
+        setFragmentResultListener("settings_tag", PermissionResultHandler(this))
+    }
+
+    /** The in-app files screen, for the same action and pack. */
+    private fun openFiles() {
+        findNavController().navigate(R.id.filesFragment, StickerPackAddArgs(true, viewModel.pack, viewModel.action).toBundle())
     }
 
     /**
@@ -123,7 +119,7 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
         ActivityResultContracts.RequestPermission(),
     ) { result ->
         if (result) {
-            findNavController().navigate(ActionToPhotos(AlbumModel(), viewModel.action))
+            openFiles()
         }
     }
 
@@ -142,10 +138,6 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
         super.onDestroyView()
         binding = null
         galleryLauncher.unregister()
-    }
-
-    private fun getViewModel(): NewStickerPickerFragmentArgs {
-        return viewModel
     }
 
     private val galleryLauncher = registerForActivityResult(
@@ -205,7 +197,7 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
             val bitmap = try {
                 if (context != null) {
                     uri.toString()
-                    val loadedBitmap = BitmapLoader.loadBitmap(context!!, uri)
+                    val loadedBitmap = BitmapLoader.load(context!!, uri)
                     saveBitmapToCache(loadedBitmap)
                 } else {
                     null
@@ -228,8 +220,8 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
                         .navigate(
                             ActionToCropFragment(
                                 bitmap,
-                                getViewModel().action,
-                                getViewModel().pack
+                                viewModel.action,
+                                viewModel.pack
                             )
                         )
                 }
@@ -237,7 +229,7 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
         } else if (imageUri.size > 1) {
             // The cap counts stickers already in the pack. With 25 in the pack, picking 6 gives
             // 31, so the pick is refused and the sheet closes.
-            if (getViewModel().pack != null && getViewModel().pack!!.stickersCount + imageUri.size > 30) {
+            if (viewModel.pack != null && viewModel.pack!!.stickersCount + imageUri.size > 30) {
                 withContext(Dispatchers.Main) {
                     context?.let {
                         AppHelper.showShortToast(it, R.string.max_photos_selected)
@@ -263,13 +255,15 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
             }
             // Adding to an existing pack skips pack selection. Every other action lets the user
             // choose a pack, starting with no pack set.
-            if (getViewModel().action == Actions.NEW_FROM_MY_PACK) {
+            if (viewModel.action == Actions.NEW_FROM_MY_PACK) {
                 withContext(Dispatchers.Main) {
                     findNavController().navigate(
                         ActionNewStickerPickerToAddStickerToPack(
-                            getViewModel().action,
-                            getViewModel().pack,
-                            photos = imageUri.toTypedArray()
+                            viewModel.action,
+                            viewModel.pack,
+                            null,
+                            null,
+                            stickersUris = imageUri.toTypedArray()
                         )
                     )
                 }
@@ -279,7 +273,7 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
                         ActionToChoosePackFragment(
                             null,
                             null,
-                            getViewModel().action,
+                            viewModel.action,
                             imageUri.toTypedArray()
                         )
                     )

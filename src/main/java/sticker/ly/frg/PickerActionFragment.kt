@@ -10,19 +10,18 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.activity.q_2
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.c1_2
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.google.android.gms.internal.ads.p31
-import images.BitmapLoader
+import androidx.viewbinding.ViewBindings
+import app.util2.AppHelper
+import imaging.BitmapLoader
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -33,11 +32,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.callbacks.ActionPickerToCrop
 import app.callbacks.PickerActionFragmentArgs
+import app.callbacks.PickerToAddStickerToPackDirections
+import app.callbacks.PickerToChoosePackDirections
 import app.callbacks.TextStickersFragmentArgs
 import sticker.ly.R
+import sticker.ly.databinding.FragmentPickerActionBinding
 import sticker.ly.util.Actions
-import utils.PermissionsRequestContract
-import utils.ToastHelper
+import sticker.ly.util.PickerActions
 
 /**
  * A non-cancelable progress dialog that runs the camera, the gallery or the text screen according
@@ -48,7 +49,7 @@ class PickerActionFragment : DialogFragment() {
 
     private val args: PickerActionFragmentArgs by navArgs()
 
-    private var binding: p31? = null
+    private var binding: FragmentPickerActionBinding? = null
     private lateinit var currentPhotoPath: String
 
     private val photoPickerLauncher: ActivityResultLauncher<String> = registerForActivityResult(
@@ -74,7 +75,7 @@ class PickerActionFragment : DialogFragment() {
                     // with 25 stickers accepts 5 more (30) but rejects 6 (31).
                     if (args.pack!!.stickersCount + uris.size > 30L) {
                         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                            ToastHelper.show(requireContext(), R.string.max_photos_selected)
+                            AppHelper.showShortToast(requireContext(), R.string.max_photos_selected)
                             // binding is set only when every view was found, so dismiss is called
                             // only for a fully built dialog.
                             if (binding != null) {
@@ -88,7 +89,7 @@ class PickerActionFragment : DialogFragment() {
                 // is refused.
                 if (uris.size > 30) {
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                        ToastHelper.show(requireContext(), R.string.max_photos_selected)
+                        AppHelper.showShortToast(requireContext(), R.string.max_photos_selected)
                         if (binding != null) {
                             dismiss()
                         }
@@ -98,12 +99,12 @@ class PickerActionFragment : DialogFragment() {
                 // Only NEW_FROM_MY_PACK carries the pack forward. Other actions pass the action
                 // and the uris.
                 if (args.action == Actions.NEW_FROM_MY_PACK) {
-                    val directions = c1_2.b(args.action, args.pack, uris.toTypedArray())
+                    val directions = PickerToAddStickerToPackDirections(args.action, args.pack, stickersUris = uris.toTypedArray())
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                         findNavController().navigate(directions)
                     }
                 } else {
-                    val directions = c1_2.d(args.action, uris.toTypedArray())
+                    val directions = PickerToChoosePackDirections(action = args.action, stickersUris = uris.toTypedArray())
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                         findNavController().navigate(directions)
                     }
@@ -114,7 +115,7 @@ class PickerActionFragment : DialogFragment() {
         }
     }
 
-    private val takePictureLauncher: ActivityResultLauncher<Uri> = registerForActivityResult(
+    val takePictureLauncher: ActivityResultLauncher<Uri> = registerForActivityResult(
         ActivityResultContracts.TakePicture()
     ) { success ->
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
@@ -122,7 +123,7 @@ class PickerActionFragment : DialogFragment() {
             // createImageFile has stored it. TakePicture reports just a success flag, never the
             // file.
             if (this@PickerActionFragment::currentPhotoPath.isInitialized && success) {
-                val photoUri = FileProvider.b(requireContext(), File(currentPhotoPath))
+                val photoUri = FileProvider.getUriForFile(requireContext(), "${requireContext().packageName}.provider", File(currentPhotoPath))
                 val cachedUri = loadAndCacheImage(photoUri)
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     singleImageSend(cachedUri)
@@ -136,7 +137,7 @@ class PickerActionFragment : DialogFragment() {
     }
 
     private val galleryPermissionLauncher =
-        registerForActivityResult(PermissionsRequestContract()) { }
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
     private val galleryLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.GetMultipleContents()
@@ -147,7 +148,7 @@ class PickerActionFragment : DialogFragment() {
                 // A null result means loading or saving failed, so the user is told and the dialog
                 // closes instead of moving on.
                 if (cachedUri == null) {
-                    ToastHelper.show(requireContext(), R.string.toast_failed)
+                    AppHelper.showShortToast(requireContext(), R.string.toast_failed)
                     if (binding != null) {
                         dismiss()
                     }
@@ -162,7 +163,7 @@ class PickerActionFragment : DialogFragment() {
                 if (args.pack != null) {
                     if (args.pack!!.stickersCount + uris.size > 30L) {
                         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                            ToastHelper.show(requireContext(), R.string.max_photos_selected)
+                            AppHelper.showShortToast(requireContext(), R.string.max_photos_selected)
                             if (binding != null) {
                                 dismiss()
                             }
@@ -172,7 +173,7 @@ class PickerActionFragment : DialogFragment() {
                 }
                 if (uris.size > 30) {
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                        ToastHelper.show(requireContext(), R.string.max_photos_selected)
+                        AppHelper.showShortToast(requireContext(), R.string.max_photos_selected)
                         if (binding != null) {
                             dismiss()
                         }
@@ -182,11 +183,11 @@ class PickerActionFragment : DialogFragment() {
                 if (args.action == Actions.NEW_FROM_MY_PACK) {
                     withContext(Dispatchers.Main) {
                         findNavController().navigate(
-                            c1_2.b(args.action, args.pack, uris.toTypedArray())
+                            PickerToAddStickerToPackDirections(args.action, args.pack, stickersUris = uris.toTypedArray())
                         )
                     }
                 } else {
-                    val directions = c1_2.d(args.action, uris.toTypedArray())
+                    val directions = PickerToChoosePackDirections(action = args.action, stickersUris = uris.toTypedArray())
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                         findNavController().navigate(directions)
                     }
@@ -201,21 +202,21 @@ class PickerActionFragment : DialogFragment() {
         val view = inflater.inflate(R.layout.fragment_picker_action, container, false)
         // Bind the layout's views; the first one missing is reported
         var missingId = R.id.guideline
-        val guideline = q_2.l(R.id.guideline, view) as Guideline?
+        val guideline = ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline?
         if (guideline != null) {
             missingId = R.id.guideline2
-            val guideline2 = q_2.l(R.id.guideline2, view) as Guideline?
+            val guideline2 = ViewBindings.findChildViewById<View>(view, R.id.guideline2) as Guideline?
             if (guideline2 != null) {
                 missingId = R.id.guideline3
-                val guideline3 = q_2.l(R.id.guideline3, view) as Guideline?
+                val guideline3 = ViewBindings.findChildViewById<View>(view, R.id.guideline3) as Guideline?
                 if (guideline3 != null) {
                     missingId = R.id.progressBar
-                    val progressBar = q_2.l(R.id.progressBar, view) as ProgressBar?
+                    val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar) as ProgressBar?
                     if (progressBar != null) {
                         missingId = R.id.textView
-                        val textView = q_2.l(R.id.textView, view) as TextView?
+                        val textView = ViewBindings.findChildViewById<View>(view, R.id.textView) as TextView?
                         if (textView != null) {
-                            binding = p31(
+                            binding = FragmentPickerActionBinding(
                                 view as ConstraintLayout,
                                 guideline,
                                 guideline2,
@@ -226,7 +227,7 @@ class PickerActionFragment : DialogFragment() {
                             // Back presses and outside touches cannot close this dialog. It leaves
                             // only through navigation or dismiss().
                             isCancelable = false
-                            return binding!!.c as ConstraintLayout
+                            return binding!!.root
                         }
                     }
                 }
@@ -251,7 +252,7 @@ class PickerActionFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         when (args.pickerAction) {
-            PickerAction.CAMERA -> {
+            PickerActions.PHOTO -> {
                 // File creation touches disk, so it runs on IO. takePicture switches back to Main
                 // before launching the camera.
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
@@ -259,13 +260,13 @@ class PickerActionFragment : DialogFragment() {
                 }
             }
 
-            PickerAction.GALLERY -> {
+            PickerActions.GALLERY -> {
                 galleryLauncher.launch("image/*")
             }
 
             // Text stickers need no image, so this opens the next screen directly without any
             // picker.
-            PickerAction.TEXT -> {
+            PickerActions.TEXT -> {
                 findNavController().navigate(
                     R.id.action_global_textStickersFragment,
                     TextStickersFragmentArgs(args.action, args.pack).toBundle(),
@@ -305,8 +306,9 @@ class PickerActionFragment : DialogFragment() {
         }
 
         photoFile?.let {
-            val file = FileProvider.b(
+            val file = FileProvider.getUriForFile(
                 requireContext(),
+                "${requireContext().packageName}.provider",
                 it
             )
             withContext(Dispatchers.Main) {
@@ -348,8 +350,9 @@ class PickerActionFragment : DialogFragment() {
                 e.printStackTrace()
             }
 
-            FileProvider.b(
+            FileProvider.getUriForFile(
                 requireContext(),
+                "${requireContext().packageName}.provider",
                 cachedImage,
             )
         } catch (e: Exception) {

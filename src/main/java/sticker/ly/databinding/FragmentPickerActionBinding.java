@@ -1,0 +1,50 @@
+package sticker.ly.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import sticker.ly.R;
+
+/** View binding of layout fragment_picker_action (PickerActionFragment). */
+public final class FragmentPickerActionBinding {
+    private final ConstraintLayout rootView;
+    public final Guideline guideline;
+    public final Guideline guideline2;
+    public final Guideline guideline3;
+    public final ProgressBar progressBar;
+    public final TextView textView;
+
+    public FragmentPickerActionBinding(ConstraintLayout rootView, Guideline guideline, Guideline guideline2,
+            Guideline guideline3, ProgressBar progressBar, TextView textView) {
+        this.rootView = rootView;
+        this.guideline = guideline;
+        this.guideline2 = guideline2;
+        this.guideline3 = guideline3;
+        this.progressBar = progressBar;
+        this.textView = textView;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static FragmentPickerActionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_picker_action, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FragmentPickerActionBinding bind(View root) {
+        return new FragmentPickerActionBinding((ConstraintLayout) root, root.findViewById(R.id.guideline),
+                root.findViewById(R.id.guideline2), root.findViewById(R.id.guideline3),
+                root.findViewById(R.id.progressBar), root.findViewById(R.id.textView));
+    }
+}
