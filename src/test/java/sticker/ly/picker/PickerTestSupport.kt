@@ -22,6 +22,8 @@ import androidx.navigation.Navigator
 import androidx.navigation.createGraph
 import androidx.navigation.testing.TestNavHostController
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -39,9 +41,18 @@ class Hosted<F : Fragment>(val activity: AppCompatActivity, val fragment: F, val
     val arguments: Bundle get() = nav.backStack.last().arguments!!
 }
 
+/**
+ * Each Robolectric test has its own app data folder, but FileProvider keeps the folders of the
+ * first test that used it for the whole process: forget them.
+ */
+fun forgetFileProviderRoots() {
+    FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
+}
+
 /** Hosts fragment at destination start of a graph that has the given actions (id to destination) and destinations. */
 fun <F : Fragment> host(fragment: F, args: Bundle, start: Int, actions: Map<Int, Int>, vararg others: Int): Hosted<F> {
-    waitFor { Fresco.hasBeenInitialized() }
+    waitFor(::frescoReady)
+    forgetFileProviderRoots()
     val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     val nav = TestNavHostController(activity)
     // the screen is opened from the home screen, so closing it goes back there
@@ -60,6 +71,20 @@ fun <F : Fragment> host(fragment: F, args: Bundle, start: Int, actions: Map<Int,
     }
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
     return Hosted(activity, fragment, nav).apply { fragmentStart = start }
+}
+
+/** The app starts Fresco in the background: ready once its last step (the drawee set-up) is done. */
+fun frescoReady() = runCatching { Fresco.newDraweeControllerBuilder() }.isSuccess
+
+/** Fresco set up to run on the JVM alone (no native image libraries here), instead of the app's set-up. */
+fun javaOnlyFresco() {
+    waitFor(::frescoReady)
+    Fresco.shutDown()
+    val context = RuntimeEnvironment.getApplication()
+    Fresco.initialize(
+        context, ImagePipelineConfig.newBuilder(context).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+            .experiment().setNativeCodeDisabled(true).build()
+    )
 }
 
 /** Runs the main looper until condition holds (background work goes on meanwhile). */
@@ -84,6 +109,7 @@ fun image(w: Int, h: Int, left: Int = Color.RED, right: Int = Color.BLUE): Bitma
 /** The image as a PNG in the app's cache, behind the app's FileProvider. */
 fun cachedPng(bitmap: Bitmap, name: String = "test.png"): Uri {
     val context = RuntimeEnvironment.getApplication()
+    forgetFileProviderRoots()
     val file = File(context.cacheDir, "images/$name").apply { parentFile!!.mkdirs() }
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     return FileProvider.getUriForFile(context, "sticker.ly.provider", file)

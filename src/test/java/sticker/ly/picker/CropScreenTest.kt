@@ -1,0 +1,96 @@
+package sticker.ly.picker
+
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.core.os.bundleOf
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import sticker.ly.R
+import sticker.ly.frg.CropFragment
+import sticker.ly.maker.photoeditor.CustomPath
+import sticker.ly.util.Actions
+
+/** Job 4: the crop screen, on a 200 x 100 image, red on the left and blue on the right. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CropScreenTest {
+    private val source = cachedPng(image(200, 100))
+    private val h = host(
+        CropFragment(), bundleOf("imageUri" to source, "action" to Actions.NEW_FROM_HOME), R.id.cropFragment,
+        mapOf(R.id.action_cropFragment_to_cropAdjustFragment to R.id.cropAdjustFragment), R.id.editorFragment
+    )
+    private val b get() = h.fragment.binding!!
+
+    init {
+        waitFor { b.cropImageView.wholeImageRect != null }
+    }
+
+    /** Next with the crop window at rect: the cropped image the editor gets. */
+    private fun cropTo(rect: Rect): android.graphics.Bitmap {
+        b.cropImageView.cropRect = rect
+        b.nextButton.performClick()
+        waitFor { h.destination == R.id.editorFragment }
+        val result = decode(h.arguments.getParcelable<Uri>("fileUri")!!)
+        h.reopen()
+        return result
+    }
+
+    @Test
+    fun rectangleCropRotateAndFlipChangeTheResult() {
+        b.btnCrop.performClick()
+        val left = cropTo(Rect(0, 0, 100, 100))
+        assertEquals(100, left.width)
+        assertEquals(Color.RED, left.getPixel(50, 50))
+
+        b.flipHBtn.performClick()
+        assertEquals(Color.BLUE, cropTo(Rect(0, 0, 100, 100)).getPixel(50, 50))
+
+        b.rotateBtn.performClick()
+        val turned = cropTo(b.cropImageView.wholeImageRect)
+        assertEquals(100, turned.width)
+        assertEquals(200, turned.height)
+
+        b.flipVBtn.performClick()
+        assertEquals(Color.BLUE, cropTo(Rect(0, 100, 100, 200)).getPixel(50, 50))
+    }
+
+    @Test
+    fun anOvalShapeCropIsTransparentOutsideTheOval() {
+        b.btnShapes.performClick()
+        waitFor { b.shapesRecyclerView.findViewHolderForAdapterPosition(1) != null }
+        b.shapesRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(com.theartofdev.edmodo.cropper.CropImageView.CropShape.OVAL, b.cropImageView.cropShape)
+        val oval = cropTo(Rect(0, 0, 100, 100))
+        assertEquals(0, Color.alpha(oval.getPixel(2, 2)))
+        assertEquals(Color.RED, oval.getPixel(50, 50))
+    }
+
+    @Test
+    fun aLassoGoesToErasingWithItsOutlineAndSkipKeepsTheWholeImage() {
+        b.btnManual.performClick()
+        val layer = b.stickerDrawView
+        val t = SystemClock.uptimeMillis()
+        val points = listOf(20f to 20f, 120f to 20f, 120f to 80f, 20f to 80f)
+        points.forEachIndexed { i, (x, y) ->
+            layer.dispatchTouchEvent(MotionEvent.obtain(t, t + i, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, x, y, 0))
+        }
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 9, MotionEvent.ACTION_UP, 20f, 80f, 0))
+        waitFor { h.destination == R.id.cropAdjustFragment }
+        val outline = h.arguments.getSerializable("path") as CustomPath
+        val bounds = android.graphics.RectF().also { outline.computeBounds(it, true) }
+        assertTrue(bounds.toString(), bounds.width() >= 90 && bounds.height() >= 50)
+        assertEquals(200, decode(h.arguments.getParcelable<Uri>("imageUri")!!).width)
+
+        h.reopen()
+        b.skipButton.performClick()
+        assertEquals(R.id.editorFragment, h.destination)
+        assertEquals(source, h.arguments.getParcelable<Uri>("fileUri"))
+    }
+}
