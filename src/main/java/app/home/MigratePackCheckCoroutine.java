@@ -1,14 +1,14 @@
 package app.home;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
-import kotlin.coroutines.Continuation;
-import kotlin.Unit;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -22,7 +22,7 @@ import sticker.ly.data.StickerPack;
  * Whatever that call returns becomes this step's result.
  */
 @DebugMetadata(c = "sticker.ly.activities.HomeActivity$migrateMyPacks$2$5", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class MigratePackCheckCoroutine extends SuspendLambda implements Function2 {
+public final class MigratePackCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StickerPack pack;
     public final HomeActivity activity;
 
@@ -42,7 +42,7 @@ public final class MigratePackCheckCoroutine extends SuspendLambda implements Fu
         packsManager.getClass();
         // There is no try block, unlike the tray step, so a failure here propagates to
         // migrateMyPacks.
-        return PacksManager.deletePackDir(applicationContext, packIdentifier);
+        return packsManager.deletePackDir(applicationContext, packIdentifier);
     }
 
     public MigratePackCheckCoroutine(StickerPack pack, HomeActivity activity, Continuation<? super MigratePackCheckCoroutine> completion) {

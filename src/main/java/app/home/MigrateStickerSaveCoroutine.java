@@ -1,14 +1,14 @@
 package app.home;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
-import kotlin.coroutines.Continuation;
-import kotlin.Unit;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -23,7 +23,7 @@ import sticker.ly.data.StickerPack;
  * identifier and the sticker's file name.
  */
 @DebugMetadata(c = "sticker.ly.activities.HomeActivity$migrateMyPacks$2$4$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class MigrateStickerSaveCoroutine extends SuspendLambda implements Function2 {
+public final class MigrateStickerSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StickerPack pack;
     public final Sticker sticker;
     public final HomeActivity activity;
@@ -45,7 +45,7 @@ public final class MigrateStickerSaveCoroutine extends SuspendLambda implements 
         packsManager.getClass();
         // A sticker without a file name fails here, before any file is touched.
         Intrinsics.checkNotNull(imageFileName);
-        PacksManager.deleteFile(applicationContext, packIdentifier, imageFileName);
+        packsManager.deleteFile(applicationContext, packIdentifier, imageFileName);
         // Completes with TRUE whatever deleteFile does. Only a thrown exception, which is not
         // caught here, reaches the caller.
         return Boolean.TRUE;

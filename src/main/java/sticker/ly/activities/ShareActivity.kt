@@ -46,7 +46,7 @@ class ShareActivity :AppCompatActivity() {
 
 		appWorkManager.enqueue(Collections.singletonList(workRequest))
 
-		val workLiveData = workManager.getWorkInfoLiveData( workRequest.id )
+		val workLiveData = workManager.getWorkInfoByIdLiveData( workRequest.id )
 
 		// Only the SUCCEEDED and FAILED states lead home; the observer is bound to this activity's
 		// lifecycle.
