@@ -72,14 +72,14 @@ class ActionClickListener2(private val target: Any, private val type: Int) : Vie
                         // The candidate packs come from the animated or static query, matching the
                         // current sticker's pack.
                         val packs = if (fragment.getSticker().stickerPack.animated) {
-                            fragment.getDatabase().stickerDao()!!
+                            fragment.getDatabase().getDao()!!
                                 .getAnimatedPacks(fragment.getSticker().stickerPack.packId)
                         } else {
-                            fragment.getDatabase().stickerDao()!!
+                            fragment.getDatabase().getDao()!!
                                 .getStaticPacks(fragment.getSticker().stickerPack.packId)
                         }
                         if (action == Actions.MOVE) {
-                            val currentPack = fragment.getDatabase().stickerDao()
+                            val currentPack = fragment.getDatabase().getDao()
                                 ?.getPackById(fragment.getSticker().stickerPack.packId)
                             withContext(Dispatchers.Main) {
                                 if (currentPack != null && currentPack.stickersCount == 1L) {

@@ -175,13 +175,13 @@ private suspend fun AddStickerToPackFragment.saveStickerCoroutine(): Boolean {
                         )
 
                         viewModel.sticker?.let {
-                            database.stickerDao()!!.insertSticker(it)
+                            database.getDao()!!.insertSticker(it)
 
                             it.setFileUri("${viewModel.uri}")
 
                             PacksManager.prepareSticker(it, stickerPack, requireContext()).apply {
                                 this.lastUpdateDate = Date()
-                                database.stickerDao()!!.updateSticker(this)
+                                database.getDao()!!.updateSticker(this)
                             }
                             PacksManager.refreshPack(requireContext(), stickerPack)
                         }

@@ -13,7 +13,7 @@ suspend fun ChoosePackFragment.ChoosePackReadData() {
     val packs = viewModel.uris?.let { uris ->
         30 - (uris.size - 1)
     } ?: 30
-    val stickerDao = database.stickerDao!!
+    val stickerDao = database.getDao()!!
     val list2 = when (viewModel.action) {
         Actions.ADD_TO, Actions.COPY -> {
             // The ADD_TO and COPY actions need a sticker; a null one throws here.

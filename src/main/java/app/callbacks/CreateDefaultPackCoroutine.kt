@@ -108,12 +108,12 @@ suspend fun CreateDefaultPackCoroutine(f: FavStickersFragment) {
             }
         }//forEachSticker
         // The pack row is written before the stickers that belong to it.
-        f.database.dao!!.savePack(newPack)
+        f.database.getDao()!!.savePack(newPack)
         stickersPrepared.forEach {
-            f.database.dao!!.updateSticker(it)
+            f.database.getDao()!!.updateSticker(it)
         }
 
-        f.database.dao!!.deleteSticker(newPack.identifier)
+        f.database.getDao()!!.deleteSticker(newPack.identifier)
     }
     val newPackFinal = newPack
 

@@ -13,14 +13,14 @@ suspend fun createNewPackCoroutine(
     newPack: StickerPack
 ) {
     // Only the first snapshot of all saved packs is read, and only its count is used below.
-    var packWithSameName = fragment.database.stickerDao!!.observeAllPacks().first()
+    var packWithSameName = fragment.database.getDao()!!.observeAllPacks().first()
 
     if (packWithSameName.isNotEmpty()) {
         // With three packs saved, the new pack is named with the number 4.
         newPack.name = fragment.getString(R.string.default_pack_name, packWithSameName.size + 1)
     }
 
-    fragment.database.stickerDao!!.savePack(newPack)
+    fragment.database.getDao()!!.savePack(newPack)
 
     // Navigation and dismiss run on the main thread.
     withContext(Dispatchers.Main) {

@@ -24,14 +24,14 @@ class CreateNewPackJob(val fragment: MyStickerDetailsFragment, val pack: Sticker
     class CreateNewPackStep(val fragment: MyStickerDetailsFragment, val pack: StickerPack, val actions: Actions) {
         suspend fun run() {
             // first() takes one snapshot of the pack list instead of keeping the flow collected.
-            val packs = fragment.database.stickerDao()!!.observeAllPacks().first()
+            val packs = fragment.database.getDao()!!.observeAllPacks().first()
 
             // With 2 saved packs, the new pack is named with 3. With none, the pack keeps the name
             // it arrived with.
             packs.count().takeIf { it > 0 }?.let {
                 pack.name = fragment.getString(R.string.default_pack_name, it + 1)
             }
-            fragment.database.stickerDao()!!.savePack(pack)
+            fragment.database.getDao()!!.savePack(pack)
 
             withContext(Dispatchers.Main) {
                 NavigateToEditJob(fragment, pack, actions).run()

@@ -21,15 +21,15 @@ class CreatePackTask(
         return try {
             // The first pack keeps its own name. Later ones get the default name numbered count +
             // 1, so 2 existing packs give number 3.
-            val packsSize = fragment.database.stickerDao()!!.observeAllPacks().first().size
+            val packsSize = fragment.database.getDao()!!.observeAllPacks().first().size
             if (packsSize > 0) {
                 pack.name = fragment.getString(R.string.default_pack_name, packsSize + 1)
             }
-            fragment.database.stickerDao()!!.savePack(pack)
+            fragment.database.getDao()!!.savePack(pack)
             val preparedSticker =
                 PacksManager.prepareSticker(fragment.sticker.sticker.copy(), pack, context)
             preparedSticker.lastUpdateDate = Date()
-            fragment.database.stickerDao()!!.updateSticker(preparedSticker)
+            fragment.database.getDao()!!.updateSticker(preparedSticker)
             PacksManager.refreshPack(context, pack)
             true
         } catch (e: Throwable) {

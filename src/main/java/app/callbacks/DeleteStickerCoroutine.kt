@@ -14,11 +14,11 @@ suspend fun MyStickerDetailsFragment.deleteSticker():Boolean{
         val packId = sticker.sticker.packId
         val fileName = sticker.sticker.fileName
         PacksManager.deleteFile(context,packId, fileName!!)
-        database.dao!!.insertSticker(sticker.sticker)
-        val stickerPack = database.dao!!.getPackById(packId)
+        database.getDao()!!.insertSticker(sticker.sticker)
+        val stickerPack = database.getDao()!!.getPackById(packId)
         // An emptied pack is removed, otherwise it is synced again
         if (stickerPack.stickersCount==0L){
-            database.dao!!.updatePack(stickerPack)
+            database.getDao()!!.updatePack(stickerPack)
             PacksManager.deletePackDir(context,stickerPack.identifier)
         }else{
             PacksManager.syncPack(stickerPack.identifier,context)

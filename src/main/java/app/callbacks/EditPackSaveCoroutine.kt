@@ -14,7 +14,7 @@ suspend fun EditPackFragment.saveEditPack(pack: StickerPack){
     // instead of propagating.
     val success = withContext(Dispatchers.IO) {
         try {
-            database.value.dao!!.insertPack(pack)
+            database.value.getDao()!!.insertPack(pack)
             PacksManager.syncPack(viewModel.pack.identifier, requireContext())
             true
         }catch (e:Throwable){false}

@@ -13,7 +13,7 @@ suspend fun FavStickersFragment.removeFavorite(position: Int){
 
         val isFav = item.isFavorite
         // This stores the negated flag and the current time, matched by pack id and file name.
-        database.dao!!.updateStickerDetails(!isFav,item.packId,item.fileName, Date())
+        database.getDao()!!.updateStickerDetails(!isFav,item.packId,item.fileName, Date())
 
 
     // This reloads the list so it reflects the changed flag.

@@ -58,7 +58,7 @@ suspend fun GetEmotionsCoroutine(f: SearchByEmotionsFragment) {
     }
     withContext(Dispatchers.IO) {
         // If dao is null, nothing is inserted and no error is raised.
-        f.database.dao?.insertEmotions(remoteList)
+        f.database.getDao()?.insertEmotions(remoteList)
         remoteList.size
     }
 

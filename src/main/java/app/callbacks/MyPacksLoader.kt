@@ -25,7 +25,7 @@ class MyPacksLoader(
 
         for (item in list) {
             try {
-                item.stickers = context.database.stickerDao()!!.updateEmotion(item.identifier) as ArrayList<Sticker>
+                item.stickers = context.database.getDao()!!.updateEmotion(item.identifier) as ArrayList<Sticker>
                 allList.add(item)
             } catch (e: Exception) {
                 continue

@@ -12,7 +12,7 @@ class PackCreator(private val fragment: FavStickersFragment) {
      */
     suspend fun createPack(stickerPack: StickerPack) {
         withContext(Dispatchers.IO) {
-            fragment.getDatabase().stickerDao()!!.savePack(stickerPack)
+            fragment.getDatabase().getDao()!!.savePack(stickerPack)
         }
     }
 }

@@ -9,7 +9,7 @@ import sticker.ly.util.Actions
 class ReadPackDataCoroutine(private val fragment: ChooseBottomPackFragment) {
     suspend fun read() {
         // The !! throws if stickerDao() returns null.
-        val dao = fragment.database.stickerDao()!!
+        val dao = fragment.database.getDao()!!
         // A pack holds at most 30 stickers; leave room for the selected uris.
         val packs = when (fragment.viewModel.action == Actions.ADD_TO || fragment.viewModel.action == Actions.COPY) {
             // Room is left for the selected uris minus one: 5 uris give maxStickers 26, and null

@@ -29,15 +29,15 @@ internal suspend fun MyStickerDetailsFragment.setAsTray(): Boolean {
         PacksManager.requireTrayIcon(sticker.pack, sticker.sticker.getPackId(),
             icon, requireContext()
         )
-        val pack: StickerPack = database.stickerDao()!!.getPackById(sticker.pack.getIdentifier())
+        val pack: StickerPack = database.getDao()!!.getPackById(sticker.pack.getIdentifier())
         val trayUri: Uri = StickerPackLoader.buildUri(sticker.pack.getIdentifier(), "tray.webp")
         // The pack is inserted twice. The first insert stores the placeholder "0", and the second
         // overwrites it with the tray.webp content URI, which is what stays in the row.
         pack.trayImageUrl = "0"
         pack.trayImageFile = "tray.webp"
-        database.stickerDao()!!.insertPack(pack)
+        database.getDao()!!.insertPack(pack)
         pack.trayImageUrl = trayUri.toString()
-        database.stickerDao()!!.insertPack(pack)
+        database.getDao()!!.insertPack(pack)
         val PackId: String = sticker.pack.getIdentifier()
         // Runs only after both inserts, so the sync sees the new tray fields.
         PacksManager.syncPack(PackId, requireContext())

@@ -104,7 +104,7 @@ internal class AddStickerToPackFragment : n_2() {
                 PacksManager.prepareSticker(sticker, pack, c0()).let {
                     it.lastUpdateDate = Date()
 
-                    database.dao!!.updateSticker(it)
+                    database.getDao()!!.updateSticker(it)
                     PacksManager.refreshPack(c0(), viewModel!!.pack!!)
                 }
 
@@ -129,7 +129,7 @@ internal class AddStickerToPackFragment : n_2() {
                     PacksManager.prepareSticker(sticker, pack, c0()).let {
                         it.lastUpdateDate = Date()
 
-                        database.dao!!.updateSticker(it)
+                        database.getDao()!!.updateSticker(it)
 
                         PacksManager.syncPack(
                             viewModel!!.pack!!.identifier,
@@ -145,14 +145,14 @@ internal class AddStickerToPackFragment : n_2() {
 
                 // The pack is read again after the deletion, so stickersCount already excludes the
                 // removed sticker.
-                val updatedPack = database.dao!!.getPackById(sticker)
+                val updatedPack = database.getDao()!!.getPackById(sticker)
 
                 // A source pack left with no stickers is not synced. Its row is updated and its
                 // directory is deleted.
                 if(updatedPack.stickersCount != 0L)
                     PacksManager.syncPack(sticker, c0())
                 else {
-                    database.dao!!.updatePack(updatedPack)
+                    database.getDao()!!.updatePack(updatedPack)
                     PacksManager.deletePackDir(c0(), sticker)
                 }
 
@@ -168,9 +168,9 @@ internal class AddStickerToPackFragment : n_2() {
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    private val database by lazy { StickersAppDatabase.provider.provide(c0()) }
+    private val database by lazy { StickersAppDatabase.getInstance(c0()) }
 
-    private val stickerDaoHelper: StickerDaoAdapter by lazy { StickerDaoAdapter(database.dao!!) }
+    private val stickerDaoHelper: StickerDaoAdapter by lazy { StickerDaoAdapter(database.getDao()!!) }
 
     val pickerLauncher = a0(PickerResultCallback(this), PickerContract())
 
@@ -251,7 +251,7 @@ internal class AddStickerToPackFragment : n_2() {
                 PacksManager.prepareSticker(sticker, pack, c0()).let {
                     it.lastUpdateDate = Date()
 
-                    database.dao!!.updateSticker(it)
+                    database.getDao()!!.updateSticker(it)
                     PacksManager.refreshPack(c0(), viewModel.pack!!)
                 }
 
@@ -273,7 +273,7 @@ internal class AddStickerToPackFragment : n_2() {
                         PacksManager.createSticker(u, pack, c0())?.let {
                             it.lastUpdateDate = Date()
 
-                            database.dao!!.updateSticker(it)
+                            database.getDao()!!.updateSticker(it)
                         }
                         PacksManager.refreshPack(c0(), viewModel.pack!!)
                     } catch (e: Exception) {

@@ -122,7 +122,7 @@ class ChooseBottomPackFragment : c_2(), ItemClickListener {
 
 
     @Suppress("PrivatePropertyName")
-    val database by lazy { StickersAppDatabase.getDatabase(c0()) }
+    val database by lazy { StickersAppDatabase.getInstance(c0()) }
 
     override fun K(
         inflater: LayoutInflater,

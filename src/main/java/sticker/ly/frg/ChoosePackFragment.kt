@@ -220,7 +220,7 @@ class ChoosePackFragment : p(), ItemClickListener {
     @Suppress("PrivatePropertyName")
     val databaseLazy: Lazy<StickersAppDatabase> = lazy {
         // This is built on first access, so c0() is not called during construction.
-        StickersAppDatabase.getDatabase(c0())
+        StickersAppDatabase.getInstance(c0())
     }
     val database: StickersAppDatabase
         get() = databaseLazy.value

@@ -39,7 +39,7 @@ class DownloadMyPackFragment : DialogFragment() {
     private val scope = CoroutineScope(Dispatchers.IO)
 
     private val database by lazy {
-        StickersAppDatabase.get(requireContext())
+        StickersAppDatabase.getInstance(requireContext())
     }
 
     private var binding: DownloadMyPackBinding? = null

@@ -26,7 +26,7 @@ class EditPackFragment : BottomSheetDialogFragment() {
     private val viewModel by navArgs<EditPackFragmentArgs>()
 
     private val database by lazy {
-        StickersAppDatabase.get(requireContext())
+        StickersAppDatabase.getInstance(requireContext())
     }
 
     override fun onCreateView(

@@ -38,15 +38,15 @@ class FavCatsFragment : Fragment() {
      * inside a view-model factory, after attachment.
      */
     private val database by lazy {
-        StickersAppDatabase.provider(requireContext())
+        StickersAppDatabase.getInstance(requireContext())
     }
     private val stickersViewModel: StickersViewModel by viewModels {
         // The factory runs only on first access to the view model; a null dao fails here with a
         // NullPointerException.
-        StickersViewModelFactory(database.dao!!, "0")
+        StickersViewModelFactory(database.getDao()!!, "0")
     }
     private val packsViewModel: PacksViewModel by viewModels {
-        PacksViewModelFactory(database.dao!!)
+        PacksViewModelFactory(database.getDao()!!)
     }
 
      private var stickersCounter: Int  = 0

@@ -81,10 +81,10 @@ class HomeFragment : Fragment(), ItemClickListener {
     private val stickersViewModel: StickersViewModel by viewModels {
         // Throws NullPointerException if the database has no dao; DEFAULT_FLAG reaches the factory
         // as the string "0".
-        StickersViewModelFactory(dataBase.dao!!, DEFAULT_FLAG.toString())
+        StickersViewModelFactory(dataBase.getDao()!!, DEFAULT_FLAG.toString())
     }
     private val packsViewModel: PacksViewModel by viewModels {
-        PacksViewModelFactory(dataBase.dao!!)
+        PacksViewModelFactory(dataBase.getDao()!!)
     }
 
     private var retainedCount1: Int = 0
@@ -250,7 +250,7 @@ class HomeFragment : Fragment(), ItemClickListener {
                         viewLifecycleOwner.lifecycleScope.launch {
                             // The new value is written to the database first, then mirrored on the
                             // in-memory pack, so both hold the same state when the row rebinds.
-                            dataBase.dao!!.setFavorite(!pack.isFavorite, pack.identifier)
+                            dataBase.getDao()!!.setFavorite(!pack.isFavorite, pack.identifier)
                             pack.isFavorite = !pack.isFavorite
                             // Passing the pack as payload lets the adapter do a partial rebind of
                             // this row.

@@ -108,7 +108,7 @@ class MyStickerDetailsFragment : Fragment() {
      * This is lazy because requireContext() is only valid after the fragment is attached.
      */
     private val database by lazy {
-        StickersAppDatabase.provider.get(requireContext())
+        StickersAppDatabase.getInstance(requireContext())
     }
 
     override fun onCreateView(
@@ -352,7 +352,7 @@ class MyStickerDetailsFragment : Fragment() {
                         // delete returns the number of rows removed. Zero means the sticker was
                         // not in the database, and that is reported as a failure.
                         val success = withContext(Dispatchers.IO) {
-                            getDatabase().stickerDao().delete(getSticker().sticker)
+                            getDatabase().getDao().delete(getSticker().sticker)
                                 .toInt() > DEFAULT_INT
                         }
                         withContext(Dispatchers.Main) {

@@ -38,7 +38,7 @@ class NewPackFragment : BottomSheetDialogFragment() {
      * Opened on first access, not when the fragment is constructed.
      */
     val database = lazy {
-        sticker.ly.db.StickersAppDatabase.provider.getInstance(c0())
+        sticker.ly.db.StickersAppDatabase.getInstance(c0())
     }
 
     override fun K(

@@ -168,7 +168,7 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
     private val pagingAdapter = PacksPagingAdapter(this)
 
     private val database: StickersAppDatabase by lazy {
-        StickersAppDatabase.getDatabase(requireContext())
+        StickersAppDatabase.getInstance(requireContext())
     }
 
     /**

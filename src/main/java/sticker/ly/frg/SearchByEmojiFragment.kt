@@ -111,7 +111,7 @@ class SearchByEmojiFragment : Fragment(), ItemClickListener {
     private val searchViewModel by activityViewModels<StickerViewModel2>()
 
     private val database by lazy {
-        StickersAppDatabase.getDatabase(requireContext())
+        StickersAppDatabase.getInstance(requireContext())
     }
 
     override fun onCreateView(

@@ -298,8 +298,8 @@ class SearchFragment : Fragment(), ItemClickListener {
                             // unfavoriting only updates the existing row.
                             if (pack.isFavorite) {
                                 pack.lastUpdateDate = Date()
-                                database.Dao()!!.savePack(listOf(pack))
-                            } else database.Dao()!!.updatePack(pack)
+                                database.getDao()!!.savePack(listOf(pack))
+                            } else database.getDao()!!.updatePack(pack)
                         }
                         // This runs after withContext returns, so it is back on the lifecycle
                         // scope's main dispatcher. The pack is passed as the change payload.

@@ -35,7 +35,7 @@ class TextStickersFragment : Fragment(),
 
     init {
         q_2.s {
-            StickersAppDatabase.provider.getInstance(c0())
+            StickersAppDatabase.getInstance(c0())
         }
     }
 

@@ -73,7 +73,7 @@ class TrendingFragment : Fragment(), OnItemClickListener {
                 packsDetailsProgressBar.visibility = View.VISIBLE
                 packDetailsRecyclerview.visibility = View.INVISIBLE
             }
-            loadStickersFeed(this@TrendingFragment, database.stickerDao()!!.getStickers())
+            loadStickersFeed(this@TrendingFragment, database.getDao()!!.getStickers())
         }
 
     }

@@ -71,7 +71,7 @@ class FavPacksFragment : Fragment(), ItemClickListener {
      * come after onAttach.
      */
     private val database by lazy {
-        StickersAppDatabase.getDatabase(requireContext())
+        StickersAppDatabase.getInstance(requireContext())
     }
     /**
      * Scoped to this fragment, unlike stickerViewModel, which is shared with the activity.

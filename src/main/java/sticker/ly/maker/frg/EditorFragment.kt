@@ -143,7 +143,7 @@ class EditorFragment : Fragment() {
     /**
      * Uses requireContext, so this must not be read before the fragment is attached.
      */
-    private val database by lazy { StickersAppDatabase.instance(requireContext()) }
+    private val database by lazy { StickersAppDatabase.getInstance(requireContext()) }
 
     private val imagePickerLauncher =
         registerForActivityResult(e.b_2()) { uri ->
