@@ -40,6 +40,11 @@ class StickerDaoTest {
         assertEquals(listOf("a.webp", "b.webp"), dao.observePack("p1").first().map { it.fileName })
         assertEquals(listOf("😺"), dao.getSticker("p1", "a.webp").emojis)
 
+        // a sticker's favourite flag, matched by pack and file; findSticker sees favourites only
+        dao.updateStickerDetails(true, "p1", "b.webp", Date())
+        assertEquals(listOf("b.webp"), dao.getFavoriteStickers().map { it.fileName })
+        assertNull(dao.findSticker("a.webp", "p1"))
+
         dao.setFavorite(true, "p1")
         assertEquals(listOf("p1"), dao.observePacks().first().map { it.identifier })
         assertEquals(1, dao.observeCount().first())
