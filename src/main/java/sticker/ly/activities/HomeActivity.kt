@@ -61,6 +61,7 @@ import app.home.RatingClickListener
 import app.home.UpdateCompleteListener
 import app.home.RequestConsentListener
 import app.home.ScreenTrackingListener
+import app.home.SettingsInitJob
 import app.callbacks.NewStickerPickerFragmentArgs
 import app.home.WhatsAppGuideListener
 import app.home.getPacksList
@@ -890,7 +891,11 @@ class HomeActivity : AppCompatActivity() {
             }
         }
         scope.launch {
-            setting.fetchInitialPreferences().firstTime
+            // The first start runs the one-time setup (SettingsInitJob), then marks itself done.
+            if (setting.fetchInitialPreferences().firstTime) {
+                SettingsInitJob(this@HomeActivity, applicationContext).run()
+                setting.updateFirstTime(false)
+            }
             setting.fetchInitialPreferences().migrated
 
             val connManager =
