@@ -1,0 +1,45 @@
+package sticker.ly.start
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import navhost.NavHostLookup
+import sticker.ly.R
+import sticker.ly.util.Actions
+
+@RunWith(RobolectricTestRunner::class)
+class IntentsTest {
+
+    @Test
+    fun notificationLinkIsOpenedAndTheActivityFinishes() {
+        val extras = Bundle().apply {
+            putString("action", Intent.ACTION_VIEW)
+            putString("link", "http://localhost:8089/pack-details?pack_id=funny1")
+        }
+        val activity = startApp(extras).get()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(Uri.parse("http://localhost:8089/pack-details?pack_id=funny1"), opened.data)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun sharedImageGoesToTheCropScreen() {
+        val controller = startApp()
+        val nav = NavHostLookup.findNavController(controller.get())
+        nav.recordNavigation()
+        val image = Uri.parse("file:///data/shared.png")
+        controller.newIntent(Intent("action.SEND").setData(image))
+        idle()
+        assertEquals(R.id.cropFragment, nav.currentDestination!!.id)
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals(image, args.get("imageUri"))
+        assertEquals(Actions.NEW_FROM_EXTERNAL, args.get("action"))
+    }
+}
