@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sticker.ly.R
+import sticker.ly.util.ReminderWorker
 import sticker.ly.wrk.NotifyWork
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +44,15 @@ class NotifyWorkTest {
     @Test
     fun unknownIconNameFallsBackToAppIcon() {
         assertEquals(R.drawable.ic_notification, run("no_such_icon").smallIcon.resId)
+    }
+
+    @Test
+    fun reminderPostsTitleAndMessageUnderUpdateId() {
+        val input = Data.Builder().putString("title", "Reminder").putString("message", "Make a sticker").build()
+        assertEquals(ListenableWorker.Result.success(), ReminderWorker(app, workerParams(input)).doWork())
+        val n = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(3)
+        assertEquals("Items", n.channelId)
+        assertEquals("Reminder", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Make a sticker", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 }

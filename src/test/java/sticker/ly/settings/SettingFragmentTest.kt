@@ -14,6 +14,7 @@ import app.callbacks.SettingFragmentArgs
 import navhost.NavHostLookup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,12 +26,30 @@ import sticker.ly.R
 import sticker.ly.activities.HomeActivity
 import sticker.ly.frg.SettingFragment
 import sticker.ly.start.idle
+import sticker.ly.start.waitFor
+import app.util2.AppHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import sticker.ly.data.StickersPreferencesRepository
+import java.util.Locale
 import sticker.ly.start.startApp
 
 @RunWith(RobolectricTestRunner::class)
 class SettingFragmentTest {
     private lateinit var controller: ActivityController<HomeActivity>
     private val activity: HomeActivity get() = controller.get()
+
+    // DataStore writes begun on the main thread finish while its looper still runs (a write left
+    // half-done holds the process-wide DataStore); a live activity would stay among AppCompat's
+    // delegates, recreated by the next night-mode change
+    @After
+    fun close() {
+        val settled = CoroutineScope(Dispatchers.IO).async { AppHelper.getDataStore(sticker.ly.start.app).updateData { it } }
+        waitFor("DataStore writes") { settled.isCompleted }
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+    }
 
     private fun current(): Fragment? =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_home) as NavHostFragment)
@@ -87,5 +106,35 @@ class SettingFragmentTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         // the reopened screen shows the stored mode
         assertEquals("On", (current() as SettingFragment).binding!!.currentThemeName.text.toString())
+    }
+
+    private fun prefs() = StickersPreferencesRepository(AppHelper.getDataStore(sticker.ly.start.app))
+
+    @Test
+    fun languageRowStoresAndAppliesTheChosenLanguage() {
+        openSettings()
+        click(R.id.general_panel)
+        waitFor("language list") { ShadowDialog.getLatestDialog() is AlertDialog }
+        dialog().listView.performItemClick(null, 3, 3)
+        dialog().getButton(Dialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("de", Locale.getDefault().language)
+        waitFor("stored language") { runBlocking { prefs().fetchInitialPreferences().local } == "de" }
+    }
+
+    @Test
+    fun openedWithRateOpensStorePage() {
+        openSettings(SettingFragmentArgs(false, true))
+        assertEquals(Uri.parse("market://details?id=sticker.ly"), started().data)
+    }
+
+    @Test
+    fun sharingFromTheInviteRowTurnsShowInviteOff() {
+        // a user who has launched the app before, asked to invite (the invite row blinks)
+        PreferenceManager.getDefaultSharedPreferences(sticker.ly.start.app).edit().putInt("VERSION_CODE", 80).commit()
+        runBlocking { prefs().updateShowInvite(true) }
+        openSettings()
+        click(R.id.invite_panel)
+        waitFor("showInvite off") { !runBlocking { prefs().fetchInitialPreferences().showInvite } }
     }
 }

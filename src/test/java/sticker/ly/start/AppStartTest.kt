@@ -13,7 +13,8 @@ class AppStartTest {
 
     @Test
     fun startsOnCategoriesWithBottomNavigationAndNewStickerButton() {
-        val activity = startApp().get()
+        val controller = startApp()
+        val activity = controller.get()
         val nav = NavHostLookup.findNavController(activity)
         assertEquals(R.id.catsFragment, nav.currentDestination!!.id)
         val menu = activity.binding.navView.menu
@@ -29,5 +30,7 @@ class AppStartTest {
         assertEquals(R.id.searchByEmotionsFragment, nav.currentDestination!!.id)
         activity.binding.navView.selectedItemId = R.id.myPacksFragment
         assertEquals(R.id.myPacksFragment, nav.currentDestination!!.id)
+        // a live activity stays among AppCompat's delegates: a later night-mode change would recreate it
+        controller.pause().stop().destroy()
     }
 }
