@@ -2,6 +2,7 @@ package app.callbacks
 
 import android.net.Uri
 import androidx.navigation.fragment.NavHostFragment
+import app.directions.ActionArgs
 import sticker.ly.frg.TenorSceneFragment
 import sticker.ly.util.Actions
 

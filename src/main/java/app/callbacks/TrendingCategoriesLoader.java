@@ -29,7 +29,7 @@ import tenor.TenorConfig;
  * Coroutine body that requests featured Tenor categories using the device locale.
  */
 @DebugMetadata(c = "sticker.ly.frg.TrendingFragment$onViewCreated$5", f = "TrendingFragment.kt", l = {}, m = "invokeSuspend")
-public final class TrendingCategoriesLoader extends SuspendLambda implements Function2 {
+public final class TrendingCategoriesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TrendingFragment fragment;
 
     @Override
