@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
-import app.binding.HomeBinding;
+import sticker.ly.databinding.FragmentTenorBinding;
 import app.holder.sticker.StickerPackCardHolder;
 import app.listener.ItemClickListener;
 import app.util2.AppHelper;
@@ -55,9 +55,9 @@ public final class ClickListener implements View.OnClickListener {
             case 3:
                 TenorFragment tenor = (TenorFragment) target;
                 int unused3 = TenorFragment.DEFAULT_POSITION;
-                HomeBinding binding = tenor.binding;
+                FragmentTenorBinding binding = tenor.binding;
                 cg.l_2.c(binding);
-                ((EditText) binding.searchInput).setText("");
+                ((EditText) binding.editTextTextPersonName2).setText("");
                 tenor.showFeatured();
                 return;
             default:

@@ -167,7 +167,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                 try {
                     // Any exception while launching the save is ignored, so the click gives no
                     // feedback on failure.
-                    com.facebook.drawee.a_2.A(n6.y_2.p(tenorSceneFragment), si.k0_2.b, 0, new TenorSceneSaveCoroutine(tenorSceneFragment, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(tenorSceneFragment), kotlinx.coroutines.Dispatchers.getIO(),
+                            kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> TenorSceneSaveCoroutineKt.saveCoroutine(tenorSceneFragment, continuation));
                     return;
                 } catch (Exception unused) {
                     return;
