@@ -1,9 +1,13 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import runtime.NullChecks;
 
 import sticker.ly.activities.HomeActivity;
 
@@ -11,7 +15,7 @@ import sticker.ly.activities.HomeActivity;
  * When the task succeeds, starts RemoteConfigSyncJob in the activity's scope. A failed task does
  * nothing here.
  */
-public final class UpdateCompleteListener implements OnCompleteListener {
+public final class UpdateCompleteListener implements OnCompleteListener<Boolean> {
     public final HomeActivity activity;
 
     public UpdateCompleteListener(HomeActivity homeActivity) {
@@ -19,19 +23,19 @@ public final class UpdateCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Boolean> task) {
         int initialIndex = HomeActivity.initialIndex;
         HomeActivity homeActivity = this.activity;
-        NullChecks.paramNotNull(homeActivity, "this$0");
-        NullChecks.paramNotNull(task, "task");
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             try {
-                Boolean result = (Boolean) task.getResult();
+                Boolean result = task.getResult();
                 // The result must be non-null, but its value does not gate the sync, so the sync
                 // runs for both true and false. Exceptions are logged.
-                NullChecks.valueNotNull(result, "updated");
+                Intrinsics.checkNotNullExpressionValue(result, "updated");
                 result.booleanValue();
-                com.facebook.drawee.a_2.A(homeActivity.scope, null, 0, new RemoteConfigSyncJob(homeActivity, null), 3);
+                BuildersKt.launch(homeActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RemoteConfigSyncJob(homeActivity).run(continuation));
             } catch (Exception e) {
                 e.printStackTrace();
             }
