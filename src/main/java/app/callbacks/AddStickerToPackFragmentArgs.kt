@@ -7,7 +7,7 @@ import java.io.Serializable
 import sticker.ly.data.Sticker
 import sticker.ly.data.StickerPack
 import sticker.ly.util.Actions
-import t1.f_2
+import androidx.navigation.NavArgs
 
 /**
  * Argument holder written to and read from a Bundle. Action is the only required field, and
@@ -19,7 +19,7 @@ class AddStickerToPackFragmentArgs @JvmOverloads constructor(
   val sticker: Sticker?,
   val stickerUri: Uri?,
   val stickersUris: Array<Uri>? = null
-) : f_2 {
+) : NavArgs {
 
   fun toBundle() = Bundle().apply {
     // A null pack is still written under "pack", so the key exists and fromBundle reads it back as

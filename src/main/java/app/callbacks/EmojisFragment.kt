@@ -8,8 +8,8 @@ import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bk.EmojiSelectionCallback
-import bk.ItemClickListener
+import listeners.EmojiSelectionCallback
+import listeners.ItemClickListener
 import sticker.ly.R
 import sticker.ly.data.EmojiImage
 import sticker.ly.data.EmojisAdapter
@@ -29,13 +29,13 @@ class EmojisFragment : Fragment(), ItemClickListener {
     var progressBar: ProgressBar? = null
     var emojisList: RecyclerView? = null
 
-    private val items = ArrayList<RecyclerItem>()
+    @JvmField val items = ArrayList<RecyclerItem>()
     private val adapter = EmojisAdapter()
 
     /**
      * When null, clicks on emojis are ignored.
      */
-    var emojiListener: EmojiSelectionCallback? = null
+    @JvmField var emojiListener: EmojiSelectionCallback? = null
 
     /**
      * Each index picks the matching entry from categoryTitles and categoryEmojis. Those two arrays
@@ -140,7 +140,7 @@ class EmojisFragment : Fragment(), ItemClickListener {
 
         // The listener is set before the list is submitted, so the first click already reaches
         // this fragment.
-        adapter.setOnItemClickListener(this)
+        adapter.setOnItemClick(this)
         adapter.submitList(items)
 
         emojisList?.apply {
@@ -162,11 +162,11 @@ class EmojisFragment : Fragment(), ItemClickListener {
     /**
      * The position must point at an emoji. A title position fails the EmojiImage cast and throws.
      */
-    override fun onEmojiSelected(position: Int, action: Actions?) {
+    override fun onItemClick(position: Int, action: Actions) {
         emojiListener?.let {
             val selectedEmoji = adapter.getItem(position)
             // Passes the drawable id given to EmojiImage, as text.
-            it.onEmojiSelected((selectedEmoji as EmojiImage).image.toString())
+            it.onSelected((selectedEmoji as EmojiImage).image.toString())
         }
     }
 }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import navigation.NavDirections;
-import runtime.Intrinsics;
+import androidx.navigation.NavDirections;
+import kotlin.jvm.internal.Intrinsics;
 import sticker.ly.R;
 import sticker.ly.maker.models.EditorTextStyle;
 
@@ -35,7 +35,7 @@ public final class ActionEditorToAddText implements NavDirections {
         // Parcelable is tried before Serializable. A null style is still written under the key
         // "edTextStyle".
         if (Parcelable.class.isAssignableFrom(EditorTextStyle.class)) {
-            bundle.putParcelable("edTextStyle", (Parcelable) this.style);
+            bundle.putParcelable("edTextStyle", (Parcelable) (Object) this.style);
         } else if (Serializable.class.isAssignableFrom(EditorTextStyle.class)) {
             bundle.putSerializable("edTextStyle", this.style);
         } else {

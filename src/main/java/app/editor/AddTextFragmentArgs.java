@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 import app.callbacks.BundleUtil;
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sticker.ly.maker.models.EditorTextStyle;
-import t1.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the add-text screen. Both edTextStyle and hhh are required.
@@ -50,7 +50,7 @@ public final class AddTextFragmentArgs implements NavArgs {
             return false;
         }
         AddTextFragmentArgs args = (AddTextFragmentArgs) obj;
-        return Intrinsics.a(edTextStyle, args.edTextStyle) && hhh == args.hhh;
+        return Intrinsics.areEqual(edTextStyle, args.edTextStyle) && hhh == args.hhh;
     }
 
     public final int hashCode() {

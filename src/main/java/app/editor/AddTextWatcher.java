@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ImageView;
 
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sticker.ly.maker.frg.AddTextFragment;
-import zj.AddTextBinding;
+import sticker.ly.databinding.AddTextBinding;
 
 /**
  * Shows the action icon only while the text field holds at least one character.
@@ -21,15 +21,15 @@ public final class AddTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         AddTextFragment addTextFragment = fragment;
-        Intrinsics.f(editable, "s");
+        Intrinsics.checkNotNullParameter(editable, "s");
         try {
             AddTextBinding addTextBinding = addTextFragment.binding;
-            Intrinsics.c(addTextBinding);
-            ImageView imageView = addTextBinding.actionIcon;
+            Intrinsics.checkNotNull(addTextBinding);
+            ImageView imageView = addTextBinding.doneBtn;
             AddTextBinding addTextBinding2 = addTextFragment.binding;
-            Intrinsics.c(addTextBinding2);
+            Intrinsics.checkNotNull(addTextBinding2);
             CharSequence text = addTextBinding2.addTextEditor.getText();
-            Intrinsics.e(text, "binding.addTextEditor.text");
+            Intrinsics.checkNotNullExpressionValue(text, "binding.addTextEditor.text");
             boolean hasText = false;
             if (text.length() > 0) {
                 hasText = true;
@@ -43,11 +43,11 @@ public final class AddTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        Intrinsics.f(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        Intrinsics.f(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 }

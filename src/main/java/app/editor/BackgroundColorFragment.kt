@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.q_2
-import androidx.appcompat.widget.m_2
+import androidx.viewbinding.ViewBindings
+import sticker.ly.databinding.FragmentBackgroundBinding
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.p
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.ColorChangeCallback
+import callbacks.ColorChangeCallback
 import app.editor.adapter.ColorListAdapter
 import app.editor.adapter.ColorPickerAdapter
 import sticker.ly.R
@@ -26,13 +26,13 @@ import sticker.ly.maker.models.PatternGradientModel
  * Grid of colour swatches. Taps arrive through onColorSelected, which moves the selected flag from
  * the old swatch to the new one and passes the pick to colorCallback.
  */
-class BackgroundColorFragment : p(), ColorPickerAdapter.ColorClickListener {
+class BackgroundColorFragment : Fragment(), ColorPickerAdapter.ColorClickListener {
 
     /**
      * Holds a value only while the inflated view exists. M sets it back to null, so every
      * binding!! below throws NullPointerException after M has run.
      */
-    var binding: m_2? = null
+    var binding: FragmentBackgroundBinding? = null
 
     /**
      * Assigned only in setupRecyclerView. Any read before that, such as a tap reaching
@@ -40,15 +40,15 @@ class BackgroundColorFragment : p(), ColorPickerAdapter.ColorClickListener {
      */
     lateinit var colors: List<ColorModel>
 
-    var colorCallback: ColorChangeCallback? = null
+    @JvmField var colorCallback: ColorChangeCallback? = null
     var adapter: ColorListAdapter? = null
     /**
      * Starts as a transparent single-colour model rather than null, so the == check in
      * onColorSelected has a value to compare the first pick with.
      */
-    var selectedColor: ColorModel? = ColorModel(ColorType.ONE, intArrayOf(Color.TRANSPARENT))
+    var selectedColor: ColorModel? = ColorModel(ColorType.ONE, *intArrayOf(Color.TRANSPARENT))
 
-    override fun K(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
@@ -57,7 +57,7 @@ class BackgroundColorFragment : p(), ColorPickerAdapter.ColorClickListener {
         val view = inflater.inflate(R.layout.fragment_background, container, false)
         // The layout must contain this RecyclerView. If it is absent, the exception carries the
         // resource name of the missing id.
-        val recyclerView = q_2.l(R.id.add_text_color_picker_recycler_view, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.add_text_color_picker_recycler_view)
         if (recyclerView == null) {
             val resourceName = view.resources.getResourceName(R.id.add_text_color_picker_recycler_view)
             throw NullPointerException("Missing required view with ID: $resourceName")
@@ -65,24 +65,24 @@ class BackgroundColorFragment : p(), ColorPickerAdapter.ColorClickListener {
         // The root of fragment_background must be a ConstraintLayout, or this cast throws
         // ClassCastException.
         val layout = view as ConstraintLayout
-        binding = m_2(layout, recyclerView)
+        binding = FragmentBackgroundBinding(layout, recyclerView)
         return layout
     }
 
-    override fun M() {
-        G = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
-    override fun X(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Any exception here, including one from a null binding, is printed and swallowed. The
         // grid then has no adapter and shows no swatches.
         try {
-            val padding: Int = v().getDimensionPixelSize(R.dimen.color_spacing)
-            val morePadding: Int = v().getDimensionPixelSize(R.dimen.remove_color_spacing)
+            val padding: Int = resources.getDimensionPixelSize(R.dimen.color_spacing)
+            val morePadding: Int = resources.getDimensionPixelSize(R.dimen.remove_color_spacing)
             val itemDecor = MarginItemDecoration3(padding, padding, morePadding, padding)
-            (binding!!.d as RecyclerView).g(itemDecor)
-            (binding!!.d as RecyclerView).setHasFixedSize(true)
+            (binding!!.recyclerView as RecyclerView).addItemDecoration(itemDecor)
+            (binding!!.recyclerView as RecyclerView).setHasFixedSize(true)
             // Runs after the margin decoration and fixed size are applied, so both are in place
             // before the adapter arrives.
             setupRecyclerView()
@@ -112,7 +112,7 @@ class BackgroundColorFragment : p(), ColorPickerAdapter.ColorClickListener {
         colors[oldModelIndex].isSelected = false
         // While the callback runs, selectedColor still holds the previous pick; it changes only
         // afterwards.
-        colorCallback?.onColorChanged(model)
+        colorCallback?.onColorSelected(model)
         selectedColor = model
     }
 
@@ -121,20 +121,20 @@ class BackgroundColorFragment : p(), ColorPickerAdapter.ColorClickListener {
      * the adapter is attached to the RecyclerView.
      */
     fun setupRecyclerView() {
-        colors = ColorPickerAdapter.buildColorList(c0())
+        colors = ColorPickerAdapter.buildColorList(requireContext())
 
-        b0()
-        val layoutManager = GridLayoutManager(4)
+        requireActivity()
+        val layoutManager = GridLayoutManager(requireActivity(), 4)
 
-        (binding!!.d as RecyclerView).setLayoutManager(layoutManager)
+        (binding!!.recyclerView as RecyclerView).setLayoutManager(layoutManager)
         adapter = ColorListAdapter()
-        val padding: Int = v().getDimensionPixelSize(R.dimen.decoration_spacing)
-        (binding!!.d as RecyclerView).g(SpacesItemDecoration2(padding))
+        val padding: Int = resources.getDimensionPixelSize(R.dimen.decoration_spacing)
+        (binding!!.recyclerView as RecyclerView).addItemDecoration(SpacesItemDecoration2(padding))
         // onColorSelected uses indexes from colors as adapter positions, so the adapter's order
         // must match this list.
         adapter?.submitList(colors)
         adapter?.colorPickerListener = this
-        (binding!!.d as RecyclerView).setAdapter(adapter)
+        (binding!!.recyclerView as RecyclerView).setAdapter(adapter)
     }
 
     companion object {

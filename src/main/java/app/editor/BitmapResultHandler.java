@@ -2,12 +2,17 @@ package app.editor;
 
 import android.graphics.Bitmap;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import sticker.ly.maker.frg.EditorFragment;
 
 /**
  * Takes the rendered bitmap and hands it to the coroutine that matches the editor's launch type.
  */
-public final class BitmapResultHandler extends cg.m_2 implements bg.l_2 {
+public final class BitmapResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final EditorFragment fragment;
 
     public BitmapResultHandler(EditorFragment editorFragment) {
@@ -21,26 +26,26 @@ public final class BitmapResultHandler extends cg.m_2 implements bg.l_2 {
         int i = EditorFragment.initialState;
         EditorFragment editorFragment = this.fragment;
         // start the coroutine that matches the editor mode
-        switch (editorFragment.getArgs().type.ordinal()) {
+        switch (editorFragment.getArgs().action.ordinal()) {
             // Types 22, 23, 26 and 28 all use the new-from-home coroutine.
             case 22:
             case 23:
             case 26:
             case 28:
-                com.facebook.drawee.a_2.A(n6.y_2.p(editorFragment.y()), null, 0, new NewFromHomeCoroutine(editorFragment, bitmap, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(editorFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> NewFromHomeCoroutineKt.newFromHome(editorFragment, bitmap, c));
                 break;
             case 24:
             case 27:
-                com.facebook.drawee.a_2.A(n6.y_2.p(editorFragment.y()), null, 0, new EditorExportCoroutine(editorFragment, bitmap, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(editorFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new EditorExportCoroutine(editorFragment, bitmap).run(c));
                 break;
             case 25:
-                com.facebook.drawee.a_2.A(n6.y_2.p(editorFragment.y()), null, 0, new EditFromMyPackCoroutine(editorFragment, bitmap, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(editorFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> EditFromMyPackCoroutineKt.editFromMyPack(editorFragment, bitmap, c));
                 break;
             // Any other type drops the bitmap and starts nothing. The same constant is returned
             // either way.
             default:
                 break;
         }
-        return pf.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

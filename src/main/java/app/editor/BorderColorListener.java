@@ -4,7 +4,7 @@ import app.editor.adapter.ColorPickerAdapter;
 import sticker.ly.maker.models.ColorModel;
 import sticker.ly.maker.models.EditorTextStyle;
 import sticker.ly.maker.models.TextStyleViewModel;
-import textstyle.ShadowStyle;
+import styles.ShadowStyle;
 
 /**
  * Sets the selected style's border color from a palette click.

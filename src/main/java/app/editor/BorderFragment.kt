@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.q_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.p
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.ColorChangeCallback
+import callbacks.ColorChangeCallback
 import app.editor.adapter.ColorListAdapter
 import app.editor.adapter.ColorPickerAdapter
 import sticker.ly.R
@@ -21,19 +21,19 @@ import sticker.ly.data.SpacesItemDecoration2
 import sticker.ly.maker.models.ColorModel
 import sticker.ly.maker.models.ColorType
 import sticker.ly.maker.models.PatternGradientModel
-import databinding.BorderBinding
+import sticker.ly.databinding.BorderBinding
 
 /**
  * Same swatch grid as the background picker, gated by borderSwitch. The grid starts disabled, and
  * taps are ignored while the switch is off.
  */
-class BorderFragment : p(), ColorPickerAdapter.ColorClickListener {
+class BorderFragment : Fragment(), ColorPickerAdapter.ColorClickListener {
 
     /**
      * Holds a value only between view creation and M. Every binding!! below throws
      * NullPointerException outside that window.
      */
-    var binding: BorderBinding? = null
+    @JvmField var binding: BorderBinding? = null
 
     /**
      * Assigned only in setupRecyclerView. Reading it earlier throws
@@ -41,15 +41,15 @@ class BorderFragment : p(), ColorPickerAdapter.ColorClickListener {
      */
     lateinit var colors: List<ColorModel>
 
-    var colorCallback: ColorChangeCallback? = null
+    @JvmField var colorCallback: ColorChangeCallback? = null
     var adapter: ColorListAdapter? = null
     /**
      * Starts as a transparent single-colour model rather than null, so the == check in
      * onColorSelected has a value for the first comparison.
      */
-    var selectedColor: ColorModel? = ColorModel(ColorType.ONE, intArrayOf(Color.TRANSPARENT))
+    var selectedColor: ColorModel? = ColorModel(ColorType.ONE, *intArrayOf(Color.TRANSPARENT))
 
-    override fun K(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
@@ -59,10 +59,10 @@ class BorderFragment : p(), ColorPickerAdapter.ColorClickListener {
         // missingId is updated before each lookup, so the exception names the first required view
         // that was not found.
         var missingId = R.id.border_color_recycler_view
-        val recyclerView = q_2.l(R.id.border_color_recycler_view, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.border_color_recycler_view)
         if (recyclerView != null) {
             missingId = R.id.borderSwitch
-            val borderSwitch = q_2.l(R.id.borderSwitch, view) as SwitchCompat?
+            val borderSwitch = ViewBindings.findChildViewById<SwitchCompat>(view, R.id.borderSwitch)
             if (borderSwitch != null) {
                 // The root of fragment_border must be a ConstraintLayout, or this cast throws
                 // ClassCastException.
@@ -75,13 +75,13 @@ class BorderFragment : p(), ColorPickerAdapter.ColorClickListener {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun M() {
+    override fun onDestroyView() {
         // After this, binding is null, and any later binding!! throws.
-        G = true
+        super.onDestroyView()
         binding = null
     }
 
-    override fun X(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A failure here is dropped without a trace. Because the second try is separate, the grid
         // is still set up even if the switch wiring failed.
         try {
@@ -94,10 +94,10 @@ class BorderFragment : p(), ColorPickerAdapter.ColorClickListener {
         }
         // Exceptions here are printed and swallowed, leaving the grid without an adapter.
         try {
-            val padding: Int = v().getDimensionPixelSize(R.dimen.color_spacing)
-            val morePadding: Int = v().getDimensionPixelSize(R.dimen.remove_color_spacing)
+            val padding: Int = resources.getDimensionPixelSize(R.dimen.color_spacing)
+            val morePadding: Int = resources.getDimensionPixelSize(R.dimen.remove_color_spacing)
             val itemDecor = MarginItemDecoration3(padding, padding, morePadding, padding)
-            (binding!!.recyclerView as RecyclerView).g(itemDecor)
+            (binding!!.recyclerView as RecyclerView).addItemDecoration(itemDecor)
             (binding!!.recyclerView as RecyclerView).setHasFixedSize(true)
             // Called after the margin decoration and fixed size are applied, so both precede the
             // adapter.
@@ -130,7 +130,7 @@ class BorderFragment : p(), ColorPickerAdapter.ColorClickListener {
         adapter?.notifyItemChanged(oldModelIndex, selectedColor)
         colors[oldModelIndex].isSelected = false
         // selectedColor still refers to the previous pick during the callback.
-        colorCallback?.onColorChanged(model)
+        colorCallback?.onColorSelected(model)
         selectedColor = model
     }
 
@@ -139,15 +139,15 @@ class BorderFragment : p(), ColorPickerAdapter.ColorClickListener {
      * adapter is attached to the RecyclerView.
      */
     fun setupRecyclerView() {
-        colors = ColorPickerAdapter.buildColorList(c0())
+        colors = ColorPickerAdapter.buildColorList(requireContext())
 
-        b0()
-        val layoutManager = GridLayoutManager(4)
+        requireActivity()
+        val layoutManager = GridLayoutManager(requireActivity(), 4)
 
         (binding!!.recyclerView as RecyclerView).setLayoutManager(layoutManager)
         adapter = ColorListAdapter()
-        val padding: Int = v().getDimensionPixelSize(R.dimen.decoration_spacing)
-        (binding!!.recyclerView as RecyclerView).g(SpacesItemDecoration2(padding))
+        val padding: Int = resources.getDimensionPixelSize(R.dimen.decoration_spacing)
+        (binding!!.recyclerView as RecyclerView).addItemDecoration(SpacesItemDecoration2(padding))
         // onColorSelected treats indexes in colors as adapter positions, so this list and the
         // adapter's order must stay aligned.
         adapter?.submitList(colors)

@@ -4,7 +4,7 @@ import sticker.ly.maker.frg.EditorFragment;
 import sticker.ly.maker.photoeditor.BrushDrawingView;
 import sticker.ly.maker.views.ColorSeekBar;
 
-import databinding.EditorBinding;
+import sticker.ly.databinding.EditorBinding;
 import app.editor2.PhotoEditorController;
 
 /**

@@ -2,7 +2,7 @@ package app.editor;
 
 import com.google.android.material.slider.Slider;
 
-import app.ui.BrushPack;
+import brush.BrushPack;
 import kotlin.jvm.internal.Intrinsics;
 import sticker.ly.maker.frg.EditorDrawFragment;
 
@@ -10,7 +10,7 @@ import sticker.ly.maker.frg.EditorDrawFragment;
  * Brush size slider listener. fromUser is not checked, so programmatic and user changes are
  * handled alike.
  */
-public final class BrushSizeListener implements va.a_2 {
+public final class BrushSizeListener implements Slider.OnChangeListener {
     public final EditorDrawFragment fragment;
 
     public BrushSizeListener(EditorDrawFragment editorDrawFragment) {
@@ -18,7 +18,7 @@ public final class BrushSizeListener implements va.a_2 {
     }
 
     @Override
-    public final void a(Object obj, float value, boolean fromUser) {
+    public final void onValueChange(Slider obj, float value, boolean fromUser) {
         Slider slider = (Slider) obj;
         // reads the static field so that EditorDrawFragment is initialized
         int initFlag = EditorDrawFragment.INIT_FLAG;

@@ -1,7 +1,7 @@
 package app.editor;
 
 import app.editor2.PhotoEditorController;
-import bk.ColorChangeCallback;
+import callbacks.ColorChangeCallback;
 import sticker.ly.maker.frg.EditorFragment;
 import sticker.ly.maker.models.ColorModel;
 

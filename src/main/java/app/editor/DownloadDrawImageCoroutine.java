@@ -17,7 +17,7 @@ import sticker.ly.util.Actions;
  * single invokeSuspend step.
  */
 @DebugMetadata(c = "sticker.ly.maker.frg.EditorDrawFragment$downloadDrawImage$1$1", f = "EditorDrawFragment.kt", l = {}, m = "invokeSuspend")
-public final class DownloadDrawImageCoroutine extends SuspendLambda implements Function2 {
+public final class DownloadDrawImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DrawImageModel model;
     public final EditorDrawFragment fragment;
     public final int position;
@@ -56,7 +56,7 @@ public final class DownloadDrawImageCoroutine extends SuspendLambda implements F
         editorDrawFragment.selectedPosition = -1;
         int i = this.position;
         Actions actions2 = Actions.SELECT;
-        editorDrawFragment.onItemSelected(i, actions2);
+        editorDrawFragment.onItemClick(i, actions2);
         return Unit.INSTANCE;
     }
 }

@@ -2,19 +2,19 @@ package app.editor;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.Unit;
-import coroutineimpl.DebugMetadata;
-import coroutineimpl.SuspendLambda;
-import coroutines.Continuation2;
-import coroutineutil.CoroutineUtils;
-import eventloop.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import sticker.ly.maker.frg.EditorDrawFragment;
 import sticker.ly.maker.models.DrawImageModel;
 
 @DebugMetadata(c = "sticker.ly.maker.frg.EditorDrawFragment$downloadDrawImage$1$2", f = "EditorDrawFragment.kt", l = {}, m = "invokeSuspend")
-public final class DrawImageDownloadUpdater extends SuspendLambda implements Function2 {
+public final class DrawImageDownloadUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DrawImageModel drawImage;
     public final EditorDrawFragment fragment;
@@ -22,13 +22,13 @@ public final class DrawImageDownloadUpdater extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DrawImageDownloadUpdater) create((eventloop.CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DrawImageDownloadUpdater) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         DrawImageModel drawImageModel = this.drawImage;
         // The flag is cleared before the refresh, so the rebound row already sees the item as no
         // longer downloading.
@@ -42,7 +42,7 @@ public final class DrawImageDownloadUpdater extends SuspendLambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public DrawImageDownloadUpdater(DrawImageModel drawImageModel, EditorDrawFragment editorDrawFragment, int i, Continuation2 continuation2) {
+    public DrawImageDownloadUpdater(DrawImageModel drawImageModel, EditorDrawFragment editorDrawFragment, int i, Continuation continuation2) {
         super(2, continuation2);
         this.drawImage = drawImageModel;
         this.fragment = editorDrawFragment;
@@ -50,9 +50,9 @@ public final class DrawImageDownloadUpdater extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         EditorDrawFragment editorDrawFragment = this.fragment;
         int i = (int) this.position;
-        return new DrawImageDownloadUpdater(drawImage, editorDrawFragment, i, (Continuation2) continuation2);
+        return new DrawImageDownloadUpdater(drawImage, editorDrawFragment, i, (Continuation) continuation2);
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.view.View;
 
-import databinding.EditorBinding;
-import model.ZOrder;
+import sticker.ly.databinding.EditorBinding;
+import app.util2.DrawZOrder;
 import app.editor2.PhotoEditorController;
 import sticker.ly.maker.frg.EditorFragment;
 import sticker.ly.maker.models.DrawStyle;
@@ -17,7 +17,7 @@ import sticker.ly.maker.photoeditor.PhotoEditorView;
  * Applies a chosen draw style to the editor's brush view in this order: draw type, drawing mode,
  * layer order and enabled views, then settings for that type.
  */
-public final class DrawStyleHandler extends cg.m_2 implements bg.l_2 {
+public final class DrawStyleHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final EditorFragment fragment;
 
     public DrawStyleHandler(EditorFragment editorFragment) {
@@ -57,10 +57,10 @@ public final class DrawStyleHandler extends cg.m_2 implements bg.l_2 {
             if ((photoEditorController3 != null ? photoEditorController3.currentImage : null) != null) {
                 // FRONT puts the brush layer above the image (brush z 1, image 0). Any other order
                 // swaps them, so strokes sit behind the image.
-                if (drawStyle.getDrawZ() == ZOrder.FRONT) {
+                if (drawStyle.getDrawZ() == DrawZOrder.FRONT) {
                     EditorBinding editorBinding = editorFragment.binding;
                     PhotoEditorView photoEditorView = editorBinding.photoEditorView;
-                    photoEditorView.getBrushDrawingView().setZ(1.0f);
+                    photoEditorController3.brushDrawingView.setZ(1.0f);
                     PhotoEditorController photoEditorController4 = editorFragment.stickerEditor;
                     if (photoEditorController4 != null) {
                         view = photoEditorController4.currentImage;
@@ -71,7 +71,7 @@ public final class DrawStyleHandler extends cg.m_2 implements bg.l_2 {
                 } else {
                     EditorBinding editorBinding2 = editorFragment.binding;
                     PhotoEditorView photoEditorView2 = editorBinding2.photoEditorView;
-                    photoEditorView2.getBrushDrawingView().setZ(0.0f);
+                    photoEditorController3.brushDrawingView.setZ(0.0f);
                     PhotoEditorController photoEditorController5 = editorFragment.stickerEditor;
                     if (photoEditorController5 != null) {
                         view = photoEditorController5.currentImage;
@@ -107,14 +107,14 @@ public final class DrawStyleHandler extends cg.m_2 implements bg.l_2 {
                                 BrushDrawingView brushDrawingView10 = photoEditorController8.brushDrawingView;
                                 if (brushDrawingView10 != null) {
                                     // switch both paints to clearing pixels for erasing
-                                    brushDrawingView10.brushDrawingMode = true;
-                                    Paint paint = brushDrawingView10.drawingPaint;
-                                    paint.setStrokeWidth(brushDrawingView10.eraserSize);
+                                    brushDrawingView10.setBrushDrawingMode(true);
+                                    Paint paint = brushDrawingView10.getDrawingPaint();
+                                    paint.setStrokeWidth(brushDrawingView10.getEraserSize());
                                     paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                                     Paint paint2 = brushDrawingView10.textPaint;
                                     paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-                                    paint2.setStrokeWidth(brushDrawingView10.eraserSize);
-                                    brushDrawingView10.brushMode = BrushDrawingView.BrushMode.ERASE;
+                                    paint2.setStrokeWidth(brushDrawingView10.getEraserSize());
+                                    brushDrawingView10.setDrawType(BrushDrawingView.DrawType.ERASE);
                                     // Only the drawing paint's mask filter is cleared. The text
                                     // paint keeps its own.
                                     paint.setMaskFilter(null);
@@ -214,6 +214,6 @@ public final class DrawStyleHandler extends cg.m_2 implements bg.l_2 {
                 editorFragment.resetColorBar();
             }
         }
-        return pf.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import app.util2.DrawZOrder;
 /**
  * Listens to the z-order group and stores BACK or FRONT on the draw style.
  */
-public final class DrawZOrderListener implements MaterialButtonToggleGroup.d_2 {
+public final class DrawZOrderListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final EditorDrawFragment fragment;
 
     public DrawZOrderListener(EditorDrawFragment editorDrawFragment) {
@@ -18,7 +18,7 @@ public final class DrawZOrderListener implements MaterialButtonToggleGroup.d_2 {
     }
 
     @Override
-    public final void a(int checkedId, boolean isChecked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         // reads the static field so that EditorDrawFragment is initialized
         int initFlag = EditorDrawFragment.INIT_FLAG;
         EditorDrawFragment this$0 = this.fragment;

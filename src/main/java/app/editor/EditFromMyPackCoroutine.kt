@@ -22,17 +22,17 @@ internal suspend fun EditorFragment.editFromMyPack(bitmap: Bitmap) {
             runCatching {
                 // Tinting applies only when the editor has a color set; otherwise the bitmap is
                 // exported unchanged.
-                val exportBmp = if (stickerEditor.color != null)
-                    createTintedBitmap(bitmap)
+                val exportBmp = if (stickerEditor?.color != null)
+                    EditorFragment.createTintedBitmap(this@editFromMyPack, bitmap)
                 else
                     bitmap
-                Uri.fromFile(compressStickerToFile(exportBmp))
+                Uri.fromFile(EditorFragment.compressStickerToFile(this@editFromMyPack, exportBmp))
             }.getOrNull()
         }
 
         // The dialog may already be gone together with the view; failures here are ignored.
         try {
-            if (_binding != null) dialogBuilder?.dismiss()
+            if (binding != null) progressDialog?.dismiss()
         } catch (e: Exception) {
         }
 

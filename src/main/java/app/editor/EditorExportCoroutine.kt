@@ -27,7 +27,7 @@ class EditorExportCoroutine (private val fragment: EditorFragment, private val b
                 // The dialog is dismissed only while the fragment's view binding exists; a failure
                 // here does not stop the navigation below.
                 if (fragment.binding!=null){
-                    fragment.dialogBuilder?.dismiss()
+                    fragment.progressDialog?.dismiss()
                 }
             }catch (_:Exception){
 
@@ -35,8 +35,8 @@ class EditorExportCoroutine (private val fragment: EditorFragment, private val b
             // A null Uri means SaveBitmapCoroutine caught a failure, so the user gets a toast
             // instead of navigating.
             if (sticker != null) {
-                val packName = fragment.getArgs().stickerPack
-                val action = fragment.getArgs().action
+                val packName = fragment.args.pack
+                val action = fragment.args.action
                 val directions = AddStickerToPackFragmentArgs(action, packName, null, sticker)
                 fragment.findNavController().navigate(
                     R.id.action_global_addStickerToPackFragment, directions.toBundle())

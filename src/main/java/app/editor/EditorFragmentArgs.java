@@ -6,9 +6,9 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import bundles.BundleArgs;
-import navigation.NavArgs;
-import runtime.Intrinsics;
+import app.callbacks.BundleUtil;
+import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
 import sticker.ly.data.Sticker;
 import sticker.ly.data.StickerPack;
 import sticker.ly.data.TextSticker;
@@ -30,7 +30,7 @@ public final class EditorFragmentArgs implements NavArgs {
         TextSticker textSticker;
         // The type checks run only when the key is present. An absent key simply reads as null
         // below.
-        if (BundleArgs.containsArg(bundle, "bundle", EditorFragmentArgs.class, "fileUri")) {
+        if (BundleUtil.containsArgument(bundle, "bundle", EditorFragmentArgs.class, "fileUri")) {
             if (!Parcelable.class.isAssignableFrom(Uri.class) && !Serializable.class.isAssignableFrom(Uri.class)) {
                 throw new UnsupportedOperationException(Uri.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             }

@@ -3,7 +3,7 @@ package app.editor;
 import sticker.ly.maker.frg.EditorFragment;
 import sticker.ly.maker.models.EditorTextStyle;
 
-import databinding.EditorBinding;
+import sticker.ly.databinding.EditorBinding;
 import app.editor2.EditorActionListener;
 
 /**
@@ -20,7 +20,7 @@ public final class EditorFragmentCallbacks implements EditorActionListener {
     public final void onClose() {
         // Closing the editor makes the done button usable again.
         EditorBinding editorBinding = this.fragment.binding;
-        editorBinding.doneButton.setEnabled(true);
+        editorBinding.saveButton.setEnabled(true);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class EditorFragmentCallbacks implements EditorActionListener {
         EditorFragment editorFragment = this.fragment;
         // Applying a style navigates to the add-text screen and passes that style along.
         ActionEditorToAddText actionEditorToAddText = new ActionEditorToAddText(editorTextStyle);
-        androidx.activity.p.m(editorFragment).o(actionEditorToAddText);
+        androidx.navigation.fragment.NavHostFragment.findNavController(editorFragment).navigate(actionEditorToAddText);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class EditorFragmentCallbacks implements EditorActionListener {
         editorFragment.hideBottomPanel();
         editorFragment.showTextEditor();
         EditorBinding editorBinding = editorFragment.binding;
-        editorBinding.textPanel.setVisibility(8);
+        editorBinding.textEditor.setVisibility(8);
     }
 
     @Override

@@ -19,7 +19,7 @@ class EditorToChoosePackDirections(
     val action: Actions = Actions.ADD_TO,
     val stickerUris: Array<Uri>? = null
 ) : NavDirections {
-    override val actionId = R.id.action_editorFragment_to_choosePackFragment
+    override fun getActionId() = R.id.action_editorFragment_to_choosePackFragment
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -53,8 +53,8 @@ class EditorToChoosePackDirections(
      * @return a [Bundle] that can be used as arguments to start [action id][actionId]
      */
     @Suppress("CHANGING_ARGUMENTS_EXECUTION_ORDER_FOR_NAMED_VARARGS")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             // These keys are the argument names the destination reads; renaming one means the
             // destination finds nothing under the old name.
             val result = Bundle()

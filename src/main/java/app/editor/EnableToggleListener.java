@@ -4,9 +4,9 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bk.ColorChangeCallback;
-import cg.Intrinsics;
-import vc.BorderBinding;
+import callbacks.ColorChangeCallback;
+import kotlin.jvm.internal.Intrinsics;
+import sticker.ly.databinding.BorderBinding;
 
 /**
  * Lets the border color list take input only while the switch is checked.
@@ -21,13 +21,13 @@ public final class EnableToggleListener implements CompoundButton.OnCheckedChang
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int noColor = BorderFragment.NO_COLOR;
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         BorderBinding borderBinding = fragment.binding;
-        Intrinsics.c(borderBinding);
-        ((RecyclerView) borderBinding.colorList).setClickable(isChecked);
+        Intrinsics.checkNotNull(borderBinding);
+        ((RecyclerView) borderBinding.recyclerView).setClickable(isChecked);
         BorderBinding borderBinding2 = fragment.binding;
-        Intrinsics.c(borderBinding2);
-        ((RecyclerView) borderBinding2.colorList).setEnabled(isChecked);
+        Intrinsics.checkNotNull(borderBinding2);
+        ((RecyclerView) borderBinding2.recyclerView).setEnabled(isChecked);
         // Unchecking also sends null to the color callback. Checking sends nothing, so a color
         // applies only once it is picked again.
         if (!isChecked) {

@@ -9,7 +9,7 @@ import sticker.ly.maker.photoeditor.BrushDrawingView;
 /**
  * Eraser size slider listener.
  */
-public final class EraserSizeListener implements va.a_2 {
+public final class EraserSizeListener implements Slider.OnChangeListener {
     public final EditorDrawFragment fragment;
 
     public EraserSizeListener(EditorDrawFragment editorDrawFragment) {
@@ -17,7 +17,7 @@ public final class EraserSizeListener implements va.a_2 {
     }
 
     @Override
-    public final void a(Object obj, float value, boolean fromUser) {
+    public final void onValueChange(Slider obj, float value, boolean fromUser) {
         Slider slider = (Slider) obj;
         // reads the static field so that EditorDrawFragment is initialized
         int initFlag = EditorDrawFragment.INIT_FLAG;

@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import bindings.FontsBinding;
-import core.Unit;
+import sticker.ly.databinding.FragmentTextFontBinding;
+import kotlin.Unit;
 import app.editor.adapter.FontStyles;
-import functions.Function1;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import sticker.ly.maker.frg.EditorFontsFragment;
 import sticker.ly.maker.models.EditorFontStyle;
 import sticker.ly.maker.models.EditorTextStyle;
@@ -20,7 +20,7 @@ import sticker.ly.maker.models.FontModel;
  * Receives the text style being edited. It rebuilds the font list from FontStyles and submits it,
  * then marks the style's font as selected and scrolls to it.
  */
-public final class FontListLoader extends LambdaBase implements Function1 {
+public final class FontListLoader extends Lambda implements Function1 {
 
     public final EditorFontsFragment fragment;
 
@@ -67,9 +67,9 @@ public final class FontListLoader extends LambdaBase implements Function1 {
                     Intrinsics.checkNotNull(recyclerAdapter);
                     // The font model is passed as payload so only that row is partially rebound.
                     recyclerAdapter.notifyItemChanged(indexOf, fontModel);
-                    FontsBinding binding = editorFontsFragment.binding;
+                    FragmentTextFontBinding binding = editorFontsFragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.recyclerView.i0(indexOf);
+                    binding.textFontsRecyclerView.scrollToPosition(indexOf);
                 }
             }
         } catch (Exception unused) {

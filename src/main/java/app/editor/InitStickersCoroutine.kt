@@ -15,22 +15,19 @@ import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.callbacks.EmojiSelectionCallback
-import app.callbacks.PhotoSelectionCallback
+import listeners.EmojiSelectionCallback
+import listeners.StickerSelectionCallback
 import app.editor2.ControlsToggleListener
-import app.editor2.EmojiRemoveClickListener
+import app.editor2.PhotoRemoveClickListener
 import app.editor2.FlipClickListener
-import app.editor2.PhotoRemoveClickListener2
 import app.editor2.SimpleFlipClickListener
 import app.editor2.TransformStateHandler
 import app.editor2.ViewBringFrontListener
 import app.editor2.ViewInvalidator
 import app.editor2.ViewTransformListener
 import app.editor.adapter.StickerPagerAdapter
-import app.load.LoadError
-import app.loader.ResourceCallback
-import app.media.UriUtils
-import sticker.ly.listeners.MultiCallback
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import sticker.ly.maker.frg.EditorFragment
 import sticker.ly.maker.models.StickersCollection
 import sticker.ly.maker.models.ViewType
@@ -55,10 +52,10 @@ suspend fun EditorFragment.initStickers() {
             emptyList(),
             "", Date()
         )
-        val db = databaseLazy.value
+        val db = database
         db.getDao()!!.incrementDownloads("pride")
         db.getDao()!!.incrementDownloads("photo.editor.photoeditor.photoeditorpro.love_wins")
-        val allCollections = db.getDao()?.getAllCollections()
+        val allCollections = db.getDao()?.getTabCollections()
         val adapt = StickerPagerAdapter(this)
         stickerAdapter = adapt
         adapt.editorListener = PhotoStickerCallback(this)
@@ -86,21 +83,20 @@ suspend fun EditorFragment.initStickers() {
 
 private fun EditorFragment.setupTabs() {
     val b = binding!!
-    b.pager.adapter = stickerAdapter
+    b.stickersPager.adapter = stickerAdapter
     // Clearing tabs and detaching the old mediator first lets this run again, since one
     // TabLayoutMediator cannot be attached twice.
-    b.tabs.removeAllTabs()
+    b.stickersTabLayout.removeAllTabs()
     bgTabMediator?.detach()
-    val tabConfigurator = MultiCallback(this, 5)
-    bgTabMediator = TabLayoutMediator(b.tabs, b.pager, tabConfigurator)
+    val tabConfigurator = TabLayoutMediator.TabConfigurationStrategy { _, _ -> }
+    bgTabMediator = TabLayoutMediator(b.stickersTabLayout, b.stickersPager, tabConfigurator)
     bgTabMediator?.attach()
 }
 
-class PhotoStickerCallback(private val fragment: EditorFragment) : PhotoSelectionCallback {
+class PhotoStickerCallback(private val fragment: EditorFragment) : StickerSelectionCallback {
     override fun onSelected(imageUrl: String) {
         fragment.stickerEditor?.hideAllControls()
         val context = fragment.context
-        UriUtils.resolve(context?.contentResolver, Uri.parse(imageUrl))
         // Controls are hidden even when there is no editor; the sticker is only built when one
         // exists.
         val editor = fragment.stickerEditor ?: return
@@ -115,17 +111,17 @@ class PhotoStickerCallback(private val fragment: EditorFragment) : PhotoSelectio
         // A zero fade shows the sticker at once instead of fading it in.
         imgPhotoEditorSticker.hierarchy.setFadeDuration(0)
         val editorContext = editor.context
-        imgPhotoEditorSticker.loadImage(uri, editorContext)
+        imgPhotoEditorSticker.setImageURI(uri, editorContext)
         // This converts 30 dp to pixels, with +0.5 for rounding. At density 2.0 that is 60.5.
         val touchListener = ViewTransformListener(editorContext.resources.displayMetrics.density * 30.0f + 0.5f)
         touchListener.context = editorContext
         ViewConfiguration.get(editorContext).scaledTouchSlop
-        touchListener.tapListener = PhotoRemoveClickListener2(editor, rootView)
+        touchListener.tapListener = ControlsToggleListener(editor, rootView)
         touchListener.stateListener = TransformStateHandler(editor, rootView)
-        touchListener.onPhotoEditorListener = editor.onPhotoEditorListener
+        touchListener.transformCallback = editor.centerImageListener
         rootView.setOnTouchListener(touchListener)
         imgPhotoEditorEdit.setOnClickListener(FlipClickListener(imgPhotoEditorSticker))
-        editor.addViewToParent(rootView, ViewType.STICKER)
+        editor.addSticker(rootView, ViewType.STICKER)
     }
 }
 
@@ -149,31 +145,31 @@ class EmojiStickerCallback(private val fragment: EditorFragment) : EmojiSelectio
         ViewConfiguration.get(editorContext).scaledTouchSlop
         touchListener.tapListener = ControlsToggleListener(editor, rootView)
         touchListener.stateListener = ViewBringFrontListener()
-        touchListener.onPhotoEditorListener = editor.onPhotoEditorListener
+        touchListener.transformCallback = editor.centerImageListener
         rootView.setOnTouchListener(touchListener)
         val imgPhotoEditorClose = rootView.findViewById<ImageView>(R.id.imgPhotoEditorClose)
         rootView.findViewById<ImageView>(R.id.imgPhotoEditorEdit).setOnClickListener(SimpleFlipClickListener(imgPhotoEditorSticker))
-        imgPhotoEditorClose.setOnClickListener(EmojiRemoveClickListener(editor, rootView))
+        imgPhotoEditorClose.setOnClickListener(PhotoRemoveClickListener(editor, rootView))
         val viewType = ViewType.BRUSH_DRAWING
         val layoutParams = RelativeLayout.LayoutParams(-2, -2)
         // 13 is CENTER_IN_PARENT and -1 is TRUE, so the emoji starts centered; -2 above is
         // WRAP_CONTENT.
         layoutParams.addRule(13, -1)
-        editor.photoEditorView.addView(rootView, layoutParams)
-        val addedViews = editor.addedViews
+        editor.container.addView(rootView, layoutParams)
+        val addedViews = editor.views
         // The view is added to the layout directly, so it is recorded in addedViews here before
         // listeners are told.
         addedViews.add(rootView)
-        val changeListener = editor.viewChangeListener
+        val changeListener = editor.mOnPhotoEditorListener
         if (changeListener != null) {
             addedViews.size
-            changeListener.onViewAdded()
+            changeListener.onViewAdd()
         }
     }
 }
 
-class TabIconLoadCallback(private val fragment: EditorFragment, private val inflater: LayoutInflater, private val position: Int) : ResourceCallback<Drawable?> {
-    override fun onResourceReady(drawable: Drawable?) {
+class TabIconLoadCallback(private val fragment: EditorFragment, private val inflater: LayoutInflater, private val position: Int) : CustomTarget<Drawable>() {
+    override fun onResourceReady(drawable: Drawable, transition: Transition<in Drawable>?) {
         try {
             if (fragment.binding != null) {
                 // This scope belongs to the view lifecycle, so a pending insert is dropped once
@@ -186,7 +182,7 @@ class TabIconLoadCallback(private val fragment: EditorFragment, private val infl
                     tabView.tag = Integer(position)
                     // Index -1 appends, so tabs sit in the order their icons finish loading, not
                     // in position order. The tag keeps the real position.
-                    fragment.binding!!.tabStrip.addView(tabView, -1)
+                    fragment.binding!!.stickersTabLayout2.addView(tabView, -1)
                 }
             }
         } catch (e: Exception) {
@@ -197,5 +193,5 @@ class TabIconLoadCallback(private val fragment: EditorFragment, private val infl
     /**
      * On a failed load, no tab button is added for this position.
      */
-    override fun onLoadCleared(error: LoadError?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {}
 }

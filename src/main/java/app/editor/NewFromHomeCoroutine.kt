@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sticker.ly.R
 import sticker.ly.maker.frg.EditorFragment
-import sticker.ly.util.Utils
+import app.util2.AppHelper
 
 /**
  * Handles new sticker creation from home.
@@ -34,15 +34,15 @@ internal suspend fun EditorFragment.newFromHome(bitmap: Bitmap) {
         // navigation still happens.
         try {
             if (binding != null) {
-                dialogBuilder?.dismiss()
+                progressDialog?.dismiss()
             }
         } catch (e: Exception) {}
 
         if (uri != null) {
-            val args = EditorToChoosePackDirections(uri, null, getArgs().action, null)
+            val args = EditorToChoosePackDirections(uri, null, args.action, null)
             findNavController().navigate(args)
         } else {
-            context?.let { Utils.showShortToast(it, R.string.toast_failed) }
+            context?.let { AppHelper.showShortToast(it, R.string.toast_failed) }
         }
     } catch (e: Exception) {
         // Errors are ignored

@@ -8,7 +8,7 @@ import sticker.ly.maker.frg.EditorDrawFragment;
 /**
  * Opacity slider listener for the draw style.
  */
-public final class OpacityListener implements va.a_2 {
+public final class OpacityListener implements Slider.OnChangeListener {
     public final EditorDrawFragment fragment;
 
     public OpacityListener(EditorDrawFragment editorDrawFragment) {
@@ -16,7 +16,7 @@ public final class OpacityListener implements va.a_2 {
     }
 
     @Override
-    public final void a(Object obj, float value, boolean fromUser) {
+    public final void onValueChange(Slider obj, float value, boolean fromUser) {
         Slider slider = (Slider) obj;
         // reads the static field so that EditorDrawFragment is initialized
         int initFlag = EditorDrawFragment.INIT_FLAG;

@@ -4,7 +4,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import app.editor2.PhotoEditorController;
-import bk.ColorChangeCallback;
+import callbacks.ColorChangeCallback;
 import sticker.ly.maker.frg.EditorFragment;
 import sticker.ly.maker.models.ColorModel;
 import sticker.ly.maker.models.ColorType;
@@ -24,7 +24,7 @@ public final class PreviewColorListener implements ColorChangeCallback {
     public final void onColorSelected(ColorModel colorModel) {
         PhotoEditorController photoEditorController = fragment.stickerEditor;
         if (photoEditorController != null) {
-            View view = photoEditorController.photoEditorView;
+            View view = photoEditorController.container;
             try {
                 // Null clears the background to transparent 0. ColorType.ONE uses colors[0] as a
                 // solid fill. Any other type draws a gradient over all colors along the model's

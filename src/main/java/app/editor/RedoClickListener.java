@@ -10,11 +10,11 @@ import app.editor2.BrushListener;
 import app.editor2.DrawElement;
 import app.editor2.EditorActionListener;
 import app.editor2.PhotoEditorController;
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sticker.ly.maker.frg.EditorFragment;
 import sticker.ly.maker.models.ViewType;
 import sticker.ly.maker.photoeditor.BrushDrawingView;
-import zj.EditorBinding;
+import sticker.ly.databinding.EditorBinding;
 
 /**
  * Click listener for two editor buttons. Mode 0 redoes the last undone action. Any other mode
@@ -36,12 +36,12 @@ public final class RedoClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int initialState = EditorFragment.initialState;
-                Intrinsics.f(editorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editorFragment, "this$0");
                 // Same 1000 ms throttle and shared fragment timestamp as undo.
                 if (SystemClock.elapsedRealtime() - editorFragment.timestamp >= 1000) {
                     editorFragment.timestamp = SystemClock.elapsedRealtime();
                     EditorBinding editorBinding = editorFragment.binding;
-                    Intrinsics.c(editorBinding);
+                    Intrinsics.checkNotNull(editorBinding);
                     PhotoEditorController photoEditorController = editorFragment.stickerEditor;
                     boolean canRedo = false;
                     if (photoEditorController != null) {
@@ -55,7 +55,7 @@ public final class RedoClickListener implements View.OnClickListener {
                                 // redoStack back to undoStack, and redoBrushStroke does the
                                 // controller's bookkeeping.
                                 if (lastView instanceof BrushDrawingView) {
-                                    BrushDrawingView brushDrawingView = photoEditorController.brushView;
+                                    BrushDrawingView brushDrawingView = photoEditorController.brushDrawingView;
                                     if (brushDrawingView != null) {
                                         Stack<DrawElement> redoStack = brushDrawingView.redoStack;
                                         if (!redoStack.empty()) {
@@ -63,7 +63,7 @@ public final class RedoClickListener implements View.OnClickListener {
                                             brushDrawingView.undoStack.push(drawElement);
                                             brushDrawingView.invalidate();
                                         }
-                                        BrushListener brushListener = brushDrawingView.listener;
+                                        BrushListener brushListener = brushDrawingView.getBrushViewChangeListener();
                                         if (brushListener != null) {
                                             ((PhotoEditorController) brushListener).redoBrushStroke(brushDrawingView);
                                         }
@@ -81,11 +81,11 @@ public final class RedoClickListener implements View.OnClickListener {
                                 // photoEditorView and are appended to views. This mirrors undo, so
                                 // the two lists trade one entry per click.
                                 deletedViews.remove(deletedViews.size() - 1);
-                                photoEditorController.photoEditorView.addView(lastView);
+                                photoEditorController.container.addView(lastView);
                                 ArrayList views = photoEditorController.views;
                                 views.add(lastView);
                                 Object tag = lastView.getTag();
-                                EditorActionListener editorActionListener = photoEditorController.listener;
+                                EditorActionListener editorActionListener = photoEditorController.mOnPhotoEditorListener;
                                 // The listener is notified only for views tagged with a ViewType.
                                 if (editorActionListener != null && tag != null && (tag instanceof ViewType)) {
                                     ViewType viewType = (ViewType) tag;
@@ -103,19 +103,19 @@ public final class RedoClickListener implements View.OnClickListener {
                     // always re-enabled.
                     editorBinding.redoButton.setEnabled(canRedo);
                     EditorBinding editorBinding2 = editorFragment.binding;
-                    Intrinsics.c(editorBinding2);
+                    Intrinsics.checkNotNull(editorBinding2);
                     editorBinding2.undoButton.setEnabled(true);
                     return;
                 }
                 return;
             default:
                 int initialState2 = EditorFragment.initialState;
-                Intrinsics.f(editorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editorFragment, "this$0");
                 if (SystemClock.elapsedRealtime() - editorFragment.timestamp >= 1000) {
                     editorFragment.timestamp = SystemClock.elapsedRealtime();
                     editorFragment.showTextEditor();
                     EditorBinding editorBinding3 = editorFragment.binding;
-                    Intrinsics.c(editorBinding3);
+                    Intrinsics.checkNotNull(editorBinding3);
                     // 8 is View.GONE.
                     editorBinding3.editTextHint.setVisibility(8);
                     PhotoEditorController photoEditorController2 = editorFragment.stickerEditor;

@@ -6,44 +6,44 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 
-import androidx.appcompat.app.AlertController;
 
-import bindings.EditorBinding;
-import core.Unit;
-import coroutineimpl.DebugMetadata;
-import coroutineimpl.SuspendLambda;
-import coroutines.Continuation2;
-import coroutineutil.CoroutineUtils;
-import dialogs.MaterialDialogBuilder;
-import eventloop.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import runtime.Intrinsics;
+import sticker.ly.databinding.EditorBinding;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import sticker.ly.maker.frg.ObserverWrapper;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 import sticker.ly.R;
 import sticker.ly.maker.frg.EditorFragment;
 import sticker.ly.maker.models.ScreenViewModel;
 import sticker.ly.maker.photoeditor.PhotoEditorView;
 
 @DebugMetadata(c = "sticker.ly.maker.frg.EditorFragment$saveSticker$1", f = "EditorFragment.kt", l = {}, m = "invokeSuspend")
-public final class SaveStickerScreenshot extends SuspendLambda implements Function2 {
+public final class SaveStickerScreenshot extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EditorFragment fragment;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveStickerScreenshot) create((eventloop.CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveStickerScreenshot) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         int i = EditorFragment.initialState;
         EditorFragment editorFragment = this.fragment;
         // The observer is bound to the view lifecycle owner, so it is removed when the fragment's
         // view is destroyed.
-        if (!((ScreenViewModel) editorFragment.screenViewModel.getValue()).getScreenshot().e()) {
-            ((ScreenViewModel) editorFragment.screenViewModel.getValue()).getScreenshot().observe(editorFragment.getViewLifecycleOwner(), new EditorFragment.ObserverWrapper(new StickerTouchListener(editorFragment)));
+        if (!editorFragment.getScreenViewModel().getScreenshot().hasObservers()) {
+            editorFragment.getScreenViewModel().getScreenshot().observe(editorFragment.getViewLifecycleOwner(), new ObserverWrapper(new BitmapResultHandler(editorFragment)));
         }
         int ordinal = editorFragment.getArgs().action.ordinal();
         // No progress dialog is shown for the actions with these ordinals
@@ -55,15 +55,14 @@ public final class SaveStickerScreenshot extends SuspendLambda implements Functi
                 // The dialog is built once and kept on the fragment. Later saves reuse it and only
                 // call show() again.
                 if (editorFragment.progressDialog == null) {
-                    MaterialDialogBuilder builder = new MaterialDialogBuilder(context, 0);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, 0);
                     View inflate = LayoutInflater.from(context).inflate(R.layout.progress_dialog, null);
                     Intrinsics.checkNotNullExpressionValue(inflate, "from(it).inflate(R.layout.progress_dialog, null)");
-                    AlertController.AlertParams params = builder.P;
-                    params.l = false;
-                    params.r = inflate;
+                    builder.setCancelable(false);
+                    builder.setView(inflate);
                     // This assigns progressDialog and takes its window in one step. The background
                     // is applied only if a window exists.
-                    Window window = (editorFragment.progressDialog = builder.a()).getWindow();
+                    Window window = (editorFragment.progressDialog = builder.create()).getWindow();
                     if (window != null) {
                         window.setBackgroundDrawableResource(R.drawable.toast_shape3);
                     }
@@ -105,7 +104,7 @@ public final class SaveStickerScreenshot extends SuspendLambda implements Functi
             }
         }
         // The capture happens for every action ordinal, whether or not a dialog was shown.
-        ScreenViewModel screenViewModel = (ScreenViewModel) editorFragment.screenViewModel.getValue();
+        ScreenViewModel screenViewModel = editorFragment.getScreenViewModel();
         EditorBinding binding = editorFragment.binding;
         // The binding must be non-null here. Once the view has been destroyed, this throws.
         Intrinsics.checkNotNull(binding);
@@ -116,14 +115,14 @@ public final class SaveStickerScreenshot extends SuspendLambda implements Functi
         return Unit.INSTANCE;
     }
 
-    public SaveStickerScreenshot(EditorFragment editorFragment, Continuation2 continuation2) {
+    public SaveStickerScreenshot(EditorFragment editorFragment, Continuation continuation2) {
         super(2, continuation2);
         this.fragment = editorFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
-        return (Continuation2) new SaveStickerScreenshot(fragment, continuation2);
+    public final Continuation create(Object obj, Continuation continuation2) {
+        return (Continuation) new SaveStickerScreenshot(fragment, continuation2);
     }
 
 }

@@ -7,40 +7,40 @@ import sticker.ly.R;
 import sticker.ly.maker.models.ColorModel;
 import sticker.ly.maker.models.EditorTextStyle;
 import sticker.ly.maker.models.TextStyleViewModel;
-import textstyle.ShadowStyle;
+import styles.ShadowStyle;
 
 /**
  * Applies the shadow style picked in the toggle group to the selected text style, using the
  * fragment's current shadow offset.
  */
-public final class ShadowStyleToggleListener implements MaterialButtonToggleGroup.d_2 {
+public final class ShadowStyleToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final TextColorFragment fragment;
 
     @Override
-    public final void a(int i, boolean z) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int i, boolean z) {
         ShadowStyle shadowStyle;
         TextColorFragment textColorFragment = this.fragment;
         int i2 = TextColorFragment.START_INDEX;
         // With no selected style, every toggle event is ignored.
         EditorTextStyle editorTextStyle = textColorFragment.selectedStyle;
         if (editorTextStyle != null) {
-            if (i == R.id_2.no_shadow2) {
+            if (i == R.id.no_shadow2) {
                 if (z) {
                     // the plain style leaves the selected border color untouched
-                    editorTextStyle.setShadowStyle(ShadowStyle.PLAIN, textColorFragment.getShadowOffset());
+                    editorTextStyle.setShadowStyle(ShadowStyle.PLAIN, textColorFragment.requireContext());
                 } else {
                     // Unchecking a button changes nothing. The work happens in the event for the
                     // newly checked button.
                     return;
                 }
             } else {
-                if (i == R.id_2.shadow_12) {
+                if (i == R.id.shadow_12) {
                     if (z) {
                         shadowStyle = ShadowStyle.OUTLINE;
                     } else {
                         return;
                     }
-                } else if (i != R.id_2.shadow_22) {
+                } else if (i != R.id.shadow_22) {
                     // Unknown ids return before the view model is told anything.
                     return;
                 } else {
@@ -50,7 +50,7 @@ public final class ShadowStyleToggleListener implements MaterialButtonToggleGrou
                         return;
                     }
                 }
-                editorTextStyle.setShadowStyle(shadowStyle, textColorFragment.getShadowOffset());
+                editorTextStyle.setShadowStyle(shadowStyle, textColorFragment.requireContext());
                 // The color adapter must already exist here, because it is used without a null
                 // check.
                 ColorPickerAdapter colorPickerAdapter = textColorFragment.colorAdapter;

@@ -14,11 +14,11 @@ import java.io.File
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.clicks.EditPackCloseClickListener
-import app.databinding.FragmentStickersListBinding
+import listeners.EditPackCloseClickListener
+import sticker.ly.databinding.FragmentStickersListBinding
 import app.editor.adapter.DecorationStickerAdapter
-import app.listeners.ItemClickListener
-import app.listeners.OnStickerSelectedListener
+import listeners.ItemClickListener
+import listeners.StickerSelectionCallback
 import sticker.ly.db.StickersAppDatabase
 import sticker.ly.maker.models.DecorationSticker
 import sticker.ly.util.Actions
@@ -33,7 +33,7 @@ class StickersListFragment : Fragment(), ItemClickListener {
 
     private val adapter = DecorationStickerAdapter(this)
 
-    var listener: OnStickerSelectedListener?=null
+    @JvmField var listener: StickerSelectionCallback?=null
 
     /**
      * requireContext throws if the first access happens while the fragment is detached.
@@ -68,16 +68,16 @@ class StickersListFragment : Fragment(), ItemClickListener {
      * position indexes the adapter's current list, and only the sticker's iconURL is passed on.
      */
     override fun onItemClick(position: Int, action: Actions) {
-        listener?.onStickerSelected(adapter.getItem(position).iconURL)
+        listener?.onSelected(adapter.getItem(position).iconURL)
     }
     internal class LoadStickersCoroutine (private val packageID:String?,private val fragment: StickersListFragment){
         suspend fun run(){
             // A missing PACKAGE_ID argument throws here on the IO coroutine. The stored rows only
             // decide whether the pack directory is listed at all.
-            val loadedStickers = fragment.database.decorationStickerDao.findAll(packageID = packageID!!)
+            val loadedStickers = fragment.database.getDao().getCollection(packageID!!)
             // This still runs on the IO dispatcher, so view changes are posted to Main inside
             // loadDecorationStickers.
-            if (loadedStickers.isNotEmpty()) fragment.loadDecorationStickers()
+            if (loadedStickers != null) fragment.loadDecorationStickers()
         }
     }
     internal class ShowStickersCoroutine(private val fragment: StickersListFragment, private val stickersToAdd: List<DecorationSticker>){
@@ -86,7 +86,7 @@ class StickersListFragment : Fragment(), ItemClickListener {
                 if (fragment.binding!=null){
                     fragment.binding!!.stickersPacksProgress.isVisible = false
                     if (stickersToAdd.isNotEmpty()) {
-                        fragment.adapter.addStickers(ArrayList(stickersToAdd))
+                        fragment.adapter.submitList(ArrayList(stickersToAdd))
 
                     }
                     fragment.binding!!.stickersListList.adapter = fragment.adapter

@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.binding.EditorBinding;
-import app.ui.ScreenUtils;
+import sticker.ly.databinding.EditorBinding;
 import kotlin.jvm.internal.Intrinsics;
 import sticker.ly.maker.frg.EditorFragment;
 
@@ -29,13 +28,13 @@ public final class TabSelectListener implements View.OnClickListener {
         Intrinsics.checkNotNull(editorBinding);
         EditorBinding editorBinding2 = editorFragment.binding;
         Intrinsics.checkNotNull(editorBinding2);
-        TabLayout.Tab tab = editorBinding2.tabLayout.h(this.tabIndex);
-        editorBinding.tabLayout.k(tab, true);
+        TabLayout.Tab tab = editorBinding2.stickersTabLayout.getTabAt(this.tabIndex);
+        editorBinding.stickersTabLayout.selectTab(tab, true);
         // Centring offset. For example, left 300, width 120, screen 720: 300 − 360 + 60 = 0, so
         // the scroll position is zero.
-        int screenWidth = (view.getLeft() - (ScreenUtils.getScreenWidth() / 2)) + (view.getWidth() / 2);
+        int screenWidth = (view.getLeft() - (android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels / 2)) + (view.getWidth() / 2);
         EditorBinding editorBinding3 = editorFragment.binding;
         Intrinsics.checkNotNull(editorBinding3);
-        editorBinding3.tabScroll.smoothScrollTo(screenWidth, 0);
+        editorBinding3.ssScroll.smoothScrollTo(screenWidth, 0);
     }
 }

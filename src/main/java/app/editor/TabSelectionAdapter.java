@@ -5,16 +5,16 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Every callback is empty; registering this listener has no effect.
  */
-public final class TabSelectionAdapter implements TabLayout.d_2 {
+public final class TabSelectionAdapter implements TabLayout.OnTabSelectedListener {
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

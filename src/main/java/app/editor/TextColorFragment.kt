@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.activity.q_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -21,7 +21,8 @@ import app.util2.ColorTarget
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.slider.Slider
-import databinding.CropAdjustBinding
+import sticker.ly.databinding.FragmentTextColorBinding
+import listeners.ShadowAngleListener
 import kotlin.math.roundToInt
 import sticker.ly.R
 import sticker.ly.data.MarginItemDecoration3
@@ -37,17 +38,17 @@ class TextColorFragment : Fragment() {
      * This is set only between onCreateView and onDestroyView. Any binding!! outside that window
      * throws.
      */
-    private var binding: CropAdjustBinding? = null
+    @JvmField var binding: FragmentTextColorBinding? = null
 
-    private var selectedStyle: EditorTextStyle? = null
+    @JvmField var selectedStyle: EditorTextStyle? = null
 
-    private val viewModel by activityViewModels<TextStyleViewModel>()
+    val viewModel by activityViewModels<TextStyleViewModel>()
 
-    private var autoSelect = true
+    @JvmField var autoSelect = true
 
-    private var colorTarget = ColorTarget.TEXT
+    @JvmField var colorTarget = ColorTarget.TEXT
 
-    private var colorAdapter: ColorPickerAdapter? = null
+    @JvmField var colorAdapter: ColorPickerAdapter? = null
 
 
     override fun onCreateView(
@@ -61,43 +62,43 @@ class TextColorFragment : Fragment() {
             // Each lookup first stores its ID in id, so if a lookup comes back null, the exception
             // below names that exact view. A null result leaves the block and skips creating the
             // binding.
-            val colorRecyclerView = q_2.l(id, view) as RecyclerView? ?: return@missingId
+            val colorRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@missingId
             id = R.id.ballHelp
-            val ballHelp = q_2.l(id, view) as ImageView? ?: return@missingId
+            val ballHelp = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@missingId
             id = R.id.border_color_btn
-            val borderColorBtn = q_2.l(id, view) as MaterialButton? ?: return@missingId
+            val borderColorBtn = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@missingId
             id = R.id.colorsScroll
-            val colorsScroll = q_2.l(id, view) as ScrollView? ?: return@missingId
+            val colorsScroll = ViewBindings.findChildViewById<ScrollView>(view, id) ?: return@missingId
             id = R.id.font_color_btn
-            val fontColorBtn = q_2.l(id, view) as MaterialButton? ?: return@missingId
+            val fontColorBtn = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@missingId
             id = R.id.label_color_btn
-            val labelColorBtn = q_2.l(id, view) as MaterialButton? ?: return@missingId
+            val labelColorBtn = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@missingId
             id = R.id.nnn
-            val nnn = q_2.l(id, view) as NestedScrollableHost? ?: return@missingId
+            val nnn = ViewBindings.findChildViewById<NestedScrollableHost>(view, id) ?: return@missingId
             id = R.id.no_shadow2
             // This view and the two shadow buttons below are only checked for presence. They are
             // not passed to the binding.
-            q_2.l(id, view) as Button? ?: return@missingId
+            ViewBindings.findChildViewById<Button>(view, id) ?: return@missingId
             id = R.id.seekBar
-            val seekBar = q_2.l(id, view) as Slider? ?: return@missingId
+            val seekBar = ViewBindings.findChildViewById<Slider>(view, id) ?: return@missingId
             id = R.id.seek_image
-            val seekImage = q_2.l(id, view) as ImageView? ?: return@missingId
+            val seekImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@missingId
             id = R.id.seek_value_text
-            val seekValueText = q_2.l(id, view) as TextView? ?: return@missingId
+            val seekValueText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@missingId
             id = R.id.shadow_12
-            q_2.l(id, view) as Button? ?: return@missingId
+            ViewBindings.findChildViewById<Button>(view, id) ?: return@missingId
             id = R.id.shadow_22
-            q_2.l(id, view) as Button? ?: return@missingId
+            ViewBindings.findChildViewById<Button>(view, id) ?: return@missingId
             id = R.id.shadowBall
-            val shadowBall = q_2.l(id, view) as ShadowDragBall? ?: return@missingId
+            val shadowBall = ViewBindings.findChildViewById<ShadowDragBall>(view, id) ?: return@missingId
             id = R.id.shadow_panel2
-            val shadowPanel2 = q_2.l(id, view) as MaterialButtonToggleGroup? ?: return@missingId
+            val shadowPanel2 = ViewBindings.findChildViewById<MaterialButtonToggleGroup>(view, id) ?: return@missingId
             id = R.id.toggle_button
-            val toggleButton = q_2.l(id, view) as MaterialButtonToggleGroup? ?: return@missingId
+            val toggleButton = ViewBindings.findChildViewById<MaterialButtonToggleGroup>(view, id) ?: return@missingId
             // This cast assumes the layout root is a ConstraintLayout. Any other root type throws
             // ClassCastException here.
             val layout = view as ConstraintLayout
-            binding = CropAdjustBinding(
+            binding = FragmentTextColorBinding(
                 layout, colorRecyclerView, ballHelp, borderColorBtn,
                 colorsScroll, fontColorBtn, labelColorBtn, nnn, seekBar,
                 seekImage, seekValueText, shadowBall, shadowPanel2, toggleButton
@@ -122,7 +123,7 @@ class TextColorFragment : Fragment() {
             // every later edit is skipped.
             selectedStyle = viewModel.selectedItem.value as EditorTextStyle?
 
-            viewModel.selectedItem.observe(viewLifecycleOwner) { styleItem ->
+            viewModel.selectedItem.observe(viewLifecycleOwner) { styleItem -> TextStyleUpdater(this).invoke(styleItem)
 
             }
         } catch (e: Exception) {
@@ -132,7 +133,7 @@ class TextColorFragment : Fragment() {
         // Everything below shares one try. An exception in setupColorList, such as a style with no
         // textColor, skips the slider and toggle listeners entirely.
         try {
-            binding!!.shadowBall.setShadowAngleListener {
+            binding!!.shadowBall.shadowAngleListener = ShadowAngleListener { x, y -> selectedStyle?.let { it.shadow = x; it.shadow_y = y; viewModel.selectItem(it) }
                 }
 
             binding!!.ballHelp.setVisibility(View.VISIBLE)
@@ -151,11 +152,11 @@ class TextColorFragment : Fragment() {
             // style's alpha.
             setupColorList()
 
-            binding!!.seekBar.addOnChangeListener(object : Slider.OnChangeListener {
+            binding!!.slider.addOnChangeListener(object : Slider.OnChangeListener {
                 override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
                     val b = binding!!
                     // The label shows the raw slider value even when there is no style to update.
-                    b.seekValueText.setText(value.toInt().toString())
+                    b.valueText.setText(value.toInt().toString())
                     val style = selectedStyle ?: return
                     // The value is written as alpha only while the target is TEXT. setupColorList
                     // always sets the target to TEXT.
@@ -166,10 +167,10 @@ class TextColorFragment : Fragment() {
                 }
             })
 
-            binding!!.shadowPanel2.addOnButtonCheckedListener { _, _, _ ->
+            binding!!.shadowToggleGroup.addOnButtonCheckedListener { group, id, checked -> ShadowStyleToggleListener(this).onButtonChecked(group, id, checked)
             }
 
-            binding!!.toggleButton.addOnButtonCheckedListener { _, _, _ ->
+            binding!!.toggleButton.addOnButtonCheckedListener { group, id, checked -> TextStyleToggleListener(this).onButtonChecked(group, id, checked)
             }
 
 
@@ -178,7 +179,7 @@ class TextColorFragment : Fragment() {
         }
     }
 
-    private fun setupColorList() {
+    fun setupColorList() {
         // This resets the target on every call, so slider changes apply to the text color.
         colorTarget = ColorTarget.TEXT
         binding!!.shadowBall.setVisibility(View.GONE)
@@ -193,10 +194,10 @@ class TextColorFragment : Fragment() {
         colorAdapter = ColorPickerAdapter(
             requireActivity(), 1
         )
-        binding!!.seekImage.setImageResource(R.drawable.ic_opacity_24px)
-        binding!!.seekImage.setVisibility(View.VISIBLE)
-        binding!!.seekBar.setVisibility(View.VISIBLE)
-        binding!!.seekValueText.setVisibility(View.VISIBLE)
+        binding!!.iconView.setImageResource(R.drawable.ic_opacity_24px)
+        binding!!.iconView.setVisibility(View.VISIBLE)
+        binding!!.slider.setVisibility(View.VISIBLE)
+        binding!!.valueText.setVisibility(View.VISIBLE)
         // The selection is set before the adapter is attached, so selectedIndex below can find it.
         if (selectedStyle != null) colorAdapter!!.setSelectedColor(selectedStyle!!.textColor)
         colorAdapter?.clickListener = object : ColorPickerAdapter.ColorClickListener {
@@ -207,7 +208,7 @@ class TextColorFragment : Fragment() {
                     if (textColor != null) {
                         // A newly picked color takes the opacity currently on the slider, so
                         // switching colors keeps the chosen opacity.
-                        textColor.alpha = binding!!.seekBar.value.toInt()
+                        textColor.alpha = binding!!.slider.value.toInt()
                     }
                     viewModel.selectItem(selectedStyle!!)
                 }
@@ -223,11 +224,11 @@ class TextColorFragment : Fragment() {
             // Converts alpha on a 0..255 scale to a whole percent. For example, alpha 128 gives
             // 128 / 255 * 100 = 50.196, which rounds to 50.
             val percent = (textColor.alpha / 255.0f * 100).roundToInt()
-            binding!!.seekBar.value = percent.toFloat()
-            binding!!.seekValueText.setText(percent.toString())
+            binding!!.slider.value = percent.toFloat()
+            binding!!.valueText.setText(percent.toString())
         }
 
-        val selectedIndex = colorAdapter!!.selectedIndex()
+        val selectedIndex = colorAdapter!!.findSelectedIndex()
         // A negative index means no adapter item matches the style's color, so no scroll is done.
         if (selectedIndex >= 0) {
             horizontalLayout.scrollToPosition(selectedIndex)

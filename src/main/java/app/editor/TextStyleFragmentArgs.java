@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 import app.callbacks.BundleUtil;
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sticker.ly.maker.models.EditorTextStyle;
-import t1.NavArgs;
+import androidx.navigation.NavArgs;
 
 public final class TextStyleFragmentArgs implements NavArgs {
     public final EditorTextStyle edTextStyle;
@@ -43,7 +43,7 @@ public final class TextStyleFragmentArgs implements NavArgs {
             return false;
         }
         TextStyleFragmentArgs args = (TextStyleFragmentArgs) obj;
-        return Intrinsics.a(edTextStyle, args.edTextStyle) && hhh == args.hhh;
+        return Intrinsics.areEqual(edTextStyle, args.edTextStyle) && hhh == args.hhh;
     }
 
     public final int hashCode() {

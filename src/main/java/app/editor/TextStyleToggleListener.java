@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import app.editor.adapter.ColorPickerAdapter;
-import databinding.CropAdjustBinding;
+import sticker.ly.databinding.FragmentTextColorBinding;
 import app.util2.ColorTarget;
 import sticker.ly.R;
 import sticker.ly.maker.models.ColorModel;
@@ -17,31 +17,31 @@ import sticker.ly.maker.views.ShadowDragBall;
  * Rebuilds the shared color panel when a toggle button is checked. Unchecked events are ignored
  * for every button.
  */
-public final class TextStyleToggleListener implements MaterialButtonToggleGroup.d_2 {
+public final class TextStyleToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final TextColorFragment fragment;
 
     @Override
-    public final void a(int i, boolean z) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int i, boolean z) {
         TextColorFragment textColorFragment = this.fragment;
         int i2 = TextColorFragment.START_INDEX;
         // Only the border, font and label buttons are handled. Any other id does nothing.
-        if (i != R.id_2.border_color_btn) {
-            if (i != R.id_2.font_color_btn) {
+        if (i != R.id.border_color_btn) {
+            if (i != R.id.font_color_btn) {
                 // Label mode hides the shadow controls and shows the opacity slider, its icon and
                 // the value text.
-                if (i == R.id_2.label_color_btn && z) {
+                if (i == R.id.label_color_btn && z) {
                     textColorFragment.colorTarget = ColorTarget.LABEL;
-                    CropAdjustBinding cropAdjustBinding = textColorFragment.binding;
+                    FragmentTextColorBinding cropAdjustBinding = textColorFragment.binding;
                     ((ShadowDragBall) cropAdjustBinding.shadowBall).setVisibility(8);
-                    CropAdjustBinding cropAdjustBinding2 = textColorFragment.binding;
-                    cropAdjustBinding2.shadowControls.setVisibility(8);
-                    textColorFragment.b0();
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
-                    CropAdjustBinding cropAdjustBinding3 = textColorFragment.binding;
-                    ((RecyclerView) cropAdjustBinding3.colorList).setLayoutManager(linearLayoutManager);
+                    FragmentTextColorBinding cropAdjustBinding2 = textColorFragment.binding;
+                    cropAdjustBinding2.shadowToggleGroup.setVisibility(8);
+                    textColorFragment.requireActivity();
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(textColorFragment.requireActivity(), 0, false);
+                    FragmentTextColorBinding cropAdjustBinding3 = textColorFragment.binding;
+                    ((RecyclerView) cropAdjustBinding3.colorRecyclerView).setLayoutManager(linearLayoutManager);
                     // A new adapter is built on every switch, so the previous adapter's selection
                     // and click listener are dropped.
-                    ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(textColorFragment.b0(), 3);
+                    ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(textColorFragment.requireActivity(), 3);
                     textColorFragment.colorAdapter = colorPickerAdapter;
                     // The selection is set before the adapter is attached, so the list binds with
                     // it already marked.
@@ -50,13 +50,13 @@ public final class TextStyleToggleListener implements MaterialButtonToggleGroup.
                         ColorModel labelColor = editorTextStyle.getLabelColor();
                         colorPickerAdapter.setSelectedColor(labelColor);
                     }
-                    CropAdjustBinding cropAdjustBinding4 = textColorFragment.binding;
+                    FragmentTextColorBinding cropAdjustBinding4 = textColorFragment.binding;
                     cropAdjustBinding4.iconView.setImageResource(R.drawable.ic_opacity_24px);
-                    CropAdjustBinding cropAdjustBinding5 = textColorFragment.binding;
+                    FragmentTextColorBinding cropAdjustBinding5 = textColorFragment.binding;
                     cropAdjustBinding5.iconView.setVisibility(0);
-                    CropAdjustBinding cropAdjustBinding6 = textColorFragment.binding;
+                    FragmentTextColorBinding cropAdjustBinding6 = textColorFragment.binding;
                     cropAdjustBinding6.slider.setVisibility(0);
-                    CropAdjustBinding cropAdjustBinding7 = textColorFragment.binding;
+                    FragmentTextColorBinding cropAdjustBinding7 = textColorFragment.binding;
                     cropAdjustBinding7.valueText.setVisibility(0);
                     ColorPickerAdapter colorPickerAdapter2 = textColorFragment.colorAdapter;
                     if (colorPickerAdapter2 != null) {
@@ -64,17 +64,17 @@ public final class TextStyleToggleListener implements MaterialButtonToggleGroup.
                         // the new label color's alpha.
                         colorPickerAdapter2.clickListener = new LabelColorListener(textColorFragment);
                     }
-                    CropAdjustBinding cropAdjustBinding8 = textColorFragment.binding;
-                    ((RecyclerView) cropAdjustBinding8.colorList).setAdapter(textColorFragment.colorAdapter);
+                    FragmentTextColorBinding cropAdjustBinding8 = textColorFragment.binding;
+                    ((RecyclerView) cropAdjustBinding8.colorRecyclerView).setAdapter(textColorFragment.colorAdapter);
                     EditorTextStyle editorTextStyle2 = textColorFragment.selectedStyle;
                     if (editorTextStyle2 != null) {
                         ColorModel labelColor2 = editorTextStyle2.getLabelColor();
                         // the slider shows the label alpha as a percentage
                         int round = Math.round((labelColor2.getAlpha() / 255.0f) * 100);
                         // For example, alpha 128 gives 50.2, which is shown as 50.
-                        CropAdjustBinding cropAdjustBinding9 = textColorFragment.binding;
+                        FragmentTextColorBinding cropAdjustBinding9 = textColorFragment.binding;
                         cropAdjustBinding9.slider.setValue((float) round);
-                        CropAdjustBinding cropAdjustBinding10 = textColorFragment.binding;
+                        FragmentTextColorBinding cropAdjustBinding10 = textColorFragment.binding;
                         cropAdjustBinding10.valueText.setText(String.valueOf(round));
                     }
                     ColorPickerAdapter colorPickerAdapter3 = textColorFragment.colorAdapter;
@@ -82,8 +82,8 @@ public final class TextStyleToggleListener implements MaterialButtonToggleGroup.
                     // is left where it is.
                     int findSelectedIndex = colorPickerAdapter3.findSelectedIndex();
                     if (findSelectedIndex >= 0) {
-                        CropAdjustBinding cropAdjustBinding11 = textColorFragment.binding;
-                        ((RecyclerView) cropAdjustBinding11.colorList).f0(findSelectedIndex);
+                        FragmentTextColorBinding cropAdjustBinding11 = textColorFragment.binding;
+                        ((RecyclerView) cropAdjustBinding11.colorRecyclerView).scrollToPosition(findSelectedIndex);
                         return;
                     }
                     return;
@@ -100,37 +100,37 @@ public final class TextStyleToggleListener implements MaterialButtonToggleGroup.
             // Border mode hides the slider, its icon and the value text. The slider is still
             // loaded with the border width below.
             textColorFragment.colorTarget = ColorTarget.BORDER;
-            CropAdjustBinding cropAdjustBinding12 = textColorFragment.binding;
+            FragmentTextColorBinding cropAdjustBinding12 = textColorFragment.binding;
             cropAdjustBinding12.slider.setVisibility(8);
-            CropAdjustBinding cropAdjustBinding13 = textColorFragment.binding;
+            FragmentTextColorBinding cropAdjustBinding13 = textColorFragment.binding;
             cropAdjustBinding13.iconView.setVisibility(8);
-            CropAdjustBinding cropAdjustBinding14 = textColorFragment.binding;
+            FragmentTextColorBinding cropAdjustBinding14 = textColorFragment.binding;
             cropAdjustBinding14.valueText.setVisibility(8);
-            textColorFragment.b0();
-            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(0);
-            CropAdjustBinding cropAdjustBinding15 = textColorFragment.binding;
-            ((RecyclerView) cropAdjustBinding15.colorList).setLayoutManager(linearLayoutManager2);
-            ColorPickerAdapter colorPickerAdapter4 = new ColorPickerAdapter(textColorFragment.b0(), 2);
+            textColorFragment.requireActivity();
+            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(textColorFragment.requireActivity(), 0, false);
+            FragmentTextColorBinding cropAdjustBinding15 = textColorFragment.binding;
+            ((RecyclerView) cropAdjustBinding15.colorRecyclerView).setLayoutManager(linearLayoutManager2);
+            ColorPickerAdapter colorPickerAdapter4 = new ColorPickerAdapter(textColorFragment.requireActivity(), 2);
             textColorFragment.colorAdapter = colorPickerAdapter4;
             EditorTextStyle editorTextStyle3 = textColorFragment.selectedStyle;
             if (editorTextStyle3 != null) {
                 ColorModel borderColor = editorTextStyle3.getBorderColor();
                 colorPickerAdapter4.setSelectedColor(borderColor);
             }
-            CropAdjustBinding cropAdjustBinding16 = textColorFragment.binding;
+            FragmentTextColorBinding cropAdjustBinding16 = textColorFragment.binding;
             cropAdjustBinding16.iconView.setImageResource(R.drawable.format_text_variant_outline);
             ColorPickerAdapter colorPickerAdapter5 = textColorFragment.colorAdapter;
             // The adapter was assigned a few lines above, so it is non-null here.
             colorPickerAdapter5.clickListener = new BorderColorListener(textColorFragment);
-            CropAdjustBinding cropAdjustBinding17 = textColorFragment.binding;
-            ((RecyclerView) cropAdjustBinding17.colorList).setAdapter(textColorFragment.colorAdapter);
+            FragmentTextColorBinding cropAdjustBinding17 = textColorFragment.binding;
+            ((RecyclerView) cropAdjustBinding17.colorRecyclerView).setAdapter(textColorFragment.colorAdapter);
             if (textColorFragment.selectedStyle != null) {
-                CropAdjustBinding cropAdjustBinding18 = textColorFragment.binding;
+                FragmentTextColorBinding cropAdjustBinding18 = textColorFragment.binding;
                 EditorTextStyle editorTextStyle4 = textColorFragment.selectedStyle;
                 // The slider gets the raw width and the text gets it rounded, so 2.6 shows as 3.
                 float borderWidth = editorTextStyle4.getBorderWidth();
                 cropAdjustBinding18.slider.setValue(borderWidth);
-                CropAdjustBinding cropAdjustBinding19 = textColorFragment.binding;
+                FragmentTextColorBinding cropAdjustBinding19 = textColorFragment.binding;
                 EditorTextStyle editorTextStyle5 = textColorFragment.selectedStyle;
                 double borderWidthValue = editorTextStyle5.getBorderWidth();
                 // A NaN width throws instead of being shown. By then the slider has already been
@@ -145,7 +145,7 @@ public final class TextStyleToggleListener implements MaterialButtonToggleGroup.
             // Only a non-negative index is passed on. A negative one means no palette entry
             // matches the border color.
             if (findSelectedIndex2 >= 0) {
-                linearLayoutManager2.q0(findSelectedIndex2);
+                linearLayoutManager2.scrollToPosition(findSelectedIndex2);
             }
         }
     }

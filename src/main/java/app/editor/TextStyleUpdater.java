@@ -6,9 +6,9 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import java.util.List;
 
-import app.binding.CropAdjustBinding;
+import sticker.ly.databinding.FragmentTextColorBinding;
 import app.editor.adapter.ColorPickerAdapter;
-import app.style.ShadowStyle;
+import styles.ShadowStyle;
 import app.util2.ColorTarget;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -45,29 +45,29 @@ public final class TextStyleUpdater extends Lambda implements Function1 {
             int shadowCase = shadowStyle == null ? -1 : ShadowStyleSwitch.MAPPING[shadowStyle.ordinal()];
             // Only cases 1 to 4 hide the no-shadow button; every other value shows it again.
             if (shadowCase != 1 && shadowCase != 2 && shadowCase != 3 && shadowCase != 4) {
-                CropAdjustBinding binding = textColorFragment.binding;
+                FragmentTextColorBinding binding = textColorFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 // 0 is View.VISIBLE.
                 binding.noShadowButton.setVisibility(0);
             } else {
-                CropAdjustBinding binding = textColorFragment.binding;
+                FragmentTextColorBinding binding = textColorFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 // 8 is View.GONE, so the button also drops out of the group's layout.
                 binding.noShadowButton.setVisibility(8);
-                CropAdjustBinding binding2 = textColorFragment.binding;
+                FragmentTextColorBinding binding2 = textColorFragment.binding;
                 Intrinsics.checkNotNull(binding2);
                 int checkedButtonId = ((MaterialButtonToggleGroup) binding2.shadowToggleGroup).getCheckedButtonId();
-                CropAdjustBinding binding3 = textColorFragment.binding;
+                FragmentTextColorBinding binding3 = textColorFragment.binding;
                 Intrinsics.checkNotNull(binding3);
                 // If the hidden button was the checked one, the check moves to the default shadow
                 // button. Otherwise the group would keep a selection the user cannot see.
                 if (checkedButtonId == binding3.noShadowButton.getId()) {
-                    CropAdjustBinding binding4 = textColorFragment.binding;
+                    FragmentTextColorBinding binding4 = textColorFragment.binding;
                     Intrinsics.checkNotNull(binding4);
                     MaterialButtonToggleGroup shadowToggleGroup = (MaterialButtonToggleGroup) binding4.shadowToggleGroup;
-                    CropAdjustBinding binding5 = textColorFragment.binding;
+                    FragmentTextColorBinding binding5 = textColorFragment.binding;
                     Intrinsics.checkNotNull(binding5);
-                    shadowToggleGroup.b(binding5.defaultShadowButton.getId(), true);
+                    shadowToggleGroup.check(binding5.defaultShadowButton.getId());
                 }
             }
             ColorTarget colorTarget = textColorFragment.colorTarget;
@@ -110,11 +110,11 @@ public final class TextStyleUpdater extends Lambda implements Function1 {
                         if (adapter6 != null) {
                             adapter6.notifyItemChanged(previousIndex);
                         }
-                        CropAdjustBinding binding = textColorFragment.binding;
+                        FragmentTextColorBinding binding = textColorFragment.binding;
                         Intrinsics.checkNotNull(binding);
                         RecyclerView.LayoutManager layoutManager = ((RecyclerView) binding.colorRecyclerView).getLayoutManager();
                         Intrinsics.checkNotNull(layoutManager);
-                        layoutManager.q0(index);
+                        layoutManager.scrollToPosition(index);
                     }
                 }
             } else if (colorTarget == ColorTarget.BORDER) {
@@ -147,11 +147,11 @@ public final class TextStyleUpdater extends Lambda implements Function1 {
                         if (adapter6 != null) {
                             adapter6.notifyItemChanged(previousIndex);
                         }
-                        CropAdjustBinding binding = textColorFragment.binding;
+                        FragmentTextColorBinding binding = textColorFragment.binding;
                         Intrinsics.checkNotNull(binding);
                         RecyclerView.LayoutManager layoutManager = ((RecyclerView) binding.colorRecyclerView).getLayoutManager();
                         Intrinsics.checkNotNull(layoutManager);
-                        layoutManager.q0(index);
+                        layoutManager.scrollToPosition(index);
                     }
                 }
             } else if (colorTarget == ColorTarget.LABEL) {
@@ -198,11 +198,11 @@ public final class TextStyleUpdater extends Lambda implements Function1 {
                         if (adapter6 != null) {
                             adapter6.notifyItemChanged(previousIndex);
                         }
-                        CropAdjustBinding binding = textColorFragment.binding;
+                        FragmentTextColorBinding binding = textColorFragment.binding;
                         Intrinsics.checkNotNull(binding);
                         RecyclerView.LayoutManager layoutManager = ((RecyclerView) binding.colorRecyclerView).getLayoutManager();
                         Intrinsics.checkNotNull(layoutManager);
-                        layoutManager.q0(index);
+                        layoutManager.scrollToPosition(index);
                     }
                 }
             }
@@ -226,12 +226,12 @@ public final class TextStyleUpdater extends Lambda implements Function1 {
                     // Alpha 0–255 scaled to a percentage and rounded. For example, alpha 128 gives
                     // 128 / 255 × 100 = 50.2, so 50; alpha 255 gives 100.
                     int opacity = MathKt.roundToInt(textColor.getAlpha() / 255.0F * 100);
-                    CropAdjustBinding binding = textColorFragment.binding;
+                    FragmentTextColorBinding binding = textColorFragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.opacitySlider.setValue(opacity);
-                    CropAdjustBinding binding2 = textColorFragment.binding;
+                    binding.slider.setValue(opacity);
+                    FragmentTextColorBinding binding2 = textColorFragment.binding;
                     Intrinsics.checkNotNull(binding2);
-                    binding2.opacityValueText.setText(String.valueOf(opacity));
+                    binding2.valueText.setText(String.valueOf(opacity));
                 }
                 ColorPickerAdapter adapter = textColorFragment.colorAdapter;
                 // This block needs an adapter; without one it throws into the catch.
@@ -239,9 +239,9 @@ public final class TextStyleUpdater extends Lambda implements Function1 {
                 int selectedIndex = adapter.findSelectedIndex();
                 // A negative index means no entry matched, and nothing is scrolled.
                 if (selectedIndex >= 0) {
-                    CropAdjustBinding binding = textColorFragment.binding;
+                    FragmentTextColorBinding binding = textColorFragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    ((RecyclerView) binding.colorRecyclerView).f0(selectedIndex);
+                    ((RecyclerView) binding.colorRecyclerView).scrollToPosition(selectedIndex);
                 }
                 textColorFragment.autoSelect = false;
             }

@@ -10,12 +10,12 @@ import java.util.Stack;
 import app.editor2.BrushListener;
 import app.editor2.EditorActionListener;
 import app.editor2.PhotoEditorController;
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sticker.ly.maker.frg.EditorFragment;
 import sticker.ly.maker.models.ViewType;
 import sticker.ly.maker.photoeditor.BrushDrawingView;
 import sticker.ly.maker.views.DrawImageDraweeView;
-import zj.EditorBinding;
+import sticker.ly.databinding.EditorBinding;
 
 /**
  * Click listener for two editor buttons. Mode 0 undoes the last editor action. Any other mode
@@ -32,13 +32,13 @@ public final class UndoClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int initialState = EditorFragment.initialState;
-                Intrinsics.f(editorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editorFragment, "this$0");
                 // Uses the same 1000 ms throttle and fragment timestamp as the other editor click
                 // listeners, so an undo right after any accepted click is dropped.
                 if (SystemClock.elapsedRealtime() - editorFragment.timestamp >= 1000) {
                     editorFragment.timestamp = SystemClock.elapsedRealtime();
                     EditorBinding editorBinding = editorFragment.binding;
-                    Intrinsics.c(editorBinding);
+                    Intrinsics.checkNotNull(editorBinding);
                     PhotoEditorController photoEditorController = editorFragment.stickerEditor;
                     boolean canUndo = false;
                     if (photoEditorController != null) {
@@ -53,7 +53,7 @@ public final class UndoClickListener implements View.OnClickListener {
                                 // A brush layer is not removed as a whole. Undo moves one stroke
                                 // from undoStack to redoStack, so redo can replay it.
                                 if (lastView instanceof BrushDrawingView) {
-                                    BrushDrawingView brushDrawingView = photoEditorController.brushView;
+                                    BrushDrawingView brushDrawingView = photoEditorController.brushDrawingView;
                                     if (brushDrawingView != null) {
                                         Stack undoStack = brushDrawingView.undoStack;
                                         if (!undoStack.empty()) {
@@ -64,18 +64,18 @@ public final class UndoClickListener implements View.OnClickListener {
                                         // pops the last entry of its views list into deletedViews,
                                         // and only non-brush views are detached from
                                         // photoEditorView.
-                                        BrushListener brushListener = brushDrawingView.listener;
+                                        BrushListener brushListener = brushDrawingView.getBrushViewChangeListener();
                                         if (brushListener != null) {
                                             PhotoEditorController brushController = (PhotoEditorController) brushListener;
                                             ArrayList brushViews = brushController.views;
                                             if (brushViews.size() > 0) {
                                                 View removedView = (View) brushViews.remove(brushViews.size() - 1);
                                                 if (!(removedView instanceof BrushDrawingView)) {
-                                                    brushController.photoEditorView.removeView(removedView);
+                                                    brushController.container.removeView(removedView);
                                                 }
                                                 brushController.deletedViews.add(removedView);
                                             }
-                                            EditorActionListener editorActionListener = brushController.listener;
+                                            EditorActionListener editorActionListener = brushController.mOnPhotoEditorListener;
                                             if (editorActionListener != null) {
                                                 ViewType viewType = ViewType.BRUSH_DRAWING;
                                                 brushViews.size();
@@ -109,7 +109,7 @@ public final class UndoClickListener implements View.OnClickListener {
                                         if (!imageUris.isEmpty()) {
                                             try {
                                                 String previousUri = imageUris.get(imageUris.size() - 1);
-                                                EditorActionListener editorActionListener2 = photoEditorController.listener;
+                                                EditorActionListener editorActionListener2 = photoEditorController.mOnPhotoEditorListener;
                                                 if (editorActionListener2 != null) {
                                                     Uri.parse(previousUri);
                                                     editorActionListener2.onViewMoved();
@@ -129,13 +129,13 @@ public final class UndoClickListener implements View.OnClickListener {
                                 // Any other view, or an image with a single URI, is detached and
                                 // moved to deletedViews, where redo can restore it.
                                 views.remove(views.size() - 1);
-                                photoEditorController.photoEditorView.removeView(lastView);
+                                photoEditorController.container.removeView(lastView);
                                 deletedViews.add(lastView);
                                 // The listener is notified only for views tagged with a ViewType.
-                                if (photoEditorController.listener != null) {
+                                if (photoEditorController.mOnPhotoEditorListener != null) {
                                     Object tag = lastView.getTag();
                                     if (tag != null && (tag instanceof ViewType)) {
-                                        EditorActionListener editorActionListener3 = photoEditorController.listener;
+                                        EditorActionListener editorActionListener3 = photoEditorController.mOnPhotoEditorListener;
                                         ViewType viewType2 = (ViewType) tag;
                                         views.size();
                                         editorActionListener3.onViewDeleted();
@@ -153,14 +153,14 @@ public final class UndoClickListener implements View.OnClickListener {
                     // accepted undo click, even if nothing was undone.
                     editorBinding.undoButton.setEnabled(canUndo);
                     EditorBinding editorBinding2 = editorFragment.binding;
-                    Intrinsics.c(editorBinding2);
+                    Intrinsics.checkNotNull(editorBinding2);
                     editorBinding2.redoButton.setEnabled(true);
                     return;
                 }
                 return;
             default:
                 int initialState2 = EditorFragment.initialState;
-                Intrinsics.f(editorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editorFragment, "this$0");
                 if (SystemClock.elapsedRealtime() - editorFragment.timestamp >= 1000) {
                     editorFragment.timestamp = SystemClock.elapsedRealtime();
                     editorFragment.hideTextPanel();

@@ -4,22 +4,24 @@ import android.content.Context;
 
 import java.util.Arrays;
 
-import core.Unit;
-import eventloop.DispatcherHub;
-import functions.Function1;
-import runtime.LambdaBase;
-import scopes.CoroutineScopes;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.LifecycleOwnerKt;
 import sticker.ly.R;
 import sticker.ly.maker.frg.EditorDrawFragment;
 import sticker.ly.maker.models.DrawImageModel;
 import app.util2.AppHelper;
-import work.WorkStatus;
+import androidx.work.WorkInfo;
 
 /**
  * Handles status updates for a draw image download. On success it launches
  * DownloadDrawImageCoroutine. On failure it resets the item and shows a failure toast.
  */
-public final class WorkProgressObserver2 extends LambdaBase implements Function1 {
+public final class WorkProgressObserver2 extends Lambda implements Function1 {
 
     public final EditorDrawFragment fragment;
     public final DrawImageModel model;
@@ -27,11 +29,11 @@ public final class WorkProgressObserver2 extends LambdaBase implements Function1
 
     @Override
     public final Object invoke(Object obj) {
-        WorkStatus workInfo = (WorkStatus) obj;
+        WorkInfo workInfo = (WorkInfo) obj;
         // A null status is ignored.
         if (workInfo != null) {
             try {
-                int progress = workInfo.progress.b();
+                int progress = workInfo.getProgress().getInt("Progress", 0);
                 EditorDrawFragment editorDrawFragment = fragment;
                 if (progress > 0) {
                     String.format("%s %%", Arrays.copyOf(new Object[]{Integer.valueOf(progress)}, 1));
@@ -39,24 +41,24 @@ public final class WorkProgressObserver2 extends LambdaBase implements Function1
                 }
                 // Only SUCCEEDED and FAILED lead to further work. Other states stop after the
                 // progress read.
-                if (workInfo.state == WorkStatus.State.SUCCEEDED) {
+                if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
                     DrawImageModel drawImageModel = model;
                     int i = (int) position;
-                    kotlinx.coroutines.scheduling.c_2 defaultScheduler = DispatcherHub.defaultScheduler;
+                    kotlinx.coroutines.CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
                     // Launched in the view lifecycle scope, so it is cancelled when the fragment's
                     // view is destroyed.
-                    com.facebook.drawee.a_2.A(CoroutineScopes.lifecycleScope(editorDrawFragment.getViewLifecycleOwner()), kotlinx.coroutines.internal.l_2.a, 0, new DownloadDrawImageCoroutine(drawImageModel, editorDrawFragment, i, null), 2);
-                } else if (workInfo.state == WorkStatus.State.FAILED) {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(editorDrawFragment.getViewLifecycleOwner()), Dispatchers.getMain(), CoroutineStart.DEFAULT, new DownloadDrawImageCoroutine(drawImageModel, editorDrawFragment, i, null));
+                } else if (workInfo.getState() == WorkInfo.State.FAILED) {
                     DrawImageModel drawImageModel2 = model;
                     int i2 = (int) position;
-                    kotlinx.coroutines.scheduling.c_2 defaultScheduler2 = DispatcherHub.defaultScheduler;
+                    kotlinx.coroutines.CoroutineDispatcher defaultScheduler2 = Dispatchers.getDefault();
                     // Clears the item's downloading flag and refreshes its row, so it stops
                     // showing as in progress.
-                    com.facebook.drawee.a_2.A(CoroutineScopes.lifecycleScope(editorDrawFragment.getViewLifecycleOwner()), kotlinx.coroutines.internal.l_2.a, 0, new DrawImageDownloadUpdater(drawImageModel2, editorDrawFragment, i2, null), 2);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(editorDrawFragment.getViewLifecycleOwner()), Dispatchers.getMain(), CoroutineStart.DEFAULT, new DrawImageDownloadUpdater(drawImageModel2, editorDrawFragment, i2, null));
                     Context context = editorDrawFragment.getContext();
                     // The toast is shown only while the fragment still has both a context and a
                     // view binding.
-                    if (context != null && editorDrawFragment.binding != null) {
+                    if (context != null && editorDrawFragment.getView() != null) {
                         AppHelper.showShortToast(context, R.string.toast_failed);
                     }
                 }

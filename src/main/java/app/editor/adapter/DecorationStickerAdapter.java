@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.holder.StickerHolder;
 
-import callbacks.ItemClickListener;
+import listeners.ItemClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,7 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import editor.EditorListener;
+import brush.BrushPack;
 
 import sticker.ly.maker.frg.EditorDrawFragment;
 
@@ -13,7 +13,7 @@ import sticker.ly.maker.frg.EditorDrawFragment;
  * Single-page pager whose only page is an EditorDrawFragment.
  */
 public final class EditorDrawPagerAdapter extends FragmentStateAdapter {
-    public EditorListener editorListener;
+    public BrushPack editorListener;
 
     public EditorDrawPagerAdapter(Fragment fragmentActivity) {
         super(fragmentActivity);

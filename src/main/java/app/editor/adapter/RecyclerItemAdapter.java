@@ -11,7 +11,7 @@ import app.editor.holder.BlurHolder;
 import app.editor.holder.DrawColorHolder;
 import app.editor.holder.ImageHolder;
 
-import callbacks.ItemClickListener;
+import listeners.ItemClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class RecyclerItemAdapter extends ListAdapter<RecyclerItem, Recycle
         Intrinsics.checkNotNullParameter(parent, "parent");
         RecyclerView.ViewHolder holder = null;
         if (viewType == 1) {
-            View inflate = androidx.viewpager2.adapter.a_2.e(parent, R.layout.draw_row_image, parent, false);
+            View inflate = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.draw_row_image, parent, false);
             ItemClickListener itemClickListener = this.onItemClickListener;
             if (itemClickListener == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("onItemClickListener");
@@ -58,7 +58,7 @@ public final class RecyclerItemAdapter extends ListAdapter<RecyclerItem, Recycle
             }
             holder = new ImageHolder(inflate, itemClickListener);
         } else if (viewType == 2) {
-            View inflate2 = androidx.viewpager2.adapter.a_2.e(parent, R.layout.draw_row_color, parent, false);
+            View inflate2 = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.draw_row_color, parent, false);
             ItemClickListener itemClickListener2 = this.onItemClickListener;
             if (itemClickListener2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("onItemClickListener");
@@ -66,7 +66,7 @@ public final class RecyclerItemAdapter extends ListAdapter<RecyclerItem, Recycle
             }
             holder = new DrawColorHolder(inflate2, itemClickListener2);
         } else if (viewType == 3) {
-            View inflate3 = androidx.viewpager2.adapter.a_2.e(parent, R.layout.draw_row_color, parent, false);
+            View inflate3 = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.draw_row_color, parent, false);
             ItemClickListener itemClickListener3 = this.onItemClickListener;
             if (itemClickListener3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("onItemClickListener");

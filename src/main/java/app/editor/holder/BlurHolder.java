@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.handlers.BlurClickListener;
+import app.callbacks.ViewClickListener;
 
-import app.listener.ItemClickListener;
+import listeners.ItemClickListener;
 
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -31,7 +31,7 @@ public final class BlurHolder extends RecyclerView.ViewHolder {
         super(view);
         this.colorImage = view.findViewById(R.id.color_image_item);
         this.clickListener = clickListener;
-        itemView.setOnClickListener(new BlurClickListener(this, 7));
+        itemView.setOnClickListener(new ViewClickListener(this, clickListener));
 
         // Both rounding objects are built once per holder and shared by every bind. Pixel sizes
         // are whole ints widened to float.
@@ -50,7 +50,7 @@ public final class BlurHolder extends RecyclerView.ViewHolder {
         roundingParams.setCornersRadius(cornerRadius);
         this.normalRounding = roundingParams;
 
-        int iconColor = f0.a_2.b(itemView.getContext(), R.color.iconColor);
+        int iconColor = androidx.core.content.ContextCompat.getColor(itemView.getContext(), R.color.iconColor);
 
         selectedRounding.setBorder(iconColor, resources.getDimensionPixelSize(R.dimen.draw_selected_border));
         // Color 0 is fully transparent, so this 1 px border takes space without showing.

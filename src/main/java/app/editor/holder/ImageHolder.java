@@ -6,9 +6,9 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.ClickActionListener;
+import app.callbacks.ViewClickListener;
 
-import app.listener.ItemClickListener;
+import listeners.ItemClickListener;
 
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -33,7 +33,7 @@ public final class ImageHolder extends RecyclerView.ViewHolder {
         this.imageView = view.findViewById(R.id.image_item);
         this.progressBar = view.findViewById(R.id.progressBar2);
         this.clickListener = clickListener;
-        itemView.setOnClickListener(new ClickActionListener(this, 1));
+        itemView.setOnClickListener(new ViewClickListener(this, clickListener));
         // The rounding objects are created once per holder and reused for every bind.
         Resources resources = itemView.getResources();
         float topLeft = resources.getDimensionPixelSize(R.dimen.drawee_rounded_corners_fancy_top_left);
@@ -48,7 +48,7 @@ public final class ImageHolder extends RecyclerView.ViewHolder {
         roundingParams.setCornersRadius(cornerRadius);
         this.roundingParams = roundingParams;
 
-        int iconColor = f0.a_2.b(itemView.getContext(), R.color.iconColor);
+        int iconColor = androidx.core.content.ContextCompat.getColor(itemView.getContext(), R.color.iconColor);
 
         selectedRounding.setBorder(iconColor, resources.getDimensionPixelSize(R.dimen.draw_selected_border));
         // Padding is set only on the selected shape, which insets the image within its border.

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.ViewClickListener;
 
-import app.holder.sticker.StickerClickListener;
 
-import app.listener.ItemClickListener;
+
+import listeners.ItemClickListener;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -21,8 +21,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import sticker.ly.R;
-import sticker.ly.data.GlideApp;
-import sticker.ly.data.GlideRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import sticker.ly.maker.models.DecorationSticker;
 
 /**
@@ -52,7 +52,7 @@ public final class StickerHolder extends RecyclerView.ViewHolder {
         BaseRequestOptions diskCacheStrategy = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
         this.requestOptions = (RequestOptions) diskCacheStrategy;
         // A view keeps only one click listener, so the one set in bind replaces this one.
-        view.setOnClickListener(new StickerClickListener(clickListener, this, 1));
+        view.setOnClickListener(new ViewClickListener(this, clickListener));
         this.clickListener = clickListener;
     }
 
@@ -62,11 +62,11 @@ public final class StickerHolder extends RecyclerView.ViewHolder {
      */
     public final void bind(DecorationSticker decorationSticker) {
         try {
-            itemView.setOnClickListener(new ViewClickListener(this, 8));
+            itemView.setOnClickListener(new ViewClickListener(this, clickListener));
             favButton.setVisibility(View.INVISIBLE);
             // Loading with the fragment ties the request to that fragment's lifecycle. Disk cache
             // ALL keeps both the source image and the cropped result.
-            GlideRequest<Drawable> m = GlideApp.with(fragment).load(Uri.parse(decorationSticker.getIconURL())).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
+            RequestBuilder<Drawable> m = Glide.with(fragment).load(Uri.parse(decorationSticker.getIconURL())).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
             m.transition(new DrawableTransitionOptions().crossFade(crossFade)).apply(requestOptions).into(stickerImage);
         } catch (Exception e) {
             e.printStackTrace();

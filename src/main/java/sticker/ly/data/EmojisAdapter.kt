@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import listener.ItemClickListener
+import listeners.ItemClickListener
 import sticker.ly.R
 import sticker.ly.util.Actions
 
@@ -84,7 +84,7 @@ class EmojisAdapter : ListAdapter<RecyclerItem, RecyclerView.ViewHolder>(
                 val item = getItem(position)
                 var emojiChipTitle = item as EmojisTitle
 
-                (holder as ChipEmojiTextViewHolder).emoji_title.text = emojiChipTitle.title
+                (holder as ChipEmojiTextViewHolder).emoji_title.setText(emojiChipTitle.title)
             }
         }
     }

@@ -8,13 +8,17 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
-import androidx.activity.q_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.callbacks.FragmentClickListener3
-import databinding.AddTextBinding
+import androidx.core.content.ContextCompat
+import sticker.ly.databinding.AddTextBinding
+import sticker.ly.maker.models.ColorModel
+import sticker.ly.maker.models.ColorType
+import sticker.ly.maker.models.EditorTextStyle
 import app.editor.AddTextFragmentArgs
 import app.editor.AddTextWatcher
 import listeners.EditPackCloseClickListener
@@ -22,10 +26,10 @@ import sticker.ly.R
 import sticker.ly.maker.models.TextEditViewModel
 import sticker.ly.maker.models.TextStyleViewModel
 
-class AddTextFragment : n_2() {
+class AddTextFragment : DialogFragment() {
 
     private val navArgs by navArgs<AddTextFragmentArgs>()
-    private var binding: AddTextBinding? = null
+    @JvmField var binding: AddTextBinding? = null
 
     private val editViewModel by activityViewModels<TextEditViewModel>()
     private val textStyleViewModel by activityViewModels<TextStyleViewModel>()
@@ -33,7 +37,7 @@ class AddTextFragment : n_2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        o0(R.style.Theme_App_Dialog_FullScreen)
+        setStyle(STYLE_NORMAL, R.style.Theme_App_Dialog_FullScreen)
     }
 
     override fun onCreateView(
@@ -44,13 +48,13 @@ class AddTextFragment : n_2() {
         val view = inflater.inflate(R.layout.fragment_add_text, container, false)
         // Look up each required child; the last id tried names the missing one
         var missingId = R.id.addTextEditor
-        val addTextEditor = q_2.l(R.id.addTextEditor, view) as EditText?
+        val addTextEditor = ViewBindings.findChildViewById<EditText>(view, R.id.addTextEditor)
         if (addTextEditor != null) {
             missingId = R.id.cancelBtn
-            val cancelBtn = q_2.l(R.id.cancelBtn, view) as ImageView?
+            val cancelBtn = ViewBindings.findChildViewById<ImageView>(view, R.id.cancelBtn)
             if (cancelBtn != null) {
                 missingId = R.id.doneBtn
-                val doneBtn = q_2.l(R.id.doneBtn, view) as ImageView?
+                val doneBtn = ViewBindings.findChildViewById<ImageView>(view, R.id.doneBtn)
                 if (doneBtn != null) {
                     // The layout root must be a ConstraintLayout; any other root type throws
                     // ClassCastException here.
@@ -71,7 +75,20 @@ class AddTextFragment : n_2() {
         // assertions hold here.
         binding!!.cancelBtn.setOnClickListener(EditPackCloseClickListener(this,10))
         binding!!.addTextEditor.addTextChangedListener(AddTextWatcher(this))
-        binding!!.doneBtn.setOnClickListener(FragmentClickListener3(5,this))
+        binding!!.doneBtn.setOnClickListener {
+            // FragmentClickListener3's add-text branch: the typed text goes into the passed style, or
+            // into a new one with a soft shadow, which the editor then shows.
+            try {
+                val style = navArgs.edTextStyle ?: EditorTextStyle().apply {
+                    shadow_y = 30f
+                    degree = 100f
+                    shadowColor = ColorModel(ColorType.ONE, *intArrayOf(ContextCompat.getColor(requireContext(), R.color.text_shadow22)))
+                }
+                style.text = binding!!.addTextEditor.text.toString()
+                textStyleViewModel.selectItem(style)
+            } catch (e: Exception) {}
+            findNavController().navigateUp()
+        }
 
         // Any failure while prefilling is swallowed, so the fragment still opens and the keyboard
         // request below still runs.

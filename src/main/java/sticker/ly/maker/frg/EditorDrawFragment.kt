@@ -26,7 +26,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.slider.Slider
 import app.editor.adapter.RecyclerItemAdapter
 import assets.BrushAssets
-import databinding.EditorDrawBinding
+import sticker.ly.databinding.EditorDrawBinding
+import sticker.ly.net.ServerUrl
 import app.editor.BrushSizeListener
 import app.editor.DrawSliderChangeListener
 import app.editor.DrawSliderListener
@@ -38,7 +39,7 @@ import app.editor.OpacityListener
 import app.editor.WorkProgressObserver2
 import kotlin.jvm.internal.FunctionAdapter
 import listeners.ItemClickListener
-import packs.BrushPack
+import brush.BrushPack
 import sticker.ly.R
 import sticker.ly.data.DrawItemDecoration
 import sticker.ly.data.RecyclerItem
@@ -65,21 +66,22 @@ class EditorDrawFragment : Fragment(), ItemClickListener {
 
     companion object {
         const val NO_POSITION = 0
+        const val INIT_FLAG = 0
     }
 
-    private val viewModel: DrawStyleViewModel by activityViewModels()
-    private var adapter: RecyclerItemAdapter? = null
-    private val brushPack: BrushPack? = null
+    val viewModel: DrawStyleViewModel by activityViewModels()
+    @JvmField var adapter: RecyclerItemAdapter? = null
+    @JvmField var brushPack: BrushPack? = null
     private val items: ArrayList<RecyclerItem> = ArrayList()
-    private var drawType = DrawType.LINE
+    @JvmField var drawType = DrawType.LINE
     private var _binding: EditorDrawBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private lateinit var drawStyle: DrawStyle
-    private var selectedPosition = 0
+    lateinit var drawStyle: DrawStyle
+    @JvmField var selectedPosition = 0
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -221,7 +223,7 @@ class EditorDrawFragment : Fragment(), ItemClickListener {
     }
 
 
-    override fun onDraw(position: Int, action: Actions?) {
+    override fun onItemClick(position: Int, action: Actions) {
         val model = adapter?.getItem(position)
         // Tapping the current selection does nothing, so it is never deselected or downloaded
         // twice.
@@ -263,7 +265,7 @@ class EditorDrawFragment : Fragment(), ItemClickListener {
                 val packId = newModel.packId
                 drawStyle.drawType = DrawType.EMOJI
                 drawStyle.drawImage = newModel
-                drawStyle.imageSize = newModel.size
+                drawStyle.imageSize = newModel.size.toFloat()
 
                 // The pack size must lie within the slider's range, because Slider rejects
                 // out-of-range values.
@@ -277,7 +279,7 @@ class EditorDrawFragment : Fragment(), ItemClickListener {
                     // Only one pack download runs at a time; choosing another pack cancels the
                     // earlier one.
                     workManager.cancelAllWorkByTag("DownloadBrushWorker")
-                    val url = "https://brushes.example/brush2/" + packId + "/package.zip"
+                    val url = ServerUrl.of("https://brushes.example/") + "brush2/" + packId + "/package.zip"
                     val appWorkManager = WorkManager.getInstance(requireContext())
                     val constraints = Constraints.Builder()
                         .setRequiredNetworkType(NetworkType.UNMETERED)

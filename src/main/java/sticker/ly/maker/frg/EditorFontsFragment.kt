@@ -14,7 +14,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
-import ek.ShadowStyle
+import styles.ShadowStyle
+import app.editor.FontListLoader
 import app.editor.adapter.FontPickerAdapter
 import app.editor.adapter.FontStyles
 import sticker.ly.R
@@ -22,7 +23,7 @@ import sticker.ly.maker.models.EditorTextStyle
 import sticker.ly.maker.models.FontModel
 import sticker.ly.maker.models.TextStyleViewModel
 import sticker.ly.maker.views.DrawImageDraweeView
-import zj.FragmentTextFontBinding
+import sticker.ly.databinding.FragmentTextFontBinding
 
 class EditorFontsFragment : Fragment(), FontStyles.FontClickListener {
 
@@ -35,12 +36,12 @@ class EditorFontsFragment : Fragment(), FontStyles.FontClickListener {
      * it uninitialized.
      */
     lateinit var fontList: MutableList<FontModel>
-    private var binding: FragmentTextFontBinding? = null
+    @JvmField var binding: FragmentTextFontBinding? = null
 
     private val viewModel: TextStyleViewModel by activityViewModels()
 
-    private var selectedStyle: EditorTextStyle? = null
-    private var adapter: FontPickerAdapter? = null
+    @JvmField var selectedStyle: EditorTextStyle? = null
+    @JvmField var adapter: FontPickerAdapter? = null
     private var layoutManager: GridLayoutManager? = null
 
     override fun onCreateView(
@@ -138,7 +139,7 @@ class EditorFontsFragment : Fragment(), FontStyles.FontClickListener {
             binding!!.textFontsRecyclerView.layoutManager = layoutManager
             adapter = FontPickerAdapter().apply {
                 submitList(fontList)
-                fontClickListener = this@EditorFontsFragment
+                onFontPickerClickListener = this@EditorFontsFragment
             }
             binding!!.textFontsRecyclerView.adapter = adapter
 
@@ -146,7 +147,7 @@ class EditorFontsFragment : Fragment(), FontStyles.FontClickListener {
             ex.printStackTrace()
         }
 
-        viewModel.selectedItem.observe(viewLifecycleOwner, { selected ->
+        viewModel.selectedItem.observe(viewLifecycleOwner, { selected -> FontListLoader(this).invoke(selected)
         })
         binding!!.tempStyle1.setImageURI(
             Uri.parse("asset:///temp_text_style/temp_c1_prev.webp"),
@@ -173,23 +174,23 @@ class EditorFontsFragment : Fragment(), FontStyles.FontClickListener {
         )
         // Cancel applies ShadowStyle.NONE, which deactivates every preview.
         binding!!.tempStyleCancel.setOnClickListener {
-            applyStyleSelection(ShadowStyle.NONE)
+            applyStyleSelection(ShadowStyle.CANCEL)
         }
 
         binding!!.tempStyle1.setOnClickListener {
-            applyStyleSelection(ShadowStyle.OUTLINE_AND_GLOW)
+            applyStyleSelection(ShadowStyle.STYLE_1)
         }
         binding!!.tempStyle5.setOnClickListener {
-            applyStyleSelection(ShadowStyle.SOLID_LETTER)
-        }
-        binding!!.tempStyle2.setOnClickListener {
-            applyStyleSelection(ShadowStyle.NEON_GLOW)
-        }
-        binding!!.tempStyle3.setOnClickListener {
             applyStyleSelection(ShadowStyle.OUTLINE)
         }
+        binding!!.tempStyle2.setOnClickListener {
+            applyStyleSelection(ShadowStyle.STYLE_2)
+        }
+        binding!!.tempStyle3.setOnClickListener {
+            applyStyleSelection(ShadowStyle.STYLE_3)
+        }
         binding!!.tempStyle4.setOnClickListener {
-            applyStyleSelection(ShadowStyle.OUTLINE_NEON)
+            applyStyleSelection(ShadowStyle.STYLE_4)
         }
 
     }

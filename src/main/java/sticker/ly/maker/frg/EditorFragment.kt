@@ -50,11 +50,25 @@ import app.editor.ActionEditorToAddText
 import app.editor.ButtonAnimatorListener
 import app.editor.EditorFragmentArgs
 import app.editor.TabSelectionAdapter
+import app.editor.BitmapResultHandler
+import app.editor.BrushColorListener
+import app.editor.DrawStyleHandler
+import app.editor.EditorFragmentCallbacks
+import app.editor.PreviewColorListener
+import app.editor.RedoClickListener
+import app.editor.SaveStickerScreenshot
+import app.editor.TextEditActionHandler
+import app.editor.UndoClickListener
+import app.editor.adapter.StickerPagerAdapter
+import app.editor.initStickers
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.CoroutineScope
 import app.editor2.EditorActionListener
-import app.editor2.EditorGestureControl
+import app.editor2.HideControlsListener
 import app.editor2.PhotoEditorController
-import jk.BrushSizeListener
-import jk.ImageUtils
+import brush.BrushPack
+import imaging.ImageUtils
 import kotlinx.coroutines.launch
 import sticker.ly.R
 import sticker.ly.db.StickersAppDatabase
@@ -73,7 +87,7 @@ import sticker.ly.maker.views.ColorSeekBar
 import sticker.ly.maker.views.DrawColorPreview
 import sticker.ly.maker.views.DrawImageDraweeView
 import sticker.ly.maker.views.DrawImageSizePreview
-import zj.EditorBinding
+import sticker.ly.databinding.EditorBinding
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -96,12 +110,15 @@ class EditorFragment : Fragment() {
 
     val args: EditorFragmentArgs by navArgs()
     private val textEditViewModel: TextEditViewModel by activityViewModels()
-    private val screenViewModel: ScreenViewModel by viewModels()
+    val screenViewModel: ScreenViewModel by viewModels()
     val textStyleViewModel: TextStyleViewModel by activityViewModels()
-    private val drawStyleViewModel: DrawStyleViewModel by activityViewModels()
+    val drawStyleViewModel: DrawStyleViewModel by activityViewModels()
 
-    private var photoEditorController: PhotoEditorController? = null
-    private var binding: EditorBinding? = null
+    @JvmField var stickerEditor: PhotoEditorController? = null
+    private var photoEditorController get() = stickerEditor; set(value) { stickerEditor = value }
+    @JvmField var binding: EditorBinding? = null
+    @JvmField var stickerAdapter: StickerPagerAdapter? = null
+    @JvmField var progressDialog: android.app.Dialog? = null
     private var backPressedCallback: OnBackPressedCallback? = null
 
     private var fontPagerAdapter: ColorPickerPagerAdapter? = null
@@ -109,9 +126,9 @@ class EditorFragment : Fragment() {
     private var textPagerAdapter: FontPagerAdapter? = null
     private var bgPagerAdapter: ToolPagerAdapter? = null
 
-    private var timestamp: Long = 0
+    @JvmField var timestamp: Long = 0
     private var textTabMediator: TabLayoutMediator? = null
-    private var bgTabMediator: TabLayoutMediator? = null
+    var bgTabMediator: TabLayoutMediator? = null
     private var stickersTabMediator: TabLayoutMediator? = null
     private var drawTabMediator: TabLayoutMediator? = null
 
@@ -132,7 +149,7 @@ class EditorFragment : Fragment() {
      * nothing.
      */
     private val permissionLauncher =
-        registerForActivityResult(e.e_2()) { granted ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted == true) {
                 // imagePickerLauncher is declared below. Reading it here is fine because this
                 // callback only runs after construction has finished.
@@ -143,10 +160,10 @@ class EditorFragment : Fragment() {
     /**
      * Uses requireContext, so this must not be read before the fragment is attached.
      */
-    private val database by lazy { StickersAppDatabase.instance(requireContext()) }
+    val database by lazy { StickersAppDatabase.getInstance(requireContext()) }
 
     private val imagePickerLauncher =
-        registerForActivityResult(e.b_2()) { uri ->
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             uri?.let { photoEditorController?.addImage(it) }
         }
 
@@ -160,7 +177,7 @@ class EditorFragment : Fragment() {
         // Looks up a required child view, failing with the missing id's resource name
         fun <T : View> findRequiredView(id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return androidx.activity.q_2.l(id, view) as T?
+            return ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
 
@@ -281,8 +298,8 @@ class EditorFragment : Fragment() {
             }
         }
 
-        photoEditorController!!.listener = object : EditorActionListener {
-            override fun onAddViewListener() {
+        photoEditorController!!.mOnPhotoEditorListener = object : EditorActionListener by EditorFragmentCallbacks(this) {
+            override fun onViewAdd() {
                 binding?.undoButton?.isEnabled = true
             }
         }
@@ -298,14 +315,14 @@ class EditorFragment : Fragment() {
 
         textStyleViewModel.selectedItem.observe(viewLifecycleOwner) { item ->
             if (item != null) {
-                photoEditorController?.setTextStyle(item)
+                photoEditorController?.updateTextSticker(item)
             }
         }
 
         binding!!.doneDrawBtn.setOnClickListener { exitDrawMode() }
 
         binding!!.colorSeekBar2.setOnColorChangeListener { color ->
-            photoEditorController?.brushView?.brushColor = color
+            BrushColorListener(this).onColorChanged(color)
         }
 
         // The view model is activity-scoped, and LiveData replays its last value to a new
@@ -314,7 +331,7 @@ class EditorFragment : Fragment() {
         drawStyleViewModel.selectItem(null)
         drawStyleViewModel.selectedItem.observe(viewLifecycleOwner) { style ->
             if (style != null) {
-                photoEditorController?.brushView?.setBrushDrawingMode(true)
+                DrawStyleHandler(this).invoke(style)
             }
         }
 
@@ -324,7 +341,7 @@ class EditorFragment : Fragment() {
         }
 
         fontPagerAdapter = ColorPickerPagerAdapter(this)
-        fontPagerAdapter!!.colorPickerListener = { uri -> photoEditorController?.addImage(uri) }
+        fontPagerAdapter!!.colorPickerListener = PreviewColorListener(this)
         binding!!.bgPager.adapter = fontPagerAdapter
         // Old tabs are removed and any previous mediator detached before a new one is attached,
         // because one mediator may not be attached twice. The empty configure lambda leaves the
@@ -343,7 +360,7 @@ class EditorFragment : Fragment() {
         }
 
         bgPagerAdapter = ToolPagerAdapter(this)
-        bgPagerAdapter!!.toolListener = { colorModel -> photoEditorController?.color = colorModel }
+        bgPagerAdapter!!.toolListener = callbacks.ColorChangeCallback { colorModel -> photoEditorController?.color = colorModel }
         binding!!.borderPager.adapter = bgPagerAdapter
         binding!!.borderTabLayout.removeAllTabs()
         bgTabMediator?.detach()
@@ -360,13 +377,14 @@ class EditorFragment : Fragment() {
 
         // Reading writableDatabase opens the database, running any creation or upgrade, in a
         // coroutine tied to the view lifecycle. The returned handle is discarded.
-        viewLifecycleOwner.lifecycleScope.launch(si.k0_2.b) {
+        viewLifecycleOwner.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
             database.openHelper.writableDatabase
+            initStickers()
         }
 
         textEditViewModel.action.observe(viewLifecycleOwner) { textStyle ->
             if (textStyle != null) {
-                photoEditorController?.setTextStyle(textStyle)
+                TextEditActionHandler(this).invoke(textStyle)
                 photoEditorController?.hideAllControls()
             }
         }
@@ -389,8 +407,8 @@ class EditorFragment : Fragment() {
         hsv.duration = 1000
         hsv.start()
 
-        binding!!.undoButton.setOnClickListener { photoEditorController?.undo() }
-        binding!!.redoButton.setOnClickListener { photoEditorController?.redo() }
+        binding!!.undoButton.setOnClickListener(UndoClickListener(this, 0))
+        binding!!.redoButton.setOnClickListener(RedoClickListener(this, 0))
         binding!!.edBtnEmoji.setOnClickListener {
             hideTextEditor()
             binding!!.stickersView.visibility = View.VISIBLE
@@ -402,7 +420,12 @@ class EditorFragment : Fragment() {
         }
 
         binding!!.addPhotoBtn2.setOnClickListener { permissionLauncher.launch(storagePermission) }
-        binding!!.saveButton.setOnClickListener { photoEditorController?.hideAllControls() }
+        binding!!.saveButton.setOnClickListener {
+            // as FragmentClickListener's editor branch: controls and panels away, then the capture
+            photoEditorController?.hideControlsSilently()
+            hideTextPanel(); hideBottomPanel(); showTextEditor()
+            lifecycleScope.launch(block = SaveStickerScreenshot(this, null) as suspend CoroutineScope.() -> Unit)
+        }
         binding!!.addPhotoBtn.setOnClickListener {
             hideTextEditor()
             binding!!.backgroundView.visibility = View.VISIBLE
@@ -421,7 +444,7 @@ class EditorFragment : Fragment() {
             binding!!.saveButton.visibility = View.GONE
             binding!!.lockMove.visibility = View.GONE
             resetColorBar()
-            photoEditorController?.brushView?.setBrushDrawingMode(true)
+            photoEditorController?.brushDrawingView?.setBrushDrawingMode(true)
         }
         binding!!.edBtnText.setOnClickListener {
             findNavController().navigate(ActionEditorToAddText(null))
@@ -446,18 +469,18 @@ class EditorFragment : Fragment() {
                             // the toast.
                             val message = "decodeImageForOption " + args.fileUri
                             try {
-                                xb.f_2.a().b(message)
+                                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
                             try {
-                                xb.f_2.a().c(t4)
+                                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(t4)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
                             val toastContext = this.context
                             if (toastContext != null) {
-                                app.util2.ToastUtils.showToast(toastContext, R.string.toast_failed)
+                                app.util2.AppHelper.showShortToast(toastContext, R.string.toast_failed)
                             }
                         }
                     }
@@ -500,28 +523,28 @@ class EditorFragment : Fragment() {
                         editorTextStyle.setShadowStyle(textSticker.textType, requireContext())
                         // Only the first text entry is used. The two-character sequence
                         // backslash-n in the stored text becomes a real line break.
-                        editorTextStyle.setText(textSticker.textList?.get(0)?.replace("\\n", System.getProperty("line.separator")!!))
+                        editorTextStyle.text = textSticker.textList?.get(0)?.replace("\\n", System.getProperty("line.separator")!!)
 
                         // One colour gives a solid fill. Two or more give a horizontal gradient of
                         // the first two, and any further entries are ignored. Every colour string
                         // must be parseable by Color.parseColor, for example "#FF0000".
                         if (textSticker.fontColors!!.isNotEmpty()) {
                             val colorModel = if (textSticker.fontColors!!.size > 1) {
-                                ColorModel(ColorType.GRADIENT_HORIZONTAL, intArrayOf(Color.parseColor(textSticker.fontColors!![0]), Color.parseColor(textSticker.fontColors!![1])))
+                                ColorModel(ColorType.GRADIENT_HORIZONTAL, *intArrayOf(Color.parseColor(textSticker.fontColors!![0]), Color.parseColor(textSticker.fontColors!![1])))
                             } else {
-                                ColorModel(ColorType.ONE, intArrayOf(Color.parseColor(textSticker.fontColors!![0])))
+                                ColorModel(ColorType.ONE, *intArrayOf(Color.parseColor(textSticker.fontColors!![0])))
                             }
-                            editorTextStyle.setTextColor(colorModel)
+                            editorTextStyle.textColor = colorModel
                         }
 
                         // shadowX, shadowY, borderSize, borderColor and shadowColor must all be
                         // non-null for a text sticker, or this throws.
                         val borderSize = textSticker.borderSize
-                        editorTextStyle.setShadow_y(textSticker.shadowY!!)
-                        editorTextStyle.setShadow(textSticker.shadowX!!)
-                        editorTextStyle.setBorderWidth(borderSize!!)
-                        editorTextStyle.setBorderColor(ColorModel(ColorType.ONE, intArrayOf(Color.parseColor(textSticker.borderColor!!))))
-                        editorTextStyle.setShadowColor(ColorModel(ColorType.ONE, intArrayOf(Color.parseColor(textSticker.shadowColor!!))))
+                        editorTextStyle.shadow_y = textSticker.shadowY!!.toFloat()
+                        editorTextStyle.shadow = textSticker.shadowX!!.toFloat()
+                        editorTextStyle.borderWidth = borderSize!!.toFloat()
+                        editorTextStyle.borderColor = ColorModel(ColorType.ONE, *intArrayOf(Color.parseColor(textSticker.borderColor!!)))
+                        editorTextStyle.shadowColor = ColorModel(ColorType.ONE, *intArrayOf(Color.parseColor(textSticker.shadowColor!!)))
 
                         val fontStyles = FontStyles.fontStyles
                         // This is a linear, case-insensitive match of the sticker's font name
@@ -538,36 +561,36 @@ class EditorFragment : Fragment() {
                             fontIndex++
                         }
                         if (fontIndex < FontStyles.fontStyles.size) {
-                            editorTextStyle.setTextFont(FontModel(FontStyles.fontStyles[fontIndex]))
+                            editorTextStyle.textFont = FontModel(FontStyles.fontStyles[fontIndex])
                         }
 
                         val uri = Uri.parse(textSticker.imageUri)
-                        editorTextStyle.setTextSize(textSticker.fontSize!!)
-                        editorTextStyle.setBorderWidth(textSticker.borderSize!!)
+                        editorTextStyle.textSize = textSticker.fontSize!!.toFloat()
+                        editorTextStyle.borderWidth = textSticker.borderSize!!.toFloat()
 
                         // The text sticker view is added by hand as a stickerSize square centred
                         // in the parent. It is registered in addedUris and addedViews and becomes
                         // currentImage. The listener call enables the undo button.
                         photoEditorController?.let { controller ->
                             val stickerView = controller.createView(ViewType.TEXT_STICKER) as DrawImageDraweeView
-                            stickerView.setImageUri(uri, controller.context)
-                            controller.addedUris.add(uri.toString())
-                            val touchListener = controller.getMultiTouchListener()
-                            touchListener.isTextPinchZoomable = true
-                            touchListener.onGestureControl = EditorGestureControl(controller)
+                            stickerView.setImageURI(uri, controller.context)
+                            controller.imageUris.add(uri.toString())
+                            val touchListener = controller.createDragListener()
+                            touchListener.scaleEnabled = true
+                            touchListener.listener = HideControlsListener(controller)
                             stickerView.setOnTouchListener(touchListener)
                             val params = RelativeLayout.LayoutParams(stickerSize, stickerSize)
                             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
-                            controller.parentView.addView(stickerView, params)
-                            val addedViews = controller.addedViews
+                            controller.container.addView(stickerView, params)
+                            val addedViews = controller.views
                             addedViews.add(stickerView)
-                            controller.listener?.onAddViewListener()
+                            controller.mOnPhotoEditorListener?.onViewAdd()
                             controller.currentImage = stickerView
                             stickerView.z = 0f
                         }
                         // Style first, then controls hidden, then the view locked. This leaves the
                         // sticker placed but not movable until lockMove is tapped.
-                        photoEditorController?.setTextStyle(editorTextStyle)
+                        photoEditorController?.updateTextSticker(editorTextStyle)
                         photoEditorController?.hideAllControls()
                         photoEditorController?.currentImage?.isEnabled = false
 
@@ -588,6 +611,8 @@ class EditorFragment : Fragment() {
         /**
          * Writes a 512×512 WEBP under 100 KB to cacheDir/images and returns the file, or null.
          */
+        const val initialState = 0
+        @JvmStatic
         fun compressStickerToFile(sticker: EditorFragment, originalBitmap: Bitmap): File? {
             var resultFile: File? = null
             try {
@@ -661,6 +686,7 @@ class EditorFragment : Fragment() {
          * The pager is rebuilt only when the panel was hidden, so reopening an already visible
          * panel keeps its current page.
          */
+        @JvmStatic
         fun showTextPanel(sticker: EditorFragment) {
             sticker.hideTextEditor()
             if (sticker.binding!!.textEditor.visibility != View.VISIBLE) {
@@ -669,6 +695,7 @@ class EditorFragment : Fragment() {
             sticker.binding!!.textEditor.visibility = View.VISIBLE
         }
 
+        @JvmStatic
         fun createTintedBitmap(sticker: EditorFragment, cropped: Bitmap): Bitmap {
             val margin = sticker.resources.getDimensionPixelSize(R.dimen.activity_vertical_margin)
             // The copy is scaled so its longer side grows by the vertical margin while keeping the
@@ -717,8 +744,8 @@ class EditorFragment : Fragment() {
 
     fun setupColorPager() {
         drawPagerAdapter = EditorDrawPagerAdapter(this)
-        drawPagerAdapter!!.sizeListener = object : BrushSizeListener {
-            override fun onStopTrackingTouch() {
+        drawPagerAdapter!!.editorListener = object : BrushPack {
+            override fun onTrackingStopped() {
                 // The size preview fades in over 100 ms when dragging starts and out over 500 ms
                 // when it stops. Both checks skip the animation if the preview is already at the
                 // target alpha.
@@ -727,14 +754,14 @@ class EditorFragment : Fragment() {
                 }
             }
 
-            override fun onSizeChanged(size: Float) {
+            override fun onValueChanged(size: Float) {
                 val preview = binding!!.sizeImagePreview
                 // Slider values are in dp. For example, 10 dp at density 2.0 draws 20 px.
                 val drawSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, resources.displayMetrics)
                 preview.setDrawSize(drawSize)
             }
 
-            override fun onStartTrackingTouch() {
+            override fun onTrackingStarted() {
                 if (binding!!.sizeImagePreview.alpha != 1f) {
                     binding!!.sizeImagePreview.animate().alpha(1f).setDuration(100L).start()
                 }
@@ -765,7 +792,7 @@ class EditorFragment : Fragment() {
         hideColorBar()
         binding!!.lockMove.visibility = View.VISIBLE
         // Drawing is switched off, and the added views are disabled as well.
-        photoEditorController?.brushView?.setBrushDrawingMode(false)
+        photoEditorController?.brushDrawingView?.setBrushDrawingMode(false)
         photoEditorController?.setViewsEnabled(false)
     }
 
@@ -881,7 +908,7 @@ class EditorFragment : Fragment() {
             }
 
             // Get URI using FileProvider
-            return FileProvider.getUriForFile(requireContext(), file)
+            return FileProvider.getUriForFile(requireContext(), "${requireContext().packageName}.provider", file)
         } catch (e: Exception) {
             e.printStackTrace()
             // Any failure while writing or resolving the file gives null.

@@ -84,7 +84,7 @@ class BrushDrawingView(
     private var brushSize = 15f
     private var eraserSize = 50f
     val drawingPaint: Paint
-    private val textPaint: TextPaint
+    @JvmField val textPaint: TextPaint
     private var blurPaint = Paint()
     private var emojiPoints: ArrayList<ImagePathPoint> = ArrayList()
     private var opacity = 255
