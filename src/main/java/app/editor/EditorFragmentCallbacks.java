@@ -9,7 +9,7 @@ import app.editor2.EditorActionListener;
 /**
  * Sends editor events back to the fragment's panels, buttons and navigation.
  */
-public final class EditorFragmentCallbacks implements EditorActionListener {
+public class EditorFragmentCallbacks implements EditorActionListener {
     public final EditorFragment fragment;
 
     public EditorFragmentCallbacks(EditorFragment editorFragment) {

@@ -96,18 +96,6 @@ import java.util.Locale
 
 class EditorFragment : Fragment() {
 
-    init {
-        // Registered once per fragment instance. Every non-null screenshot is written to a new PNG
-        // in the cache.
-        lifecycleScope.launchWhenCreated {
-            screenViewModel.screenshot.observe(viewLifecycleOwner) { bitmap ->
-                if (bitmap != null) {
-                    saveBitmapToUri(bitmap)
-                }
-            }
-        }
-    }
-
     val args: EditorFragmentArgs by navArgs()
     private val textEditViewModel: TextEditViewModel by activityViewModels()
     val screenViewModel: ScreenViewModel by viewModels()
@@ -298,7 +286,7 @@ class EditorFragment : Fragment() {
             }
         }
 
-        photoEditorController!!.mOnPhotoEditorListener = object : EditorActionListener by EditorFragmentCallbacks(this) {
+        photoEditorController!!.mOnPhotoEditorListener = object : EditorFragmentCallbacks(this) {
             override fun onViewAdd() {
                 binding?.undoButton?.isEnabled = true
             }

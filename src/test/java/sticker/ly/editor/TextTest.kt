@@ -1,0 +1,94 @@
+package sticker.ly.editor
+
+import android.graphics.Color
+import android.view.MotionEvent
+import android.widget.EditText
+import app.callbacks.CropResultDirections
+import app.editor.TextColorFragment
+import app.editor.adapter.ColorPickerAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import sticker.ly.R
+import sticker.ly.maker.frg.AddTextFragment
+import sticker.ly.maker.frg.EditorFontsFragment
+import sticker.ly.maker.views.EditorTextView
+import sticker.ly.util.Actions
+import styles.ShadowStyle
+
+@RunWith(RobolectricTestRunner::class)
+class TextTest {
+    private lateinit var host: EditorHost
+
+    /** The add-text screen the editor navigated to, with the arguments it was given. */
+    private fun addText(text: String) {
+        assertEquals(R.id.addTextFragment, host.nav.currentDestination!!.id)
+        val screen = AddTextFragment().also { it.arguments = host.nav.currentBackStackEntry!!.arguments }
+        host.show(screen)
+        idle()
+        screen.requireView().findViewById<EditText>(R.id.addTextEditor).setText(text)
+        click(screen.binding!!.doneBtn)
+        host.activity.supportFragmentManager.beginTransaction().remove(screen).commitNow()
+    }
+
+    @Test
+    fun textIsAddedStyledAndEditedAgain() {
+        host = EditorHost(CropResultDirections(Actions.NEW_FROM_HOME, imageFile("crop.png", 300, 300, Color.RED), null, null, null).arguments)
+        click(host.binding.edBtnText)
+        addText("Hello")
+        val sticker = host.editor.views.filterIsInstance<EditorTextView>().single()
+        val style = sticker.getTextStyle()!!
+        assertEquals("Hello", style.text)
+        idle()
+        // font
+        val fonts = host.page<EditorFontsFragment>()
+        clickItem(fonts.binding!!.textFontsRecyclerView, 3)
+        assertEquals(fonts.fontList[3].fontStyle, style.textFont.fontStyle)
+
+        // colour, then a gradient
+        host.binding.pager.currentItem = 1
+        idle()
+        val colors = host.page<TextColorFragment>()
+        val list = colors.binding!!.colorRecyclerView
+        clickItem(list, 12)
+        assertEquals((list.adapter as ColorPickerAdapter).colors[12], style.textColor)
+        val gradient = (list.adapter as ColorPickerAdapter).colors.indexOfLast { it.colors.size > 1 && it.colors[0] != it.colors[1] }
+        clickItem(list, gradient)
+        assertTrue(style.textColor.colors.size > 1)
+
+        // border colour
+        colors.binding!!.toggleButton.check(R.id.border_color_btn)
+        idle()
+        clickItem(colors.binding!!.colorRecyclerView, 5)
+        assertEquals((colors.binding!!.colorRecyclerView.adapter as ColorPickerAdapter).colors[5], style.borderColor)
+
+        // shadow style and its angle
+        colors.binding!!.shadowToggleGroup.check(R.id.shadow_22)
+        idle()
+        assertEquals(ShadowStyle.TEXT_3D, style.shadowStyle)
+        val ball = colors.binding!!.shadowBall
+        val before = style.shadow
+        touch(ball, MotionEvent.ACTION_DOWN, ball.width * 0.9f, ball.height * 0.2f)
+        assertNotEquals(before, style.shadow)
+
+        // label colour
+        colors.binding!!.toggleButton.check(R.id.label_color_btn)
+        idle()
+        clickItem(colors.binding!!.colorRecyclerView, 4)
+        assertEquals((colors.binding!!.colorRecyclerView.adapter as ColorPickerAdapter).colors[4].colors.toList(), style.labelColor.colors.toList())
+        assertSame(style, sticker.getTextStyle())
+
+        // edit it again: the sticker's edit handle opens the text screen with its text
+        sticker.setActive(true)
+        touch(sticker, MotionEvent.ACTION_DOWN, 2f, sticker.height - 2f)
+        touch(sticker, MotionEvent.ACTION_UP, 2f, sticker.height - 2f)
+        idle()
+        addText("Hello again")
+        assertSame(sticker, host.editor.views.filterIsInstance<EditorTextView>().single())
+        assertEquals("Hello again", sticker.getTextStyle()!!.text)
+    }
+}
