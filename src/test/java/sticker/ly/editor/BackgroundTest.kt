@@ -10,6 +10,7 @@ import app.editor.BorderFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,9 @@ import sticker.ly.util.Actions
 
 @RunWith(RobolectricTestRunner::class)
 class BackgroundTest {
+    @After
+    fun close() = EditorHost.closeAll()
+
     @Test
     fun backgroundTakesAColourOrAGradientAndTheBorderItsColourOnlyWhenSwitchedOn() {
         val host = EditorHost(CropResultDirections(Actions.NEW_FROM_HOME, imageFile("crop.png", 300, 300, Color.RED), null, null, null).arguments)

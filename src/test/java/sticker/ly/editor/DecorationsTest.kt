@@ -9,6 +9,7 @@ import java.io.File
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,9 @@ import sticker.ly.util.Actions
 
 @RunWith(RobolectricTestRunner::class)
 class DecorationsTest {
+    @After
+    fun close() = EditorHost.closeAll()
+
     @Test
     fun aCollectionsImagesAndTheEmojiTabAddItemsToTheSticker() {
         // a downloaded collection: its row in Room and its images under filesDir/dec_packs/<packageID>/

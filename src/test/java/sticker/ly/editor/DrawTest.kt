@@ -52,6 +52,7 @@ class DrawTest {
 
     @After
     fun stop() {
+        EditorHost.closeAll()
         System.clearProperty("sticker.ly.server")
         server.stop()
     }

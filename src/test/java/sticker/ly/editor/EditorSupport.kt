@@ -2,7 +2,6 @@ package sticker.ly.editor
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -68,7 +67,8 @@ fun click(view: View) {
  * with the arguments their Directions build, in an activity of the app's theme.
  */
 class EditorHost(args: Bundle) {
-    val activity: AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { open += it }
+    val activity: AppCompatActivity = controller.get()
     val nav = TestNavHostController(activity).apply {
         setGraph(R.xml.mobile_navigation)
         setCurrentDestination(R.id.editorFragment, args)
@@ -90,7 +90,13 @@ class EditorHost(args: Bundle) {
     val editor get() = fragment.stickerEditor!!
 
     companion object {
-        val RED = Color.RED
+        private val open = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+        /** Ends the activities opened: left running, a night-mode change would recreate them. */
+        fun closeAll() {
+            open.forEach { it.pause().stop().destroy() }
+            open.clear()
+        }
     }
 }
 

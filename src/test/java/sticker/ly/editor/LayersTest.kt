@@ -8,6 +8,7 @@ import app.callbacks.CropResultDirections
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,9 @@ import sticker.ly.util.Actions
 
 @RunWith(RobolectricTestRunner::class)
 class LayersTest {
+    @After
+    fun close() = EditorHost.closeAll()
+
     @Test
     fun theCroppedImageIsALayerAndAGalleryPhotoIsAddedMovedRemovedAndRestored() {
         val crop = imageFile("crop.png", 300, 200, Color.RED)

@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +23,9 @@ import styles.ShadowStyle
 
 @RunWith(RobolectricTestRunner::class)
 class TextTest {
+    @After
+    fun close() = EditorHost.closeAll()
+
     private lateinit var host: EditorHost
 
     /** The add-text screen the editor navigated to, with the arguments it was given. */
