@@ -107,7 +107,7 @@ class EditorFragment : Fragment() {
     @JvmField var binding: EditorBinding? = null
     @JvmField var stickerAdapter: StickerPagerAdapter? = null
     @JvmField var progressDialog: android.app.Dialog? = null
-    private var backPressedCallback: OnBackPressedCallback? = null
+    var backPressedCallback: OnBackPressedCallback? = null
 
     private var fontPagerAdapter: ColorPickerPagerAdapter? = null
     private var drawPagerAdapter: EditorDrawPagerAdapter? = null

@@ -1,6 +1,5 @@
 package sticker.ly.maker.frg
 
-import androidx.fragment.app.c1_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -8,5 +7,5 @@ internal class OwnerViewModelStoreLambda2(private val owner: Lazy<ViewModelStore
     /**
      * The store is taken from the owner held by the wrapped Lazy on each invoke.
      */
-    override fun invoke() = c1_2.a(owner).viewModelStore
+    override fun invoke() = owner.value.viewModelStore
 }

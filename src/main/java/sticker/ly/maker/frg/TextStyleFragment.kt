@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.activity.q_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.ads.qn0
+import sticker.ly.databinding.FragmentTextStyleBinding
 import com.google.android.material.tabs.TabLayout
 import app.editor.TextStyleFragmentArgs
 import sticker.ly.R
@@ -27,7 +27,7 @@ import sticker.ly.maker.models.TextStyleViewModel
  * FrameLayout.LayoutParams when the view is created.
  */
 class TextStyleFragment : Fragment() {
-    lateinit var binding: qn0
+    lateinit var binding: FragmentTextStyleBinding
     val getBinding get() = binding
 
     val styleModel: TextStyleFragmentArgs by navArgs()
@@ -54,26 +54,26 @@ class TextStyleFragment : Fragment() {
         val inflate: View = inflater.inflate(R.layout.fragment_text_style, container, false)
         // id of the view being looked up, reported if it is missing
         var missingId = R.id.closeBtn
-        val imageView = q_2.l(R.id.closeBtn, inflate) as ImageView?
+        val imageView = ViewBindings.findChildViewById<ImageView>(inflate, R.id.closeBtn)
         if (imageView != null) {
             // Each id is recorded before its lookup, so the exception names the first required
             // view that was not found.
             missingId = R.id.guideline4
-            val guideLineLeft = q_2.l(R.id.guideline4, inflate) as Guideline?
+            val guideLineLeft = ViewBindings.findChildViewById<Guideline>(inflate, R.id.guideline4)
             if (guideLineLeft != null) {
                 missingId = R.id.guideline40
-                val guideLineRight = q_2.l(R.id.guideline40, inflate) as Guideline?
+                val guideLineRight = ViewBindings.findChildViewById<Guideline>(inflate, R.id.guideline40)
                 if (guideLineRight != null) {
                     missingId = R.id.line
-                    val line = q_2.l(R.id.line, inflate)
+                    val line = ViewBindings.findChildViewById<View>(inflate, R.id.line)
                     if (line != null) {
                         missingId = R.id.pager
-                        val viewPager = q_2.l(R.id.pager, inflate) as ViewPager2?
+                        val viewPager = ViewBindings.findChildViewById<ViewPager2>(inflate, R.id.pager)
                         if (viewPager != null) {
                             missingId = R.id.tab_layout
-                            val tabLayout = q_2.l(R.id.tab_layout, inflate) as TabLayout?
+                            val tabLayout = ViewBindings.findChildViewById<TabLayout>(inflate, R.id.tab_layout)
                             if (tabLayout != null) {
-                                binding = qn0(
+                                binding = FragmentTextStyleBinding(
                                         inflate as ConstraintLayout,
                                         imageView,
                                         guideLineLeft,
@@ -82,7 +82,7 @@ class TextStyleFragment : Fragment() {
                                         viewPager,
                                         tabLayout
                                 )
-                                return getBinding.a as ConstraintLayout
+                                return getBinding.root
                             }
                         }
                     }
@@ -96,30 +96,30 @@ class TextStyleFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        (getBinding.a as ConstraintLayout)
+        getBinding.root
             .layoutParams
             .also { layoutParams ->
                 layoutParams as FrameLayout.LayoutParams
                 // The top margin and the height both take the value passed in the navigation
                 // arguments; for example, 300 gives a 300-pixel offset and a 300-pixel height.
-                layoutParams.setMargins(0, styleModel.height, 0, 0)
-                layoutParams.height = styleModel.height
+                layoutParams.setMargins(0, styleModel.hhh, 0, 0)
+                layoutParams.height = styleModel.hhh
             }
-        (getBinding.b as ImageView).setOnClickListener {
+        getBinding.closeBtn.setOnClickListener {
             findNavController().popBackStack()
         }
 
         // The keyboard tab is inserted first, so DEFAULT_POSITION selects the tab after it. If no
         // other tab exists, getTabAt returns null and nothing is selected.
-        val tab1 = (this.getBinding.g as TabLayout).newTab()
+        val tab1 = this.getBinding.tabLayout.newTab()
         tab1.setIcon(R.drawable.ic_keyboard_variant)
         tab1.setText(getString(R.string.btn_keyboard))
-        (this.getBinding.g as TabLayout).addTab(
+        this.getBinding.tabLayout.addTab(
             tab1,
             KEYBOARD_TAB_POSITION
         )
 
-        (getBinding.g as TabLayout).getTabAt(DEFAULT_POSITION)?.select()
+        getBinding.tabLayout.getTabAt(DEFAULT_POSITION)?.select()
 
     }
 
