@@ -30,16 +30,16 @@ val action: Actions
         Actions.EDIT_FROM_PACK_DETAILS
         )
 
-override val actionId: Int
-    get() = R.id.action_stickerDetailsFragment_to_editorFragment
+override fun getActionId(): Int
+    = R.id.action_stickerDetailsFragment_to_editorFragment
 
 
 /**
  * Only the action throws when its type can't be stored. For the other four fields, a type that is
  * neither Parcelable nor Serializable leaves its key out of the bundle.
  */
-override val arguments: Bundle
-    	get() {
+override fun getArguments(): Bundle
+    	{
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Uri::class.java)) {
         result.putParcelable("fileUri", this.fileUri as Parcelable?)

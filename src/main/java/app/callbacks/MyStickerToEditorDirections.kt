@@ -23,15 +23,15 @@ data class MyStickerToEditorDirections(
      */
     val action: Actions = Actions.EDIT_FROM_MY_PACK
 
-    override val actionId: Int
-        get() = R.id.action_myStickerDetailsFragment_to_editorFragment
+    override fun getActionId(): Int
+        = R.id.action_myStickerDetailsFragment_to_editorFragment
 
     /**
      * Every nullable argument is written even when it is null. A type that is neither Parcelable
      * nor Serializable has its key left out.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             val fh = Bundle()
             if (Parcelable::class.java.isAssignableFrom(Uri::class.java)) {
                 fh.putParcelable("fileUri", this.fileUri as Parcelable?)

@@ -6,7 +6,9 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import app.callbacks.AddStickerToPackFragmentArgs
+import app.callbacks.ActionStickerDetailsFragmentToEditorFragment
 import app.callbacks.CropResultDirections
+import app.callbacks.MyStickerToEditorDirections
 import java.io.File
 import java.util.Date
 import java.util.Random
@@ -75,7 +77,7 @@ class ExportTest {
         }
         // one of my pack's stickers edited: back into that pack, in its place
         val mine = Sticker(7, "s7.webp", "Mine", "mine", crop.toString(), 0, 0, false, Date(), false, emptyList())
-        EditorHost(CropResultDirections(Actions.EDIT_FROM_MY_PACK, null, pack, mine, null).arguments).let { host ->
+        EditorHost(MyStickerToEditorDirections(null, pack, mine, null).arguments).let { host ->
             assertEquals(app.getString(R.string.editor_save), host.binding.saveButton.text.toString())
             val (screen, bundle) = save(host)
             assertEquals(R.id.addStickerToPackFragment, screen)
@@ -84,7 +86,7 @@ class ExportTest {
             assertSticker(args.stickerUri!!)
         }
         // a sticker from its details: the user chooses the pack
-        EditorHost(CropResultDirections(Actions.EDIT_FROM_PACK_DETAILS, crop, null, null, null).arguments).let { host ->
+        EditorHost(ActionStickerDetailsFragmentToEditorFragment(crop, null, null, null).arguments).let { host ->
             val (screen, args) = save(host)
             assertEquals(R.id.choosePackFragment, screen)
             assertSticker(args.getParcelable("stickerUri")!!)
