@@ -18,6 +18,8 @@ import java.util.Date
 class StickerPackLoader {
     companion object {
         const val AUTHORITY = "sticker.ly.stickercontentprovider"
+        /** The folder under filesDir that holds the pack folders. */
+        const val directory = "stickerpacks"
 
         @JvmStatic
         fun getStickerUri(identifier: String, fileName: String): Uri =

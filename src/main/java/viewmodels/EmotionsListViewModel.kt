@@ -21,6 +21,9 @@ class EmotionsListViewModel : ViewModel() {
 
     val authState = MutableLiveData<AuthState>()
 
+    /** The Token field of the packs service's request bodies ("0": the user is known by the ID token header). */
+    var token = "0"
+
     private val uiStates = MutableStateFlow<UiState>(UiState.Idle)
     val uiEvents: StateFlow<UiState> = uiStates
 

@@ -8,4 +8,9 @@ import kotlinx.coroutines.flow.StateFlow
 class StickerViewModel2 : ViewModel() {
     private val state = MutableStateFlow(0)
     val uiState: StateFlow<Int> = state
+
+    /** A favourite was added: observers of uiState reload what they show. */
+    fun refresh() {
+        state.value = state.value + 1
+    }
 }

@@ -1,8 +1,18 @@
 // Stand-in for navigation-ui-ktx 2.3.5 (Google's Maven only; this build has navigation-ui):
-// AppBarConfiguration(topLevelDestinationIds), built by navigation-ui's AppBarConfiguration.Builder.
+// AppBarConfiguration(topLevelDestinationIds[, drawerLayout, fallback]) and AppBarConfiguration(navGraph),
+// built by navigation-ui's AppBarConfiguration.Builder.
 @file:JvmName("AppBarConfigurationKt")
 
 package androidx.navigation.ui
 
-fun AppBarConfiguration(topLevelDestinationIds: Set<Int>): AppBarConfiguration =
-    AppBarConfiguration.Builder(topLevelDestinationIds).build()
+import androidx.customview.widget.Openable
+import androidx.navigation.NavGraph
+
+fun AppBarConfiguration(
+    topLevelDestinationIds: Set<Int>,
+    drawerLayout: Openable? = null,
+    fallbackOnNavigateUpListener: () -> Boolean = { false }
+): AppBarConfiguration = AppBarConfiguration.Builder(topLevelDestinationIds).setOpenableLayout(drawerLayout)
+    .setFallbackOnNavigateUpListener { fallbackOnNavigateUpListener() }.build()
+
+fun AppBarConfiguration(navGraph: NavGraph): AppBarConfiguration = AppBarConfiguration.Builder(navGraph).build()

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -33,8 +34,8 @@ public final class DownloadFailureListener2 implements OnFailureListener {
             pairs[0] = new Pair<>("camera_result_key", Boolean.FALSE);
             StickerPack stickerPack = downloadPackFragment.pack;
             pairs[1] = new Pair<>("PACK", stickerPack);
-            androidx.activity.p.u(BundleKt.bundleOf(pairs), downloadPackFragment, "download_tag");
-            downloadPackFragment.k0(false, false);
+            FragmentKt.setFragmentResult(downloadPackFragment, "download_tag", BundleKt.bundleOf(pairs));
+            downloadPackFragment.dismiss();
         } catch (Exception e) {
         }
         try {

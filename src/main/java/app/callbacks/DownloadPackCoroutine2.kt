@@ -32,13 +32,13 @@ suspend fun downloadPackCoroutine2(context: Context, packView: DownloadPackFragm
     // name of the object
     val objFile = storageRef.child("zip/${packView.pack?.identifier}/pack.zip")
     val downloadTask = objFile.getFile(Uri.fromFile(zipFile))
-    packView.downloadTask = downloadTask
+    packView.loader = downloadTask
 
     // The listeners fire later; this function returns before the download finishes.
     downloadTask.addOnSuccessListener(DownloadSuccessListener(packView, zipFile)).addOnProgressListener(
-        DownloadProgressHandler(packView)
+        DownloadProgressHandler(packView)::invoke
     )
         .addOnFailureListener(DownloadFailureListener2(packView)).addOnCompleteListener(
-            TaskCompleteLogger()
+            TaskCompleteLogger()::onComplete
         )
 }

@@ -10,6 +10,6 @@ internal suspend fun downloadPackDone(fragment: DownloadPackFragment): Unit =
             "download_tag",
             bundleOf("camera_result_key" to true, "PACK" to fragment.pack)
         )
-        fragment.k0(false, false)
+        fragment.dismiss()
     } catch (e: Exception) {
     }

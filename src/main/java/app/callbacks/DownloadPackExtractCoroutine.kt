@@ -1,8 +1,8 @@
 package app.callbacks
 
-import com.google.android.gms.internal.ads.bh0
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.File
-import xb.f_2
+import sticker.ly.wrk.ZipExtractor
 
 /**
  * Returns true only if every step completes. Any throwable is printed and gives false.
@@ -10,15 +10,15 @@ import xb.f_2
 internal fun extractPack(fragment: DownloadPackFragment, packFile: File): Boolean = try {
     val stickerPackFolder =
         File(fragment.context?.filesDir?.absolutePath + "/stickerpacks", fragment.pack.identifier!!)
-    bh0(packFile.absolutePath, stickerPackFolder.absolutePath).c()
-    fragment.writeContentsJson()
+    ZipExtractor(packFile.absolutePath, stickerPackFolder.absolutePath).extract()
+    DownloadPackFragment.writeContentsJson(fragment)
     true
 } catch (throwable: Throwable) {
     throwable.printStackTrace()
     // A failure while reporting is printed, and the result is still false.
     try {
-        f_2.a().b("downloadPack")
-        f_2.a().c(throwable)
+        FirebaseCrashlytics.getInstance().log("downloadPack")
+        FirebaseCrashlytics.getInstance().recordException(throwable)
     } catch (e: Exception) {
         e.printStackTrace()
     }

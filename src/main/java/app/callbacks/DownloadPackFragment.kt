@@ -10,7 +10,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.ads.AppOpenAdLoadCallback
 import app.ads.AppOpenAdManager
-import app.loader.StickerPackLoader
+import com.google.firebase.analytics.ktx.ParametersBuilder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.firebase.storage.FileDownloadTask
+import loader.StickerPackLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
@@ -33,14 +37,14 @@ import sticker.ly.databinding.FragmentDownloadPackBinding
  * The no-argument constructor lets the framework recreate the dialog. A recreated instance holds
  * an empty StickerPack, not the pack it was first shown for.
  */
-class DownloadPackFragment(val pack: StickerPack) : DialogFragment() {
-    var binding: FragmentDownloadPackBinding? = null
+class DownloadPackFragment(@JvmField val pack: StickerPack) : DialogFragment() {
+    @JvmField var binding: FragmentDownloadPackBinding? = null
     /**
      * This scope is not tied to the view lifecycle. It is cancelled by hand in both onDestroyView
      * and onDismiss.
      */
-    val scope = CoroutineScope(Dispatchers.IO)
-    var loader: ee.b_2? = null
+    @JvmField val scope = CoroutineScope(Dispatchers.IO)
+    @JvmField var loader: FileDownloadTask? = null
 
     constructor() : this(StickerPack())
 
@@ -50,10 +54,10 @@ class DownloadPackFragment(val pack: StickerPack) : DialogFragment() {
         @JvmStatic
         fun writeContentsJson(downloadPackFragment: DownloadPackFragment) {
             try {
-                StickerPackLoader.PackLoaderInstance.loadStickers(
+                StickerPackLoader.loadStickers(
                     downloadPackFragment.requireContext(), downloadPackFragment.pack
-                ).also { downloadPackFragment.pack.setStickers(it) }
-                    .also { downloadPackFragment.pack.setStickersCount(it.size) }
+                ).also { downloadPackFragment.pack.stickers = it }
+                    .also { downloadPackFragment.pack.stickersCount = it.size.toLong() }
                     .let {
                         val packFile = PackFile().apply {
                             // Lowercasing with Locale.US keeps the link independent of the device
@@ -141,17 +145,17 @@ class DownloadPackFragment(val pack: StickerPack) : DialogFragment() {
 
         // cancel the download while it is still in progress
         loader?.also {
-            // Clears the 0x1d0 bits of h. Any other bit still set makes a() run.
-            val value = it.h and 0x1d0.inv()
-            if (value != 0) {
-                it.a()
+            // Still queued or running (not paused, failed, done or cancelled): cancel it.
+            val value = it.isInProgress
+            if (value) {
+                it.cancel()
             }
         }
     }
 
     override fun onPause() {
         try {
-            xb.f_2.a().b("onPause")
+            FirebaseCrashlytics.getInstance().log("onPause")
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
@@ -174,7 +178,7 @@ class DownloadPackFragment(val pack: StickerPack) : DialogFragment() {
                     // An ad is requested only while AppOpenAdManager holds none. Any load failure
                     // is ignored.
                     if (AppOpenAdManager.ad == null) {
-                        a8.a_2.b(it, it.getString(R.string.inst_admob_id), request, AppOpenAdLoadCallback(it))
+                        AppOpenAd.load(it, it.getString(R.string.inst_admob_id), request, AppOpenAdLoadCallback(it))
                     }
                 } catch (e: Exception) {
                 }
@@ -187,12 +191,12 @@ class DownloadPackFragment(val pack: StickerPack) : DialogFragment() {
                         putString(FirebaseAnalytics.Param.SCREEN_NAME, "DownloadPackFragment")
                         putString(FirebaseAnalytics.Param.SCREEN_CLASS, "DownloadPackFragment")
                     }
-                    FirebaseAnalytics.getInstance(it).a(
-                        l3.e_2(4).apply {
-                            f(FirebaseAnalytics.Param.SCREEN_NAME, "DownloadPackFragment")
-                            f(FirebaseAnalytics.Param.SCREEN_CLASS, "DownloadPackFragment")
-                        }.d as Bundle,
-                        FirebaseAnalytics.Event.SCREEN_VIEW
+                    FirebaseAnalytics.getInstance(it).logEvent(
+                        FirebaseAnalytics.Event.SCREEN_VIEW,
+                        ParametersBuilder().apply {
+                            param(FirebaseAnalytics.Param.SCREEN_NAME, "DownloadPackFragment")
+                            param(FirebaseAnalytics.Param.SCREEN_CLASS, "DownloadPackFragment")
+                        }.bundle
                     )
 
                 } catch (e: Exception) {
@@ -216,8 +220,8 @@ class DownloadPackFragment(val pack: StickerPack) : DialogFragment() {
             this.scope.cancel()
         }
         this.loader?.also {
-            if ((it.h and 0x1d0.inv()) != 0) {
-                it.a()
+            if (it.isInProgress) {
+                it.cancel()
             }
         }.also {
             super.onDismiss(dialog)

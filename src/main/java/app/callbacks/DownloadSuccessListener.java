@@ -6,11 +6,15 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.File;
 
-import cg.Intrinsics;
-import ee.FileDownloadTask;
-import ee.StorageTask;
-import m0.BundleKt;
-import pf.Pair;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.StorageTask;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import sticker.ly.data.StickerPack;
 
 /**
@@ -38,9 +42,9 @@ public final class DownloadSuccessListener implements OnSuccessListener {
         StickerPack pack = downloadPacksFragment.pack;
         Bundle bundle;
         if (isRunning) {
-            StorageTask task = snapshot.this$0;
+            StorageTask task = snapshot.getTask();
             if (task.isSuccessful() && task.isComplete()) {
-                com.facebook.drawee.a_2.A(downloadPacksFragment.scope, null, 0, new DownloadPackCoroutine(downloadPacksFragment, this.file, null), 3);
+                BuildersKt.launch(downloadPacksFragment.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DownloadPackCoroutineKt.downloadPackCoroutine(downloadPacksFragment, this.file, continuation));
                 // Returns without dismissing; the dialog stays open while DownloadPackCoroutine
                 // runs.
                 return;
@@ -65,8 +69,8 @@ public final class DownloadSuccessListener implements OnSuccessListener {
             Pair packPair = new Pair(fileKey, pack);
             bundle = BundleKt.bundleOf(new Pair[]{resultPair, packPair});
         }
-        androidx.activity.p.u(bundle, downloadPacksFragment, tagKey);
-        downloadPacksFragment.dismissDialog(false, false);
+        FragmentKt.setFragmentResult(downloadPacksFragment, tagKey, bundle);
+        downloadPacksFragment.dismiss();
     }
 
     public DownloadSuccessListener(DownloadPackFragment fragment, File file) {

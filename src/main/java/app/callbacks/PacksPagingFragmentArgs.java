@@ -2,8 +2,8 @@ package app.callbacks;
 
 import android.os.Bundle;
 
-import cg.Intrinsics;
-import t1.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the packs paging screen. Both values default to "1" when their key is
@@ -45,7 +45,7 @@ public final class PacksPagingFragmentArgs implements NavArgs {
         StringBuilder sb = new StringBuilder("PacksPagingFragmentArgs(listId=");
         sb.append(this.listId);
         sb.append(", listTitle=");
-        return com.applovin.exoplayer2.d.h0_2.f(sb, this.listTitle, ")");
+        return sb.append(this.listTitle).append(")").toString();
     }
 
     public PacksPagingFragmentArgs(String listId, String listTitle) {

@@ -48,6 +48,11 @@ public abstract class StorageTask<ResultT> extends Task<ResultT> {
         return true;
     }
 
+    /** Queued or transferring: not yet complete. */
+    public boolean isInProgress() {
+        return !isComplete();
+    }
+
     private Task<ResultT> task() {
         return completion.getTask();
     }

@@ -9,6 +9,6 @@ public final class LastUpdateComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // The arguments are swapped relative to (first, second), which gives descending order.
-        return com.facebook.drawee.a_2.p(((Sticker) second).getLastUpdateDate(), ((Sticker) first).getLastUpdateDate());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Sticker) second).getLastUpdateDate(), ((Sticker) first).getLastUpdateDate());
     }
 }

@@ -11,19 +11,26 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.HolderClickAction;
-import callbacks.ItemClickListener;
-import app.callbacks.ClickHandler2;
-import app.callbacks.ClickListener;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import androidx.fragment.app.Fragment;
+import listeners.ItemClickListener;
+import sticker.ly.util.Actions;
 import app.util2.ListType;
 
 import com.google.android.material.button.MaterialButton;
-
-import h4.c0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import sticker.ly.R;
-import sticker.ly.data.GlideApp;
-import sticker.ly.data.GlideRequest;
 import sticker.ly.data.StickerPack;
 
 /**
@@ -42,15 +49,15 @@ public final class StickerPackCardHolder extends RecyclerView.ViewHolder {
 
     public final MaterialButton addButton;
 
-    public final p4.i_2 requestOptions;
+    public final RequestOptions requestOptions;
 
-    public final y3.g_2 previewTransformation;
+    public final MultiTransformation<Bitmap> previewTransformation;
 
     public final TextView viewsCountView;
 
     public StickerPack stickerPack;
 
-    public androidx.fragment.app.p fragment;
+    public Fragment fragment;
 
     public long lastClickTime;
 
@@ -70,13 +77,13 @@ public final class StickerPackCardHolder extends RecyclerView.ViewHolder {
 
     public final ImageView preview4;
 
-    public StickerPackCardHolder(View itemView, ItemClickListener listener, androidx.fragment.app.p frg) {
+    public StickerPackCardHolder(View itemView, ItemClickListener listener, Fragment frg) {
         super(itemView);
         // The same dp_16 pixel size feeds both the preview transformation and the shared request
         // options, so change both together.
-        this.previewTransformation = new y3.g_2(new c0_2(this.itemView.getResources().getDimensionPixelSize(R.dimen.dp_16)), new h4.i_2());
-        p4.a_2 baseOptions = new p4.i_2().transform(new c0_2(this.itemView.getResources().getDimensionPixelSize(R.dimen.dp_16))).placeholder(R.drawable.sticker_placeholder);
-        p4.i_2 requestOptions = (p4.i_2) baseOptions;
+        this.previewTransformation = new MultiTransformation<>(new RoundedCorners(this.itemView.getResources().getDimensionPixelSize(R.dimen.dp_16)), new CenterCrop());
+        BaseRequestOptions<RequestOptions> baseOptions = new RequestOptions().transform(new RoundedCorners(this.itemView.getResources().getDimensionPixelSize(R.dimen.dp_16))).placeholder(R.drawable.sticker_placeholder);
+        RequestOptions requestOptions = (RequestOptions) baseOptions;
         this.requestOptions = requestOptions;
         this.rootView = itemView;
         this.titleView = (TextView) itemView.findViewById(R.id.sticker_pack_title);
@@ -100,10 +107,18 @@ public final class StickerPackCardHolder extends RecyclerView.ViewHolder {
         Resources resources = itemView.getResources();
         resources.getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
         resources.getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
-        this.likeButton.setOnClickListener(new LikeClickListener(this, itemView));
-        this.shareButton.setOnClickListener(new HolderClickAction(this, 4));
-        this.addButton.setOnClickListener(new ClickHandler2(this, 5));
-        itemView.setOnClickListener(new ClickListener(this, 4));
+        // (LikeClickListener, HolderClickAction's and ClickListener's kind 4, ClickHandler2's kind 5: the like,
+        // share, card and add clicks, which stay out of the build with the other screens they serve.)
+        this.likeButton.setOnClickListener(v -> listener.onItemClick(getBindingAdapterPosition(), Actions.FAV));
+        this.shareButton.setOnClickListener(v -> listener.onItemClick(getBindingAdapterPosition(), Actions.SHARE));
+        this.addButton.setOnClickListener(v -> { if (stickerPack != null) listener.onItemClick(getBindingAdapterPosition(), Actions.ADD_TO_WHATS); });
+        itemView.setOnClickListener(v -> {
+            // Ignores clicks that come within a second of the previous one.
+            if (stickerPack != null && SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
+                lastClickTime = SystemClock.elapsedRealtime();
+                listener.onItemClick(getBindingAdapterPosition(), Actions.SELECT);
+            }
+        });
     }
 
     public final void bind(StickerPack stickerPackV2, ListType listType) {
@@ -149,7 +164,7 @@ public final class StickerPackCardHolder extends RecyclerView.ViewHolder {
         this.publisherView.setText(string);
         // The scale animation plays only at adapter position 0, for a pack flagged new whose
         // identifier passes the "p_" check.
-        if (getBindingAdapterPosition() == 0 && ri.j_2.K(stickerPackV2.getIdentifier(), "p_", false) && stickerPackV2.isNew()) {
+        if (getBindingAdapterPosition() == 0 && kotlin.text.StringsKt.startsWith(stickerPackV2.getIdentifier(), "p_", false) && stickerPackV2.isNew()) {
             View itemView = this.itemView;
             itemView.startAnimation(AnimationUtils.loadAnimation(itemView.getContext(), R.anim.smooth_scale));
         }
@@ -168,7 +183,7 @@ public final class StickerPackCardHolder extends RecyclerView.ViewHolder {
                     // separator must come from one of the two strings.
                     if (!stickerPackV2.getPreviewImages().isEmpty() && stickerPackV2.getPreviewImages().size() > index) {
                         // Relative preview paths are resolved against the pack's resource URL.
-                        uri = Uri.parse(ri.j_2.K((String) stickerPackV2.getPreviewImages().get(index), "http", false)
+                        uri = Uri.parse(kotlin.text.StringsKt.startsWith((String) stickerPackV2.getPreviewImages().get(index), "http", false)
                                 ? (String) stickerPackV2.getPreviewImages().get(index)
                                 : stickerPackV2.getResourceUrl() + String.valueOf(stickerPackV2.getPreviewImages().get(index)));
                     } else {
@@ -178,26 +193,26 @@ public final class StickerPackCardHolder extends RecyclerView.ViewHolder {
                         continue;
                     }
                     boolean animated = stickerPackV2.isAnimated();
-                    y3.g_2 transformation = this.previewTransformation;
-                    p4.i_2 options = this.requestOptions;
-                    GlideRequest<Drawable> request;
-                    x3.m_2 webpTransformation;
+                    MultiTransformation<Bitmap> transformation = this.previewTransformation;
+                    RequestOptions options = this.requestOptions;
+                    RequestBuilder<Drawable> request;
+                    WebpDrawableTransformation webpTransformation;
                     if (animated) {
-                        GlideRequest<Drawable> baseRequest = GlideApp.with(this.fragment).load(uri);
+                        RequestBuilder<Drawable> baseRequest = Glide.with(this.fragment).load(uri);
                         // On failure the same URI is requested once more as the error request, and
                         // that request falls back to load_error.
-                        request = baseRequest.error(GlideApp.with(this.fragment).load(uri).error(R.drawable.load_error))
-                                .diskCacheStrategy(a4.n_2.c).apply(options);
-                        webpTransformation = new x3.m_2(transformation);
+                        request = baseRequest.error(Glide.with(this.fragment).load(uri).error(R.drawable.load_error))
+                                .diskCacheStrategy(DiskCacheStrategy.DATA).apply(options);
+                        webpTransformation = new WebpDrawableTransformation(transformation);
                     } else {
-                        GlideRequest<Drawable> baseRequest = GlideApp.with(this.fragment).load(uri);
-                        request = baseRequest.error(GlideApp.with(this.fragment).load(uri).error(R.drawable.load_error))
-                                .diskCacheStrategy(a4.n_2.c).apply(options);
-                        webpTransformation = new x3.m_2(transformation);
+                        RequestBuilder<Drawable> baseRequest = Glide.with(this.fragment).load(uri);
+                        request = baseRequest.error(Glide.with(this.fragment).load(uri).error(R.drawable.load_error))
+                                .diskCacheStrategy(DiskCacheStrategy.DATA).apply(options);
+                        webpTransformation = new WebpDrawableTransformation(transformation);
                     }
                     // optionalTransform applies webpTransformation only to resources of class
                     // x3.k_2. Other resource types load without it and do not fail.
-                    request.optionalTransform(x3.k_2.class, webpTransformation).into(preview);
+                    request.optionalTransform(WebpDrawable.class, webpTransformation).into(preview);
                 } catch (OutOfMemoryError e) {
                     System.gc();
                 } catch (Exception e) {
@@ -211,7 +226,7 @@ public final class StickerPackCardHolder extends RecyclerView.ViewHolder {
     /**
      * Assumes bind() stored a pack. The count is compared with the old pack before it is replaced.
      */
-    public final void update(StickerPack packV2) {
+    public final void updatePack(StickerPack packV2) {
         StickerPack stickerPack = this.stickerPack;
         long stickersCount = stickerPack.getStickersCount();
         long stickersCount2 = packV2.getStickersCount();

@@ -12,15 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import actions.ClickAction;
-import callbacks.ItemClickListener;
-import handlers.ClickDispatcher;
-import storage.StickerPackLoader;
+import android.os.SystemClock;
+import androidx.fragment.app.Fragment;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import listeners.ItemClickListener;
+import loader.StickerPackLoader;
+import sticker.ly.util.Actions;
 import app.util2.ListType;
 
 import sticker.ly.R;
-import sticker.ly.data.GlideApp;
-import sticker.ly.data.GlideRequest;
 import sticker.ly.data.Sticker;
 import sticker.ly.data.StickerPack;
 
@@ -46,12 +50,12 @@ public final class StickerPackTrayHolder extends RecyclerView.ViewHolder {
 
     public final ImageView trayIcon;
 
-    public androidx.fragment.app.p fragment;
+    public Fragment fragment;
 
-    public StickerPackTrayHolder(View itemView, ItemClickListener listener, androidx.fragment.app.p frg) {
+    public StickerPackTrayHolder(View itemView, ItemClickListener listener, Fragment frg) {
         super(itemView);
-        p4.a_2 baseOptions = new p4.i_2().diskCacheStrategy(a4.n_2.a);
-        p4.i_2 requestOptions = (p4.i_2) baseOptions;
+        BaseRequestOptions<RequestOptions> baseOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestOptions requestOptions = (RequestOptions) baseOptions;
         this.rootView = itemView;
         this.titleView = (TextView) itemView.findViewById(R.id.sticker_pack_title);
         this.countView = (TextView) itemView.findViewById(R.id.packs_count);
@@ -63,11 +67,18 @@ public final class StickerPackTrayHolder extends RecyclerView.ViewHolder {
         Resources resources = itemView.getResources();
         resources.getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
         resources.getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
-        this.shadowPanel.setOnClickListener(new ClickAction(this, 5));
-        itemView.setOnClickListener(new ClickDispatcher(this, 7));
+        // (ClickAction's kind 5 and ClickDispatcher's kind 7, which stay out of the build with the other screens
+        // they serve: a pack not downloaded yet is downloaded, a tap on the row selects it.)
+        this.shadowPanel.setOnClickListener(v -> listener.onItemClick(getBindingAdapterPosition(), Actions.DOWNLOAD));
+        itemView.setOnClickListener(v -> {
+            if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
+                lastClickTime = SystemClock.elapsedRealtime();
+                listener.onItemClick(getBindingAdapterPosition(), Actions.SELECT);
+            }
+        });
     }
 
-    public final androidx.fragment.app.p getF() {
+    public final Fragment getF() {
         return this.fragment;
     }
 
@@ -90,36 +101,36 @@ public final class StickerPackTrayHolder extends RecyclerView.ViewHolder {
         }
         boolean isDownloaded2 = pack.isDownloaded();
         ImageView imageView = this.trayIcon;
-        GlideRequest<Drawable> request;
+        RequestBuilder<Drawable> request;
         // Downloaded packs load the icon from local files. Other packs load it from the remote
         // tray image URL.
         if (isDownloaded2) {
             try {
                 List<Sticker> stickers = pack.getStickers();
                 // Most recently updated sticker comes first.
-                List sorted = qf.s_2.E0(new LastUpdateComparator(), stickers);
-                GlideRequest<Drawable> trayRequest;
+                List sorted = kotlin.collections.CollectionsKt.sortedWith(stickers, new LastUpdateComparator());
+                RequestBuilder<Drawable> trayRequest;
                 // A pack with stickers shows its newest sticker's file. A pack with an empty list
                 // falls back to tray.webp in the pack's folder.
                 if (!sorted.isEmpty()) {
-                    Uri uri = StickerPackLoader.Companion.getFileUri(pack.getIdentifier(), ((Sticker) sorted.get(0)).getFileName());
-                    trayRequest = GlideApp.with(getF()).load(uri);
+                    Uri uri = StickerPackLoader.getStickerUri(pack.getIdentifier(), ((Sticker) sorted.get(0)).getFileName());
+                    trayRequest = Glide.with(getF()).load(uri);
                 } else {
-                    Uri uri = StickerPackLoader.Companion.getFileUri(pack.getIdentifier(), "tray.webp");
+                    Uri uri = StickerPackLoader.getStickerUri(pack.getIdentifier(), "tray.webp");
                     // The memory cache is skipped, so every bind reads the file at this URI again
                     // instead of reusing a bitmap cached earlier under the same URI.
-                    trayRequest = GlideApp.with(getF()).load(uri).skipMemoryCache(true).diskCacheStrategy(a4.n_2.b);
+                    trayRequest = Glide.with(getF()).load(uri).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
                 }
                 trayRequest.into(imageView);
                 // Returning here keeps the shared request.into() below from starting a second load
                 // into the same view.
                 return;
             } catch (Exception e) {
-                Uri uri = StickerPackLoader.Companion.getFileUri(pack.getIdentifier(), "tray.webp");
-                request = GlideApp.with(getF()).load(uri).skipMemoryCache(true).diskCacheStrategy(a4.n_2.b);
+                Uri uri = StickerPackLoader.getStickerUri(pack.getIdentifier(), "tray.webp");
+                request = Glide.with(getF()).load(uri).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
             }
         } else {
-            request = GlideApp.with(getF()).load(pack.getTrayImageUrl());
+            request = Glide.with(getF()).load(pack.getTrayImageUrl());
         }
         request.into(imageView);
     }
@@ -139,7 +150,7 @@ public final class StickerPackTrayHolder extends RecyclerView.ViewHolder {
             // and leaves the current icon.
             if (isDownloaded) {
                 view.setVisibility(4);
-                GlideApp.with(getF()).load(packV2.getTrayImageUrl()).skipMemoryCache(true).diskCacheStrategy(a4.n_2.b).into(this.trayIcon);
+                Glide.with(getF()).load(packV2.getTrayImageUrl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.trayIcon);
             } else {
                 view.setVisibility(0);
             }

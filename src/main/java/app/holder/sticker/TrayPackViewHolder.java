@@ -8,7 +8,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ItemClickListener;
+import android.os.SystemClock;
+import listeners.ItemClickListener;
+import sticker.ly.util.Actions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -16,12 +20,9 @@ import com.bumptech.glide.request.RequestOptions;
 import app.util2.ListType;
 
 import sticker.ly.R;
-import sticker.ly.data.GlideApp;
 import sticker.ly.data.StickerPack;
 
-import storage.StickerPackLoader;
-
-import ui.PackClickDispatcher;
+import loader.StickerPackLoader;
 
 /**
  * Pack row with a name, a sticker count and a tray icon. Clicks go through PackClickDispatcher
@@ -55,11 +56,11 @@ public final class TrayPackViewHolder extends RecyclerView.ViewHolder {
 
         //tray loading
         String trayDirectory = StickerPackLoader.directory;
-        StickerPackLoader.PackLoaderInstance.getFilePath(stickerPack.getIdentifier(), "tray.webp");
+        StickerPackLoader.getStickerUri(stickerPack.getIdentifier(), "tray.webp");
 
         // Skips the disk cache, so any load not held in memory fetches the tray URL again.
         // Requests follow the fragment's lifecycle.
-        GlideApp.with(fragment).load(stickerPack.getTrayImageUrl())
+        Glide.with(fragment).load(stickerPack.getTrayImageUrl())
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(trayIconView);
 
@@ -67,7 +68,7 @@ public final class TrayPackViewHolder extends RecyclerView.ViewHolder {
 
     public TrayPackViewHolder(View view, ItemClickListener listener, Fragment fragment) {
         super(view);
-        Object transformationField = h4.i_2.b;
+        Object transformationField = DownsampleStrategy.CENTER_OUTSIDE;
         final RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
         this.view = view;
         this.titleView = (TextView) view.findViewById(R.id.sticker_pack_title);
@@ -83,7 +84,13 @@ public final class TrayPackViewHolder extends RecyclerView.ViewHolder {
 
         resources.getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
 
-        view.setOnClickListener(new PackClickDispatcher(this, 6));
+        // (PackClickDispatcher's kind 6, which stays out of the build with the other screens it serves.)
+        view.setOnClickListener(v -> {
+            if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
+                lastClickTime = SystemClock.elapsedRealtime();
+                listener.onItemClick(getBindingAdapterPosition(), Actions.SELECT);
+            }
+        });
     }
 
 

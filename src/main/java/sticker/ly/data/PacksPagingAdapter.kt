@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.holder.sticker.StickerPackCardHolder
 import app.holder.sticker.StickerPackTrayHolder
 import app.holder.sticker.TrayPackViewHolder
-import listener.ItemClickListener
+import listeners.ItemClickListener
 import sticker.ly.R
 import app.util2.ListType
 

@@ -8,49 +8,49 @@ import com.google.gson.annotations.SerializedName
  */
 data class RemoteStickerPack constructor(
     @field:SerializedName("id")
-    var ID: String,
+    var id: String,
     @field:SerializedName("name")
-    var NAME: String,
+    var name: String,
     @field:SerializedName("animated")
-    var Animated: Boolean,
+    var animated: Boolean,
     @field:SerializedName("dynamicLink")
-    var DynamicLink: String,
+    var dynamicLink: String,
     @field:SerializedName("packUrl")
-    var PackUrl: String,
+    var packUrl: String,
     @field:SerializedName("publisherName")
-    var PublisherName: String,
+    var publisherName: String,
     @field:SerializedName("stickersCount")
-    var StickersCount: Int,
+    var stickersCount: Long,
     @field:SerializedName("rate")
-    var Rate: Int,
+    var rate: Int,
     @field:SerializedName("trayImageFile")
-    var TrayImageFile: String,
+    var trayImageFile: String,
     @field:SerializedName("createDate")
-    var CreateDate: Double,
+    var createDate: Double,
     @field:SerializedName("downloadSize")
-    var DownloadSize: Int,
+    var downloadSize: Long,
     @field:SerializedName("downloads")
-    var Downloads: Int,
+    var downloads: Long,
     @field:SerializedName("tags")
-    var Tags: String,
+    var tags: String,
     @field:SerializedName("preview1")
-    var Preview1: String,
+    var preview1: String,
     @field:SerializedName("preview2")
-    var Preview2: String,
+    var preview2: String,
     @field:SerializedName("preview3")
-    var Preview3: String,
+    var preview3: String,
     @field:SerializedName("preview4")
-    var Preview4: String,
+    var preview4: String,
     @field:SerializedName("preview5")
-    var Preview5: String,
+    var preview5: String,
     @field:SerializedName("category")
-    var Category: String,
+    var category: String,
     @field:SerializedName("telegramScheme")
-    var TelegramScheme: String,
+    var telegramScheme: String,
     @field:SerializedName("androidPlayStoreLink")
-    var AndroidPlayStoreLink: String,
+    var androidPlayStoreLink: String,
     @field:SerializedName("isNew")
-    var IsNew: Boolean,
+    var isNew: Boolean,
     var trayIndex: Int,
     var resourceUrlPrefix: String
 ) : RecyclerItem {

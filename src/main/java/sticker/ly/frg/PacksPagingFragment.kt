@@ -38,7 +38,9 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import sticker.ly.listeners.PacksPagingFragmentBinding
+import sticker.ly.databinding.PacksPagingFragmentBinding
+import app.callbacks.DownloadPackFragment
+import app.callbacks.PacksPagingFragmentArgs
 import app.util2.AppHelper
 import app.util2.ListType
 import java.util.Date
@@ -46,7 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.OnItemClickListener
+import listeners.ItemClickListener
 import paging.PacksRepository
 import paging.PacksViewModel
 import paging.PacksViewModelFactory
@@ -59,13 +61,13 @@ import sticker.ly.data.PacksPagingAdapter
 import sticker.ly.data.StickerPack
 import sticker.ly.db.StickersAppDatabase
 import app.holder.sticker.SpacingDecoration
-import sticker.ly.hdl.StickerPackListItemViewHolderkt
+import app.holder.sticker.StickerPackCardHolder
 import sticker.ly.net.StickersApiService
 import sticker.ly.util.Actions
 import viewmodels.EmotionsListViewModel
 import viewmodels.StickerViewModel2
 
-class PacksPagingFragment : Fragment(), OnItemClickListener {
+class PacksPagingFragment : Fragment(), ItemClickListener {
 
     private var binding: PacksPagingFragmentBinding? = null
     private lateinit var mGuideView: GuideView
@@ -82,10 +84,10 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
     init {
         lifecycleScope.launchWhenCreated {
             withContext(Dispatchers.IO) {
-                val dao = database.stickerPackDao()!!
+                val dao = database.getDao()
                 // Saved packs are read once, before collecting, so packs saved later are not
                 // reflected in this snapshot.
-                val savedPacks = dao.getPacksByListId(args.listId)
+                val savedPacks = dao.loadFavorites(args.listId)
                 // collectLatest cancels work on the previous PagingData as soon as a new one is
                 // emitted.
                 packsViewModel.getPacks(args.listId, tokenViewModel.token).collectLatest { pagingData ->
@@ -168,7 +170,7 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
     private val pagingAdapter = PacksPagingAdapter(this)
 
     private val database: StickersAppDatabase by lazy {
-        StickersAppDatabase.getDatabase(requireContext())
+        StickersAppDatabase.getInstance(requireContext())
     }
 
     /**
@@ -194,7 +196,7 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
     private suspend fun checkWhatsAppInstalled(pack: StickerPack): Boolean {
         val ctx = context ?: return false
         return withContext(Dispatchers.IO) {
-            sticker.ly.util.CoroutineUtils.isPackInstalled(ctx, pack)
+            loader.StickerPackLoader.loadStickerPack(ctx, pack.identifier) != null
         }
     }
 
@@ -211,10 +213,10 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
             }
             val currentActivity = activity
             if (currentActivity != null) {
-                (currentActivity as HomeActivity).recordPackUsage(request)
+                (currentActivity as HomeActivity).trackPackUse(request)
                 viewLifecycleOwner.lifecycleScope.launch {
-                    val dao = database.stickerPackDao()!!
-                    dao.insertPacks(listOf(request))
+                    val dao = database.getDao()
+                    dao.insertStickerPacks(listOf(request))
                 }
             }
         } catch (_: ActivityNotFoundException) {
@@ -308,13 +310,13 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
             // With no visible item the position is -1 and the cast fails; the catch swallows that
             // and the item still counts as handled.
             val position = layoutManager.findFirstVisibleItemPosition()
-            val viewHolder = binding!!.recyclerview.findViewHolderForAdapterPosition(position) as StickerPackListItemViewHolderkt
+            val viewHolder = binding!!.recyclerview.findViewHolderForAdapterPosition(position) as StickerPackCardHolder
             mGuideView = GuideView.Builder(requireContext())
                 .setTitle(getString(sticker.ly.R.string.add_to_wa_help_title))
                 .setContentText(getString(sticker.ly.R.string.add_to_wa_help_text))
                 .setGravity(Gravity.auto)
                 .setDismissType(DismissType.anywhere)
-                .setTargetView(viewHolder.addToWhatsAppButton)
+                .setTargetView(viewHolder.addButton)
                 .setContentTextSize(12)
                 .setTitleTextSize(14)
                 .setGuideListener { }
@@ -356,7 +358,7 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
         binding!!.packsTryAgainPanel.setOnClickListener {
             pagingAdapter.retry()
         }
-        pagingAdapter.setListType(ListType.CAT)
+        pagingAdapter.listType = ListType.CAT
         // layoutManager is set only when a context is present, and it is used below at
         // setLayoutManager.
         context?.let {
@@ -421,10 +423,10 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
                             withContext(Dispatchers.IO) {
                                 if (pack.isFavorite) {
                                     pack.lastUpdateDate = Date()
-                                    val dao = database.stickerPackDao()!!
-                                    dao.insertPacks(listOf(pack))
+                                    val dao = database.getDao()
+                                    dao.insertStickerPacks(listOf(pack))
                                 } else {
-                                    val dao = database.stickerPackDao()!!
+                                    val dao = database.getDao()
                                     dao.deletePack(pack)
                                 }
                             }
@@ -432,7 +434,7 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
                             // row.
                             pagingAdapter.notifyItemChanged(i, pack)
                             if (pack.isFavorite) {
-                                favoriteViewModel.loadFavorites()
+                                favoriteViewModel.refresh()
                             }
                         }
                     } catch (e: Exception) {

@@ -49,7 +49,7 @@ class PacksServiceTest {
             val params: PagingSource.LoadParams<Double> = if (key == null) PagingSource.LoadParams.Refresh(null, 10, false)
             else PagingSource.LoadParams.Append(key, 10, false)
             val page = source.load(params) as PagingSource.LoadResult.Page<Double, RemoteStickerPack>
-            pages += page.data.map { it.ID }
+            pages += page.data.map { it.id }
             key = page.nextKey
         } while (key != null)
         assertEquals(listOf(listOf("cats", "dogs"), listOf("birds"), emptyList()), pages)
@@ -58,7 +58,7 @@ class PacksServiceTest {
     @Test
     fun searchFindsPacksByTerm() = runBlocking {
         val found = service().search(SearchDataModel("en", "sticker.ly", "0", "PETS")).body()!!
-        assertEquals(listOf("cats", "dogs"), found.packs.map { it.ID })
+        assertEquals(listOf("cats", "dogs"), found.packs.map { it.id })
     }
 
     @Test

@@ -1,0 +1,67 @@
+package sticker.ly.browse
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import java.nio.file.Paths
+import java.time.Duration
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.server.StandInServer
+import sticker.ly.R
+import sticker.ly.activities.HomeActivity
+import sticker.ly.start.idle
+import sticker.ly.start.onWifi
+import sticker.ly.start.startApp
+
+/** The stand-in packs server on a free port, with the base-URL setting pointed at it. */
+class StandIn : ExternalResource() {
+    lateinit var server: StandInServer
+
+    override fun before() {
+        server = StandInServer.start(0, Paths.get("stubs/standin/data"))
+        System.setProperty("sticker.ly.server", server.baseUrl())
+    }
+
+    override fun after() {
+        System.clearProperty("sticker.ly.server")
+        server.stop()
+    }
+
+    /** The app started as a new user on Wi-Fi, once the categories came from the server. */
+    fun start(): ActivityController<HomeActivity> {
+        onWifi()
+        val controller = startApp()
+        waitFor("categories") { controller.get().findViewById<RecyclerView>(R.id.catsRecyclerView)?.adapter?.itemCount ?: 0 > 0 }
+        return controller
+    }
+}
+
+fun HomeActivity.current(): Fragment? =
+    (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_home) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment
+
+/** Clicks the view (the row itself when id is 0) of the list's item at position. */
+fun RecyclerView.click(position: Int, id: Int = 0) {
+    scrollToPosition(position)
+    idle()
+    val row = findViewHolderForAdapterPosition(position)!!.itemView
+    (if (id == 0) row else row.findViewById<View>(id)).performClick()
+    idle()
+}
+
+/** Lets the main looper's clock run (frames, delayed posts) until the condition holds. */
+fun waitFor(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
+}
+
+/** Runs a blocking database read off the main thread, as Room requires. */
+fun <T> offMain(read: () -> T): T = java.util.concurrent.Executors.newSingleThreadExecutor().submit(read).get()

@@ -1,0 +1,63 @@
+package sticker.ly.browse
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.DownloadPackFragment
+import navhost.NavHostLookup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import sticker.ly.R
+import sticker.ly.data.PacksPagingAdapter
+import sticker.ly.data.StickerPack
+import sticker.ly.db.StickersAppDatabase
+import sticker.ly.frg.PacksPagingFragment
+import sticker.ly.start.recordNavigation
+
+@RunWith(RobolectricTestRunner::class)
+class PacksPagingFragmentTest {
+    @get:Rule val standIn = StandIn()
+
+    @Test
+    fun aCategoryShowsItsPacksPageByPageAndEachPackActionLandsWhereTheCodeSendsIt() {
+        val activity = standIn.start().get()
+        val cats = activity.findViewById<RecyclerView>(R.id.catsRecyclerView)
+        cats.click(0) // Animals
+        val fragment = activity.current() as PacksPagingFragment
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        val adapter = list.adapter as PacksPagingAdapter
+        waitFor("three packs") { adapter.itemCount == 3 }
+        val packs = (0 until 3).map { adapter.getListItem(it)!! }
+        assertEquals(listOf("Cats", "Dogs", "Birds"), packs.map { it.name })
+        // pages of two, each asked for from where the one before ended
+        val pages = standIn.server.log.filter { it.contains("PagingPacksOfCat") }
+        assertTrue(pages.toString(), pages.size >= 2)
+        assertEquals("Animals", activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.packsToolbar).title)
+
+        list.click(2, R.id.likePack)
+        val dao = StickersAppDatabase.getInstance(activity).getDao()
+        waitFor("favourite stored") { offMain { dao.getFavoritePacks().map { it.identifier } } == listOf("birds") }
+
+        val shown = mutableListOf<Fragment>()
+        fragment.parentFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: android.content.Context) { shown += f }
+        }, false)
+        list.click(0, R.id.add_to_whatsapp_button3)
+        waitFor("download dialog") { shown.any { it is DownloadPackFragment && it.tag == "download_tag" } }
+        assertEquals("cats", (shown.first { it is DownloadPackFragment } as DownloadPackFragment).pack.identifier)
+
+        val nav = NavHostLookup.findNavController(activity)
+        nav.recordNavigation()
+        list.click(0)
+        assertEquals(R.id.packDetailsFragment, nav.currentDestination!!.id)
+        assertEquals("cats", (nav.currentBackStackEntry!!.arguments!!.get("pack") as StickerPack).identifier)
+        nav.popBackStack()
+        list.click(1, R.id.sharePack)
+        assertEquals(R.id.packShareFragment, nav.currentDestination!!.id)
+        assertEquals("dogs", (nav.currentBackStackEntry!!.arguments!!.get("pack") as StickerPack).identifier)
+    }
+}
