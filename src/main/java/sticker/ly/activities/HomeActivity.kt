@@ -182,8 +182,8 @@ class HomeActivity : AppCompatActivity() {
     }
 
     /**
-     * Starts the pack migration unless the stored "UPDATE_PACKS_LIST" time is at least a minute in
-     * the future. With no stored value the default is now, so diff is 0 and it runs. The division
+     * Starts the pack migration, then the packs-list fetch (which sets "UPDATE_PACKS_LIST" two days
+     * ahead), unless the stored "UPDATE_PACKS_LIST" time is at least a minute in the future. With no stored value the default is now, so diff is 0 and it runs. The division
      * truncates toward zero: 90 s ahead gives minutes = 1 and skips, while 30 s ahead gives 0 and
      * runs.
      */

@@ -2,6 +2,7 @@ package sticker.ly.start
 
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -16,6 +17,8 @@ import sticker.ly.frg.CatsFragment
 
 @RunWith(RobolectricTestRunner::class)
 class CategoriesTest {
+    @After
+    fun emptyDatabase() = clearDatabase()
 
     private fun catsFragment(activity: androidx.fragment.app.FragmentActivity): CatsFragment =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_home)!!

@@ -45,6 +45,7 @@ class FirstLaunchTest {
         server = StandInServer.start(0, Paths.get("stubs/standin/data"))
         System.setProperty("sticker.ly.server", server.baseUrl())
         onWifi()
+        clearDatabase()
         // the preferences DataStore outlives a test (one per process): start as a new install
         runBlocking { settings.updateFirstTime(true); settings.updateMigrated(false) }
     }
@@ -53,6 +54,7 @@ class FirstLaunchTest {
     fun stopServer() {
         System.clearProperty("sticker.ly.server")
         server.stop()
+        clearDatabase()
     }
 
     @Test
@@ -107,6 +109,8 @@ class FirstLaunchTest {
         // 30 s ahead rounds down to 0 minutes: due
         prefs.edit().putLong("UPDATE_PACKS_LIST", System.currentTimeMillis() + 30_000).commit()
         activity.refreshPacksIfStale()
-        waitFor("migration") { migrated("old1") && !app.getDatabasePath("stk-db16").exists() }
+        // the migration's last step writes the settings from the main thread: wait for it (and for
+        // the packs-list refresh after it) before the test's main looper goes
+        waitFor("migration") { migrated("old1") && !app.getDatabasePath("stk-db16").exists() && stored().migrated }
     }
 }

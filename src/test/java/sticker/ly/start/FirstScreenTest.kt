@@ -23,6 +23,7 @@ class FirstScreenTest {
     fun stopServer() {
         System.clearProperty("sticker.ly.server")
         server.stop()
+        clearDatabase()
     }
 
     @Test

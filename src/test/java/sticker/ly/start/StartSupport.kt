@@ -15,7 +15,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import kotlin.concurrent.thread
 import sticker.ly.activities.HomeActivity
+import sticker.ly.db.StickersAppDatabase
 
 val app: Context get() = RuntimeEnvironment.getApplication()
 
@@ -28,6 +30,9 @@ fun startApp(extras: Bundle? = null): ActivityController<HomeActivity> {
     idle()
     return controller
 }
+
+/** The database is one per process: a test that writes to it empties it afterwards (off the main thread, as Room asks). */
+fun clearDatabase() = thread { StickersAppDatabase.getInstance(app).clearAllTables() }.join()
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
