@@ -31,8 +31,14 @@ fun startApp(extras: Bundle? = null): ActivityController<HomeActivity> {
     return controller
 }
 
-/** The database is one per process: a test that writes to it empties it afterwards (off the main thread, as Room asks). */
-fun clearDatabase() = thread { StickersAppDatabase.getInstance(app).clearAllTables() }.join()
+/**
+ * The database is one per process, while each test has its own files: a test that writes to it
+ * empties and closes it afterwards (off the main thread, as Room asks), so the next one opens its own.
+ */
+fun clearDatabase() = thread {
+    StickersAppDatabase.instance?.run { clearAllTables(); close() }
+    StickersAppDatabase.instance = null
+}.join()
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
