@@ -4,6 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -16,8 +17,9 @@ import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class StickerDaoTest {
-    private val dao = StickersAppDatabase.getInstance(RuntimeEnvironment.getApplication()).getDao()
+    private val dao by lazy { StickersAppDatabase.getInstance(RuntimeEnvironment.getApplication()).getDao() }
 
+    @Before
     @After
     fun close() {
         StickersAppDatabase.instance?.close()

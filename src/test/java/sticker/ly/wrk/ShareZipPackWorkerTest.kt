@@ -15,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import loader.StickerPackLoader
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,6 +38,7 @@ import java.util.zip.ZipOutputStream
 class ShareZipPackWorkerTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    @Before
     @After
     fun close() {
         StickersAppDatabase.instance?.close()
@@ -84,10 +86,10 @@ class ShareZipPackWorkerTest {
         assertTrue(File(dir, "tray.webp").exists())
         assertFalse(File(dir, "readme.txt").exists())
 
-        // the pack is saved in the background after the work returns; then synced to contents.json
+        // the pack is saved in the background after the work returns, then synced (contents.json, then contents2.json)
         val dao = StickersAppDatabase.getInstance(app).getDao()
         withTimeout(10_000) {
-            while (dao.getPackById(dir.name)?.stickersCount != 30L || StickerPackLoader.loadStickerPack(app, dir.name)?.stickers?.size != 30) delay(50)
+            while (dao.getPackById(dir.name)?.stickersCount != 30L || !File(dir, "contents2.json").exists()) delay(50)
         }
         val served = StickerPackLoader.loadStickerPack(app, dir.name)!!
         assertEquals("tray.webp", served.trayImageFile)
