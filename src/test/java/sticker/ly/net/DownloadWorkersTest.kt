@@ -12,6 +12,7 @@ import androidx.work.workDataOf
 import com.google.gson.Gson
 import java.io.File
 import java.nio.file.Paths
+import kotlin.concurrent.thread
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.Executors
@@ -43,12 +44,13 @@ class DownloadWorkersTest {
     @Before
     fun start() {
         server = StandInServer.start(0, Paths.get("stubs/standin/data"))
-        StickersAppDatabase.instance = null // a fresh database in this test's files
     }
 
     @After
     fun stop() {
         server.stop()
+        // the database is one per process, the files one per test: empty and close it (off the main thread)
+        thread { StickersAppDatabase.instance?.run { clearAllTables(); close() }; StickersAppDatabase.instance = null }.join()
     }
 
     /** Runs the worker as WorkManager would, recording the progress it reports. */
