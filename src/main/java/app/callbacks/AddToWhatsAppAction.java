@@ -15,7 +15,7 @@ import sticker.ly.frg.NewPacksFragment;
  * Runs when no ad is shown, and hands the pack straight to WhatsApp through a chooser.
  */
 public final class AddToWhatsAppAction implements AdCallback {
-    public final NewPacksFragment fragment;
+    public final Fragment fragment;
     public final StickerPack pack;
 
     @Override
@@ -38,13 +38,13 @@ public final class AddToWhatsAppAction implements AdCallback {
             intent.putExtra("sticker_pack_authority", "sticker.ly.stickercontentprovider");
             intent.putExtra("sticker_pack_name", pack.getName());
             // The result comes back to the fragment under request code 2005.
-            fragment.startActivityForResult(Intent.createChooser(intent, fragment.w(R.string.add_to_whatsapp)), 2005);
+            fragment.startActivityForResult(Intent.createChooser(intent, fragment.getString(R.string.add_to_whatsapp)), 2005);
 
         } catch (Exception ignored) {
         }
     }
 
-    public AddToWhatsAppAction(NewPacksFragment fragment, StickerPack pack) {
+    public AddToWhatsAppAction(Fragment fragment, StickerPack pack) {
         this.fragment = fragment;
         this.pack = pack;
     }

@@ -3,15 +3,15 @@ package app.callbacks;
 import sticker.ly.data.StickerPack;
 import sticker.ly.frg.NewPacksFragment;
 
-import bg.Function2;
-import cg.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import app.ads.AppOpenAdManager;
-import eventloop.CoroutineScope;
-import pf.Unit;
-import tf.Continuation;
-import uf.CoroutineSingletons;
-import vf.DebugMetadata;
-import vf.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Shows an app-open ad if one is available, then continues with the WhatsApp hand-off.
@@ -23,8 +23,8 @@ import vf.SuspendLambda;
         m = "invokeSuspend"
 )
 @SuppressWarnings("unchecked")
-public final class AddToWhatsAppCoroutine2 extends SuspendLambda implements Function2 {
-    public final androidx.fragment.app.v_2 activity;
+public final class AddToWhatsAppCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final androidx.fragment.app.FragmentActivity activity;
     public final NewPacksFragment fragment;
     public final StickerPack pack;
 
@@ -36,9 +36,9 @@ public final class AddToWhatsAppCoroutine2 extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        df.w_2.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
-        androidx.fragment.app.v_2 it = this.activity;
+        androidx.fragment.app.FragmentActivity it = this.activity;
         // Throws if the activity is null; no ad call or WhatsApp hand-off happens then.
         Intrinsics.checkNotNullExpressionValue(it, "it");
         // AddToWhatsAppAction implements onAdUnavailable, so the pack still reaches WhatsApp when
@@ -47,7 +47,7 @@ public final class AddToWhatsAppCoroutine2 extends SuspendLambda implements Func
         return Unit.INSTANCE;
     }
 
-    public AddToWhatsAppCoroutine2(androidx.fragment.app.v_2 activity, NewPacksFragment fragment, StickerPack pack, Continuation<? super AddToWhatsAppCoroutine2> completion) {
+    public AddToWhatsAppCoroutine2(androidx.fragment.app.FragmentActivity activity, NewPacksFragment fragment, StickerPack pack, Continuation<? super AddToWhatsAppCoroutine2> completion) {
         super(2, (Continuation) completion);
         this.activity = activity;
         this.fragment = fragment;

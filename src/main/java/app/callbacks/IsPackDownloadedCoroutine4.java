@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import packs.StickerPackLoader;
+import loader.StickerPackLoader;
 import sticker.ly.data.StickerPack;
 
 /**
@@ -22,7 +22,7 @@ import sticker.ly.data.StickerPack;
  * with Crashlytics and turned into false; they are never rethrown.
  */
 @DebugMetadata(c = "sticker.ly.frg.NewPacksFragment$isPackDownloaded$2$r$1", f = "NewPacksFragment.kt", l = {}, m = "invokeSuspend")
-public final class IsPackDownloadedCoroutine4 extends SuspendLambda implements Function2 {
+public final class IsPackDownloadedCoroutine4 extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Context context;
     public final StickerPack pack;
@@ -57,9 +57,9 @@ public final class IsPackDownloadedCoroutine4 extends SuspendLambda implements F
         StickerPack stickerPack = this.pack;
         Object result;
         try {
-            String str = StickerPackLoader.TAG;
+            String str = StickerPackLoader.AUTHORITY;
             Intrinsics.checkNotNullExpressionValue(context, "it");
-            StickerPack loadedPack = StickerPackLoader.Companion.loadPack(context, stickerPack.getIdentifier());
+            StickerPack loadedPack = StickerPackLoader.Companion.loadStickerPack(context, stickerPack.getIdentifier());
             if (loadedPack != null) {
                 loadedPack.getName();
             }
@@ -87,7 +87,7 @@ public final class IsPackDownloadedCoroutine4 extends SuspendLambda implements F
         Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             error.printStackTrace();
-            String message = androidx.activity.o_2.b("isPackDownloaded onFailure ", error.getMessage());
+            String message = "isPackDownloaded onFailure " + error.getMessage();
             try {
                 FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                 Intrinsics.checkNotNull(message);

@@ -2,12 +2,13 @@ package app.callbacks;
 
 import android.os.Bundle;
 
-import cg.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments for the packs screen. Both listId and listTitle default to "1".
  */
-public final class PacksFragmentArgs implements t1.f_2 {
+public final class PacksFragmentArgs implements NavArgs {
     public final String listId;
     public final String listTitle;
 
@@ -16,8 +17,8 @@ public final class PacksFragmentArgs implements t1.f_2 {
     }
 
     public PacksFragmentArgs(String listId, String listTitle) {
-        l_2.f(listId, "listId");
-        l_2.f(listTitle, "listTitle");
+        Intrinsics.checkNotNullParameter(listId, "listId");
+        Intrinsics.checkNotNullParameter(listTitle, "listTitle");
         this.listId = listId;
         this.listTitle = listTitle;
     }
@@ -29,7 +30,7 @@ public final class PacksFragmentArgs implements t1.f_2 {
     public static final PacksFragmentArgs fromBundle(Bundle bundle) {
         String listId;
         String listTitle = "1";
-        l_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(PacksFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("listId")) {
             listId = bundle.getString("listId");
@@ -58,7 +59,7 @@ public final class PacksFragmentArgs implements t1.f_2 {
             return false;
         }
         PacksFragmentArgs packsFragmentArgs = (PacksFragmentArgs) other;
-        return l_2.a(this.listId, packsFragmentArgs.listId) && l_2.a(this.listTitle, packsFragmentArgs.listTitle);
+        return Intrinsics.areEqual(this.listId, packsFragmentArgs.listId) && Intrinsics.areEqual(this.listTitle, packsFragmentArgs.listTitle);
     }
 
     @Override

@@ -11,7 +11,7 @@ import sticker.ly.data.GetPacksOfCatDataModel
 import sticker.ly.data.StickerPack
 import sticker.ly.frg.PacksFragment
 import sticker.ly.net.StickersApiService
-import xb.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Loads the packs of one category off the main thread, then either fills the fragment's list or
@@ -50,7 +50,7 @@ class ReadPacksData constructor(private val fragment: PacksFragment, private val
                 0.0
             )
             val language = fragment.resources.configuration.locale.language
-            val service = StickersApiService.create(language, fragment.c0())
+            val service = StickersApiService.create(language, fragment.requireContext())
             // A null response and a missing body are both raised here so the catch below turns
             // them into a null result.
             val response = service.getPacksOfCat(model) ?: throw Exception("Err")
@@ -65,7 +65,7 @@ class ReadPacksData constructor(private val fragment: PacksFragment, private val
             // Reporting is guarded on its own, so a failing reporter still ends in the null
             // result.
             try {
-                CrashReporter.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -171,7 +171,7 @@ class ReadPacksData constructor(private val fragment: PacksFragment, private val
     }
 
     private fun showRetryPanel() {
-        if (fragment.C()) {
+        if (fragment.isAdded) {
             fragment.binding?.run {
                 this.progressBar4.visibility = View.GONE
                 this.packsTryAgainPanel.visibility = View.VISIBLE

@@ -23,17 +23,24 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResultListener
+import androidx.navigation.fragment.findNavController
 
 import app.callbacks.AddToWhatsAppCoroutine2
 import app.callbacks.DownloadPackFragment
 import app.callbacks.IsPackDownloadedCoroutine4
-import app.callbacks.NewPacksLoadCoroutine
+import app.callbacks.loadNewPacks
 import app.callbacks.NewPacksResultListener
 import app.callbacks.SettingFragmentArgs
 
-import com.applovin.exoplayer2.a.o0_2
-import com.applovin.exoplayer2.e.h.j_2
-import com.google.android.gms.internal.firebase_auth_api.fg_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.CoroutineScope
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
+import sticker.ly.databinding.FragmentPacksBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
 
@@ -64,61 +71,60 @@ import utils.ScreenUtils
 
 class NewPacksFragment : Fragment(), ItemClickListener {
 	private val viewModel: StickerViewModel2 by activityViewModels()
-	private val adapter = PacksAdapter(this)
-	private var binding: fg_2? = null
+	val adapter = PacksAdapter(this)
+	var binding: FragmentPacksBinding? = null
 	private lateinit var layoutManager: LinearLayoutManager
 	private var guideView: GuideView? = null
-	override fun I(savedInstanceState: Bundle?) {
-		super.I(savedInstanceState)
-		h0()
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		setHasOptionsMenu(true)
 	}
 
 	/**
 	 * This is lazy because requireContext() throws until the fragment is attached, and field
 	 * initializers run before that.
 	 */
-	private val db = lazy { StickersAppDatabase.getInstance(requireContext()) }
+	val db = lazy { StickersAppDatabase.getInstance(requireContext()) }
 	private val viewModel2: PacksViewModel by viewModels {
 		PacksViewModelFactory(db.value.getDao()!!)
 	}
 
 	init {
-		a0(j_2(6), yj.a_2())
+		registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 	}
 
 	override fun onCreateView(
 		inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
 	): View {
-		binding = fg_2.a(inflater, container)
-		val toolbar = binding!!.d as Toolbar
+		binding = FragmentPacksBinding.inflate(inflater, container, false)
+		val toolbar = binding!!.packsToolbar as Toolbar
 		toolbar.setTitle(getString(R.string.new_packs))
 		(activity as AppCompatActivity).setSupportActionBar(toolbar)
-		return binding!!.c as ConstraintLayout
+		return binding!!.root as ConstraintLayout
 	}
 
-	override fun X(view: View) {
-		adapter.setListType(ListType.NEW)
-		adapter.setOnItemClickListener(this)
-		adapter.setListType(ListType.CAT)
-		if (context != null) layoutManager = LinearLayoutManager(1)
-		(binding!!.g as RecyclerView).setLayoutManager(layoutManager)
-		(binding!!.g as RecyclerView).g(
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		adapter.listType = ListType.NEW
+		adapter.onItemClickListener = this
+		adapter.listType = ListType.CAT
+		if (context != null) layoutManager = LinearLayoutManager(context)
+		(binding!!.recyclerview as RecyclerView).setLayoutManager(layoutManager)
+		(binding!!.recyclerview as RecyclerView).addItemDecoration(
 			GridSpacingDecoration(
 				((resources.getDimensionPixelSize(R.dimen.item_spacing_top))),
 				(resources.getDimensionPixelSize(R.dimen.item_spacing_right)),
 				((resources.getDimensionPixelSize(R.dimen.item_spacing_left)))
 			)
 		)
-		(binding!!.g as RecyclerView).setAdapter(adapter)
-		(binding!!.f as ProgressBar).setVisibility(View.VISIBLE)
+		(binding!!.recyclerview as RecyclerView).setAdapter(adapter)
+		(binding!!.progressBar4 as ProgressBar).setVisibility(View.VISIBLE)
 
-		viewLifecycleOwner.lifecycleScope.launch(
-			block = NewPacksLoadCoroutine(this)
-		)
+		viewLifecycleOwner.lifecycleScope.launch {
+			loadNewPacks(this@NewPacksFragment)
+		}
 
 		// The key must match the tag used when DownloadPackFragment is shown.
-		androidx.activity.p.v(
-			this,
+		setFragmentResultListener(
 			"download_tag",
 			NewPacksResultListener(this),
 		)
@@ -130,12 +136,12 @@ class NewPacksFragment : Fragment(), ItemClickListener {
 	}
 
 
-	override fun Q(item: MenuItem) {
+	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
 		when (item.itemId) {
 
 			R.id.settingsItem -> {
-				androidx.activity.p.m(this).m(
+				findNavController().navigate(
 					R.id.action_global_settingsFragment,
 					SettingFragmentArgs(
 						true,
@@ -151,18 +157,32 @@ class NewPacksFragment : Fragment(), ItemClickListener {
 				// shown.
 				try {
 					val linearLayoutManager = layoutManager
-					val position = linearLayoutManager.L0()
+					val position = linearLayoutManager.findFirstVisibleItemPosition()
 					val stickerPackCardHolder =
-						(binding!!.g as RecyclerView).G(position) as StickerPackCardHolder
+						(binding!!.recyclerview as RecyclerView).findViewHolderForAdapterPosition(position) as StickerPackCardHolder
 					guideView = GuideView.Builder(requireContext())
 						.setTitle(getString(R.string.add_to_wa_help_title))
 						.setContentText(getString(R.string.add_to_wa_help_text))
-						.setGravity(sj.b_2.auto)
-						.setDismissType(sj.a_2.anywhere)
+						.setGravity(Gravity.auto)
+						.setDismissType(DismissType.anywhere)
 						.setTargetView(stickerPackCardHolder.addButton)
 						.setContentTextSize(12)
 						.setTitleTextSize(14)
-						.setGuideListener(o0_2(this, 1, stickerPackCardHolder))
+						// (o0_2's mode 1 and p's guide, which stay out of the build with the other screens they
+						// serve:) the favourite guide on the like button, then the share guide.
+						.setGuideListener {
+							guideView = GuideView.Builder(requireContext()).setTitle(getString(R.string.help_title_fav))
+								.setContentText(getString(R.string.help_text_fav)).setGravity(Gravity.auto)
+								.setDismissType(DismissType.anywhere).setTargetView(stickerPackCardHolder.likeButton)
+								.setContentTextSize(12).setTitleTextSize(14).setGuideListener {
+									guideView = GuideView.Builder(requireContext()).setTitle(getString(R.string.help_title_share))
+										.setContentText(getString(R.string.help_text_share)).setGravity(Gravity.auto)
+										.setDismissType(DismissType.anywhere).setTargetView(stickerPackCardHolder.shareButton)
+										.setContentTextSize(12).setTitleTextSize(14).build()
+									guideView!!.show()
+								}.build()
+							guideView!!.show()
+						}
 						.build()
 					guideView!!.show()
 				} catch (_: Exception) {
@@ -171,18 +191,18 @@ class NewPacksFragment : Fragment(), ItemClickListener {
 
 
 		}
-
+		return true
 	}
 
-	override fun R() {
-		super.R()
+	override fun onPause() {
+		super.onPause()
 		if (guideView != null) {
 			((context as Activity).window.decorView as ViewGroup).removeView(guideView)
 		}
 	}
 
-	override fun M() {
-		super.M()
+	override fun onDestroyView() {
+		super.onDestroyView()
 		binding = null
 	}
 
@@ -191,7 +211,7 @@ class NewPacksFragment : Fragment(), ItemClickListener {
 			try {
 				// This log call has its own try, so if it fails the analytics event below is still
 				// sent.
-				xb.f_2.a().b("addToWhatsAppContent result: $resultCode")
+				FirebaseCrashlytics.getInstance().log("addToWhatsAppContent result: $resultCode")
 			} catch (e: Exception) {
 				e.printStackTrace()
 			}
@@ -223,8 +243,8 @@ class NewPacksFragment : Fragment(), ItemClickListener {
 		}
 	}
 
-	private fun showToast(messageRes: Int, duration: Long) {
-		val dialog = fa.b_2(requireContext(), 0).a()
+	fun showToast(messageRes: Int, duration: Long) {
+		val dialog = MaterialAlertDialogBuilder(requireContext(), 0).create()
 		dialog.window?.setBackgroundDrawableResource(R.drawable.toast_shape5)
 		// Flag 2 is WindowManager.LayoutParams.FLAG_DIM_BEHIND, so the screen behind the toast is
 		// not dimmed.
@@ -233,7 +253,7 @@ class NewPacksFragment : Fragment(), ItemClickListener {
 		val view = layoutInflater.inflate(R.layout.toast_dialog, null)
 		val textView = view.findViewById<TextView>(R.id.t2)
 		textView.setText(messageRes)
-		dialog.g(view)
+		dialog.setView(view)
 		dialog.setCancelable(true)
 		dialog.show()
 		// The dialog is dismissed once after 3500 ms. The 1000 ms ticks do nothing.
@@ -252,10 +272,10 @@ class NewPacksFragment : Fragment(), ItemClickListener {
 
 	companion object {
 		const val DEFAULT_CODE = 0
-		private fun addToWhatsApp2(newPacksFragment: NewPacksFragment, clickedPack: StickerPack) {
+		fun addToWhatsApp(newPacksFragment: NewPacksFragment, clickedPack: StickerPack) {
 			try {
 				try {
-					xb.f_2.a().b(
+					FirebaseCrashlytics.getInstance().log(
 						"addToWhatsAppContent: launch"
 					)
 				} catch (e: Exception) {
@@ -265,7 +285,7 @@ class NewPacksFragment : Fragment(), ItemClickListener {
 				val ctx = newPacksFragment.activity
 				if (ctx != null)
 					newPacksFragment.viewLifecycleOwner.lifecycleScope.launch(
-						block = AddToWhatsAppCoroutine2(ctx, newPacksFragment, clickedPack)
+						block = AddToWhatsAppCoroutine2(ctx, newPacksFragment, clickedPack, null) as suspend CoroutineScope.() -> Unit
 					)
 			} catch (_: ActivityNotFoundException) {
 				try {
@@ -286,9 +306,9 @@ class NewPacksFragment : Fragment(), ItemClickListener {
 			val isDownloaded = withContext(
 				Dispatchers.IO,
 				IsPackDownloadedCoroutine4(
-					ctx = ctx,
-					stickerPack = clickedPack,
-				)
+					ctx, null,
+					clickedPack,
+				) as suspend CoroutineScope.() -> Boolean
 			)
 			return isDownloaded
 		}
@@ -309,21 +329,21 @@ class NewPacksFragment : Fragment(), ItemClickListener {
 
 				Actions.SHARE -> {
 					val clickedPack = adapter.getItem(pos) as StickerPack
-					androidx.activity.p.m(this@NewPacksFragment).m(
+					findNavController().navigate(
 						R.id.action_global_packShareFragment,
-						m0.d_2.a(
+						bundleOf(
 							"pack" to clickedPack
 						),
 						null
 					)
 				}
 
-				Actions.DETAILS -> {
+				Actions.SELECT -> {
 					try {
 						val clickedPack = adapter.getItem(pos)
-						androidx.activity.p.m(this@NewPacksFragment).m(
+						findNavController().navigate(
 							R.id.action_global_packDetailsFragment,
-							m0.d_2.a(
+							bundleOf(
 								"pack" to clickedPack
 							),
 							null
@@ -333,7 +353,7 @@ class NewPacksFragment : Fragment(), ItemClickListener {
 					}
 				}
 
-				Actions.FAVORITE -> {
+				Actions.FAV -> {
 					try {
 						val clickedPack: StickerPack = adapter.getItem(pos) as StickerPack
 						// This coroutine is tied to the view lifecycle and is cancelled if the
@@ -341,7 +361,7 @@ class NewPacksFragment : Fragment(), ItemClickListener {
 						viewLifecycleOwner.lifecycleScope.launch {
 							val dao = db.value.getDao()!!
 							val favorite = !clickedPack.isFavorite
-							val identifier = clickedPack.getIdentifier()
+							val identifier = clickedPack.identifier
 							dao.setFavorite(favorite, identifier)
 							clickedPack.isFavorite = !clickedPack.isFavorite
 							// The pack is passed as the payload so that only this row rebinds. The
@@ -355,23 +375,23 @@ class NewPacksFragment : Fragment(), ItemClickListener {
 					}
 				}
 
-				Actions.ADD_TO_WHATSAPP -> {
+				Actions.ADD_TO_WHATS -> {
 					val clickedPack = adapter.getItem(pos) as StickerPack
-					val msg = "ADD_TO_WHATS ${clickedPack.getIdentifier()}"
+					val msg = "ADD_TO_WHATS ${clickedPack.identifier}"
 					try {
-						xb.f_2.a().b(msg)
+						FirebaseCrashlytics.getInstance().log(msg)
 					} catch (e: Exception) {
 						e.printStackTrace()
 					}
 					viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
 						val isDownloaded = isPackDownloaded2(this@NewPacksFragment, clickedPack)
 						if (isDownloaded) {
-							addToWhatsApp2(this@NewPacksFragment, clickedPack)
+							addToWhatsApp(this@NewPacksFragment, clickedPack)
 						} else {
 							val downloadPackFragment = DownloadPackFragment(clickedPack)
 							// This tag is the same string as the result key registered in
 							// onCreateView.
-							downloadPackFragment.q0(t(), "download_tag")
+							downloadPackFragment.show(parentFragmentManager, "download_tag")
 						}
 					}
 

@@ -37,7 +37,8 @@ import app.callbacks.PackResultListener
 import app.callbacks.PacksFragmentArgs
 import app.callbacks.ReadPacksData
 
-import com.google.android.gms.internal.firebase_auth_api.fg_2
+import kotlinx.coroutines.CoroutineScope
+import sticker.ly.databinding.FragmentPacksBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -64,7 +65,7 @@ import sticker.ly.activities.HomeActivity
 import sticker.ly.data.PacksAdapter
 import sticker.ly.data.StickerPack
 import sticker.ly.db.StickersAppDatabase
-import sticker.ly.hdl.StickerPackListItemViewHolderkt
+import app.holder.sticker.StickerPackCardHolder
 import sticker.ly.util.Actions
 
 import viewmodels.EmotionsListViewModel
@@ -78,10 +79,10 @@ class PacksFragment : Fragment(), ItemClickListener {
         private suspend fun checkPackReady(pack: StickerPack, fragment: PacksFragment): Boolean {
             // A detached fragment counts as "not ready".
             val context = fragment.context ?: return false
-            return withContext(Dispatchers.IO, PackDownloadedCheckCoroutine(context, null, pack))
+            return withContext(Dispatchers.IO, PackDownloadedCheckCoroutine(context, null, pack) as suspend CoroutineScope.() -> Boolean)
         }
 
-        private fun showAddToWhatsApp(pack: StickerPack, fragment: PacksFragment) {
+        fun showAddToWhatsApp(pack: StickerPack, fragment: PacksFragment) {
             // A logging failure does not stop the launch that follows.
             try {
                 FirebaseCrashlytics.getInstance().log("addToWhatsAppContent: launch")
@@ -96,11 +97,11 @@ class PacksFragment : Fragment(), ItemClickListener {
             try {
                 fragment.activity?.let { activity ->
                     val stickerActivity = activity as HomeActivity
-                    stickerActivity.recordPackUsage(pack)
+                    stickerActivity.trackPackUse(pack)
                     // Launched in the view lifecycle scope, so the coroutine is cancelled when the
                     // view is destroyed.
                     fragment.viewLifecycleOwner.lifecycleScope
-                        .launch(block = AddPackToWhatsAppCoroutine2(activity, pack, fragment, null))
+                        .launch(block = AddPackToWhatsAppCoroutine2(activity, pack, fragment, null) as suspend CoroutineScope.() -> Unit)
                 }
             } catch (_: ActivityNotFoundException) {
             }
@@ -119,23 +120,23 @@ class PacksFragment : Fragment(), ItemClickListener {
         }
         lifecycleScope.launchWhenStarted {
             // The language is read when the block runs, not when the fragment is constructed.
-            val lang = packsViewModel.lang
-            lifecycleScope.launch(block = ReadPacksData(this@PacksFragment, lang, null))
+            val lang = packsViewModel.token
+            lifecycleScope.launch { ReadPacksData(this@PacksFragment, lang).readData() }
         }
     }
 
     val packsViewModel: EmotionsListViewModel by activityViewModels()
     val downloadViewModel: StickerViewModel2 by activityViewModels()
-    private val toolbarViewModel: PacksFragmentArgs by navArgs()
+    val toolbarViewModel: PacksFragmentArgs by navArgs()
 
     lateinit var layoutManager: LinearLayoutManager
-    private var _binding: fg_2? = null
-    private val binding get() = _binding!!
-    private val adapter = PacksAdapter(this)
+    private var _binding: FragmentPacksBinding? = null
+    val binding get() = _binding!!
+    val adapter = PacksAdapter(this)
     /**
      * Lazy, so requireContext is first called on first database use, after attach.
      */
-    private val database by lazy { StickersAppDatabase.getInstance(requireContext()) }
+    val database by lazy { StickersAppDatabase.getInstance(requireContext()) }
 
     lateinit var mGuideView: GuideView
 
@@ -178,20 +179,20 @@ class PacksFragment : Fragment(), ItemClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = fg_2.a(inflater, container)
+        _binding = FragmentPacksBinding.inflate(inflater, container, false)
         val toolbar: Toolbar = binding.packsToolbar
         (activity as AppCompatActivity?)!!.setSupportActionBar(toolbar)
         return binding.root
     }
 
-    override fun Q(item: MenuItem) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.help_item -> try {
                 // Any failure here, such as an empty list or a holder of another type, is
                 // swallowed by the catch below, and no guide is shown.
-                val v = layoutManager.L0()
+                val v = layoutManager.findFirstVisibleItemPosition()
 
-                val vh = binding.recyclerview.G(v) as StickerPackListItemViewHolderkt
+                val vh = binding.recyclerview.findViewHolderForAdapterPosition(v) as StickerPackCardHolder
                 mGuideView =
                     GuideView.Builder(requireContext()).setTitle(getString(R.string.add_to_wa_help_title))
                         .setContentText(getString(R.string.add_to_wa_help_text))
@@ -210,17 +211,18 @@ class PacksFragment : Fragment(), ItemClickListener {
             } catch (_: Exception) {
             }
         }
+        return true
     }
 
-    override fun M() {
-        super.M()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Drops the view references once the view is gone. The dialog timer checks `_binding` for
         // null, so it must be cleared here.
         _binding = null
     }
 
-    override fun R() {
-        super.R()
+    override fun onPause() {
+        super.onPause()
         if (this::mGuideView.isInitialized) {
             // The guide is removed from the activity's decor view so it does not stay on screen
             // after this fragment goes away.
@@ -229,26 +231,26 @@ class PacksFragment : Fragment(), ItemClickListener {
         }
     }
 
-    override fun I(savedInstanceState: Bundle?) {
-        super.I(savedInstanceState)
-        h0()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
-    override fun X(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.packsTryAgainPanel.setOnClickListener {
             // A retry reruns the same load with the current language.
-            lifecycleScope.launch(block = ReadPacksData(this, packsViewModel.lang, null))
+            lifecycleScope.launch { ReadPacksData(this@PacksFragment, packsViewModel.token).readData() }
         }
 
-        adapter.setOnItemClickListener(this)
-        adapter.setListType(ListType.CAT)
+        adapter.onItemClickListener = this
+        adapter.listType = ListType.CAT
         if (context != null) {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         }
         val navController = findNavController()
         val appBarConfiguration = AppBarConfiguration(navController.graph)
         val toolbar: Toolbar = binding.packsToolbar
-        toolbar.title = toolbarViewModel.title
+        toolbar.title = toolbarViewModel.listTitle
         toolbar.setupWithNavController(navController, appBarConfiguration)
         binding.recyclerview.setHasFixedSize(true)
         binding.recyclerview.layoutManager = layoutManager
@@ -309,13 +311,13 @@ class PacksFragment : Fragment(), ItemClickListener {
                 val bundle = bundleOf("pack" to sticker)
                 findNavController().navigate(R.id.action_global_packShareFragment, bundle)
             }
-            Actions.DOWNLOAD -> {
+            Actions.ADD_TO_WHATS -> {
                 context?.let { AppHelper.scheduleWaNotification(it) }
 
                 val sticker = adapter.getItem(position) as StickerPack
                 val queryToCheck = StringBuilder()
                 queryToCheck.append("ADD_TO_WHATS ")
-                queryToCheck.append(sticker.getIdentifier())
+                queryToCheck.append(sticker.identifier)
                 try {
                     val fab = FirebaseCrashlytics.getInstance()
                     fab.log(queryToCheck.toString())
@@ -329,11 +331,11 @@ class PacksFragment : Fragment(), ItemClickListener {
                         } else {
                             // The tag "download_tag" matches the result key registered at the end
                             // of X, so the download result comes back here.
-                            DownloadPackFragment(sticker).show(this@PacksFragment.t(), "download_tag")
+                            DownloadPackFragment(sticker).show(this@PacksFragment.parentFragmentManager, "download_tag")
                         }
                     }
             }
-            Actions.FAVOURITE -> {
+            Actions.FAV -> {
                 try {
                     val sticker = adapter.getItem(position) as StickerPack
                     viewLifecycleOwner.lifecycleScope
@@ -344,7 +346,7 @@ class PacksFragment : Fragment(), ItemClickListener {
                             sticker.isFavorite = !(sticker.isFavorite)
                             withContext(Dispatchers.IO) {
                                 if (sticker.isFavorite) {
-                                    sticker.setLastUpdateDate(Date())
+                                    sticker.lastUpdateDate = Date()
                                     database.getDao()!!.saveAllPacks(listOf(sticker))
                                 } else {
                                     database.getDao()!!.updatePack(sticker)
@@ -368,7 +370,7 @@ class PacksFragment : Fragment(), ItemClickListener {
         }
     }
 
-    fun showDownloadErrorDialog(code: Int, id_pack: Long) {
+    fun showErrorToast(code: Int, id_pack: Long) {
         val builder = MaterialAlertDialogBuilder(requireContext())
 
         builder.create().apply {
@@ -407,7 +409,7 @@ class PacksFragment : Fragment(), ItemClickListener {
     }
 
     /**
-     * R.id.help_item from this menu is handled in Q.
+     * R.id.help_item from this menu is handled in onOptionsItemSelected.
      */
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.packs_menu, menu)
