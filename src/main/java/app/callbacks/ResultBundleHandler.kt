@@ -17,6 +17,6 @@ class ResultBundleHandler(private val searchFragment: SearchFragment) : ((String
         if (!dataDownloaded)
             searchFragment.showDownloadErrorToast(R.string.error_downloading_pack, 3500)
         else
-            SearchFragment.addPackToWhatsApp(searchFragment, pack)
+            searchFragment.addPackToWhatsApp(pack)
     }
 }

@@ -25,6 +25,6 @@ class SearchClearClickListener(
         // remain.
         searchFragment.clearPackList()
         searchFragment.binding!!.noPacksText.visibility = View.GONE
-        searchFragment.binding!!.packsList.visibility = View.GONE
+        searchFragment.binding!!.recyclerView.visibility = View.GONE
     }
 }

@@ -2,34 +2,43 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.binding.SearchFragmentBinding;
+import sticker.ly.databinding.SearchFragmentBinding;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import sticker.ly.frg.SearchFragment;
 
-@vf.e_2(c = "sticker.ly.frg.SearchFragment$clear$2", f = "SearchFragment.kt", l = {}, m = "invokeSuspend")
-public final class SearchClearCoroutine extends vf.i_2 implements bg.p {
+@DebugMetadata(c = "sticker.ly.frg.SearchFragment$clear$2", f = "SearchFragment.kt", l = {}, m = "invokeSuspend")
+public final class SearchClearCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SearchFragment fragment;
     public final boolean visible;
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SearchClearCoroutine) create((si.b0_2) p1, (tf.d_2) p2)).invokeSuspend(pf.o_2.a);
+        return ((SearchClearCoroutine) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        uf.a_2 suspended = uf.a_2.COROUTINE_SUSPENDED;
-        df.w_2.J(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         SearchFragment fragment = this.fragment;
         Object outcome;
         try {
-            fragment.packsAdapter.submitList(qf.u_2.c);
-            SearchFragmentBinding binding = fragment.binding;
-            cg.l_2.c(binding);
+            fragment.getPacksAdapter().submitList(kotlin.collections.CollectionsKt.emptyList());
+            SearchFragmentBinding binding = fragment.getBinding();
+            Intrinsics.checkNotNull(binding);
             View noPacksText = binding.noPacksText;
             noPacksText.setVisibility(8);
-            SearchFragmentBinding binding2 = fragment.binding;
-            cg.l_2.c(binding2);
+            SearchFragmentBinding binding2 = fragment.getBinding();
+            Intrinsics.checkNotNull(binding2);
             View progressBar = binding2.searchProgressBar;
             int visibility;
             if (this.visible) {
@@ -39,22 +48,22 @@ public final class SearchClearCoroutine extends vf.i_2 implements bg.p {
             }
 
             progressBar.setVisibility(visibility);
-            outcome = pf.o_2.a;
+            outcome = Unit.INSTANCE;
         } catch (Throwable e) {
-            outcome = df.w_2.p(e);
+            outcome = ResultKt.createFailure(e);
         }
 
-        return new pf.j_2<>(outcome);
+        return outcome;
     }
 
-    public SearchClearCoroutine(SearchFragment fragment, boolean visible, tf.d_2<? super SearchClearCoroutine> continuation) {
-        super(2, (tf.d_2) continuation);
+    public SearchClearCoroutine(SearchFragment fragment, boolean visible, Continuation<? super SearchClearCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.fragment = fragment;
         this.visible = visible;
     }
 
     @Override
-    public final tf.d_2<pf.o_2> create(Object value, tf.d_2<?> completion) {
-        return (tf.d_2<pf.o_2>) (tf.d_2) new SearchClearCoroutine(this.fragment, this.visible, (tf.d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new SearchClearCoroutine(this.fragment, this.visible, (Continuation) completion);
     }
 }

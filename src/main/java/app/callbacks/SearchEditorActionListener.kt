@@ -8,9 +8,9 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
 import kotlinx.coroutines.launch
-import n6.CoroutineScopes
+import androidx.lifecycle.lifecycleScope
 import sticker.ly.frg.SearchFragment
-import xb.EventLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as EventLogger
 
 class SearchEditorActionListener(
     val fragment: SearchFragment,
@@ -26,7 +26,7 @@ class SearchEditorActionListener(
                 val binding = fragment.binding
                 // If the binding is null this throws, and the outer catch swallows it, so no
                 // search is started.
-                binding!!.loadingView.visibility = View.VISIBLE
+                binding!!.searchProgressBar.visibility = View.VISIBLE
                 val imm = fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(searchText.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 fragment.clearPackList()
@@ -39,8 +39,8 @@ class SearchEditorActionListener(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                CoroutineScopes.lifecycleScope(fragment).launch {
-                    app.callbacks.SearchPacksJob(term)
+                fragment.lifecycleScope.launch {
+                    app.callbacks.SearchPacksJob(fragment, term)()
                 }
             } catch (ignore: Exception) {}
             // The search action counts as handled even when starting the search failed.

@@ -12,6 +12,7 @@ import sticker.ly.data.SearchDataModel
 import sticker.ly.data.StickerPack
 import sticker.ly.frg.SearchFragment
 import sticker.ly.net.StickersApiService
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class SearchPacksJob(
     private val fragment: SearchFragment,
@@ -26,7 +27,7 @@ class SearchPacksJob(
         // Prepare the UI on the main thread before searching
         val mainDispatcher = Dispatchers.Main
         withContext(mainDispatcher) { 
-            SearchClearCoroutine(fragment, true).invoke() 
+            SearchClearCoroutine(fragment, true, null).invokeSuspend(Unit) 
         }
 
         // Execute network request on IO thread
@@ -34,7 +35,7 @@ class SearchPacksJob(
              FetchSearchResults(fragment, query).invoke()
         }
         
-        fragment.binding.loadingView.visibility = View.GONE
+        fragment.binding!!.searchProgressBar.visibility = View.GONE
         
         if (result != null) {
              // Map the results on IO
@@ -62,25 +63,25 @@ class SearchPacksJob(
              try {
                 // The same language code picks the API service and goes into the request body.
                 val langCode = fragment.resources.configuration.locale.language
-                try { xb.f_2.a().b("Lang: $langCode") } catch(x:Exception){x.printStackTrace()}
+                try { FirebaseCrashlytics.getInstance().log("Lang: $langCode") } catch(x:Exception){x.printStackTrace()}
                 
                 val service = StickersApiService.create(langCode, fragment.requireContext())
                 val postData = SearchDataModel(langCode, "sticker.ly", "0", query)
                 val response = service.search(postData)
 
                 if (response == null) throw Exception("Err")
-                if (!response.a()) throw Exception("Search error ${response.c}")
+                if (!response.isSuccessful) throw Exception("Search error ${response.code()}")
 
-                val data = response.b
-                if (data == null) throw Exception("Null body ${response.c}")
+                val data = response.body()
+                if (data == null) throw Exception("Null body ${response.code()}")
 
-                val msg = data.getMessage()
-                val stat = data.getStatus()
+                val msg = data.message
+                val stat = data.status
                 
                 // A null pack list also reaches the caller as null and shows the empty state.
-                return data.getPacks()
+                return data.packs
              } catch (e: Throwable) {
-                 try { xb.f_2.a().c(e) } catch (x: Exception) { x.printStackTrace() }
+                 try { FirebaseCrashlytics.getInstance().recordException(e) } catch (x: Exception) { x.printStackTrace() }
                  return null
              }
         }
@@ -94,53 +95,53 @@ class SearchPacksJob(
             // One pack per remote item, kept in the same order.
             val mapped = ArrayList<StickerPack>(remotePacks.size)
             for (item in remotePacks) {
-                 var tagsList: List<String?> = emptyList()
+                 var tagsList: List<String> = emptyList()
                  // A tag string that cannot be parsed leaves the tags empty instead of dropping
                  // the pack.
                  try {
-                     if (item.getTags() != null) {
+                     if (item.tags != null) {
                           val convertor = DataConvertor()
-                          tagsList = convertor.stringToStringList(item.getTags())
+                          tagsList = convertor.stringToStringList(item.tags)
                      }
                  } catch (ignore: Exception) {}
 
-                 item.getTrayImageFile()
+                 item.trayImageFile
                  
                  val tmpPack = StickerPack(
-                    item.getID(),
-                    item.getNAME(),
-                    item.getPublisherName(),
+                    item.id,
+                    item.name,
+                    item.publisherName,
                     "",
                     "https://publisher.example",
                     fragment.getString(R.string.privacy_policy_link),
                     fragment.getString(R.string.privacy_policy_link),
                     "1",
                     false,
-                    item.getPublisherName(),
+                    item.publisherName,
                     "tray.webp",
-                    "https://play.google.com/store/apps/details?id=" + item.getAndroidPlayStoreLink(),
+                    "https://play.google.com/store/apps/details?id=" + item.androidPlayStoreLink,
                     "",
-                    item.getIsNew(),
-                    item.getAnimated(),
+                    item.isNew,
+                    item.animated,
                     false,
-                    item.getCategory(),
-                    item.getDownloads(),
-                    item.getStickersCount(),
-                    item.getDownloadSize(),
+                    item.category,
+                    item.downloads,
+                    item.stickersCount,
+                    item.downloadSize,
                     Date(),
                     Date(),
                     tagsList,
-                    listOf(item.getPreview1(), item.getPreview2(), item.getPreview3(), item.getPreview4(), item.getPreview5()),
-                    item.getPackUrl(),
-                    item.getDynamicLink(),
-                    item.getTelegramScheme(),
+                    listOf(item.preview1, item.preview2, item.preview3, item.preview4, item.preview5),
+                    item.packUrl,
+                    item.dynamicLink,
+                    item.telegramScheme,
                     false,
                     false,
-                    item.getTrayImageFile(),
-                    item.getResourceUrlPrefix()
+                    item.trayImageFile,
+                    item.resourceUrlPrefix
                  )
                  // Search results always start as not favorite.
-                 tmpPack.setFavorite(false)
+                 tmpPack.isFavorite = false
                  mapped.add(tmpPack)
             }
             
@@ -158,13 +159,13 @@ class SearchPacksJob(
             suspend operator fun invoke() {
                 // The list is submitted even when empty, so earlier results are cleared.
                 fragment.packsAdapter.submitList(items)
-                val b = fragment.binding
+                val b = fragment.binding!!
                 if (remote.isEmpty()) {
-                    b.emptyView.visibility = View.VISIBLE
+                    b.noPacksText.visibility = View.VISIBLE
                 } else {
                     // The adapter is attached only when there are results.
-                    b.packsRecyclerView.layoutManager = fragment.packsLayoutManager
-                    b.packsRecyclerView.adapter = fragment.packsAdapter
+                    b.recyclerView.layoutManager = fragment.packsLayoutManager
+                    b.recyclerView.adapter = fragment.packsAdapter
                 }
             }
         }
@@ -172,7 +173,7 @@ class SearchPacksJob(
 
     class ShowEmptyState(private val fragment: SearchFragment) {
         suspend operator fun invoke() {
-             fragment.binding.emptyView.visibility = View.VISIBLE
+             fragment.binding!!.noPacksText.visibility = View.VISIBLE
         }
     }
 }

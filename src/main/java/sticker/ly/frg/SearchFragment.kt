@@ -28,16 +28,16 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import callbacks.ItemClickListener
+import listeners.ItemClickListener
 
-import com.applovin.exoplayer2.d.h0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import databinding.SearchFragmentBinding
+import sticker.ly.databinding.SearchFragmentBinding
 
 import app.holder.sticker.SpacingDecoration
 
@@ -47,7 +47,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import logging.Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
 
 import sticker.ly.R
 import sticker.ly.activities.HomeActivity
@@ -59,22 +59,22 @@ import sticker.ly.util.Actions
 import app.util2.ListType
 
 import app.callbacks.DownloadPackFragment
-import app.callbacks.FragmentClickListener
 import app.callbacks.ResultBundleHandler
 import app.callbacks.SearchClearClickListener
 import app.callbacks.SearchEditorActionListener
-import ui.isPackDownloaded
-import ui.sendPackToWhatsApp
+import app.ads.AppOpenAdManager
+import app.callbacks.AddToWhatsAppAction
+import loader.StickerPackLoader
 
-import utils.DisplayUtils
+import utils.ScreenUtils as DisplayUtils
 
-import viewmodel.StickerViewModel
+import viewmodels.StickerViewModel2 as StickerViewModel
 
 class SearchFragment : Fragment(), ItemClickListener {
 
-    private var binding: SearchFragmentBinding? = null
-    private val packsAdapter: PacksAdapter = PacksAdapter(this)
-    private lateinit var packsLayoutManager: LinearLayoutManager
+    var binding: SearchFragmentBinding? = null
+    val packsAdapter: PacksAdapter = PacksAdapter(this)
+    lateinit var packsLayoutManager: LinearLayoutManager
     private val database by lazy { StickersAppDatabase.getInstance(requireContext()) }
     private val viewModel: StickerViewModel by activityViewModels()
 
@@ -83,7 +83,7 @@ class SearchFragment : Fragment(), ItemClickListener {
      * before the fragment is created.
      */
     init {
-        registerForActivityResult(h0_2()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     }
 
     @Deprecated("Deprecated in Java")
@@ -230,9 +230,9 @@ class SearchFragment : Fragment(), ItemClickListener {
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        packsAdapter.setOnItemClickListener(this)
+        packsAdapter.onItemClickListener = this
         val adapter = packsAdapter
-        adapter.setListType(ListType.CAT)
+        adapter.listType = ListType.CAT
 
         /// recycler layout manager
         if (context != null) {
@@ -253,7 +253,11 @@ class SearchFragment : Fragment(), ItemClickListener {
         val searchText = binding!!.searchText
         val searchBarLayout = binding!!.searchBarLayout
         searchBarLayout.setStartIconOnClickListener(SearchClearClickListener(this, searchText))
-        searchText.setOnClickListener(FragmentClickListener(3, this))
+        // (FragmentClickListener's kind 3, which stays out of the build with the other screens it serves.)
+        searchText.setOnClickListener {
+            binding!!.noPacksText.visibility = View.GONE
+            binding!!.searchProgressBar.visibility = View.INVISIBLE
+        }
         searchText.setOnEditorActionListener(SearchEditorActionListener(this, searchText))
         searchBarLayout.requestFocus()
         // The key must equal the tag the download dialog is shown with in onItemClick, or its
@@ -274,7 +278,7 @@ class SearchFragment : Fragment(), ItemClickListener {
                     null
                 )
             }
-            Actions.DETAILS -> {
+            Actions.SELECT -> {
                 // Navigation failures here are logged rather than allowed to crash the fragment.
                 try {
                     findNavController().navigate(
@@ -284,7 +288,7 @@ class SearchFragment : Fragment(), ItemClickListener {
                     )
                 } catch (e: Exception) { e.printStackTrace() }
             }
-            Actions.FAVORITE -> {
+            Actions.FAV -> {
                 try {
                     val pack = packsAdapter.getItem(i) as StickerPack
                     viewLifecycleOwner.lifecycleScope.launch {
@@ -298,8 +302,8 @@ class SearchFragment : Fragment(), ItemClickListener {
                             // unfavoriting only updates the existing row.
                             if (pack.isFavorite) {
                                 pack.lastUpdateDate = Date()
-                                database.Dao()!!.savePack(listOf(pack))
-                            } else database.Dao()!!.updatePack(pack)
+                                database.getDao()!!.saveAllPacks(listOf(pack))
+                            } else database.getDao()!!.updatePack(pack)
                         }
                         // This runs after withContext returns, so it is back on the lifecycle
                         // scope's main dispatcher. The pack is passed as the change payload.
@@ -308,12 +312,12 @@ class SearchFragment : Fragment(), ItemClickListener {
                         if (pack.isFavorite) {
                             // The shared favorites list is reloaded only when a pack is added to
                             // it.
-                            viewModel.loadFavorites()
+                            viewModel.refresh()
                         }
                     }
                 } catch (e: Exception) { e.printStackTrace() }
             }
-            Actions.ADD_TO_WA -> {
+            Actions.ADD_TO_WHATS -> {
                 val pack = packsAdapter.getItem(i) as StickerPack
                 val event = "ADD_TO_WHATS ${pack.identifier}"
                 try { Analytics.getInstance().log(event) }
@@ -335,11 +339,11 @@ class SearchFragment : Fragment(), ItemClickListener {
         // download dialog.
         val context = context ?: return false
         return withContext(Dispatchers.IO) {
-            isPackDownloaded(context, pack)
+            StickerPackLoader.loadStickerPack(context, pack.identifier) != null
         }
     }
 
-    private fun addPackToWhatsApp(pack: StickerPack) {
+    fun addPackToWhatsApp(pack: StickerPack) {
 
         // A logging failure must not stop the pack from being sent.
         try {
@@ -350,17 +354,17 @@ class SearchFragment : Fragment(), ItemClickListener {
         try {
             val hostActivity = activity
             if (hostActivity != null) {
-                (hostActivity as HomeActivity).recordPackUsage(pack)
+                (hostActivity as HomeActivity).trackPackUse(pack)
                 // Sending runs on the view lifecycle scope, so it is cancelled when the view is
                 // destroyed.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    sendPackToWhatsApp(hostActivity, this@SearchFragment, pack)
+                    AppOpenAdManager.showAdIfAvailable(hostActivity, AddToWhatsAppAction(this@SearchFragment, pack))
                 }
             }
         } catch (exception: ActivityNotFoundException) { }
     }
 
-    private fun clearPackList() {
+    fun clearPackList() {
         val oldList = packsAdapter.currentList
         // An empty list returns before the progress bar and empty-state text are changed.
         if (oldList.isEmpty()) return
