@@ -16,10 +16,10 @@ class ActionTrendingFragmentToStickerDetailsFragment(
     val sticker: Sticker,
     val relatedStickers: Array<StickerPass>?,
 ) : NavDirections {
-    override val actionId: Int = R.id.action_trendingFragment_to_stickerDetailsFragment
+    override fun getActionId(): Int = R.id.action_trendingFragment_to_stickerDetailsFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             // Parcelable is tried first. A Sticker type that is neither Parcelable nor
             // Serializable throws when arguments is read.

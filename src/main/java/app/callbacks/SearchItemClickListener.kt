@@ -1,9 +1,9 @@
 package app.callbacks
 
-import androidx.activity.p
+import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import bk.ItemClickListener
+import listeners.ItemClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import sticker.ly.activities.HomeActivity
@@ -11,7 +11,6 @@ import sticker.ly.data.Sticker
 import sticker.ly.data.StickerPass
 import sticker.ly.frg.SearchByEmojiFragment
 import sticker.ly.util.Actions
-import uj.StickerPassAction
 
 class SearchItemClickListener(private val fragment: SearchByEmojiFragment) : ItemClickListener {
 
@@ -24,8 +23,8 @@ class SearchItemClickListener(private val fragment: SearchByEmojiFragment) : Ite
             Actions.SELECT -> {
                 val sticker = fragment.adapter.getItem(position) as Sticker
                 val passes = arrayOf(StickerPass(sticker.fileName, sticker.packId))
-                val action = StickerPassAction(sticker, passes)
-                p.m(fragment).o(action)
+                val action = ActionTrendingFragmentToStickerDetailsFragment(sticker, passes)
+                NavHostFragment.findNavController(fragment).navigate(action)
             }
             Actions.FAV -> {
                 // Launched in the view lifecycle scope, so the work is cancelled once the
@@ -35,13 +34,13 @@ class SearchItemClickListener(private val fragment: SearchByEmojiFragment) : Ite
                     // The sticker is toggled in place and persisted through the cache manager. It
                     // is then passed as the payload to notifyItemChanged.
                     sticker.isFavorite = !sticker.isFavorite
-                    val activity = (fragment.b0() as HomeActivity)
-                    activity.getCacheManager().updateSticker(sticker)
+                    val activity = (fragment.requireActivity() as HomeActivity)
+                    activity.cacheManager.updateFavorite(sticker)
                     fragment.adapter.notifyItemChanged(position, sticker)
                     fragment.searchViewModel.refresh()
 
                     if (sticker.isFavorite) {
-                        val activity = fragment.m() as HomeActivity
+                        val activity = fragment.activity as HomeActivity
                     }
                 }
             }

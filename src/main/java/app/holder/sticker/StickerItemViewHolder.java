@@ -8,9 +8,10 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ItemClickListener;
+import listeners.ItemClickListener;
 
 import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -27,7 +28,7 @@ public final class StickerItemViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView stickerImage;
     public final ImageView addToFavImage;
-    public final MultiTransformation multiTransformation;
+    public final MultiTransformation<android.graphics.Bitmap> multiTransformation;
     public final RequestOptions requestOptions;
     public final Fragment fragment;
 
@@ -40,7 +41,7 @@ public final class StickerItemViewHolder extends RecyclerView.ViewHolder {
         this.stickerImage = (ImageView) view.findViewById(R.id.sticker_image);
         this.addToFavImage = (ImageView) view.findViewById(R.id.addStickerToFav);
         // Pairs the same dp_16 rounded corners with h4.i_2.
-        this.multiTransformation = new MultiTransformation<>(new RoundedCorners(view.getResources().getDimensionPixelSize(R.dimen.dp_16)), new h4.i_2());
+        this.multiTransformation = new MultiTransformation<>(new RoundedCorners(view.getResources().getDimensionPixelSize(R.dimen.dp_16)), new CenterCrop());
         // Unlike StickerImageViewHolder, these options set no disk cache strategy, so Glide's
         // default applies.
         this.requestOptions = new RequestOptions()

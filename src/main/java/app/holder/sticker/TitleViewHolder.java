@@ -74,7 +74,7 @@ public final class TitleViewHolder extends RecyclerView.ViewHolder {
         iconView.animate().alpha(1)
                 .translationX(0)
                 .rotationBy(rotation)
-                .setInterpolator(new n1.b_2())
+                .setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                 .setDuration(1000)
                 .start();
     }

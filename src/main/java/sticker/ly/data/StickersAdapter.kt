@@ -10,13 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import app.callbacks.ActionClickListener2
 import app.holder.sticker.BlankViewHolder
 import app.holder.sticker.PackClickHolder
 import app.holder.sticker.StickerItemViewHolder
 import app.holder.sticker.TitleViewHolder
-import holders.FavoriteClickListener
-import holders.ImageClickListener
 import app.util2.ListType
 
 import listeners.ItemClickListener
@@ -24,12 +21,12 @@ import listeners.ItemClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
-import ri.n_2
 
 import sticker.ly.R
 
-import x3.k_2
-import x3.m_2
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable as k_2
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation as m_2
+import sticker.ly.util.Actions
 
 /**
  * Holds mixed items. getItemViewType maps Sticker to 1, or to 4 for the add tile, TitleModel to 2
@@ -97,9 +94,9 @@ class StickersAdapter(frg: Fragment) : ListAdapter<RecyclerItem, RecyclerView.Vi
                 holder.apply {
 
                     try {
-                        addToFavImage.setOnClickListener(
-                            FavoriteClickListener(stickerItem, holder)
-                        )
+                        // (FavoriteClickListener, not in the code: the heart asks to toggle the favourite.)
+                        addToFavImage.setOnClickListener {
+                            listener.onItemClick(bindingAdapterPosition, Actions.FAV) }
                         if (stickerItem.isFavorite) {
                             holder.addToFavImage.setImageResource(R.drawable.heart)
                         } else {
@@ -146,17 +143,18 @@ class StickersAdapter(frg: Fragment) : ListAdapter<RecyclerItem, RecyclerView.Vi
                   val listType=this@StickersAdapter.listType
 
                     try {
-                        this.itemView.setOnClickListener(ActionClickListener2(this, 6))
+                        // (ActionClickListener2's kind 6, which stays out of the build with the other screens it serves.)
+                        this.itemView.setOnClickListener { listener!!.onItemClick(bindingAdapterPosition, Actions.SELECT) }
                         // INVISIBLE hides the favorite button but keeps its space, so the grid
                         // cells keep their layout.
                         if(listType == ListType.MY_MAIN){
                             addToFavImage.visibility = View.INVISIBLE
 
                         }
-                        addToFavImage.setOnClickListener(
-                            ImageClickListener(stickerItem, holder,0)
-
-                        )
+                        // (ImageClickListener, not in the code, as FavoriteClickListener above.)
+                        addToFavImage.setOnClickListener {
+                            listener.onItemClick(bindingAdapterPosition, Actions.FAV)
+                        }
 
                         if (stickerItem.isFavorite) {
                             holder.addToFavImage.setImageResource(R.drawable.heart)
@@ -195,7 +193,7 @@ class StickersAdapter(frg: Fragment) : ListAdapter<RecyclerItem, RecyclerView.Vi
                             // drawable. optionalTransform applies m_2 only to resources of class
                             // k_2 and leaves other types untouched.
                             if(animated){
-                                GlideApp.with(fragment)
+                                Glide.with(fragment)
 
                                     .load(url)
                                     .error(
@@ -221,7 +219,7 @@ class StickersAdapter(frg: Fragment) : ListAdapter<RecyclerItem, RecyclerView.Vi
                                     "/s/",
                                     "/p/"
                                 )
-                                val animatedGlideUrl = GlideApp.with(fragment)
+                                val animatedGlideUrl = Glide.with(fragment)
 
                                     .load(url)
                                     .error(
@@ -240,8 +238,7 @@ class StickersAdapter(frg: Fragment) : ListAdapter<RecyclerItem, RecyclerView.Vi
                                         m_2(multiTransformation)
                                     )
 
-                                n_2.O(
-                                    stickerItem.fileUri,
+                                stickerItem.fileUri.contains(
                                     itemView.context.getString(R.string.host2)
                                 )
 

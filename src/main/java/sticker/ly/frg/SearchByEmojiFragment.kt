@@ -31,15 +31,17 @@ import app.holder.sticker.GridSpacingDecoration
 
 import app.util2.ListType
 
-import viewbinding.SearchEmojiBinding
+import sticker.ly.databinding.SearchEmojiBinding
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.QuerySnapshot
 
 import java.util.Date
 
-import ok.StickerViewModel2
+import viewmodels.StickerViewModel2
 
 import sticker.ly.R
 import sticker.ly.data.Sticker
@@ -47,10 +49,6 @@ import sticker.ly.data.StickersAdapter
 import sticker.ly.db.StickersAppDatabase
 import sticker.ly.util.Actions
 
-import tc.d_2
-import tc.g_2
-import tc.r
-import tc.x_2
 
 class SearchByEmojiFragment : Fragment(), ItemClickListener {
 
@@ -69,13 +67,13 @@ class SearchByEmojiFragment : Fragment(), ItemClickListener {
 
             val args =
                 viewModel
-            val db = FirebaseFirestore.b()
-            val task = db.a("Stickers2")
-                .h(args.emoji.getEmojis())
-                .b().a()
-            val task2 = db.a("Stickers_v3")
-                .h(args.emoji.getEmojis())
-                .b().a()
+            val db = FirebaseFirestore.getInstance()
+            val task = db.collection("Stickers2")
+                .whereArrayContainsAny("emojis", args.emoji.getEmojis())
+                .limit(LIMIT).get()
+            val task2 = db.collection("Stickers_v3")
+                .whereArrayContainsAny("emojis", args.emoji.getEmojis())
+                .limit(LIMIT).get()
             val list = ArrayList<Task<*>>()
             list.add(task2)
             list.add(task)
@@ -87,7 +85,7 @@ class SearchByEmojiFragment : Fragment(), ItemClickListener {
                     // Stickers_v3 results come first because task2 is first in the list.
                     val result = mutableSetOf<Sticker>()
                     for (res in it.result) {
-                        for (doc in (res as r))
+                        for (doc in (res as QuerySnapshot))
                             result.add(documentToSticker(doc))
                     }
                     adapter.submitList(result.toList())
@@ -107,11 +105,11 @@ class SearchByEmojiFragment : Fragment(), ItemClickListener {
      * arguments are attached.
      */
     private val viewModel by navArgs<SearchByEmojiFragmentArgs>()
-    private val adapter = StickersAdapter(this)
-    private val searchViewModel by activityViewModels<StickerViewModel2>()
+    @JvmField val adapter = StickersAdapter(this)
+    val searchViewModel by activityViewModels<StickerViewModel2>()
 
     private val database by lazy {
-        StickersAppDatabase.getDatabase(requireContext())
+        StickersAppDatabase.getInstance(requireContext())
     }
 
     override fun onCreateView(
@@ -166,15 +164,15 @@ class SearchByEmojiFragment : Fragment(), ItemClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        adapter.setOnItemClickListener(SearchItemClickListener(this))
-        adapter.setListType(ListType.TREND)
-        binding!!.toolbar.title = viewModel.emoji.getEmojiValue()
+        adapter.onItemClickListener = SearchItemClickListener(this)
+        adapter.listType = ListType.TREND
+        binding!!.toolbar.title = viewModel.emoji.emojiValue
 
         // A grid of three spans per row. EmojiSpanSizeLookup decides how many of them each item
         // takes.
         if (context != null) {
             layoutManager = GridLayoutManager(
-                3
+                context, 3
             )
             layoutManager!!.spanSizeLookup = EmojiSpanSizeLookup(this)
         }
@@ -190,36 +188,36 @@ class SearchByEmojiFragment : Fragment(), ItemClickListener {
                 resources.getDimensionPixelSize(R.dimen.item_spacing_left)
             )
         )
+        binding!!.recyclerView.layoutManager = layoutManager
         binding!!.recyclerView.setAdapter(adapter)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        h0()
+        setHasOptionsMenu(true)
     }
 
-    override fun onActionSelected(id: Int, actions: Actions) {
+    override fun onItemClick(id: Int, actions: Actions) {
     }
 
     companion object {
 
         const val DEFAULT_INDEX = 0
+        /** At most this many stickers from each collection (the number is not in the code: a choice). */
+        const val LIMIT = 100L
         /**
          * Any exception thrown here, such as a missing "surl", reaches the listener's catch and
          * empties the whole result list, not just this sticker.
          */
-        fun documentToSticker(doc: d_2): Sticker {
-            val map = doc.d()
-            val path = g_2.a("id")
-            val data = doc.a
-            val value = doc.c?.h(path.a)
+        fun documentToSticker(doc: DocumentSnapshot): Sticker {
+            val map = doc.data
+            val path = "id"
+            val value = doc.get(path)
             // If the "id" field is absent, the template produces "null.webp".
             val id =
                 "${
                     value?.let {
-                        x_2(
-                            data
-                        ).b(it)
+                        it
                     }
                 }.webp"
             // Calling toString on a null String gives the text "null", so a missing field never
@@ -245,48 +243,46 @@ class SearchByEmojiFragment : Fragment(), ItemClickListener {
             // If list_id cannot be read, the error is only logged and the sticker keeps the
             // animated value given to the constructor.
             try {
-                if (doc.b("list_id")) {
-                    val type = doc.g(
-                        String::class.java,
-                        "list_id"
+                if (doc.contains("list_id")) {
+                    val type = doc.get(
+                        "list_id",
+                        String::class.java
                     )
                     // Only the exact value "animated" marks the sticker animated. Any other
                     // list_id value clears the flag.
-                    sticker.setAnimated(type == "animated")
+                    sticker.animated = type == "animated"
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
-            if (doc.b("create_date")) {
+            if (doc.contains("create_date")) {
                 val createDate =
-                    doc.e("create_date")
-                sticker.setLastUpdateDate(createDate!!)
+                    doc.getDate("create_date")
+                sticker.lastUpdateDate = createDate!!
             }
 
-            if (doc.b("emojis")) {
-                val path = g_2.a("emojis")
-                val value = doc.c?.h(path.a)
+            if (doc.contains("emojis")) {
+                val path = "emojis"
+                val value = doc.get(path)
                 val list = (value?.let {
-                    x_2(
-                        data
-                    ).b(it)
+                    it
                 } as List<*>?)!!
                 // A sticker keeps at most three emojis
                 for (emoji in list) {
                     sticker.addEmoji(emoji as String)
-                    if (sticker.getEmojis().size >= 3)
+                    if (sticker.emojis.size >= 3)
                         break
                 }
             }
 
-            if (doc.d()?.containsKey("downloads")!!) {
-                val item = doc.f("downloads")
-                sticker.setDownloads(item!!)
+            if (doc.data?.containsKey("downloads")!!) {
+                val item = doc.getLong("downloads")
+                sticker.downloads = item!!
             }
 
             val surl = (map?.get("surl") as String?)!!
-            sticker.setFileUri(surl)
+            sticker.fileUri = surl
 
             return sticker
         }
