@@ -12,6 +12,6 @@ public final class EmotionShowOrderComparator<T> implements Comparator {
     @Override 
     public final int compare(Object first, Object second) {
         Emotion emotion = (Emotion) first;
-        return com.facebook.drawee.a_2.p(emotion.getShowOrder(), ((Emotion) second).getShowOrder());
+        return kotlin.comparisons.ComparisonsKt.compareValues(emotion.getShowOrder(), ((Emotion) second).getShowOrder());
     }
 }

@@ -17,16 +17,16 @@ suspend fun spotlightCoroutineInit(fragment: SearchByEmotionsFragment) {
     // still exist after the wait.
     delay(100)
     fragment.binding!!.let {
-        val checkedId = it.chipGroup.checkedChipId
+        val checkedId = it.itemsCh.checkedChipId
         // Chips are found by tag. With no saved scroll position, the chip tagged 1 is clicked. A
         // missing tag does nothing.
         if (fragment.scrollPosition > 0) {
-            it.chipGroup.findViewWithTag<Chip>(fragment.scrollPosition)?.let { chip ->
+            it.itemsCh.findViewWithTag<Chip>(fragment.scrollPosition)?.let { chip ->
                 chip.requestFocus()
                 chip.performClick()
             }
         } else {
-            it.chipGroup.findViewWithTag<Chip>(1)?.let { chip ->
+            it.itemsCh.findViewWithTag<Chip>(1)?.let { chip ->
                 chip.requestFocus()
                 chip.performClick()
             }
@@ -78,7 +78,7 @@ suspend fun spotlightCoroutineInit(fragment: SearchByEmotionsFragment) {
                 fragment.showSuggestions()
             }
             .build()
-        fragment.guideView = guideView
+        fragment.mGuideView = guideView
         guideView.show()
     }
 }

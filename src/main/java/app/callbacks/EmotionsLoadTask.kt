@@ -1,12 +1,13 @@
 package app.callbacks
 
 import androidx.core.view.ViewCompat
-import app.viewmodel.EmotionsViewModel
+import viewmodels.EmotionsViewModel
 import com.google.android.material.chip.Chip
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import sticker.ly.R
+import sticker.ly.data.Emotion
 import sticker.ly.frg.SearchByEmotionsFragment
 
 class EmotionsLoadTask(
@@ -25,30 +26,30 @@ class EmotionsLoadTask(
                 is EmotionsViewModel.State.Loaded -> {
                     // Clears old chips so each Loaded state rebuilds the group instead of adding
                     // duplicates.
-                    fragment.binding!!.chipGroup.removeAllViews()
+                    fragment.binding!!.itemsCh.removeAllViews()
                     // Emotions with showOrder 0 or below are hidden. The rest appear in comparator
                     // order.
-                    value.emotions.sortedWith(EmotionShowOrderComparator())
-                        .filter { it.showOrder > 0 }
+                    value.emotions.sortedWith(EmotionShowOrderComparator<Emotion>())
+                        .filter { it.ShowOrder > 0 }
                         .forEach { item ->
                             val chip =
                                 fragment.layoutInflater.inflate(
                                     R.layout.chips,
-                                    fragment.binding!!.chipGroup, false
+                                    fragment.binding!!.itemsCh, false
                                 ) as Chip
                             // The spaces pad the chip text.
-                            chip.text = "   " + item.title + "   "
+                            chip.text = "   " + item.Title + "   "
                             chip.setCheckable(true)
                             chip.isFocusable = true
                             // The tag holds the emotion id for lookups. A generated view id keeps
                             // each chip distinct inside the ChipGroup.
-                            chip.tag = item.id
+                            chip.tag = item.Id
                             chip.id = ViewCompat.generateViewId()
-                            fragment.binding!!.chipGroup.addView(chip)
+                            fragment.binding!!.itemsCh.addView(chip)
                         }
                     // Runs the guide on the main thread only after every chip is added.
                     withContext(Dispatchers.Main) {
-                        EmotionsGuideCoroutine(fragment)()
+                        spotlightCoroutineInit(fragment)
                     }
                 }
             }

@@ -18,7 +18,7 @@ suspend fun GetEmotionsCoroutine(f: SearchByEmotionsFragment) {
             val language = f.resources.configuration.locale.language
             try {
                 // A logging failure is only printed, so it cannot cancel the request.
-                xb.f_2.a().b("Lang: $language")
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("Lang: $language")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -28,17 +28,17 @@ suspend fun GetEmotionsCoroutine(f: SearchByEmotionsFragment) {
             )
             val body = EmotionsRequestDataModel(
                 lang = language,
-                packageName = "com.example.app",
-                currentVersion = f.viewModel.currentVersion
+                App = "com.example.app",
+                Token = f.emotionListViewModel.token
             )
             // The response must be non-null, pass a() and carry a non-null b. Otherwise the thrown
             // exception is caught below.
             val model: EmotionsDataModel = service.emotions(body).let {
                 if (it == null)
                     throw Exception("Err")
-                if (!it.a())
+                if (!it.isSuccessful)
                     throw Exception("Err")
-                it.b ?: throw Exception("Err")
+                it.body() ?: throw Exception("Err")
             }
             model.message
             model.status
@@ -58,7 +58,7 @@ suspend fun GetEmotionsCoroutine(f: SearchByEmotionsFragment) {
     }
     withContext(Dispatchers.IO) {
         // If dao is null, nothing is inserted and no error is raised.
-        f.database.getDao()?.insertEmotions(remoteList)
+        f.appDatabase.getDao()?.insertEmotions(remoteList)
         remoteList.size
     }
 

@@ -13,22 +13,22 @@ class SearchStickersCoroutine(private val fragment: SearchByEmotionsFragment, pr
     suspend fun search() {
         // The picker stays disabled while this search runs, so no second emotion can be picked;
         // both outcomes below enable it again.
-        withContext(Dispatchers.Main) { fragment.binding!!.emotionPicker.isEnabled = false }
+        withContext(Dispatchers.Main) { fragment.binding!!.itemsCh.isEnabled = false }
         val stickers = withContext(Dispatchers.IO) { fetchEmotionStickers() }
         if (stickers != null)
             withContext(Dispatchers.Main) {
-                fragment.stickersAdapter.submitList(stickers.map { it.sticker })
+                fragment.stickersAdapter.submitList(stickers.map { it.getSticker() })
                 // Waits 200 ms after submitList before itemsList and the progress bar are touched.
                 delay(200)
                 fragment.binding!!.apply {
-                    itemsList.f0(0)
+                    itemsRecyclerview.scrollToPosition(0)
                     itemsProgressBar.visibility = View.GONE
                     tryAgainPanel.visibility = View.GONE
-                    emotionPicker.isEnabled = true
+                    itemsCh.isEnabled = true
                 }
             }
         else fragment.binding!!.apply {
-            emotionPicker.isEnabled = true
+            itemsCh.isEnabled = true
             itemsProgressBar.visibility = View.GONE
             tryAgainPanel.visibility = View.VISIBLE
         }
@@ -40,9 +40,9 @@ class SearchStickersCoroutine(private val fragment: SearchByEmotionsFragment, pr
             val body = EmotionStickersDataModel(emotionId, "publisher.example", emotion)
             // The language of the fragment's current locale goes to the service with the request.
             val lang = fragment.resources.configuration.locale.language
-            return StickersApiService.create(lang, fragment.c0()).emotionStickers(body).let { res ->
+            return StickersApiService.create(lang, fragment.requireContext()).emotionStickers(body).let { res ->
                 res ?: throw Exception("Err")
-                if (res.a()) res.b?.stickers ?: throw Exception("Err2") else throw Exception("Err3 ${res.a.f}")
+                if (res.isSuccessful) res.body()?.stickers ?: throw Exception("Err2") else throw Exception("Err3 ${res.code()}")
             }
         } catch (e: Throwable) { return null }
     }

@@ -31,13 +31,13 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
-import app.callbacks.ClickHandler2
-import callbacks.ContentLoadTask
+import app.callbacks.GetEmotionsCoroutine
+import app.callbacks.SearchStickersCoroutine
 import app.callbacks.EmotionsLoadTask
 import app.callbacks.SearchSpanSizeLookup
-import chips.EmotionChipsListener
-import databinding.FragmentStickerListBinding
-import directions.StickerPassAction
+import com.google.android.material.chip.Chip
+import sticker.ly.databinding.FragmentStickerListBinding
+import app.callbacks.ActionTrendingFragmentToStickerDetailsFragment as StickerPassAction
 import listeners.ItemClickListener
 import app.util2.ListType
 import viewmodels.EmotionsListViewModel
@@ -47,7 +47,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-import smartdevelop.ir.eram.showcaseviewlib.b_2
+import smartdevelop.ir.eram.showcaseviewlib.GuideView as b_2
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
 
 import sticker.ly.R
 import sticker.ly.activities.HomeActivity
@@ -63,10 +65,10 @@ class SearchByEmotionsFragment: Fragment(), ItemClickListener {
     /**
      * Throws if read outside the span between onCreateView and onDestroyView.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private lateinit var stickersLayoutManager: GridLayoutManager
-    private var scrollPosition = initialValue
-    private lateinit var mGuideView: b_2
+    var scrollPosition = initialValue
+    lateinit var mGuideView: b_2
 
     init {
         // Registered in init, so it runs once the fragment first reaches STARTED; by then
@@ -74,15 +76,15 @@ class SearchByEmotionsFragment: Fragment(), ItemClickListener {
         lifecycleScope.launchWhenStarted {
             binding.itemsProgressBar.visibility = View.VISIBLE
             binding.tryAgainPanel.visibility = View.INVISIBLE
-            viewLifecycleOwner.lifecycleScope.launch(
-                block = ContentLoadTask(this@SearchByEmotionsFragment, null)
-            )
+            viewLifecycleOwner.lifecycleScope.launch {
+                GetEmotionsCoroutine(this@SearchByEmotionsFragment)
+            }
         }
         lifecycleScope.launchWhenStarted {
             viewLifecycleOwner.lifecycleScope.launch {
                 // If emotionDao() returns null, nothing is collected and the state never becomes
                 // Loaded.
-                appDatabase.emotionDao()?.getEmotions()?.collect { emos ->
+                appDatabase.getDao().observeEmotions().collect { emos ->
                     // Mirror the stored emotions into the shared view model.
                     val viewModel = emotionsViewModel
                     val emotions = viewModel.emotions
@@ -92,18 +94,18 @@ class SearchByEmotionsFragment: Fragment(), ItemClickListener {
                     emotions.addAll(emos)
                     // Set after the list is refilled, so observers reacting to Loaded already see
                     // the new contents.
-                    viewModel.state.value = EmotionsViewModel.EmotionsState.Loaded(emos)
+                    viewModel.state.value = EmotionsViewModel.State.Loaded(emos)
                 }
             }
         }
     }
 
-    private val stickersAdapter = StickersAdapter(this)
-    private val appDatabase: StickersAppDatabase by lazy {
+    @JvmField val stickersAdapter = StickersAdapter(this)
+    val appDatabase: StickersAppDatabase by lazy {
         StickersAppDatabase.getInstance(requireContext())
     }
-    private val emotionsViewModel: EmotionsViewModel by activityViewModels()
-    private val emotionListViewModel: EmotionsListViewModel by activityViewModels()
+    val emotionsViewModel: EmotionsViewModel by activityViewModels()
+    val emotionListViewModel: EmotionsListViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -198,6 +200,15 @@ class SearchByEmotionsFragment: Fragment(), ItemClickListener {
         const val initialValue=0
     }
 
+    /** After the emotions guide, the guide on the chosen emotion's stickers. */
+    fun showSuggestions() {
+        mGuideView = b_2.Builder(requireContext()).setTitle(getString(R.string.help_suggestions_title))
+            .setContentText(getString(R.string.help_suggestions_text)).setGravity(Gravity.center)
+            .setDismissType(DismissType.anywhere).setTargetView(binding.itemsRecyclerview)
+            .setContentTextSize(16).setTitleTextSize(18).build()
+        mGuideView.show()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         val navController2 = findNavController()
@@ -209,7 +220,7 @@ class SearchByEmotionsFragment: Fragment(), ItemClickListener {
         val listType = ListType.EMOTIONS
         val adapter = stickersAdapter
         adapter.listType=listType
-        adapter.setOnItemClickListener(this)
+        adapter.onItemClickListener = this
         // stickersLayoutManager is lateinit, so it must be set here before it is read when the
         // layout manager is assigned below.
         context?.let { ctx ->
@@ -243,9 +254,14 @@ class SearchByEmotionsFragment: Fragment(), ItemClickListener {
         binding
             .itemsRecyclerview
             .setAdapter(adapter)
+        // (ClickHandler2's kind 2, which stays out of the build with the other screens it serves.)
         binding
             .tryAgain
-            .setOnClickListener(ClickHandler2(this, 2))
+            .setOnClickListener {
+                stickersAdapter.submitList(emptyList())
+                binding.itemsProgressBar.visibility = View.VISIBLE
+                binding.tryAgainPanel.visibility = View.INVISIBLE
+            }
 
 
         toolbar.setupWithNavController(
@@ -253,10 +269,18 @@ class SearchByEmotionsFragment: Fragment(), ItemClickListener {
             appbarConfiguration
         )
 
-        binding.itemsCh.setOnCheckedStateChangeListener(EmotionChipsListener(this))
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = EmotionsLoadTask(this, null)
-        )
+        // (EmotionChipsListener, not in the code:) the checked emotion's stickers, by its id and title.
+        binding.itemsCh.setOnCheckedStateChangeListener { group, checkedIds ->
+            val chip = checkedIds.firstOrNull()?.let { group.findViewById<Chip>(it) } ?: return@setOnCheckedStateChangeListener
+            scrollPosition = chip.tag as Int
+            binding.itemsProgressBar.visibility = View.VISIBLE
+            viewLifecycleOwner.lifecycleScope.launch {
+                SearchStickersCoroutine(this@SearchByEmotionsFragment, chip.tag as Int, chip.text.trim().toString()).search()
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            EmotionsLoadTask(this@SearchByEmotionsFragment)()
+        }
 
 
     }
@@ -285,7 +309,7 @@ class SearchByEmotionsFragment: Fragment(), ItemClickListener {
         // ignored.
         if (position != RecyclerView.NO_POSITION) {
             when (action) {
-                Actions.CLICK -> {
+                Actions.SELECT -> {
                     // A failed cast or navigation is printed and swallowed, so a bad tap does not
                     // crash the screen.
                     try {
@@ -314,8 +338,8 @@ class SearchByEmotionsFragment: Fragment(), ItemClickListener {
                         // state.
                         item.isFavorite = !item.isFavorite
                         // Requires the host activity to be a HomeActivity, or the cast throws.
-                        val dao = (requireActivity() as HomeActivity).getStickerDao()
-                        dao.updateSticker(item)
+                        val dao = (requireActivity() as HomeActivity).cacheManager
+                        dao.updateFavorite(item)
                         // Passing the item as a payload allows a partial rebind of that row
                         // instead of a full one.
                         stickersAdapter.notifyItemChanged(

@@ -1,0 +1,53 @@
+package sticker.ly.browse
+
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import kotlinx.coroutines.runBlocking
+import navhost.NavHostLookup
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import sticker.ly.R
+import sticker.ly.data.Sticker
+import sticker.ly.db.StickersAppDatabase
+import sticker.ly.frg.SearchByEmotionsFragment
+import sticker.ly.start.idle
+import sticker.ly.start.recordNavigation
+
+@RunWith(RobolectricTestRunner::class)
+class SearchByEmotionsFragmentTest {
+    @get:Rule val standIn = StandIn()
+
+    @Test
+    fun emotionChipsFromTheServiceEachShowItsStickersWhichOpenAndKeepAsFavourites() {
+        val activity = standIn.start().get()
+        activity.binding.navView.selectedItemId = R.id.searchByEmotionsFragment
+        idle()
+        val fragment = activity.current() as SearchByEmotionsFragment
+        val chips = activity.findViewById<ChipGroup>(R.id.itemsCh)
+        waitFor("chips") { chips.childCount == 3 }
+        assertEquals(listOf("Happy", "Love", "Sad"), (0 until 3).map { (chips.getChildAt(it) as Chip).text.trim() })
+        fun stickers() = (0 until fragment.stickersAdapter.itemCount).map { fragment.stickersAdapter.getItem(it) as Sticker }
+        // the first emotion is chosen for the user
+        waitFor("happy stickers") { stickers().firstOrNull()?.packId == "jokes" }
+        assertEquals(8, stickers().size)
+
+        chips.getChildAt(1).performClick() // Love
+        waitFor("love stickers") { stickers().firstOrNull()?.packId == "hearts" }
+        assertEquals(listOf("hearts/1.webp", "cats/2.webp", "hearts/2.webp", "birds/3.webp"), stickers().map { "${it.packId}/${it.fileName}" })
+
+        val list = activity.findViewById<RecyclerView>(R.id.itemsRecyclerview)
+        list.click(1, R.id.addStickerToFav)
+        val dao = StickersAppDatabase.getInstance(activity).getDao()
+        waitFor("favourite stored") { offMain { runBlocking { dao.getFavoriteStickers() } }.map { it.packId + "/" + it.fileName } == listOf("cats/2.webp") }
+
+        val nav = NavHostLookup.findNavController(activity)
+        nav.recordNavigation()
+        list.click(0)
+        assertEquals(R.id.stickerDetailsFragment, nav.currentDestination!!.id)
+        assertEquals(stickers()[0], nav.currentBackStackEntry!!.arguments!!.getSerializable("st"))
+    }
+}
