@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import androidx.activity.q_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -19,45 +19,42 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.BackgroundTask
-import callbacks.FeedCompleteListener
-import callbacks.OpenStickerAction
-import callbacks.SelectedItemHandler
+import app.callbacks.TrendingCategoriesLoader as BackgroundTask
+import app.callbacks.TrendingPacksCompleteListener as FeedCompleteListener
+import app.callbacks.ActionTrendingFragmentToStickerDetailsFragment as OpenStickerAction
+import app.callbacks.TrendingPacksLoader
 import app.callbacks.TrendingSpanSizeLookup
-import callbacks.ViewLifecycleTask
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
-import databinding.FragmentTrendingBinding
-import handlers.ViewClickHandler
+import sticker.ly.databinding.FragmentTrendingBinding
 import java.util.ArrayList
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.OnItemClickListener
+import listeners.ItemClickListener as OnItemClickListener
 import sticker.ly.R
 import sticker.ly.activities.HomeActivity
-import sticker.ly.data.SpacesItemDecoration
+import sticker.ly.data.SpacesItemDecoration2 as SpacesItemDecoration
 import sticker.ly.data.Sticker
 import sticker.ly.data.StickerViewModel
 import sticker.ly.data.StickersAdapter
 import sticker.ly.db.StickersAppDatabase
 import sticker.ly.util.Actions
-import tasks.TaskFailureListener
 import app.util2.ListType
-import viewmodels.FavoritesViewModel
+import viewmodels.StickerViewModel2 as FavoritesViewModel
 
 class TrendingFragment : Fragment(), OnItemClickListener {
 
-    var binding: FragmentTrendingBinding? = null
+    @JvmField var binding: FragmentTrendingBinding? = null
     lateinit var layoutManager: GridLayoutManager
 
-    val stickersAdapter = StickersAdapter(this)
+    @JvmField val stickersAdapter = StickersAdapter(this)
 
-    private val database: StickersAppDatabase by lazy {
+    val database: StickersAppDatabase by lazy {
         StickersAppDatabase.getInstance(requireContext())
     }
 
@@ -73,14 +70,14 @@ class TrendingFragment : Fragment(), OnItemClickListener {
                 packsDetailsProgressBar.visibility = View.VISIBLE
                 packDetailsRecyclerview.visibility = View.INVISIBLE
             }
-            loadStickersFeed(this@TrendingFragment, database.getDao()!!.getStickers())
+            loadStickersFeed(this@TrendingFragment, database.getDao()!!.getFavoriteStickers())
         }
 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        h0()
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -89,23 +86,23 @@ class TrendingFragment : Fragment(), OnItemClickListener {
         var missingId = R.id.main_app_bar
         // missingId is advanced before each lookup, so the exception names the first required view
         // that is absent.
-        if (q_2.l(R.id.main_app_bar, view) as AppBarLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.main_app_bar) as AppBarLayout? != null) {
             missingId = R.id.main_col
-            if (q_2.l(R.id.main_col, view) as CollapsingToolbarLayout? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.main_col) as CollapsingToolbarLayout? != null) {
                 missingId = R.id.packDetailsRecyclerview
-                val recyclerView = q_2.l(R.id.packDetailsRecyclerview, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.packDetailsRecyclerview) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.packsDetailsProgressBar
-                    val progressBar = q_2.l(R.id.packsDetailsProgressBar, view) as ProgressBar?
+                    val progressBar = ViewBindings.findChildViewById<View>(view, R.id.packsDetailsProgressBar) as ProgressBar?
                     if (progressBar != null) {
                         missingId = R.id.trendingToolbar
-                        val toolbar = q_2.l(R.id.trendingToolbar, view) as Toolbar?
+                        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.trendingToolbar) as Toolbar?
                         if (toolbar != null) {
                             missingId = R.id.tryAgain
-                            val tryAgain = q_2.l(R.id.tryAgain, view) as MaterialButton?
+                            val tryAgain = ViewBindings.findChildViewById<View>(view, R.id.tryAgain) as MaterialButton?
                             if (tryAgain != null) {
                                 missingId = R.id.tryAgainPanel
-                                val tryAgainPanel = q_2.l(R.id.tryAgainPanel, view) as LinearLayout?
+                                val tryAgainPanel = ViewBindings.findChildViewById<View>(view, R.id.tryAgainPanel) as LinearLayout?
                                 if (tryAgainPanel != null) {
                                     binding = FragmentTrendingBinding(
                                         view as CoordinatorLayout,
@@ -150,18 +147,30 @@ class TrendingFragment : Fragment(), OnItemClickListener {
         val adapter = stickersAdapter
 
 
-        adapter.setOnItemClickListener(this)
-        adapter.setListType(ListType.TREND)
-        val selectedItemHandler = SelectedItemHandler(this)
-        stickerViewModel.getSelectedItem().observe(viewLifecycleOwner, Observer {
+        adapter.onItemClickListener = this
+        adapter.listType = ListType.TREND
+        // (SelectedItemHandler, not in the code:) a sticker chosen elsewhere brings its favourite flag to its cell.
+        val selectedItemHandler = { selected: Sticker ->
+            val position = stickersAdapter.currentList.indexOfFirst { it is Sticker && it.fileName == selected.fileName && it.packId == selected.packId }
+            if (position != -1) {
+                (stickersAdapter.getItem(position) as Sticker).isFavorite = selected.isFavorite
+                stickersAdapter.notifyItemChanged(position, selected)
+            }
+        }
+        stickerViewModel.selectedItem.observe(viewLifecycleOwner, Observer {
             selectedItemHandler.invoke(it)
         })
-        binding!!.tryAgain.setOnClickListener(ViewClickHandler(this, 6))
+        // (ViewClickHandler's kind 6, not in the code:) try again loads the feed again.
+        binding!!.tryAgain.setOnClickListener {
+            binding!!.tryAgainPanel.visibility = View.INVISIBLE
+            binding!!.packsDetailsProgressBar.visibility = View.VISIBLE
+            viewLifecycleOwner.lifecycleScope.launch { TrendingPacksLoader() }
+        }
         // layoutManager is lateinit and only assigned here, so a null context makes the assignment
         // to the RecyclerView throw.
         context?.let {
             // Three columns; TrendingSpanSizeLookup decides how many of them each item spans.
-            layoutManager = GridLayoutManager(3).apply {
+            layoutManager = GridLayoutManager(context, 3).apply {
                 spanSizeLookup = TrendingSpanSizeLookup(this@TrendingFragment)
             }
         }
@@ -184,9 +193,9 @@ class TrendingFragment : Fragment(), OnItemClickListener {
 
         // Tied to the view lifecycle and cancelled in onDestroyView; the IO task below uses the
         // fragment scope and can outlive the view.
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = ViewLifecycleTask(this, null) as suspend CoroutineScope.() -> Unit
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            TrendingPacksLoader()
+        }
         lifecycleScope.launch(
             Dispatchers.IO,
             block = BackgroundTask(this, null) as suspend CoroutineScope.() -> Unit
@@ -217,9 +226,9 @@ class TrendingFragment : Fragment(), OnItemClickListener {
                         // The flag is flipped, persisted, redrawn with a payload and then the
                         // shared favorites list is refreshed, in that order.
                         stickerItem.isFavorite = !stickerItem.isFavorite
-                        (requireActivity() as HomeActivity).getStickerRepository().updateSticker(stickerItem)
+                        (requireActivity() as HomeActivity).cacheManager.updateFavorite(stickerItem)
                         stickersAdapter.notifyItemChanged(position, stickerItem)
-                        favoriteViewModel.refreshFavorites()
+                        favoriteViewModel.refresh()
                         if (stickerItem.isFavorite) {
                             val homeActivity = activity as HomeActivity
                         }
@@ -233,19 +242,22 @@ class TrendingFragment : Fragment(), OnItemClickListener {
 
     companion object {
         const val INITIAL_VALUE = 0
+        /** At most this many stickers in the feed (the number is not in the code: a choice). */
+        const val LIMIT = 100L
 
         fun loadStickersFeed(trendingFragment: TrendingFragment,stickers: List<Any>)
         {
             // The local stickers list is handed to the completion listener; failures are also
             // reported to TaskFailureListener.
-            val db = FirebaseFirestore.b()
-            db.a("StickersFeed_v2")
-                .c("create_date")
-                .b()
-                .a()
-                .addOnFailureListener(
-                    TaskFailureListener(trendingFragment, 1)
-                )
+            val db = FirebaseFirestore.getInstance()
+            db.collection("StickersFeed_v2")
+                .orderBy("create_date")
+                .limit(LIMIT)
+                .get()
+                // (TaskFailureListener's kind 1 in tasks, not in the code:) the feed's error state.
+                .addOnFailureListener {
+                    trendingFragment.showErrorState()
+                }
                 .addOnCompleteListener(
                     FeedCompleteListener(trendingFragment, stickers)
                 )
@@ -274,7 +286,7 @@ class TrendingFragment : Fragment(), OnItemClickListener {
             // A missing or non-boolean isAnimated is caught and the sticker keeps the value set by
             // the constructor.
             try {
-                s.isAnimated =
+                s.animated =
                     item.get("isAnimated", Boolean::class.javaObjectType)!!
             } catch (e: Exception) {
                 e.printStackTrace()
