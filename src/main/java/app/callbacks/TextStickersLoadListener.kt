@@ -6,15 +6,15 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.QuerySnapshot
 import sticker.ly.data.TextSticker
 import sticker.ly.frg.TextStickersFragment
-import textsticker.TextType
+import styles.ShadowStyle as TextType
 
 /**
  * Adds one TextSticker per Firestore document to stickers and updates the fragment's views.
  */
 class TextStickersLoadListener(
     private val stickers: ArrayList<TextSticker>,
-    private val fragment:TextStickersFragment) : OnCompleteListener<Any> {
-    override fun onComplete(task: Task<Any>) {
+    private val fragment:TextStickersFragment) : OnCompleteListener<QuerySnapshot> {
+    override fun onComplete(task: Task<QuerySnapshot>) {
 
         if (task.isSuccessful) {
             // A successful but empty result changes nothing: no blank sticker is added and the
@@ -79,7 +79,7 @@ class TextStickersLoadListener(
                     binding?.run {
                         adapter.submitList(stickers)
                         shimmerLayout.visibility = View.INVISIBLE
-                        rvTextSticker.visibility = View.VISIBLE
+                        packDetailsRecyclerview.visibility = View.VISIBLE
                     }
                 }
 
@@ -90,7 +90,7 @@ class TextStickersLoadListener(
              with(fragment){
                 binding?.run {
                     shimmerLayout.visibility = View.INVISIBLE
-                    rvTextSticker.visibility = View.INVISIBLE
+                    packDetailsRecyclerview.visibility = View.INVISIBLE
                     layoutNoResult.visibility = View.VISIBLE
                 }
             }

@@ -2,15 +2,15 @@ package app.callbacks;
 
 import android.view.View;
 
-import bg.Function2;
-import cg.Intrinsics;
-import pf.Unit;
-import eventloop.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import sticker.ly.frg.TextStickersFragment;
-import tf.Continuation;
-import vf.DebugMetadata;
-import vf.SuspendLambda;
-import zj.TextStickersBinding;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import sticker.ly.databinding.FragmentTextStickersBinding;
 
 /**
  * Switches the screen to its loading state, then reloads the stickers.
@@ -26,19 +26,19 @@ public final class TextStickersShowProgressCoroutine extends SuspendLambda imple
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        df.w_2.J(obj);
-        final TextStickersBinding binding_val;
+        kotlin.ResultKt.throwOnFailure(obj);
+        final FragmentTextStickersBinding binding_val;
         binding_val = fragment.binding;
         // Throws if the view binding is gone, for example when this runs after the view is
         // destroyed.
         Intrinsics.checkNotNull(binding_val);
-        binding_val.progressView.setVisibility(View.VISIBLE);
-        TextStickersBinding binding_val2 = fragment.binding;
+        binding_val.shimmerLayout.setVisibility(View.VISIBLE);
+        FragmentTextStickersBinding binding_val2 = fragment.binding;
         Intrinsics.checkNotNull(binding_val2);
         // INVISIBLE rather than GONE keeps the content's layout space while loading.
-        binding_val2.contentView.setVisibility(View.INVISIBLE);
+        binding_val2.packDetailsRecyclerview.setVisibility(View.INVISIBLE);
         // Runs only after both visibility changes have been applied.
-        TextStickersFragment.loadStickers(fragment);
+        TextStickersFragment.Companion.load(fragment);
         return Unit.INSTANCE;
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.ItemClickListener;
-import display.DisplayUtils;
+import listeners.ItemClickListener;
+import utils.ScreenUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -41,7 +41,7 @@ public final class TextStickerHolder extends RecyclerView.ViewHolder {
         this.textSticker = new TextSticker();
         // Screen width divided by the per-row icon count, for example 1080 px / 4 = 270 px.
         // Integer division drops the remainder, and a count of 0 would throw.
-        int itemSize = DisplayUtils.getScreenWidth() / itemView.getResources().getInteger(R.integer.stickers_row_icons);
+        int itemSize = ScreenUtils.getScreenWidth() / itemView.getResources().getInteger(R.integer.stickers_row_icons);
         this.listener = itemClickListener;
     }
 }

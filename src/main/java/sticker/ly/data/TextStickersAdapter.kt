@@ -7,7 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ClickDispatcher
+import android.os.SystemClock
+import sticker.ly.util.Actions
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import app.holder.sticker.TextStickerHolder
@@ -40,13 +41,13 @@ class TextStickersAdapter :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val sticker: TextSticker = getItem(position)
-        val proIcon = (holder as TextStickerHolder).proIconView
+        val proIcon = (holder as TextStickerHolder).proIcon
         val previewView = holder.previewView
 
 
 
         try {
-            holder.sticker = sticker
+            holder.textSticker = sticker
             val proSticker: Boolean = sticker.isLocked
             try {
                 if (proSticker) {
@@ -54,20 +55,27 @@ class TextStickersAdapter :
                 } else {
                     proIcon.visibility = View.GONE
                 }
-                holder.itemView.setOnClickListener(ClickDispatcher(holder, 6))
+                // (ClickDispatcher's kind 6, which stays out of the build with the other screens it serves:) the
+                // blank sticker asks for a new one, another is selected; clicks less than a second apart are dropped.
+                holder.itemView.setOnClickListener {
+                    if (SystemClock.elapsedRealtime() - holder.lastClickTime >= 1000) {
+                        holder.lastClickTime = SystemClock.elapsedRealtime()
+                        holder.listener.onItemClick(holder.adapterPosition, if (holder.textSticker.id == "0") Actions.ADD_ITEM else Actions.SELECT)
+                    }
+                }
 
                 // The add item (ID "0") keeps its click listener but gets no preview or background
                 // color.
-                if (holder.sticker.ID.equals("0")) return
+                if (holder.textSticker.id.equals("0")) return
                 previewView.setController(
                     Fresco.newDraweeControllerBuilder()
                         .setImageRequest(
-                            ImageRequestBuilder.newBuilderWithSource(Uri.parse(holder.sticker.demoUri)).build())
+                            ImageRequestBuilder.newBuilderWithSource(Uri.parse(holder.textSticker.demoUri)).build())
                         .setOldController(previewView.getController())
                         .build())
 
                 // Set background color
-                holder.itemBackground.setBackgroundColor(Color.parseColor(holder.sticker.bgColor!!))
+                holder.itemBackground.setBackgroundColor(Color.parseColor(holder.textSticker.bgColor!!))
 
             }catch (e:Exception){ e.printStackTrace()}
         }catch (e:Exception){ e.printStackTrace()}
@@ -76,7 +84,7 @@ class TextStickersAdapter :
 
     override fun getItemViewType(position: Int): Int {
         // ID "0" marks the add entry; every other ID is shown as an existing text sticker.
-        return if(getItem(position).ID == "0") VIEW_TYPE_ADD
+        return if(getItem(position).id == "0") VIEW_TYPE_ADD
         else VIEW_TYPE_EXISTING_TEXT_STICKER
     }
 

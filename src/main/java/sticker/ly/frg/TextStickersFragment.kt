@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.q_2
+import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavArgsLazy
@@ -12,19 +12,24 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.callbacks.TextStickersFragmentArgs
 import app.callbacks.TextStickersLoadListener
 import app.callbacks.TextStickersShowProgressCoroutine
-import clicks.EditPackCloseClickListener
+import listeners.EditPackCloseClickListener
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequest
 import com.google.firebase.firestore.FirebaseFirestore
-import databinding.FragmentTextStickersBinding
+import sticker.ly.databinding.FragmentTextStickersBinding
 import listeners.ItemClickListener
-import n6.y_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import sticker.ly.R
-import sticker.ly.data.SpacesItemDecoration
+import sticker.ly.data.SpacesItemDecoration2 as SpacesItemDecoration
+import sticker.ly.data.TextSticker
 import sticker.ly.data.TextStickersAdapter
 import sticker.ly.db.StickersAppDatabase
 import sticker.ly.util.Actions
-import t1.a0_2
+import app.callbacks.CropResultDirections
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 
 /**
  * Grid of text stickers; tapping one navigates to the sticker preview, carrying the pack and
@@ -34,8 +39,8 @@ class TextStickersFragment : Fragment(),
     ItemClickListener {
 
     init {
-        q_2.s {
-            StickersAppDatabase.getInstance(c0())
+        lazy {
+            StickersAppDatabase.getInstance(requireContext())
         }
     }
 
@@ -50,12 +55,12 @@ class TextStickersFragment : Fragment(),
      * Nullable because the view is released in M(); binding!! is only valid between onCreateView
      * and M().
      */
-    private var binding: FragmentTextStickersBinding? = null
-    private val adapter = TextStickersAdapter()
+    @JvmField var binding: FragmentTextStickersBinding? = null
+    val adapter = TextStickersAdapter()
     private lateinit var layoutManager: GridLayoutManager
-    override fun I(savedInstanceState: Bundle?) {
-        super.I(savedInstanceState)
-        h0()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateView(
@@ -65,43 +70,43 @@ class TextStickersFragment : Fragment(),
     ): View? {
         binding = FragmentTextStickersBinding.inflate(inflater, container, false)
         // The cast and !! require an AppCompatActivity host; any other host fails here.
-        val activity = m() as AppCompatActivity?
+        val activity = getActivity() as AppCompatActivity?
         activity!!.setSupportActionBar(binding!!.trendingToolbar)
         return binding!!.root
     }
 
-    override fun M() {
-        super.M()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Dropping the binding lets the view hierarchy be collected while the fragment instance
         // stays alive, for example on the back stack.
         binding = null
     }
 
-    override fun X(view: View) {
-        adapter.setOnItemClickListener(this)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        adapter.setOnItemClick(this)
 
         binding!!.tryAgain.setOnClickListener(EditPackCloseClickListener(this, 9))
 
 
-        if (p() != null) {
-            layoutManager = GridLayoutManager(2)
+        if (context != null) {
+            layoutManager = GridLayoutManager(context, 2)
 
         }
 
-        val naveController = androidx.activity.p.m(this)
+        val naveController = findNavController()
         // The start destination of the graph is the only top-level destination
-        val appBarConfiguration = w1.a_2(
-            hashSetOf(a0_2.a_2.a(naveController.i()).j),
+        val appBarConfiguration = AppBarConfiguration(
+            hashSetOf(naveController.graph.startDestination),
             null
         ) { false }
-        z4.a_2.p(binding!!.trendingToolbar, naveController, appBarConfiguration)
+        NavigationUI.setupWithNavController(binding!!.trendingToolbar, naveController, appBarConfiguration)
 
         binding!!.packDetailsRecyclerview.apply {
             layoutManager = this@TextStickersFragment.layoutManager
-            addItemDecoration(SpacesItemDecoration(this@TextStickersFragment.v().getDimensionPixelSize(R.dimen.sticker_item_space)))
+            addItemDecoration(SpacesItemDecoration(this@TextStickersFragment.resources.getDimensionPixelSize(R.dimen.sticker_item_space)))
             adapter = this@TextStickersFragment.adapter
         }
-        com.facebook.drawee.a_2.A(y_2.p(y()), null, 0, TextStickersShowProgressCoroutine(this, null), 3)
+        viewLifecycleOwner.lifecycleScope.launch(block = TextStickersShowProgressCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
 
     }
 
@@ -109,29 +114,29 @@ class TextStickersFragment : Fragment(),
         // -1 means there is no valid adapter position, and getItem would fail on it.
         if (position == -1) return
         when (action) {
-            Actions.PREVIEW_STICKER -> {
+            Actions.SELECT -> {
                 val stickerCat = adapter.getItem(position)
                 // Prefetch the sticker image to the disk cache before opening the preview
                 if (Fresco.hasBeenInitialized()) {
                     Fresco.getImagePipeline()
-                        .prefetchToDiskCache(ImageRequest.fromUri(stickerCat.getImageUri()), null)
+                        .prefetchToDiskCache(ImageRequest.fromUri(stickerCat.imageUri), null)
                 }
-                val currentStickerPack = viewModel.value.currentStickerPack
+                val currentStickerPack = viewModel.value.pack
                 val action = viewModel.value.action
-                val stickerPreviewDes = androidx.activity.p.h(action,
-                    currentStickerPack,
+                val stickerPreviewDes = CropResultDirections(action, null,
+                    currentStickerPack, null,
                     stickerCat)
-                androidx.activity.p.m(this).o(stickerPreviewDes)
+                findNavController().navigate(stickerPreviewDes)
             }
-            // Same navigation as PREVIEW_STICKER, without the disk-cache prefetch.
-            Actions.SEE_TEXTSTICKERS_PAGER -> {
+            // Same navigation as SELECT, without the disk-cache prefetch.
+            Actions.ADD_ITEM -> {
                 val stickerCat = adapter.getItem(position)
-                val currentStickerPack = viewModel.value.currentStickerPack
+                val currentStickerPack = viewModel.value.pack
                 val action = viewModel.value.action
-                val stickerPreviewDes = androidx.activity.p.h(action,
-                    currentStickerPack,
+                val stickerPreviewDes = CropResultDirections(action, null,
+                    currentStickerPack, null,
                     stickerCat)
-                androidx.activity.p.m(this).o(stickerPreviewDes)
+                findNavController().navigate(stickerPreviewDes)
             }
             else -> return
         }
@@ -144,11 +149,11 @@ class TextStickersFragment : Fragment(),
          */
         fun load(fragment: TextStickersFragment) {
             // Empty when load returns; only the listener fills it.
-            val stickerList = ArrayList<Any?>()
-            FirebaseFirestore.b().a("TextStickers")
+            val stickerList = ArrayList<TextSticker>()
+            FirebaseFirestore.getInstance().collection("TextStickers")
 
-                .c("createDate")
-                .a().addOnCompleteListener(TextStickersLoadListener(stickerList, fragment))
+                .orderBy("createDate")
+                .get().addOnCompleteListener(TextStickersLoadListener(stickerList, fragment))
         }
     }
 }
