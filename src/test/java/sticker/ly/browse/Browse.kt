@@ -13,6 +13,7 @@ import org.robolectric.android.controller.ActivityController
 import standin.server.StandInServer
 import sticker.ly.R
 import sticker.ly.activities.HomeActivity
+import sticker.ly.db.StickersAppDatabase
 import sticker.ly.start.idle
 import sticker.ly.start.onWifi
 import sticker.ly.start.startApp
@@ -20,21 +21,31 @@ import sticker.ly.start.startApp
 /** The stand-in packs server on a free port, with the base-URL setting pointed at it. */
 class StandIn : ExternalResource() {
     lateinit var server: StandInServer
+    private var controller: ActivityController<HomeActivity>? = null
 
     override fun before() {
         server = StandInServer.start(0, Paths.get("stubs/standin/data"))
         System.setProperty("sticker.ly.server", server.baseUrl())
+        freshDatabase()
     }
 
     override fun after() {
+        controller?.pause()?.stop()?.destroy()
         System.clearProperty("sticker.ly.server")
         server.stop()
+        freshDatabase()
+    }
+
+    /** The database singleton outlives a test (one per process): each test starts as a new install. */
+    private fun freshDatabase() {
+        StickersAppDatabase.instance?.close()
+        StickersAppDatabase.instance = null
     }
 
     /** The app started as a new user on Wi-Fi, once the categories came from the server. */
     fun start(): ActivityController<HomeActivity> {
         onWifi()
-        val controller = startApp()
+        val controller = startApp().also { this.controller = it }
         waitFor("categories") { controller.get().findViewById<RecyclerView>(R.id.catsRecyclerView)?.adapter?.itemCount ?: 0 > 0 }
         return controller
     }
@@ -47,7 +58,8 @@ fun HomeActivity.current(): Fragment? =
 /** Clicks the view (the row itself when id is 0) of the list's item at position. */
 fun RecyclerView.click(position: Int, id: Int = 0) {
     scrollToPosition(position)
-    idle()
+    // a second after the last tap: the rows drop taps that come sooner
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     val row = findViewHolderForAdapterPosition(position)!!.itemView
     (if (id == 0) row else row.findViewById<View>(id)).performClick()
     idle()

@@ -42,13 +42,13 @@ class PacksPagingFragmentTest {
         val dao = StickersAppDatabase.getInstance(activity).getDao()
         waitFor("favourite stored") { offMain { dao.getFavoritePacks().map { it.identifier } } == listOf("birds") }
 
-        val shown = mutableListOf<Fragment>()
+        val shown = mutableListOf<Pair<Fragment, String?>>()
         fragment.parentFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: android.content.Context) { shown += f }
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: android.content.Context) { shown += f to f.tag }
         }, false)
         list.click(0, R.id.add_to_whatsapp_button3)
-        waitFor("download dialog") { shown.any { it is DownloadPackFragment && it.tag == "download_tag" } }
-        assertEquals("cats", (shown.first { it is DownloadPackFragment } as DownloadPackFragment).pack.identifier)
+        waitFor("download dialog") { shown.any { it.first is DownloadPackFragment && it.second == "download_tag" } }
+        assertEquals("cats", (shown.first { it.first is DownloadPackFragment }.first as DownloadPackFragment).pack.identifier)
 
         val nav = NavHostLookup.findNavController(activity)
         nav.recordNavigation()

@@ -27,7 +27,10 @@ class SearchFragmentTest {
         fun search(term: String) {
             binding.searchText.setText(term)
             binding.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-            waitFor("search for '$term'") { binding.searchProgressBar.visibility == View.GONE }
+            waitFor("search for '$term'") {
+                binding.searchProgressBar.visibility == View.GONE &&
+                    (fragment.packsAdapter.itemCount > 0 || binding.noPacksText.visibility == View.VISIBLE)
+            }
         }
         fun found() = (0 until fragment.packsAdapter.itemCount).map { (fragment.packsAdapter.getItem(it) as StickerPack).identifier }
 
