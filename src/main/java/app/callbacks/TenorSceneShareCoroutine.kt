@@ -1,7 +1,7 @@
 package app.callbacks
 
 import android.net.Uri
-import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import app.directions.ActionArgs
 import sticker.ly.frg.TenorSceneFragment
 import sticker.ly.util.Actions
@@ -17,5 +17,5 @@ fun TenorSceneFragment.saveShareCoroutine(uri: Uri) {
     } catch (exception: Exception) {
     }
 
-    NavHostFragment.findNavController(this).navigate(newPack)
+    findNavController().navigate(newPack)
 }

@@ -16,9 +16,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
-import androidx.navigation.ui.NavigationUI
+import androidx.navigation.ui.setupWithNavController
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -141,7 +141,7 @@ class TenorFragment : Fragment(), ItemClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // ClickHandler2's and ClickListener's kind 3, which stay out of the build with the other screens they serve
-        binding!!.tenorBack.setOnClickListener { NavHostFragment.findNavController(this).popBackStack() }
+        binding!!.tenorBack.setOnClickListener { findNavController().popBackStack() }
         binding!!.clearText.setOnClickListener {
             binding!!.editTextTextPersonName2.setText("")
             showFeatured()
@@ -156,12 +156,12 @@ class TenorFragment : Fragment(), ItemClickListener {
                 GridLayoutManager(requireContext(), 2)
         }
 
-         val navController: NavController = NavHostFragment.findNavController(this)
+         val navController: NavController = findNavController()
          // The graph's start destination is treated as top level, so the toolbar shows no up arrow
          // there.
          val appBarConfiguration = AppBarConfiguration.Builder(navController.graph).build()
 
-         NavigationUI.setupWithNavController(binding!!.trendingToolbar, navController, appBarConfiguration)
+         binding!!.trendingToolbar.setupWithNavController(navController, appBarConfiguration)
 
         binding!!.packDetailsRecyclerview.layoutManager = layoutManager
         binding!!.packDetailsRecyclerview.addItemDecoration(SpacesItemDecoration3(resources
@@ -181,7 +181,7 @@ class TenorFragment : Fragment(), ItemClickListener {
         // navigate.
         if (tenorContainer != null) {
             val direction = TenorToSceneAction(tenorContainer)
-            NavHostFragment.findNavController(this).navigate(direction)
+            findNavController().navigate(direction)
         }
     }
 

@@ -15,8 +15,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavArgsLazy
-import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.viewbinding.ViewBindings
 import app.callbacks.DialogTimeoutTimer
 import app.callbacks.SceneSliderListener
 import app.callbacks.TenorSceneArgs
@@ -36,7 +37,7 @@ import sticker.ly.data.TenorMediaContainer
 
 class TenorSceneFragment : Fragment() {
     @JvmField var binding: FragmentTenorSceneBinding? = null
-    private val viewModel by NavArgsLazy(TenorSceneArgs::class) { requireArguments() }
+    private val viewModel by navArgs<TenorSceneArgs>()
     lateinit var progressDialog: AlertDialog
 
     @JvmField val frames = arrayListOf<Bitmap>()
@@ -52,7 +53,7 @@ class TenorSceneFragment : Fragment() {
                     testGif(viewModel.container)
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) {
-                        NavHostFragment.findNavController(this@TenorSceneFragment).popBackStack()
+                        findNavController().popBackStack()
 
                     }
                 }
@@ -80,19 +81,19 @@ class TenorSceneFragment : Fragment() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val cancelButton = root.findViewById<MaterialButton>(R.id.cancel_button)
+        val cancelButton = ViewBindings.findChildViewById<MaterialButton>(root, R.id.cancel_button)
             ?: missingView(R.id.cancel_button)
-        val imageView = root.findViewById<ImageView>(R.id.imageView6)
+        val imageView = ViewBindings.findChildViewById<ImageView>(root, R.id.imageView6)
             ?: missingView(R.id.imageView6)
-        val progressBar = root.findViewById<ProgressBar>(R.id.progressBar4)
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(root, R.id.progressBar4)
             ?: missingView(R.id.progressBar4)
-        val slider = root.findViewById<Slider>(R.id.sceneSeekBar)
+        val slider = ViewBindings.findChildViewById<Slider>(root, R.id.sceneSeekBar)
             ?: missingView(R.id.sceneSeekBar)
-        val toolbar = root.findViewById<Toolbar>(R.id.sceneToolbar)
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(root, R.id.sceneToolbar)
             ?: missingView(R.id.sceneToolbar)
-        val selectButton = root.findViewById<MaterialButton>(R.id.select_button)
+        val selectButton = ViewBindings.findChildViewById<MaterialButton>(root, R.id.select_button)
             ?: missingView(R.id.select_button)
-        val textView = root.findViewById<TextView>(R.id.textView7)
+        val textView = ViewBindings.findChildViewById<TextView>(root, R.id.textView7)
             ?: missingView(R.id.textView7)
 
         binding = FragmentTenorSceneBinding(
@@ -127,7 +128,7 @@ class TenorSceneFragment : Fragment() {
             }
         }
 
-        binding!!.cancelButton.setOnClickListener { NavHostFragment.findNavController(this@TenorSceneFragment).popBackStack() }
+        binding!!.cancelButton.setOnClickListener { findNavController().popBackStack() }
 
         binding!!.sceneSeekBar.addOnChangeListener(SceneSliderListener(this@TenorSceneFragment))
     }
@@ -204,7 +205,7 @@ class TenorSceneFragment : Fragment() {
             }
         } else {
             withContext(Dispatchers.Main) {
-                NavHostFragment.findNavController(this@TenorSceneFragment).popBackStack()
+                findNavController().popBackStack()
                 try {
                     if (this@TenorSceneFragment.binding != null) {
                         try {
