@@ -16,7 +16,7 @@ suspend fun ShareActivity.handleSend() {
         // Without an EXTRA_STREAM uri nothing is forwarded and this activity stays open.
         if (imageUri != null) {
             try {
-                val bytes = readBytes(contentResolver, imageUri)
+                val bytes = ShareActivity.readBytes(contentResolver, imageUri)
                 val uri = Uri.fromFile(bytes?.let { writeTempFile(it) })
                 uri.toString()
                 val intent = Intent(this@handleSend, HomeActivity::class.java).apply {

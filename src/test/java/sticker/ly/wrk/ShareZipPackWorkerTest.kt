@@ -1,42 +1,48 @@
 package sticker.ly.wrk
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.os.Looper
 import androidx.core.content.FileProvider
-import androidx.work.ListenableWorker
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import androidx.work.workDataOf
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import loader.StickerPackLoader
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import sticker.ly.activities.HomeActivity
+import sticker.ly.activities.ShareActivity
 import sticker.ly.db.StickersAppDatabase
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.util.UUID
 import java.util.concurrent.Executor
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** A sticker-pack zip shared into the app, run as ShareActivity enqueues it (PACK_URL = the zip's content uri). */
+/** A sticker-pack zip opened with the app: ShareActivity enqueues ShareZipPackWorker, which makes it a pack. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShareZipPackWorkerTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun workManager() {
+        // what WorkManager's initializer does at app start, on a direct executor and an in-memory database
+        val direct = Executor { it.run() }
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setExecutor(direct).build(), WorkManagerTaskExecutor(direct), true))
+    }
 
     @Before
     @After
@@ -50,18 +56,18 @@ class ShareZipPackWorkerTest {
         return ByteArrayOutputStream().also { bitmap.compress(format, 90, it) }.toByteArray()
     }
 
-    private fun params(packUrl: String): WorkerParameters {
-        val direct = Executor { it.run() }
-        return WorkerParameters(
-            UUID.randomUUID(), workDataOf("PACK_URL" to packUrl), emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
-            direct, WorkManagerTaskExecutor(direct), WorkerFactory.getDefaultWorkerFactory(),
-            { _, _, _ -> SettableFuture.create() }, { _, _, _ -> SettableFuture.create() }
-        )
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("timed out: $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
     }
 
     @Test
-    fun importsSharedZipAsPack() = runBlocking(Dispatchers.IO) {
-        val zip = File(app.cacheDir, "cats.wastickers")
+    fun openedZipBecomesPack() {
+        val zip = File(app.cacheDir, "cats.zip")
         ZipOutputStream(zip.outputStream()).use { z ->
             fun put(name: String, bytes: ByteArray) = z.run { putNextEntry(ZipEntry(name)); write(bytes); closeEntry() }
             put("tray.png", image(96, 96, Bitmap.CompressFormat.PNG))
@@ -70,8 +76,9 @@ class ShareZipPackWorkerTest {
             put("readme.txt", "not an image".toByteArray()) // the harmless mistake: dropped
         }
         val uri = FileProvider.getUriForFile(app, "sticker.ly.provider", zip)
-
-        assertEquals(ListenableWorker.Result.success(), ShareZipPackWorker(app, params(uri.toString())).doWork())
+        val activity = Robolectric.buildActivity(ShareActivity::class.java, Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/zip")).setup().get()
+        waitFor("the work to finish") { activity.isFinishing }
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         val dir = File(app.filesDir, "stickerpacks").listFiles()!!.single()
         val stickers = dir.listFiles()!!.filter { it.name.endsWith(".webp") && it.name != "tray.webp" }
@@ -88,11 +95,13 @@ class ShareZipPackWorkerTest {
 
         // the pack is saved in the background after the work returns, then synced (contents.json, then contents2.json)
         val dao = StickersAppDatabase.getInstance(app).getDao()
-        withTimeout(10_000) {
-            while (dao.getPackById(dir.name)?.stickersCount != 30L || !File(dir, "contents2.json").exists()) delay(50)
+        waitFor("the pack to be saved and synced") {
+            runBlocking { dao.findPack(dir.name)?.stickersCount == 30L } && File(dir, "contents2.json").exists()
         }
-        val served = StickerPackLoader.loadStickerPack(app, dir.name)!!
-        assertEquals("tray.webp", served.trayImageFile)
-        assertEquals(stickers.map { it.name }.sorted(), served.stickers.map { it.fileName }.sorted())
+        assertEquals(30, StickerPackLoader.loadStickerPack(app, dir.name)!!.stickers.size)
+        // what WhatsApp reads for it
+        app.contentResolver.query(StickerPackLoader.getStickerUri(dir.name, "x").buildUpon().path("stickers/${dir.name}").build(), null, null, null, null)!!.use {
+            assertEquals(30, it.count)
+        }
     }
 }

@@ -1,0 +1,66 @@
+package sticker.ly.wa
+
+import android.net.Uri
+import app.util2.PacksManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import sticker.ly.data.Sticker
+import sticker.ly.data.StickerPack
+import sticker.ly.db.StickersAppDatabase
+import java.io.File
+import java.util.Date
+
+/** WhatsApp's side: what it reads from the provider after the app stored and synced a pack. */
+@RunWith(RobolectricTestRunner::class)
+class StickerContentProviderTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val resolver = app.contentResolver
+    private fun uri(path: String) = Uri.parse("content://sticker.ly.stickercontentprovider/$path")
+
+    @Before
+    @After
+    fun close() {
+        StickersAppDatabase.instance?.close()
+        StickersAppDatabase.instance = null
+    }
+
+    @Test
+    fun servesStoredPackItsStickersAndFiles() {
+        val dir = File(app.filesDir, "stickerpacks/p1").apply { mkdirs() }
+        File(dir, "tray.webp").writeBytes(byteArrayOf(1, 2))
+        File(dir, "a.webp").writeBytes(byteArrayOf(7, 8, 9))
+        runBlocking(Dispatchers.IO) {
+            val dao = StickersAppDatabase.getInstance(app).getDao()
+            dao.savePack(StickerPack(identifier = "p1", name = "Cats", publisher = "Ann", publisherOwner = "-", trayImageFile = "tray.webp"))
+            dao.insertSticker(Sticker(0, "a.webp", "Cats", "p1", "", 3, 0, false, Date(1), false, listOf("😺", "😸", "😹", "😻")))
+            dao.insertSticker(Sticker(0, "b.webp", "Cats", "p1", "", 3, 0, false, Date(2), false, emptyList()))
+            PacksManager.syncPack("p1", app)
+        }
+
+        resolver.query(uri("metadata/p1"), null, null, null, null)!!.use {
+            assertEquals(1, it.count)
+            it.moveToFirst()
+            assertEquals("p1", it.getString(it.getColumnIndexOrThrow("sticker_pack_identifier")))
+            assertEquals("Cats", it.getString(it.getColumnIndexOrThrow("sticker_pack_name")))
+            // an own pack (publisherOwner "-") is published under the app's name
+            assertEquals("Sticker Maker * Ann", it.getString(it.getColumnIndexOrThrow("sticker_pack_publisher")))
+            assertEquals("tray.webp", it.getString(it.getColumnIndexOrThrow("sticker_pack_icon")))
+            assertEquals(0, it.getInt(it.getColumnIndexOrThrow("animated_sticker_pack")))
+        }
+        resolver.query(uri("stickers/p1"), null, null, null, null)!!.use {
+            val rows = generateSequence { if (it.moveToNext()) it.getString(0) + " " + it.getString(1) else null }.toList()
+            // newest first, at most 3 emojis, a default one when none; padded to 3 stickers
+            assertEquals(listOf("b.webp 😂", "a.webp 😺,😸,😹", "packsticker2.webp ❤️"), rows)
+        }
+        assertArrayEquals(byteArrayOf(7, 8, 9), resolver.openInputStream(uri("stickers_asset/p1/a.webp"))!!.use { it.readBytes() })
+        assertEquals(0, resolver.query(uri("metadata/unknown"), null, null, null, null)!!.use { it.count })
+    }
+}
