@@ -1,8 +1,8 @@
 package app.callbacks
 
-import app.sticker.loader.StickerPackLoader
+import loader.StickerPackLoader
 import app.util2.AppHelper
-import eventloop.DispatcherHub
+import kotlinx.coroutines.Dispatchers
 import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ class CreatePackJob(
      * l_2.a dispatcher.
      */
     suspend fun create() {
-        val pack = withContext(DispatcherHub.io) {
+        val pack = withContext(Dispatchers.IO) {
             try {
                 // A random UUID identifier means every call creates a separate pack, even with the
                 // same title.
@@ -41,14 +41,14 @@ class CreatePackJob(
 
                 // The pack's animated flag follows the chosen sticker when there is one.
                 NewPackFragment.getViewModel(fragment).sticker?.let {
-                    newPack.setAnimated(it.getAnimated())
+                    newPack.isAnimated = it.animated
                 }
 
                 val trayUrl = StickerPackLoader.getStickerUri(
-                    newPack.getIdentifier(),
+                    newPack.identifier,
                     "tray.webp"
                 )
-                newPack.setTrayImageUrl(trayUrl.toString())
+                newPack.trayImageUrl = trayUrl.toString()
 
                 (fragment.database.value as StickersAppDatabase).getDao()!!.savePack(newPack)
                 newPack
@@ -59,9 +59,9 @@ class CreatePackJob(
             }
         }
 
-        withContext(kotlinx.coroutines.internal.l_2.a) {
+        withContext(Dispatchers.Main) {
             if (pack == null) {
-                fragment.p()?.let {
+                fragment.context?.let {
                     AppHelper.showShortToast(
                         it,
                         R.string.toast_failed
@@ -73,24 +73,24 @@ class CreatePackJob(
                 // ADD_TO hands the new pack back under the key "pack". Any other action moves
                 // forward with it and needs a non-null action.
                 if (NewPackFragment.getViewModel(fragment).action == Actions.ADD_TO) {
-                    fragment.j0()
+                    fragment.dismiss()
 
 
-                    androidx.activity.p.m(fragment)
-                        .k()?.a()?.c(
-                            pack, "pack"
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
+                        .previousBackStackEntry?.savedStateHandle?.set(
+                            "pack", pack
                         )
                 } else {
                     val action = NewPackToAddStickerToPackDirections(
                         (NewPackFragment.getViewModel(fragment).action)!!, pack,
                         NewPackFragment.getViewModel(fragment).sticker,
-                        NewPackFragment.getViewModel(fragment).imageUri,
-                        NewPackFragment.getViewModel(fragment).imageUris
+                        NewPackFragment.getViewModel(fragment).stickerUri,
+                        NewPackFragment.getViewModel(fragment).stickersUris
 
                     )
 
-                    androidx.activity.p.m(fragment)
-                        .o(
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
+                        .navigate(
                             action
                         )
                 }

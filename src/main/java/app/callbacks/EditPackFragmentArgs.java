@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import cg.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import sticker.ly.data.StickerPack;
 
 /**
  * Arguments for the edit-pack screen. The single pack argument is required.
  */
-public final class EditPackFragmentArgs implements t1.f_2 {
+public final class EditPackFragmentArgs implements androidx.navigation.NavArgs {
     public final StickerPack pack;
 
     public EditPackFragmentArgs(StickerPack pack) {
@@ -24,7 +24,7 @@ public final class EditPackFragmentArgs implements t1.f_2 {
      */
     public static final EditPackFragmentArgs fromBundle(Bundle bundle) {
         StickerPack stickerPack;
-        l_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before reading so the stored StickerPack can be rebuilt from the
         // bundle.
         bundle.setClassLoader(EditPackFragmentArgs.class.getClassLoader());
@@ -53,7 +53,7 @@ public final class EditPackFragmentArgs implements t1.f_2 {
         if (!(other instanceof EditPackFragmentArgs)) {
             return false;
         }
-        return l_2.a(this.pack, ((EditPackFragmentArgs) other).pack);
+        return Intrinsics.areEqual(this.pack, ((EditPackFragmentArgs) other).pack);
     }
 
     @Override

@@ -14,7 +14,7 @@ suspend fun EditPackFragment.saveEditPack(pack: StickerPack){
     // instead of propagating.
     val success = withContext(Dispatchers.IO) {
         try {
-            database.value.getDao()!!.insertPack(pack)
+            database.value.getDao()!!.savePack(pack)
             PacksManager.syncPack(viewModel.pack.identifier, requireContext())
             true
         }catch (e:Throwable){false}

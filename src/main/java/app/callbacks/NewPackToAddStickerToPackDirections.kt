@@ -22,11 +22,9 @@ class NewPackToAddStickerToPackDirections(
   public val stickerUri: Uri? = null,
   public val stickersUris: Array<Uri>? = null,
 ) : NavDirections {
-  override val actionId: Int = R.id.action_newPackFragment_to_addStickerToPackFragment
+  override fun getActionId(): Int = R.id.action_newPackFragment_to_addStickerToPackFragment
 
-  override val arguments: Bundle
-    @Suppress("CAST_NEVER_SUCCEEDS")
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       // Keys must match the destination's argument names, so the sticker is stored as "st". A
       // StickerPack that is neither Parcelable nor Serializable would drop pack without error.

@@ -40,11 +40,11 @@ class NewPackViewCreated(private val fragment: NewPackFragment) {
             if (items.isNotEmpty()) {
                 // The hint numbers the next pack: with 3 saved packs the format argument is 4.
                 val hint = fragment.getString(R.string.default_pack_name, items.size + 1)
-                b.packNameField.setHint(hint)
+                b.packNameEditor.setHint(hint)
             } else {
                 // An empty list gives 1, which equals size + 1.
                 val hint = fragment.getString(R.string.default_pack_name, 1)
-                b.packNameField.setHint(hint)
+                b.packNameEditor.setHint(hint)
             }
         }
     }

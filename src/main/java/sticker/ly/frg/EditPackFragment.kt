@@ -7,12 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.callbacks.ActionClickListener
+import app.callbacks.saveEditPack
 import app.callbacks.EditPackFragmentArgs
 import app.callbacks.EditPackShowListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.EditPackBinding
-import listeners.EditPackCloseClickListener
+import sticker.ly.databinding.FragmentNewPackBinding as EditPackBinding
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import sticker.ly.db.StickersAppDatabase
 
 /**
@@ -23,9 +24,9 @@ class EditPackFragment : BottomSheetDialogFragment() {
 
     private lateinit var binding: EditPackBinding
 
-    private val viewModel by navArgs<EditPackFragmentArgs>()
+    val viewModel by navArgs<EditPackFragmentArgs>()
 
-    private val database by lazy {
+    val database = lazy {
         StickersAppDatabase.getInstance(requireContext())
     }
 
@@ -49,7 +50,7 @@ class EditPackFragment : BottomSheetDialogFragment() {
             window.attributes
 
 
-            binding.stickerOptions.setOnClickListener(ActionClickListener(actionId = 2, fragment = this@EditPackFragment))
+            binding.stickerOptions.setOnClickListener { findNavController().navigateUp() }
 
             try {
                 binding.packNameEditor.hint = viewModel.pack.name
@@ -71,7 +72,13 @@ class EditPackFragment : BottomSheetDialogFragment() {
 
 
             }
-            binding.addToWhatsapp.setOnClickListener(EditPackCloseClickListener(this, 4))
+            binding.addToWhatsapp.setOnClickListener {
+                // Empty fields keep the pack's name and publisher (the editors' hints).
+                val pack = viewModel.pack.copy(
+                    name = binding.packNameEditor.text.toString().ifEmpty { viewModel.pack.name },
+                    publisher = binding.authorEditor.text.toString().ifEmpty { viewModel.pack.publisher })
+                lifecycleScope.launch { saveEditPack(pack) }
+            }
 
         }
     }

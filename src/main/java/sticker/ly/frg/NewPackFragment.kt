@@ -6,25 +6,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.q_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
 import app.callbacks.BottomSheetShowListener
-import app.callbacks.FragmentClickListener
+import app.callbacks.CreatePackJob
 import app.callbacks.NewPackFragmentArgs
 import app.callbacks.NewPackViewCreated
-import com.facebook.drawee.a_2
+import kotlinx.coroutines.launch
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import databinding.FragmentNewPackBinding
-import app.home.ViewClickHandler
-import scopes.CoroutineScopes
+import sticker.ly.databinding.FragmentNewPackBinding
+import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.lifecycleScope
 import sticker.ly.R
 import sticker.ly.db.StickersAppDatabase
-import t1.g_2
+import androidx.navigation.NavArgsLazy as g_2
 
 class NewPackFragment : BottomSheetDialogFragment() {
     /**
@@ -38,10 +38,10 @@ class NewPackFragment : BottomSheetDialogFragment() {
      * Opened on first access, not when the fragment is constructed.
      */
     val database = lazy {
-        sticker.ly.db.StickersAppDatabase.getInstance(c0())
+        sticker.ly.db.StickersAppDatabase.getInstance(requireContext())
     }
 
-    override fun K(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
@@ -52,33 +52,33 @@ class NewPackFragment : BottomSheetDialogFragment() {
         // the binding never uses are looked up too, so a layout missing any of them fails here
         // rather than later.
         run {
-            val addToWhatsapp = q_2.l(R.id.add_to_whatsapp, view) as MaterialButton? ?: return@run
+            val addToWhatsapp = ViewBindings.findChildViewById<MaterialButton>(view, R.id.add_to_whatsapp) ?: return@run
             missingId = R.id.author_editor
-            val authorEditor = q_2.l(R.id.author_editor, view) as TextInputEditText? ?: return@run
+            val authorEditor = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.author_editor) ?: return@run
             missingId = R.id.authorName
-            q_2.l(R.id.authorName, view) as TextInputLayout? ?: return@run
+            ViewBindings.findChildViewById<TextInputLayout>(view, R.id.authorName) ?: return@run
             missingId = R.id.authorTitle
-            q_2.l(R.id.authorTitle, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, R.id.authorTitle) ?: return@run
             missingId = R.id.guideline4
-            q_2.l(R.id.guideline4, view) as Guideline? ?: return@run
+            ViewBindings.findChildViewById<Guideline>(view, R.id.guideline4) ?: return@run
             missingId = R.id.guideline40
-            q_2.l(R.id.guideline40, view) as Guideline? ?: return@run
+            ViewBindings.findChildViewById<Guideline>(view, R.id.guideline40) ?: return@run
             missingId = R.id.packName
-            q_2.l(R.id.packName, view) as TextInputLayout? ?: return@run
+            ViewBindings.findChildViewById<TextInputLayout>(view, R.id.packName) ?: return@run
             missingId = R.id.pack_name_editor
-            val packNameEditor = q_2.l(R.id.pack_name_editor, view) as TextInputEditText? ?: return@run
+            val packNameEditor = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.pack_name_editor) ?: return@run
             missingId = R.id.packTitle
-            q_2.l(R.id.packTitle, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, R.id.packTitle) ?: return@run
             missingId = R.id.sticker_options
-            val stickerOptions = q_2.l(R.id.sticker_options, view) as ImageView? ?: return@run
+            val stickerOptions = ViewBindings.findChildViewById<ImageView>(view, R.id.sticker_options) ?: return@run
             missingId = R.id.textView2
-            q_2.l(R.id.textView2, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, R.id.textView2) ?: return@run
             // The binding keeps only the four views this fragment touches after inflation.
             val bnd = FragmentNewPackBinding(
                 view as ConstraintLayout, addToWhatsapp, authorEditor, packNameEditor, stickerOptions
             )
             binding = bnd
-            L0?.setOnShowListener(BottomSheetShowListener(this))
+            dialog?.setOnShowListener(BottomSheetShowListener(this))
             return binding.root
         }
         // Reached only when a lookup returned null.
@@ -86,16 +86,24 @@ class NewPackFragment : BottomSheetDialogFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun I(bundle: Bundle?) {
-        super.I(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
     }
 
-    override fun X(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A colour int of 0 is fully transparent, so the status bar shows what lies beneath it.
-        L0?.window?.setStatusBarColor(NO_FLAGS)
-        binding.stickerOptions.setOnClickListener(ViewClickHandler(this, 4))
-        a_2.A(CoroutineScopes.lifecycleScope(y()), null, 0, NewPackViewCreated(this, null), 3)
-        binding.addToWhatsapp.setOnClickListener(FragmentClickListener(2, this))
+        dialog?.window?.setStatusBarColor(NO_FLAGS)
+        binding.stickerOptions.setOnClickListener { findNavController().navigateUp() }
+        viewLifecycleOwner.lifecycleScope.launch { NewPackViewCreated(this@NewPackFragment)() }
+        binding.addToWhatsapp.setOnClickListener {
+            // An empty author falls back to default_publisher, an empty name to the name field's
+            // hint (the numbered default name). Both go to CreatePackJob.
+            var author = binding.authorEditor.text.toString()
+            if (author.isEmpty()) author = getString(R.string.default_publisher)
+            var name = binding.packNameEditor.text.toString()
+            if (name.isEmpty()) name = binding.packNameEditor.hint.toString()
+            lifecycleScope.launch { CreatePackJob(name, author, this@NewPackFragment).create() }
+        }
     }
 
     companion object {

@@ -1,0 +1,65 @@
+package sticker.ly.mypacks
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
+import org.robolectric.android.controller.ActivityController
+import sticker.ly.R
+import sticker.ly.activities.HomeActivity
+import sticker.ly.browse.StandIn
+import sticker.ly.data.Sticker
+import sticker.ly.data.StickerPack
+import sticker.ly.db.StickersAppDatabase
+import sticker.ly.start.clearDatabase
+import sticker.ly.start.idle
+
+/** The app started as a new user (stand-in server, fresh database); emptied and closed afterwards. */
+class MyPacksApp : TestRule {
+    val standIn = StandIn()
+    lateinit var controller: ActivityController<HomeActivity>
+    val activity: HomeActivity get() = controller.get()
+    val dao get() = StickersAppDatabase.getInstance(activity).getDao()
+
+    override fun apply(base: Statement, description: Description): Statement = standIn.apply(object : Statement() {
+        override fun evaluate() {
+            controller = standIn.start()
+            try { base.evaluate() } finally { idle(); clearDatabase() }
+        }
+    }, description)
+
+    val nav: NavController
+        get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_home) as NavHostFragment).navController
+
+    /** Navigates to the destination and returns its fragment once it is shown. */
+    fun open(id: Int, args: Bundle? = null): Fragment {
+        nav.navigate(id, args)
+        idle()
+        return current()
+    }
+
+    fun current(): Fragment = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_home) as NavHostFragment)
+        .childFragmentManager.fragments.last()
+
+    /** One of my packs (publisher owner "-") with stickers 0.webp ... in Room and as files in its folder. */
+    fun myPack(id: String, stickers: Int = 2, name: String = "Pack $id"): StickerPack {
+        val pack = StickerPack(identifier = id, name = name, publisher = "me", publisherOwner = "-", trayImageFile = "tray.webp")
+        val list = (0 until stickers).map { Sticker(0, "$it.webp", name, id, "", 0, 0, false, Date(), false, listOf("😀")) }
+        val dir = java.io.File(activity.filesDir, "stickerpacks/$id").apply { mkdirs() }
+        java.io.File(dir, "tray.webp").writeBytes(ByteArray(10))
+        list.forEach { java.io.File(dir, it.fileName).writeBytes(ByteArray(10)) }
+        runBlocking { dao.insertStickerPacks(listOf(pack)); dao.insertStickers(list) }
+        pack.stickersCount = stickers.toLong()
+        return pack
+    }
+}
+
+fun RecyclerView.items(): List<Any> = (0 until adapter!!.itemCount).map {
+    (adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList[it]!!
+}

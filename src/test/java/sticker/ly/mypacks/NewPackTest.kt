@@ -1,0 +1,49 @@
+package sticker.ly.mypacks
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.textfield.TextInputEditText
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import sticker.ly.R
+import sticker.ly.browse.waitFor
+import sticker.ly.data.StickerPack
+import sticker.ly.util.Actions
+
+@RunWith(RobolectricTestRunner::class)
+class NewPackTest {
+    @get:Rule val app = MyPacksApp()
+
+    private fun create(name: String, author: String): StickerPack {
+        val asker = app.nav.currentBackStackEntry!!
+        val sheet = app.open(R.id.newPackFragment, bundleOf("action" to Actions.ADD_TO)) as DialogFragment
+        val view = sheet.requireView()
+        val nameEditor = view.findViewById<TextInputEditText>(R.id.pack_name_editor)
+        waitFor("numbered default name") { nameEditor.hint != null }
+        nameEditor.setText(name)
+        view.findViewById<TextInputEditText>(R.id.author_editor).setText(author)
+        view.findViewById<android.view.View>(R.id.add_to_whatsapp).performClick()
+        // the new pack goes back to the screen that asked for it
+        waitFor("new pack") { asker.savedStateHandle.get<StickerPack>("pack") != null }
+        return asker.savedStateHandle.get<StickerPack>("pack")!!
+    }
+
+    @Test
+    fun newPackIsSavedAsMyPackAndHandedBack() {
+        val pack = create("Cats", "Ann")
+        val saved = runBlocking { app.dao.findPack(pack.identifier) }!!
+        assertEquals(listOf("Cats", "Ann", "-"), listOf(saved.name, saved.publisher, saved.publisherOwner))
+        assertEquals("content://sticker.ly.stickercontentprovider/stickers_asset/${pack.identifier}/tray.webp", saved.trayImageUrl)
+    }
+
+    @Test
+    fun emptyNameTakesTheNumberedDefaultAndEmptyAuthorTheDefaultPublisher() {
+        val pack = create("", "")
+        assertEquals(app.activity.getString(R.string.default_pack_name, 1), pack.name)
+        assertEquals(app.activity.getString(R.string.default_publisher), pack.publisher)
+    }
+}
