@@ -13,16 +13,14 @@ import sticker.ly.data.StickerPack
 data class ActionMyPacksFragmentToDownloadMyPackFragment(
   val pack: StickerPack
 ) : NavDirections {
-  override val actionId: Int
-    get() = R.id.action_myPacksFragment_to_downloadMyPackFragment
+  override fun getActionId(): Int = R.id.action_myPacksFragment_to_downloadMyPackFragment
 
 
 /**
  * This either stores the pack or throws UnsupportedOperationException, so the pack is never
  * silently left out of the bundle.
  */
-override val arguments: Bundle
-    	get() {
+override fun getArguments(): Bundle {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(StickerPack::class.java)) {
         result.putParcelable("pack", this.pack as Parcelable)

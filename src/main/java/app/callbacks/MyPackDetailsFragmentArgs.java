@@ -12,7 +12,7 @@ import sticker.ly.util.Actions;
  * Navigation arguments where pack is required and non-null. When absent, animateFirstItem,
  * newItems, action and addToWA default to false, 0, SELECT and false.
  */
-public final class MyPackDetailsFragmentArgs implements t1.f_2 {
+public final class MyPackDetailsFragmentArgs implements androidx.navigation.NavArgs {
 
   public static final MyPackDetailsFragmentArgs fromBundle(Bundle bundle) {
     // The class loader is set so the parcelled StickerPack can be read back from the bundle.
@@ -107,7 +107,7 @@ public final class MyPackDetailsFragmentArgs implements t1.f_2 {
     if (!(o instanceof MyPackDetailsFragmentArgs))
       return false;
     MyPackDetailsFragmentArgs that = (MyPackDetailsFragmentArgs) o;
-    if (!cg.l_2.a(pack, that.pack))
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(pack, that.pack))
       return false;
     if (animateFirstItem != that.animateFirstItem)
       return false;

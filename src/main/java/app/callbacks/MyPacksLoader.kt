@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.ads.ea0
+import sticker.ly.databinding.FragmentMyPacksBinding as ea0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sticker.ly.data.RecyclerItem
@@ -25,7 +25,7 @@ class MyPacksLoader(
 
         for (item in list) {
             try {
-                item.stickers = context.database.getDao()!!.updateEmotion(item.identifier) as ArrayList<Sticker>
+                item.stickers = context.database.getDao()!!.getStickers(item.identifier) as ArrayList<Sticker>
                 allList.add(item)
             } catch (e: Exception) {
                 continue
@@ -52,14 +52,14 @@ class MyPacksLoader(
             // Throws if the fragment's binding is gone. The progress bar is hidden and the list
             // shown in every case.
             val activityMainBinding: ea0 = context.binding!!
-            (activityMainBinding.f as ProgressBar).visibility = View.INVISIBLE
-            (activityMainBinding.c as RecyclerView).visibility = View.VISIBLE
+            activityMainBinding.progressBar4.visibility = View.INVISIBLE
+            activityMainBinding.myPacksRecyclerview.visibility = View.VISIBLE
     
             // The empty-state view e is shown only when no pack loaded.
             if (newList.isEmpty()) {
-                (activityMainBinding.e as LinearLayout).visibility = View.VISIBLE
+                activityMainBinding.newPackPanel.visibility = View.VISIBLE
             } else {
-                (activityMainBinding.e as LinearLayout).visibility = View.INVISIBLE
+                activityMainBinding.newPackPanel.visibility = View.INVISIBLE
             }
         }
     }

@@ -2,9 +2,9 @@ package app.callbacks;
 
 import java.util.List;
 
-import bg.Function1;
-import cg.Lambda;
-import pf.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import sticker.ly.frg.MyPacksFragment;
 
 /**
@@ -18,7 +18,8 @@ public final class MyPacksObserver extends Lambda implements Function1 {
         List list = (List) data;
         MyPacksFragment fragment = this.fragment;
         // A new emission starts another loader; earlier loaders are not cancelled here.
-        com.facebook.drawee.a_2.A(n6.y_2.p(fragment), null, 0, new MyPacksLoader(list, fragment, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new MyPacksLoader(list, fragment).load(continuation));
         return Unit.INSTANCE;
     }
 

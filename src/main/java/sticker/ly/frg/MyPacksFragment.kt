@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 
-import androidx.activity.q_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ActionMyPacksFragmentToDownloadMyPackFragment
 import app.callbacks.MyPacksObserver
 
-import com.google.android.gms.internal.ads.ea0
+import sticker.ly.databinding.FragmentMyPacksBinding as ea0
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -51,20 +51,19 @@ import sticker.ly.data.StickersViewModelFactory
 import sticker.ly.db.StickersAppDatabase
 import sticker.ly.util.Actions
 
-import xb.Analytics
-import ah.PercentUtils
-import pk.PackListLoader
-import pk.StickerPackLoader
-import app.home.ViewClickHandler
-import bk.ItemClickListener
-import uj.StickerPackPageArgs
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
+import app.logging.PercentUtils
+import app.callbacks.NewStickerPickerFragmentArgs
+import loader.StickerPackLoader
+import listeners.ItemClickListener
+import app.callbacks.MyPackDetailsFragmentArgs as StickerPackPageArgs
 
 class MyPacksFragment : Fragment(),
     ItemClickListener {
 
     private lateinit var layoutManager: LinearLayoutManager
-    private val adapter = PacksAdapter(this)
-    private var binding: ea0? = null
+    val adapter = PacksAdapter(this)
+    var binding: ea0? = null
 
     private lateinit var progressDialog: AlertDialog
 
@@ -92,10 +91,10 @@ class MyPacksFragment : Fragment(),
          * migration, but packs already saved stay saved and the progress dialog is still
          * dismissed.
          */
-        suspend fun MyPacksFragment.migrateMyPacks() {
+        suspend fun MyPacksFragment.migrateMyPacks() = withContext(Dispatchers.IO) {
             runCatching {
                 try {
-                    for (pack in PackListLoader.load(requireContext())) {
+                    for (pack in StickerPackLoader.fetchStickerPacks(requireContext())) {
                         // Every migrated pack gets "-" as publisherOwner, whatever the source list
                         // held.
                         pack.publisherOwner = "-"
@@ -106,11 +105,11 @@ class MyPacksFragment : Fragment(),
                             // fails when the fragment is no longer attached
                             requireContext()
                             val trayBytes = StickerPackLoader
-                                .readStickerBytes(pack.identifier, "tray.webp", requireContext().contentResolver)
+                                .fetchStickerAsset(pack.identifier, "tray.webp", requireContext().contentResolver)
                             // An empty tray is only logged. The pack is still migrated below.
                             if (trayBytes.isEmpty()) {
                                 withContext(Dispatchers.IO) {
-                                    PercentUtils.logEvent("MyPacksFragment", "migrateMyPacks: Migrating pack $pack")
+                                    PercentUtils.log("MyPacksFragment", "migrateMyPacks: Migrating pack $pack")
                                 }
                             }
                         } catch (e: Exception) {
@@ -121,7 +120,7 @@ class MyPacksFragment : Fragment(),
                             } catch (e1: Exception) {
                                 e1.printStackTrace()
                             }
-                            pack?.identifier?.let { PercentUtils.logEvent("migrateMyPacks", it) }
+                            pack?.identifier?.let { PercentUtils.log("migrateMyPacks", it) }
                             try {
                                 Analytics.getInstance().log("migrateMyPacks")
                                 Analytics.getInstance().recordException(e)
@@ -129,13 +128,13 @@ class MyPacksFragment : Fragment(),
                                 e1.printStackTrace()
                             }
                             withContext(Dispatchers.IO) {
-                                PercentUtils.logEvent("MyPacksFragment", "migrateMyPacks1: Migrating myPacks Pack")
+                                PercentUtils.log("MyPacksFragment", "migrateMyPacks1: Migrating myPacks Pack")
                             }
                             continue
                         }
                         val previewImages = mutableListOf<String>()
                         val stickers = mutableListOf<Sticker>()
-                        pack.downloaded = true
+                        pack.isDownloaded = true
                         pack.androidPlayStoreLink =
                             "https://play.google.com/store/apps/details?id=sticker.ly"
                         for (sticker in pack.stickers) {
@@ -160,7 +159,7 @@ class MyPacksFragment : Fragment(),
                                 try {
                                     requireContext()
                                     val stickerBytes = StickerPackLoader
-                                        .readStickerBytes(
+                                        .fetchStickerAsset(
                                             pack.identifier,
                                             sticker.fileName,
                                             requireContext().contentResolver
@@ -178,7 +177,7 @@ class MyPacksFragment : Fragment(),
                                         }
                                     } else {
                                         withContext(Dispatchers.IO) {
-                                            PercentUtils.logEvent(
+                                            PercentUtils.log(
                                                 "MyPacksFragment",
                                                 "migrateMyPacks5: Migrating sticker $sticker"
                                             )
@@ -186,7 +185,7 @@ class MyPacksFragment : Fragment(),
                                     }
                                 } catch (e: Exception) {
                                     withContext(Dispatchers.IO) {
-                                        PercentUtils.logEvent(
+                                        PercentUtils.log(
                                             "MyPacksFragment",
                                             "migrateMyPacks: Migrating sticker $sticker"
                                         )
@@ -196,7 +195,7 @@ class MyPacksFragment : Fragment(),
                         }
                         pack.previewImages = previewImages
                         pack.stickers = stickers
-                        pack.downloaded = true
+                        pack.isDownloaded = true
                         pack.stickersCount = stickers.size.toLong()
                         // The share link and the store link are the same string.
                         pack.shareUrl = pack.androidPlayStoreLink
@@ -205,10 +204,10 @@ class MyPacksFragment : Fragment(),
                         if (pack.stickersCount > 0) {
                             // The pack is saved before its stickers.
                             database.getDao()!!.savePack(pack)
-                            database.getDao()!!.updateStickers(stickers)
+                            database.getDao()!!.insertStickers(stickers)
                         } else {
                             withContext(Dispatchers.IO) {
-                                PercentUtils.logEvent(
+                                PercentUtils.log(
                                     "MyPacksFragment",
                                     "migrateMyPacks: Migrating checking Pack $pack"
                                 )
@@ -256,19 +255,19 @@ class MyPacksFragment : Fragment(),
         var missingId = R.id.add_pack
         // Views are looked up in a fixed order. missingId always names the first one that is
         // absent, and that name goes into the exception below.
-        val addPack = q_2.l(R.id.add_pack, view) as MaterialButton?
+        val addPack = ViewBindings.findChildViewById<MaterialButton>(view, R.id.add_pack)
         if (addPack != null) {
             missingId = R.id.myPacksRecyclerview
-            val myPacksRecyclerview = q_2.l(R.id.myPacksRecyclerview, view) as RecyclerView?
+            val myPacksRecyclerview = ViewBindings.findChildViewById<RecyclerView>(view, R.id.myPacksRecyclerview)
             if (myPacksRecyclerview != null) {
                 missingId = R.id.myPacksToolbar
-                val myPacksToolbar = q_2.l(R.id.myPacksToolbar, view) as Toolbar?
+                val myPacksToolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.myPacksToolbar)
                 if (myPacksToolbar != null) {
                     missingId = R.id.new_pack_panel
-                    val newPackPanel = q_2.l(R.id.new_pack_panel, view) as LinearLayout?
+                    val newPackPanel = ViewBindings.findChildViewById<LinearLayout>(view, R.id.new_pack_panel)
                     if (newPackPanel != null) {
                         missingId = R.id.progressBar4
-                        val progressBar = q_2.l(R.id.progressBar4, view) as ProgressBar?
+                        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar4)
                         if (progressBar != null) {
                             binding = ea0(
                                 view as ConstraintLayout,
@@ -279,12 +278,12 @@ class MyPacksFragment : Fragment(),
                                 progressBar
                             )
 
-                            (binding!!.d as Toolbar).apply {
+                            binding!!.myPacksToolbar.apply {
                                 setTitle(getString(R.string.my_packs))
                                 (activity as AppCompatActivity?)!!.setSupportActionBar(this)
                             }
 
-                            return binding!!.a as ConstraintLayout
+                            return binding!!.root
                         }
                     }
                 }
@@ -335,7 +334,7 @@ class MyPacksFragment : Fragment(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        adapter.setOnItemClickListener(this)
+        adapter.onItemClickListener = this
         adapter.listType = ListType.MY_MAIN
 
         // layoutManager is lateinit and is read two lines below, so it must be assigned here.
@@ -343,11 +342,11 @@ class MyPacksFragment : Fragment(),
             layoutManager = LinearLayoutManager(ctx)
         }
 
-        (binding!!.c as RecyclerView).layoutManager = layoutManager
+        binding!!.myPacksRecyclerview.layoutManager = layoutManager
         val navController = findNavController()
-        (binding!!.b as MaterialButton).setOnClickListener(ViewClickHandler(navController, 3))
-        (binding!!.c as RecyclerView).adapter = adapter
-        (binding!!.f as ProgressBar).visibility = View.VISIBLE
+        binding!!.addPack.setOnClickListener { navController.navigate(R.id.action_global_newStickerPickerFragment, NewStickerPickerFragmentArgs(Actions.NEW_FROM_HOME, null).toBundle()) }
+        binding!!.myPacksRecyclerview.adapter = adapter
+        binding!!.progressBar4.visibility = View.VISIBLE
         // Prevents registering a second observer on myPacks when one is already active.
         if (!packsViewModel.myPacks.hasActiveObservers()) {
             val myPacksObserver = MyPacksObserver(this)
@@ -360,7 +359,7 @@ class MyPacksFragment : Fragment(),
 
         val appBarConfiguration = AppBarConfiguration(navController.graph)
         NavigationUI.setupWithNavController(
-            binding!!.d as Toolbar,
+            binding!!.myPacksToolbar,
             navController,
             appBarConfiguration
         )
@@ -373,7 +372,7 @@ class MyPacksFragment : Fragment(),
             return
 
         when (action) {
-            Actions.ADD -> {
+            Actions.ADD_TO_WHATS -> {
                 val bundle = bundleOf("pack" to adapter.getItem(i) as StickerPack)
                 findNavController().navigate(
                     R.id.action_global_addToWhatsAppFragment,
@@ -398,13 +397,13 @@ class MyPacksFragment : Fragment(),
                         Actions.SELECT,
                         false
                     )
-                    findNavController().navigate(action)
+                    findNavController().navigate(R.id.myPackDetailsFragment, bundleOf("pack" to action.pack, "animateFirstItem" to action.animateFirstItem, "newItems" to action.newItems, "action" to action.action, "addToWA" to action.addToWA))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
 
-            Actions.DETAIL -> {
+            Actions.DOWNLOAD -> {
                 try {
                     val pack = adapter.getItem(i) as StickerPack
                     val name = pack.name
@@ -415,14 +414,14 @@ class MyPacksFragment : Fragment(),
                 }
             }
 
-            Actions.SAVE -> {
+            Actions.FAV -> {
                 try {
                     val pack = adapter.getItem(i) as StickerPack
                     viewLifecycleOwner.lifecycleScope.launch {
                         // The stored flag is written as the negation of the current value before
                         // the in-memory flag is flipped. After both steps the database and the row
                         // agree.
-                        database.getDao()!!.updateFavorite(!pack.isFavorite, pack.identifier)
+                        database.getDao()!!.setFavorite(!pack.isFavorite, pack.identifier)
                         pack.isFavorite = !pack.isFavorite
                         // Passing the pack as payload lets the adapter rebind only the changed
                         // row.

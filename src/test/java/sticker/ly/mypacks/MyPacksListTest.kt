@@ -1,0 +1,66 @@
+package sticker.ly.mypacks
+
+import android.view.MenuItem
+import androidx.recyclerview.widget.RecyclerView
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
+import sticker.ly.R
+import sticker.ly.browse.click
+import sticker.ly.browse.waitFor
+import sticker.ly.data.StickerPack
+import sticker.ly.frg.MyPacksFragment
+import sticker.ly.start.recordNavigation
+
+@RunWith(RobolectricTestRunner::class)
+class MyPacksListTest {
+    @get:Rule val app = MyPacksApp()
+
+    private fun openMyPacks(): Pair<MyPacksFragment, RecyclerView> {
+        app.activity.binding.navView.selectedItemId = R.id.myPacksFragment
+        sticker.ly.start.idle()
+        val fragment = app.current() as MyPacksFragment
+        return fragment to fragment.requireView().findViewById(R.id.myPacksRecyclerview)
+    }
+
+    @Test
+    fun listShowsMyPacksAndItsButtonsFavouriteShareAddAndOpen() {
+        app.myPack("mine1")
+        val (fragment, list) = openMyPacks()
+        // only my packs (publisher owner "-"), not the catalogue's
+        waitFor("my packs") { list.adapter!!.itemCount == 1 }
+        assertEquals("mine1", (list.items()[0] as StickerPack).identifier)
+
+        list.click(0, R.id.likePack)
+        waitFor("favourite") { runBlocking { app.dao.findPack("mine1") }!!.isFavorite }
+
+        app.nav.recordNavigation()
+        list.click(0, R.id.sharePack)
+        assertEquals(R.id.packShareFragment, app.nav.currentDestination!!.id)
+        assertEquals("mine1", (app.nav.currentBackStackEntry!!.arguments!!.get("pack") as StickerPack).identifier)
+        app.nav.popBackStack()
+        list.click(0, R.id.add_to_whatsapp_button3)
+        assertEquals(R.id.addToWhatsAppFragment, app.nav.currentDestination!!.id)
+        app.nav.popBackStack()
+        list.click(0)
+        assertEquals(R.id.myPackDetailsFragment, app.nav.currentDestination!!.id)
+        assertEquals("mine1", (app.nav.currentBackStackEntry!!.arguments!!.get("pack") as StickerPack).identifier)
+    }
+
+    @Test
+    fun downloadItemBringsBackThePacksOfTheOldVersion() {
+        val dir = File(app.activity.filesDir, "stickerpacks/old1").apply { mkdirs() }
+        listOf("tray.webp", "a.webp").forEach { File(dir, it).writeBytes(ByteArray(8) { 1 }) }
+        File(dir, "contents.json").writeText("""{"sticker_packs":[{"identifier":"old1","name":"Old","publisher":"me","tray_image_file":"tray.webp","stickers":[{"image_file":"a.webp","emojis":["😀"]}]}]}""")
+        val (fragment, list) = openMyPacks()
+        fragment.onOptionsItemSelected(RoboMenuItem(R.id.downloadItem) as MenuItem)
+        waitFor("migrated pack") { list.adapter!!.itemCount == 1 }
+        val pack = list.items()[0] as StickerPack
+        assertEquals(listOf("old1", "-", 1L), listOf(pack.identifier, pack.publisherOwner, pack.stickersCount))
+    }
+}
