@@ -11,9 +11,8 @@ import sticker.ly.data.StickerPack
  * Equality and hashCode depend only on pack, so directions built from equal packs compare equal.
  */
 class ActionMyPackDetailsToEditPack(val pack: StickerPack) : NavDirections {
-    override val actionId = R.id.action_myPackDetailsFragment_to_editPackFragment
-    override val arguments: Bundle
-        get() {
+    override fun getActionId() = R.id.action_myPackDetailsFragment_to_editPackFragment
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked first, so a pack type implementing both is stored under "pack"
             // as Parcelable.

@@ -15,7 +15,7 @@ internal suspend fun deletePackCoroutine(fragment: MyPackDetailsFragment): Boole
             )
             // The database entry is removed only after the directory delete succeeds.
             if (resetResponses) {
-                fragment.database.value.db!!.removeSticker(sp.identifier)
+                fragment.database.getDao().deletePackById(sp.identifier)
             }
         }
     }

@@ -7,7 +7,7 @@ import sticker.ly.frg.MyPackDetailsFragment
 suspend fun deletePackConfirm(fragment: MyPackDetailsFragment) {
     // The delete runs on the IO dispatcher; its boolean result gates the main-thread step.
     val result = withContext(Dispatchers.IO) {
-        app.callbacks.DeletePackCoroutine()
+        deletePackCoroutine(fragment)
     }
     if (result) {
         withContext(Dispatchers.Main) {

@@ -3,8 +3,8 @@ package app.callbacks;
 import com.google.android.material.appbar.AppBarLayout;
 
 import appbar.AppBarStateChangeListener;
-import cg.l_2;
-import databinding.MyPackBinding;
+import kotlin.jvm.internal.Intrinsics;
+import sticker.ly.databinding.MyPackBinding;
 import sticker.ly.data.StickerPack;
 import sticker.ly.frg.MyPackDetailsFragment;
 
@@ -21,21 +21,20 @@ public final class MyPackDetailsOffsetListener extends AppBarStateChangeListener
 
     @Override 
     public void onStateChanged(AppBarLayout appBarLayout, int state) {
-        l_2.f(appBarLayout, "appBarLayout");
-        cg.k_2.g(state, "state");
+        Intrinsics.checkNotNullParameter(appBarLayout, "appBarLayout");
         int defaultValue = MyPackDetailsFragment.DEFAULT_VALUE;
         MyPackDetailsFragment myPackDetailsFragment = this.fragment;
-        StickerPack pack = (StickerPack) myPackDetailsFragment.getViewModel().getPack().d();
+        StickerPack pack = (StickerPack) myPackDetailsFragment.getViewModel().getPack().getValue();
         // Before the pack has loaded, the title is left unchanged.
         if (pack != null) {
             if (state == 2) {
                 MyPackBinding binding = myPackDetailsFragment.binding;
-                l_2.c(binding);
-                binding.k.setTitle(pack.getName());
+                Intrinsics.checkNotNull(binding);
+                binding.packsDetailsToolbar.setTitle(pack.getName());
             } else if (state == 1) {
                 MyPackBinding binding = myPackDetailsFragment.binding;
-                l_2.c(binding);
-                binding.k.setTitle("");
+                Intrinsics.checkNotNull(binding);
+                binding.packsDetailsToolbar.setTitle("");
             }
         }
     }

@@ -18,7 +18,8 @@ public final class MyPackDialogListener implements DialogInterface.OnClickListen
         MyPackDetailsFragment this$0 = this.fragment;
         // `which` is ignored, so any button wired to this listener launches DeletePackCoroutine2
         // for this fragment.
-        com.facebook.drawee.a_2.A(n6.y_2.p(this$0.y()), null, 0, new DeletePackCoroutine2(this$0, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DeletePackCoroutine2Kt.deletePackConfirm(this$0, continuation));
 
     }
 }

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import bindings.MyPackBinding;
-import loaders.StickerPackLoader;
+import sticker.ly.databinding.MyPackBinding;
+import loader.StickerPackLoader;
 import sticker.ly.data.BlankModel;
 import sticker.ly.data.RecyclerItem;
 import sticker.ly.data.Sticker;
@@ -19,7 +19,7 @@ import sticker.ly.frg.MyPackDetailsFragment;
  * Builds the pack grid from loaded stickers, then reveals the list and action button and may show
  * the created dialog.
  */
-public final class MyPackLoadCallback extends cg.m_2 implements bg.l_2 {
+public final class MyPackLoadCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public final MyPackDetailsFragment fragment;
 
   public MyPackLoadCallback(MyPackDetailsFragment myPackDetailsFragment) {
@@ -38,21 +38,20 @@ public final class MyPackLoadCallback extends cg.m_2 implements bg.l_2 {
       StickersViewModel viewModel = fragment.getViewModel();
       ListAdapter adapter = fragment.adapter;
 
-      StickerPack pack = (StickerPack) viewModel.getPack().d();
+      StickerPack pack = (StickerPack) viewModel.getPack().getValue();
       // Without a pack only the blank row is submitted.
       if (pack != null) {
         for (Sticker sticker : list) {
           // For a downloaded pack, each sticker's URI points at the loader's local file for that
           // pack and file name.
           if (pack.isDownloaded()) {
-            String loaderTag = StickerPackLoader.loaderTag;
-            String fileUri = StickerPackLoader.Companion.getStickerFile(pack.getIdentifier(), sticker.getFileName()).toString();
+            String fileUri = StickerPackLoader.getStickerUri(pack.getIdentifier(), sticker.getFileName()).toString();
             sticker.setFileUri(fileUri);
             sticker.getFileUri();
           }
           // Only the first count items animate in; e.g. count 6 marks the stickers added at
           // positions 0 to 5.
-          if (arrayList.size() < ((ColumnConfig) fragment.navArgs.getValue()).count) {
+          if (arrayList.size() < fragment.getNavArgs().newItems) {
             sticker.setShowWithAnimation(true);
           }
           arrayList.add(sticker);
@@ -61,7 +60,7 @@ public final class MyPackLoadCallback extends cg.m_2 implements bg.l_2 {
         // Static packs under 30 stickers get an "add" tile at the front; animated or full packs
         // never do.
         if (!pack.isAnimated() && list.size() < 30) {
-          Sticker addSticker = new Sticker(0, "", pack.getName(), pack.getIdentifier(), "", 0L, 0L, pack.isAnimated(), new Date(), false, qf.u_2.c);
+          Sticker addSticker = new Sticker(0, "", pack.getName(), pack.getIdentifier(), "", 0L, 0L, pack.isAnimated(), new Date(), false, java.util.Collections.emptyList());
           addSticker.setAddSticker(true);
           arrayList.add(0, addSticker);
         }
@@ -71,23 +70,23 @@ public final class MyPackLoadCallback extends cg.m_2 implements bg.l_2 {
 
       MyPackBinding binding = fragment.binding;
 
-      binding.recyclerView.setAdapter(adapter);
+      binding.myPackDetailsRecyclerview.setAdapter(adapter);
 
       binding = fragment.binding;
 
-     binding.actionButton.setEnabled(true);
+     binding.addToWhatsappButton2.setEnabled(true);
 
       binding = fragment.binding;
 
-      binding.progressBar.setVisibility(4);
+      binding.myPacksDetailsProgressBar.setVisibility(4);
 
       binding = fragment.binding;
 
-     binding.recyclerView.setVisibility(0);
+     binding.myPackDetailsRecyclerview.setVisibility(0);
 
       binding = fragment.binding;
 
-      binding.actionButton.setVisibility(0);
+      binding.addToWhatsappButton2.setVisibility(0);
 
       MyPackDetailsFragment.showStickersCreatedDialog(fragment);
 
@@ -95,6 +94,6 @@ public final class MyPackLoadCallback extends cg.m_2 implements bg.l_2 {
       // Any failure is printed, leaving the progress bar and buttons as they were.
       e.printStackTrace();
     }
-    return pf.o_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -6,16 +6,15 @@ import java.io.Serializable
 import sticker.ly.R
 import sticker.ly.data.Sticker
 import sticker.ly.data.StickerPack
-import t1.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action from the pack details screen to the sticker details screen. It carries the
  * sticker under the key "st" and its pack under "pack".
  */
 data class MyPackToStickerDetailsAction(val st: Sticker, val pack: StickerPack): NavDirections{
-    override val actionId: Int = R.id.action_myPackDetailsFragment_to_myStickerDetailsFragment
-    override val arguments: Bundle
-        get() {
+    override fun getActionId(): Int = R.id.action_myPackDetailsFragment_to_myStickerDetailsFragment
+    override fun getArguments(): Bundle {
             val result = Bundle()
             val tmpSt = st
             // Parcelable is checked before Serializable, so a type implementing both is stored as

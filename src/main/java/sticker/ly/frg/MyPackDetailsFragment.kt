@@ -33,25 +33,25 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import callbacks.ItemClickListener
+import listeners.ItemClickListener
 
-import com.airbnb.lottie.LottieAnimationView
+import app.ads.AppOpenAdManager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import databinding.MyPackBinding
+import sticker.ly.databinding.MyPackBinding
 
 import app.util2.AppHelper
 import app.util2.ListType
 
 import kotlinx.coroutines.launch
 
-import listeners.EditorListener
+import android.content.ActivityNotFoundException
 
-import logging.Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
 
 import app.callbacks.ActionMyPackDetailsToEditPack
 import app.callbacks.MyPackDetailsFragmentArgs
@@ -60,11 +60,10 @@ import app.callbacks.MyPackDialogListener
 import app.callbacks.MyPackSpanSizeLookup
 import app.callbacks.MyPackToStickerDetailsAction
 import app.callbacks.NewStickerPickerFragmentArgs
-import app.callbacks.PackDialogClickListener
 import app.callbacks.StickerCreatedDialogFragment
 
 import sticker.ly.R
-import sticker.ly.data.SpacesItemDecoration
+import sticker.ly.data.SpacesItemDecoration2 as SpacesItemDecoration
 import sticker.ly.data.Sticker
 import sticker.ly.data.StickersAdapter
 import sticker.ly.data.StickersViewModel
@@ -75,22 +74,22 @@ import sticker.ly.util.Actions
 class MyPackDetailsFragment : Fragment(),
     ItemClickListener {
 
-    private val adapter = StickersAdapter(this)
-    private var binding: MyPackBinding? = null
-    private val navArgs: MyPackDetailsFragmentArgs by navArgs()
+    @JvmField val adapter = StickersAdapter(this)
+    @JvmField var binding: MyPackBinding? = null
+    val navArgs: MyPackDetailsFragmentArgs by navArgs()
     private lateinit var layoutManager: GridLayoutManager
 
     /**
      * Lazy so requireContext() is only called after the fragment is attached, not when it is
      * constructed.
      */
-    private val database by lazy { StickersAppDatabase.getInstance(requireContext()) }
+    val database by lazy { StickersAppDatabase.getInstance(requireContext()) }
     /**
      * The view model is scoped to this fragment and keyed by the pack identifier from the
      * navigation arguments.
      */
-    private val viewModel by viewModels<StickersViewModel>(factoryProducer = {
-        StickersViewModelFactory(database.stickersDao(), navArgs.pack.identifier)
+    val viewModel by viewModels<StickersViewModel>(factoryProducer = {
+        StickersViewModelFactory(database.getDao(), navArgs.pack.identifier)
     })
 
     private var lastClickedId: Long = 0
@@ -110,10 +109,10 @@ class MyPackDetailsFragment : Fragment(),
          * Runs at most once per install because of the preference flag. It needs animateFirstItem
          * set and newItems of 0 or 1, and it skips animated packs.
          */
-        fun MyPackDetailsFragment.showStickersCreatedDialog() {
+        @JvmStatic fun MyPackDetailsFragment.showStickersCreatedDialog() {
             try {
                 if (navArgs.animateFirstItem && navArgs.newItems <= 1) {
-                    if (viewModel.pack.value?.isAnimated() == true) {
+                    if (viewModel.pack.value?.isAnimated == true) {
                         return
                     }
                     context?.let { //ShowCase only once
@@ -199,7 +198,7 @@ class MyPackDetailsFragment : Fragment(),
         // Stops at the first missing view and yields null. The elvis then throws with that view's
         // resource name, so a layout missing any of these ids fails at inflation.
         val newBinding = run bind@{
-            val addToWaHelp = required<LottieAnimationView>(R.id.addToWaHelp) ?: return@bind null
+            val addToWaHelp = required<View>(R.id.addToWaHelp) ?: return@bind null
             val addToWhatsappButton2 = required<MaterialButton>(R.id.add_to_whatsapp_button2) ?: return@bind null
             required<LinearLayout>(R.id.adss) ?: return@bind null
             val animateIcon = required<ImageView>(R.id.animate_icon) ?: return@bind null
@@ -238,7 +237,7 @@ class MyPackDetailsFragment : Fragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter.listType = ListType.MY_MAIN
-        adapter.setOnItemClickListener(this)
+        adapter.onItemClickListener = this
         binding!!.addToWhatsappButton2.setIconResource(R.drawable.whatsapp)
         binding!!.addToWhatsappButton2.text = getString(R.string.add_to_whatsapp)
         context?.let {
@@ -254,7 +253,7 @@ class MyPackDetailsFragment : Fragment(),
         // Prevents a second observer on the same LiveData when the view is recreated.
         // onDestroyView removes these observers.
         if (!viewModel.pack.hasObservers()) {
-            viewModel.pack.observe(viewLifecycleOwner, TrayPreviewBinder(this))
+            viewModel.pack.observe(viewLifecycleOwner) { TrayPreviewBinder(this).invoke(it) }
         }
 
         binding!!.mainAppBar.addOnOffsetChangedListener(
@@ -273,7 +272,21 @@ class MyPackDetailsFragment : Fragment(),
             appBarConfiguration,
         )
 
-        binding!!.addToWhatsappButton2.setOnClickListener(EditorListener(this, 2))
+        binding!!.addToWhatsappButton2.setOnClickListener {
+            // Without an app open ad to show, WhatsApp is asked to add the pack (request 2005).
+            val pack = viewModel.pack.value ?: return@setOnClickListener
+            AppOpenAdManager.showAdIfAvailable(requireActivity()) {
+                try {
+                    context?.let { AppHelper.scheduleWaNotification(it) }
+                    val intent = Intent("com.whatsapp.intent.action.ENABLE_STICKER_PACK")
+                        .putExtra("sticker_pack_id", pack.identifier)
+                        .putExtra("sticker_pack_authority", "sticker.ly.stickercontentprovider")
+                        .putExtra("sticker_pack_name", pack.name)
+                    startActivityForResult(Intent.createChooser(intent, getString(R.string.add_to_whatsapp)), 2005)
+                } catch (e: ActivityNotFoundException) {
+                }
+            }
+        }
     }
 
     /**
@@ -305,7 +318,7 @@ class MyPackDetailsFragment : Fragment(),
         // Only Sticker items react to clicks. Other item types fall through.
         if (item is Sticker) {
             when (action) {
-                Actions.NEW_FROM_MY_PACK -> {
+                Actions.ADD_ITEM -> {
                     val args = NewStickerPickerFragmentArgs(Actions.NEW_FROM_MY_PACK, pack)
                     try {
                         Analytics.getInstance().log("ADD_ITEM")
@@ -314,7 +327,7 @@ class MyPackDetailsFragment : Fragment(),
                     }
                     findNavController().navigate(R.id.action_global_newStickerPickerFragment, args.toBundle())
                 }
-                Actions.OPEN -> {
+                Actions.SELECT -> {
                     val arrr: Sticker = adapter.getItem(i) as Sticker
                     try {
                         Analytics.getInstance().log("SELECT MY STICKER: $i")
@@ -330,7 +343,7 @@ class MyPackDetailsFragment : Fragment(),
 
                 }
 
-                Actions.FLIP -> {
+                Actions.FAV -> {
                     viewLifecycleOwner.lifecycleScope.launch {
                         val item = adapter.getItem(i) as Sticker
                         item.isFavorite
@@ -352,7 +365,7 @@ class MyPackDetailsFragment : Fragment(),
                     b.setPositiveButton(
                         R.string.action_delete, MyPackDialogListener(this)
                     )
-                    b.setNegativeButton(R.string.cancel, PackDialogClickListener(0))
+                    b.setNegativeButton(R.string.cancel, null)
                     b.create()
                 }
                 da?.show()

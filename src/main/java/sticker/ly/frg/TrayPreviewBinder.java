@@ -3,23 +3,22 @@ package sticker.ly.frg;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.activity.p;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.callbacks.MyPackLoadCallback;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import databinding.MyPackBinding;
+import sticker.ly.databinding.MyPackBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import packs.StickerPackLoader;
 
-import sticker.ly.data.GlideApp;
-import sticker.ly.data.GlideRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import sticker.ly.data.StickerPack;
 
 /**
@@ -37,52 +36,50 @@ public final class TrayPreviewBinder extends Lambda implements Function1 {
 
         // A null pack, or one with no stickers, skips all the view binding below.
         if (pack == null || pack.getStickersCount() == 0) {
-            p.m(fragment).p();
+            NavHostFragment.findNavController(fragment).popBackStack();
         } else {
-            String basePath = StickerPackLoader.BASE_PATH;
-            StickerPackLoader.Companion.prepareFile(pack.getIdentifier(), "tray.webp");
 
             // The memory cache is skipped, so each bind decodes the tray image again instead of
             // reusing a cached bitmap.
-            GlideRequest<Drawable> gn = GlideApp.with(fragment)
+            RequestBuilder<Drawable> gn = Glide.with(fragment)
                     .load(pack.getTrayImageUrl())
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             MyPackBinding binding = fragment.binding;
             // checkNotNull throws NullPointerException if the view binding is null, for example
             // when this runs after the view is gone.
             Intrinsics.checkNotNull(binding);
-            gn.into(binding.trayImage);
+            gn.into(binding.itemIcon);
 
             MyPackBinding binding2 = fragment.binding;
             Intrinsics.checkNotNull(binding2);
-            binding2.nameText.setText(pack.getName());
+            binding2.itemTitle.setText(pack.getName());
             MyPackBinding binding3 = fragment.binding;
             Intrinsics.checkNotNull(binding3);
-            binding3.publisherText.setText(pack.getPublisher());
+            binding3.itemText.setText(pack.getPublisher());
 
             MyPackBinding binding4 = fragment.binding;
             Intrinsics.checkNotNull(binding4);
-            binding4.nameText.setText(pack.getName());
+            binding4.itemTitle.setText(pack.getName());
             MyPackBinding binding5 = fragment.binding;
             Intrinsics.checkNotNull(binding5);
-            binding5.publisherText.setText(pack.getPublisher());
+            binding5.itemText.setText(pack.getPublisher());
 
             // Both branches set visibility explicitly, so the badge never keeps a value from an
             // earlier bind.
             if (pack.isAnimated()) {
                 MyPackBinding binding6 = fragment.binding;
                 Intrinsics.checkNotNull(binding6);
-                binding6.animatedBadge.setVisibility(View.VISIBLE);
+                binding6.animateIcon.setVisibility(View.VISIBLE);
             } else {
                 MyPackBinding binding7 = fragment.binding;
                 Intrinsics.checkNotNull(binding7);
-                binding7.animatedBadge.setVisibility(View.GONE);
+                binding7.animateIcon.setVisibility(View.GONE);
             }
 
             // Each call registers another observer. It is bound to the view's lifecycle owner, not
             // the fragment's.
-            fragment.getViewModel().getMyStickers().observe(fragment.getViewLifecycleOwner(), new MyPackDetailsFragment.FunctionObserver(new MyPackLoadCallback(fragment)));
+            fragment.getViewModel().getMyStickers().observe(fragment.getViewLifecycleOwner(), new MyPackLoadCallback(fragment)::invoke);
         }
         return Unit.INSTANCE;
     }
