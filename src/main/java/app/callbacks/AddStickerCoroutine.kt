@@ -8,7 +8,11 @@ import kotlinx.coroutines.withContext
 import sticker.ly.R
 import sticker.ly.frg.AddStickerToPackFragment
 import sticker.ly.util.Actions
-import t1.e0_2
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import sticker.ly.frg.AddStickerToPackFragment.Companion.processAddedSticker
+import sticker.ly.frg.AddStickerToPackFragment.Companion.saveStickerToPack
+import sticker.ly.frg.AddStickerToPackFragment.Companion.sendToWhatsApp
 
 /**
  * Runs on the main thread with the save result. On false it shows a toast only while the fragment
@@ -21,79 +25,77 @@ private fun AddStickerToPackFragment.navigateAfterAddCoroutine(stickerAdded: Boo
         context?.let {
             AppHelper.showShortToast(it, R.string.toast_failed)
         }
-        androidx.activity.p.m(this).q()
+        NavHostFragment.findNavController(this).navigateUp()
         return
     }
 
     try {
-        val navController = androidx.activity.p.m(this)
+        val navController = NavHostFragment.findNavController(this)
 
         /* ---------- 1. map action -> nav options (branches keyed by the Actions ordinal) ---------- */
         val navOpts = when (viewModel.action.ordinal) {
 
             // Case labels are Actions ordinals, so reordering or inserting enum constants changes
             // which branch each action takes.
-            1 -> e0_2(
+            1 -> popUpTo(
                 false, false, R.id.myStickerDetailsFragment, false, false, -1, -1, -1, -1
             )
 
-            11 -> e0_2(
+            11 -> popUpTo(
                 false, false, R.id.myPackDetailsFragment, false, false, -1, -1, -1, -1
             )
 
-            12 -> e0_2(
+            12 -> popUpTo(
                 false, false, R.id.stickerDetailsFragment, false, false, -1, -1, -1, -1
             )
 
             22 -> {
-                e0_2(
+                popUpTo(
                     // clear everything up to and including the editor
                     false, false, R.id.editorFragment, true, false, -1, -1, -1, -1
                 )
             }
 
-            23, 26 -> e0_2(
+            23, 26 -> popUpTo(
                 // it must clear all until start action
-                false, false, navController.i().n, false, false, -1, -1, -1, -1
+                false, false, navController.graph.startDestination, false, false, -1, -1, -1, -1
             )
 
             // The whole back stack is searched. When myPacksFragment is absent, these actions get
             // the same options as 23 and 26.
             24, 27 -> {
                 // whether "myPacksFragment" is in the back stack
-                val containPacksFragmentAfterAddFragment = navController.g_4.any { entry ->
-                    entry.d.j == R.id.myPacksFragment
-                }
+                val containPacksFragmentAfterAddFragment = runCatching { navController.getBackStackEntry(R.id.myPacksFragment) }.isSuccess
 
-                if (containPacksFragmentAfterAddFragment) e0_2(
+                if (containPacksFragmentAfterAddFragment) popUpTo(
                     // it must clear all until "myPacksFragment"
                     false, false, R.id.myPacksFragment, false, false, -1, -1, -1, -1
-                ) else e0_2(
+                ) else popUpTo(
                     // it must clear all until on start action
-                    false, false, navController.i().n, false, false, -1, -1, -1, -1
+                    false, false, navController.graph.startDestination, false, false, -1, -1, -1, -1
                 )
             }
 
-            25 -> e0_2(
+            25 -> popUpTo(
                 false, false, R.id.myPackDetailsFragment, true, false, -1, -1, -1, -1
             )
 
-            28 -> e0_2(
+            28 -> popUpTo(
                 // it must clear all until start action
-                false, false, navController.i().n, false, false, -1, -1, -1, -1
+                false, false, navController.graph.startDestination, false, false, -1, -1, -1, -1
             )
 
-            else -> e0_2(
-                false, false, navController.i().n, false, false, -1, -1, -1, -1
+            else -> popUpTo(
+                false, false, navController.graph.startDestination, false, false, -1, -1, -1, -1
             )
         }
 
         /* ---------- 2. look up the destination ---------- */
-        val destinationId = navOpts.c
+        val destinationId = navOpts.popUpTo
 
         try {
-            val destination = navController.d(destinationId)!!
-            destination.k()
+            val destination = navController.graph.findNode(destinationId)!!
+            destination.label
             viewModel.action.name
         } catch (e: Exception) {
             /* ignore */
@@ -102,25 +104,25 @@ private fun AddStickerToPackFragment.navigateAfterAddCoroutine(stickerAdded: Boo
         /* ---------- 3. build target args ---------- */
         val pack = viewModel.pack!!
         // A null uri list counts as one sticker: three uris give 3, none gives 1.
-        val stickerCount = viewModel.uris?.size ?: 1
-        val args = androidx.lifecycle.f1.b(pack, true, stickerCount, viewModel.action, 16)
+        val stickerCount = viewModel.stickersUris?.size ?: 1
+        val args = MyPackDetailsFragmentArgs(pack, true, stickerCount, viewModel.action, false)
 
         /* ---------- 4. fall back to the start destination if the target is not in the back stack ---------- */
-        val finalNavOpts = if (navController.g_4.any { it.d.j == destinationId }) {
+        val finalNavOpts = if (runCatching { navController.getBackStackEntry(destinationId) }.isSuccess) {
             // The chosen options are kept only when destinationId is already on the back stack.
             // Otherwise the options from the else branch are used instead.
             navOpts
         } else {
-            e0_2(false, false, navController.i().n, false, false, -1, -1, -1, -1)
+            popUpTo(false, false, navController.graph.startDestination, false, false, -1, -1, -1, -1)
         }
 
         /* ---------- 5. navigate / enable pack ---------- */
         if (viewModel.action == Actions.ADD_TO) {
             // For ADD_TO nothing is navigated here; only enableStickerPack runs.
             val packRef = viewModel.pack ?: return      // bail if null
-            enableStickerPack(packRef.identifier, packRef.name)
+            sendToWhatsApp(packRef.identifier, packRef.name)
         } else {
-            navController.m(args.actionId, args.arguments, finalNavOpts)
+            navController.navigate(R.id.myPackDetailsFragment, args.toBundle(), finalNavOpts)
         }
     } catch (e: Exception) {
         // Any failure, including a null pack at the !! above, is printed and the navigation step
@@ -157,7 +159,7 @@ private suspend fun AddStickerToPackFragment.saveStickerCoroutine(): Boolean {
             22, 23, 24, 26, 27, 28 ->
                 addStickerWithUri()
 
-            11 ->
+            1, 12 ->
                 saveStickerToPack()
 
             // The old file is deleted first. Then the sticker is inserted, pointed at the new uri,
@@ -177,11 +179,11 @@ private suspend fun AddStickerToPackFragment.saveStickerCoroutine(): Boolean {
                         viewModel.sticker?.let {
                             database.getDao()!!.insertSticker(it)
 
-                            it.setFileUri("${viewModel.uri}")
+                            it.fileUri = "${viewModel.stickerUri}"
 
                             PacksManager.prepareSticker(it, stickerPack, requireContext()).apply {
                                 this.lastUpdateDate = Date()
-                                database.getDao()!!.updateSticker(this)
+                                database.getDao()!!.insertSticker(this)
                             }
                             PacksManager.refreshPack(requireContext(), stickerPack)
                         }
@@ -196,8 +198,8 @@ private suspend fun AddStickerToPackFragment.saveStickerCoroutine(): Boolean {
         th.printStackTrace()
         // Reporting is wrapped on its own so a failure there cannot stop the false result.
         try {
-            xb.f_2.a().b("AddStickerToPackFragment")
-            xb.f_2.a().c(th)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("AddStickerToPackFragment")
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(th)
         } catch (e2: Exception) {
             e2.printStackTrace()
         }
@@ -205,3 +207,9 @@ private suspend fun AddStickerToPackFragment.saveStickerCoroutine(): Boolean {
         return false
     }
 }
+
+/** Navigation options that pop the back stack up to popUpTo (inclusive or not), as navigation 2.3.5 builds them. */
+private fun popUpTo(singleTop: Boolean, restoreState: Boolean, popUpTo: Int, inclusive: Boolean, saveState: Boolean,
+                    enterAnim: Int, exitAnim: Int, popEnterAnim: Int, popExitAnim: Int): NavOptions =
+    NavOptions.Builder().setLaunchSingleTop(singleTop).setPopUpTo(popUpTo, inclusive).setEnterAnim(enterAnim)
+        .setExitAnim(exitAnim).setPopEnterAnim(popEnterAnim).setPopExitAnim(popExitAnim).build()

@@ -84,6 +84,16 @@ public final class MyPackDetailsFragmentArgs implements androidx.navigation.NavA
   }
 
 
+  public final android.os.Bundle toBundle() {
+    android.os.Bundle bundle = new android.os.Bundle();
+    bundle.putSerializable("pack", pack);
+    bundle.putBoolean("animateFirstItem", animateFirstItem);
+    bundle.putInt("newItems", newItems);
+    bundle.putSerializable("action", action);
+    bundle.putBoolean("addToWA", addToWA);
+    return bundle;
+  }
+
   public final StickerPack pack;
   public final boolean animateFirstItem;
   public final int newItems;

@@ -11,20 +11,20 @@ import android.view.WindowManager
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import androidx.activity.p
-import androidx.activity.q_2
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 
-import analytics.Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
 
 import app.callbacks.AddStickerToPackFragmentArgs
 
-import com.google.android.gms.internal.firebase_auth_api.gg_2
+import sticker.ly.databinding.FragmentAddStickerToPackBinding as gg_2
 
-import contracts.PickerContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 import app.sticker.db.StickerDaoAdapter
 
@@ -33,9 +33,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-import navigation.NavArgs
+import androidx.navigation.NavArgsLazy as NavArgs
 
-import results.PickerResultCallback
+import app.callbacks.addStickerCoroutine
 
 import sticker.ly.R
 import sticker.ly.db.StickersAppDatabase
@@ -45,7 +45,7 @@ import app.util2.PacksManager
 
 import java.util.Date
 
-internal class AddStickerToPackFragment : n_2() {
+class AddStickerToPackFragment : DialogFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -56,7 +56,7 @@ internal class AddStickerToPackFragment : n_2() {
          */
         internal fun AddStickerToPackFragment.sendToWhatsApp(stickerPackId: String, pack: String) {
             try {
-                val context = p();
+                val context = context;
                 if (context != null) {
                     AppHelper.scheduleWaNotification(context)
                 }
@@ -74,12 +74,12 @@ internal class AddStickerToPackFragment : n_2() {
                 }
                 // The activity is started on the main dispatcher in a coroutine, so this call only
                 // queues the start and returns.
-                y().lifecycleScope.launch(Dispatchers.Main) {
-                    c0().startActivity(intent)
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                    requireContext().startActivity(intent)
                 }
             } catch (e: ActivityNotFoundException) {
                 try {
-                    p.m(this).r(R.id.stickerDetailsFragment, false)
+                    NavHostFragment.findNavController(this).popBackStack(R.id.stickerDetailsFragment, false)
                 } catch (ignored : Exception) {}
             }
         }
@@ -101,11 +101,11 @@ internal class AddStickerToPackFragment : n_2() {
             // to prepareSticker.
             val sticker = viewModel!!.sticker!!.copy()
             viewModel!!.pack!!.let { pack ->
-                PacksManager.prepareSticker(sticker, pack, c0()).let {
+                PacksManager.prepareSticker(sticker, pack, requireContext()).let {
                     it.lastUpdateDate = Date()
 
-                    database.getDao()!!.updateSticker(it)
-                    PacksManager.refreshPack(c0(), viewModel!!.pack!!)
+                    database.getDao()!!.insertSticker(it)
+                    PacksManager.refreshPack(requireContext(), viewModel!!.pack!!)
                 }
 
             }
@@ -126,14 +126,14 @@ internal class AddStickerToPackFragment : n_2() {
             viewModel!!.sticker!!.let { sticker ->
 
                 viewModel!!.pack!!.let { pack ->
-                    PacksManager.prepareSticker(sticker, pack, c0()).let {
+                    PacksManager.prepareSticker(sticker, pack, requireContext()).let {
                         it.lastUpdateDate = Date()
 
-                        database.getDao()!!.updateSticker(it)
+                        database.getDao()!!.insertSticker(it)
 
                         PacksManager.syncPack(
                             viewModel!!.pack!!.identifier,
-                            c0()
+                            requireContext()
                         )                    }
 
                 }
@@ -141,7 +141,7 @@ internal class AddStickerToPackFragment : n_2() {
 
                 stickerDaoHelper.deleteSticker(sticker!!, name!!)
 
-                PacksManager.deleteFile(c0(), sticker, name)
+                PacksManager.deleteFile(requireContext(), sticker, name)
 
                 // The pack is read again after the deletion, so stickersCount already excludes the
                 // removed sticker.
@@ -150,32 +150,32 @@ internal class AddStickerToPackFragment : n_2() {
                 // A source pack left with no stickers is not synced. Its row is updated and its
                 // directory is deleted.
                 if(updatedPack.stickersCount != 0L)
-                    PacksManager.syncPack(sticker, c0())
+                    PacksManager.syncPack(sticker, requireContext())
                 else {
                     database.getDao()!!.updatePack(updatedPack)
-                    PacksManager.deletePackDir(c0(), sticker)
+                    PacksManager.deletePackDir(requireContext(), sticker)
                 }
 
         }
     }
 
-    private var binding : gg_2? = null
+    var binding : gg_2? = null
 
     // Navigation arguments; fails when the fragment was started without arguments.
-    private val viewModel : AddStickerToPackFragmentArgs by NavArgs(AddStickerToPackFragmentArgs::class) {
-        h ?: throw IllegalStateException("Fragment $this has null arguments")
+    val viewModel : AddStickerToPackFragmentArgs by NavArgs(AddStickerToPackFragmentArgs::class) {
+        arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    private val database by lazy { StickersAppDatabase.getInstance(c0()) }
+    val database by lazy { StickersAppDatabase.getInstance(requireContext()) }
 
     private val stickerDaoHelper: StickerDaoAdapter by lazy { StickerDaoAdapter(database.getDao()!!) }
 
-    val pickerLauncher = a0(PickerResultCallback(this), PickerContract())
+    val pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
 
-    override fun K(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -184,26 +184,26 @@ internal class AddStickerToPackFragment : n_2() {
         // missingId holds the id of the view being looked up, so the exception below names the
         // first one that is absent.
         var missingId = R.id.guideline
-        val guideline = q_2.l(R.id.guideline, view) as Guideline?
+        val guideline = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline)
         if (guideline != null) {
             missingId = R.id.guideline2
-            val guideline2 = q_2.l(R.id.guideline2, view) as Guideline?
+            val guideline2 = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline2)
             if (guideline2 != null) {
                 missingId = R.id.guideline3
-                val guideline3 = q_2.l(R.id.guideline3, view) as Guideline?
+                val guideline3 = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline3)
                 if (guideline3 != null) {
                     missingId = R.id.progressBar
-                    val progressBar = q_2.l(R.id.progressBar, view) as ProgressBar?
+                    val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
                     if (progressBar != null) {
                         missingId = R.id.textView
-                        if (q_2.l(R.id.textView, view) as TextView? != null) {
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.textView) != null) {
                             binding = gg_2(view as ConstraintLayout, guideline, guideline2, guideline3, progressBar)
 
-                            n0(false)
+                            isCancelable = false
 
                             // The root ConstraintLayout of the inflated layout is returned as the
                             // fragment's view.
-                            return binding!!.c as ConstraintLayout
+                            return binding!!.root
                         }
                     }
                 }
@@ -213,26 +213,26 @@ internal class AddStickerToPackFragment : n_2() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun V() {
-        super.V()
+    override fun onStart() {
+        super.onStart()
 
         // The dialog window gets the toast background and no dimming of the screen behind it.
-        L0?.window?.setBackgroundDrawableResource(R.drawable.toast_shape)
-        L0?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        dialog?.window?.setBackgroundDrawableResource(R.drawable.toast_shape)
+        dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
     }
 
-    override fun X(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val action = viewModel.action.name
         // A logging failure is printed and does not stop the save below.
         try {
-            Analytics.instance().log("action: $action")
+            Analytics.getInstance().log("action: $action")
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         // The save runs in the lifecycle scope and is cancelled when that lifecycle ends.
         lifecycleScope.launch {
-            saveStickerToPack()
+            addStickerCoroutine()
         }
     }
 
@@ -248,11 +248,11 @@ internal class AddStickerToPackFragment : n_2() {
 
         try {
             viewModel.pack!!.let { pack ->
-                PacksManager.prepareSticker(sticker, pack, c0()).let {
+                PacksManager.prepareSticker(sticker, pack, requireContext()).let {
                     it.lastUpdateDate = Date()
 
-                    database.getDao()!!.updateSticker(it)
-                    PacksManager.refreshPack(c0(), viewModel.pack!!)
+                    database.getDao()!!.insertSticker(it)
+                    PacksManager.refreshPack(requireContext(), viewModel.pack!!)
                 }
 
             }
@@ -270,12 +270,12 @@ internal class AddStickerToPackFragment : n_2() {
                     try {
                         // A null result from createSticker skips the database write, but the pack
                         // is still refreshed.
-                        PacksManager.createSticker(u, pack, c0())?.let {
+                        PacksManager.createSticker(u, pack, requireContext())?.let {
                             it.lastUpdateDate = Date()
 
-                            database.getDao()!!.updateSticker(it)
+                            database.getDao()!!.insertSticker(it)
                         }
-                        PacksManager.refreshPack(c0(), viewModel.pack!!)
+                        PacksManager.refreshPack(requireContext(), viewModel.pack!!)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -288,8 +288,8 @@ internal class AddStickerToPackFragment : n_2() {
         // After all URIs are processed, the tray image is ensured and the pack refreshed once
         // more. Errors here are ignored.
         try {
-            PacksManager.ensureTrayImage(c0(), viewModel?.pack!!)
-            PacksManager.refreshPack(c0(), viewModel.pack!!)
+            PacksManager.ensureTrayImage(requireContext(), viewModel?.pack!!)
+            PacksManager.refreshPack(requireContext(), viewModel.pack!!)
         } catch (e: Exception) { }
     }
 

@@ -65,6 +65,15 @@ class MyPackDetailsTest {
     }
 
     @Test
+    fun aFullPackOf30StickersOffersNoAddTile() {
+        val pack = app.myPack("full", stickers = 30)
+        val fragment = app.open(R.id.myPackDetailsFragment, bundleOf("pack" to pack)) as MyPackDetailsFragment
+        val grid = fragment.requireView().findViewById<RecyclerView>(R.id.myPackDetailsRecyclerview)
+        waitFor("stickers") { grid.adapter?.itemCount == 31 }
+        assertFalse(grid.items().any { it is Sticker && it.isAddSticker })
+    }
+
+    @Test
     fun editChangesNameAndPublisher() {
         val (fragment, _) = open()
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.update_item))
