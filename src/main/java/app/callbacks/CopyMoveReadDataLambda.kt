@@ -7,21 +7,19 @@ class CopyMoveReadDataLambda(
     private val fragment: CopyMoveStickerFragment
 ) {
     suspend operator fun invoke() {
-        // Animated packs load through searchPacks and others through loadFavorites, both keyed by
-        // pack id.
-        fragment.lists = if (fragment.viewModel.pack.animated) {
+        // Other packs of mine with room (under 30 stickers) and of the sticker's kind: animated
+        // stickers go to animated packs, others to static ones.
+        fragment.stickerPacks = if (fragment.viewModel.st.animated) {
             fragment.database
-                .value
-                .dao!!
-                .searchPacks(fragment.viewModel.pack.packId)
+                .getDao()
+                .getAnimatedPacksBelowCount(fragment.viewModel.st.packId, 30)
         } else {
             fragment.database
-                .value
-                .dao!!
-                .loadFavorites(fragment.viewModel.pack.packId)
+                .getDao()
+                .getStaticPacksBelowCount(fragment.viewModel.st.packId, 30)
         }
-        fragment.adapter.submitList(fragment.lists)
+        fragment.adapter.submitList(fragment.stickerPacks)
         // Shown only after the list has been submitted to the adapter.
-        fragment.binding!!.c.visibility = View.VISIBLE
+        fragment.binding!!.itemsList.visibility = View.VISIBLE
     }
 }

@@ -16,11 +16,10 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import bindings.CopyMoveStickerBinding
-import app.callbacks.ClickDispatcher
+import sticker.ly.databinding.CopyMoveStickerBinding
 import app.callbacks.CopyMoveStickerFragmentArgs
-import callbacks.readCopyMoveData
-import directions.AddStickerAction
+import app.callbacks.CopyMoveReadDataLambda
+import app.callbacks.AddStickerToPackFragmentArgs as AddStickerAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -92,9 +91,9 @@ class CopyMoveStickerFragment : DialogFragment(), ItemClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding!!) {
-            (root as ConstraintLayout).setOnClickListener(ClickDispatcher(this@CopyMoveStickerFragment, 0))
-            this@CopyMoveStickerFragment.adapter.setOnItemClickListener(this@CopyMoveStickerFragment)
-            adapter.setListType(ListType.MY_CHOOSE)
+            (root as ConstraintLayout).setOnClickListener { dismiss() }
+            this@CopyMoveStickerFragment.adapter.onItemClickListener = this@CopyMoveStickerFragment
+            adapter.listType = ListType.MY_CHOOSE
             (title as TextView).setText(
                 if (viewModel.action == Actions.MOVE)
                     sticker.ly.R.string.move_to_title
@@ -116,7 +115,7 @@ class CopyMoveStickerFragment : DialogFragment(), ItemClickListener {
             // Tied to the view lifecycle, so this load stops when the view is destroyed, unlike
             // coroutineScope.
             viewLifecycleOwner.lifecycleScope.launch {
-                readCopyMoveData(this@CopyMoveStickerFragment)
+                CopyMoveReadDataLambda(this@CopyMoveStickerFragment)()
             }
 
         }
@@ -137,7 +136,7 @@ class CopyMoveStickerFragment : DialogFragment(), ItemClickListener {
                                 // viewModel.st to the next destination.
                                 val action = AddStickerAction(viewModel.action, this, viewModel.st, null, null)
 
-                                findNavController().navigate(action)
+                                findNavController().navigate(sticker.ly.R.id.action_global_addStickerToPackFragment, action.toBundle())
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
                             }

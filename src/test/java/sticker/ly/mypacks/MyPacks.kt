@@ -49,7 +49,7 @@ class MyPacksApp : TestRule {
 
     /** One of my packs (publisher owner "-") with stickers 0.webp ... in Room and as files in its folder. */
     fun myPack(id: String, stickers: Int = 2, name: String = "Pack $id"): StickerPack {
-        val pack = StickerPack(identifier = id, name = name, publisher = "me", publisherOwner = "-", trayImageFile = "tray.webp")
+        val pack = StickerPack(identifier = id, name = name, publisher = "me", publisherOwner = "-", trayImageFile = "tray.webp", isDownloaded = true)
         val list = (0 until stickers).map { Sticker(0, "$it.webp", name, id, loader.StickerPackLoader.getStickerUri(id, "$it.webp").toString(), 0, 0, false, Date(), false, listOf("😀")) }
         val dir = java.io.File(activity.filesDir, "stickerpacks/$id").apply { mkdirs() }
         java.io.File(dir, "tray.webp").writeBytes(ByteArray(10))
