@@ -10,26 +10,26 @@ import sticker.ly.util.Actions
  */
 suspend fun ChoosePackFragment.ChoosePackReadData() {
     // Limit of 30, lowered by one for every uri beyond the first
-    val packs = viewModel.uris?.let { uris ->
+    val packs = viewModel.stickersUris?.let { uris ->
         30 - (uris.size - 1)
     } ?: 30
     val stickerDao = database.getDao()!!
     val list2 = when (viewModel.action) {
         Actions.ADD_TO, Actions.COPY -> {
             // The ADD_TO and COPY actions need a sticker; a null one throws here.
-            val sticker = viewModel.sticker!!
+            val sticker = viewModel.st!!
             if (sticker.animated) {
-                stickerDao.searchAnimatedPacks(
-                    limit = packs
+                stickerDao.getAnimatedPacksBelowCount(
+                    "0", packs
                 )
             } else {
-                stickerDao.searchPacks(
-                    limit = packs
+                stickerDao.getStaticPacksBelowCount(
+                    "0", packs
                 )
             }
         }
-        else -> stickerDao.searchPacks(
-            limit = packs
+        else -> stickerDao.getStaticPacksBelowCount(
+            "0", packs
         )
     }
     // Back on Main because the adapter and views are only touched there.

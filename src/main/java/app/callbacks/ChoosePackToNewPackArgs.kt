@@ -19,10 +19,9 @@ data class ChoosePackToNewPackArgs(
     val action : Actions = Actions.ADD_TO,
     val stickersUris: Array<Uri>? = null
     ) : NavDirections {
-    override val actionId: Int = R.id.action_choosePackFragment_to_newPackFragment
+    override fun getActionId(): Int = R.id.action_choosePackFragment_to_newPackFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is tried before Serializable, so a type implementing both is stored as
             // Parcelable.

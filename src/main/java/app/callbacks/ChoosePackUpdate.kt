@@ -9,15 +9,15 @@ import sticker.ly.frg.ChoosePackFragment
  */
 suspend fun ChoosePackFragment.ChoosePackUpdate(list: List<StickerPack>) {
     if (list.isEmpty()) {
-        createNewPack()
+        ChoosePackFragment.createNewPack(this)
     } else {
         // The adapter is attached before the list is submitted to it.
-        binding.recyclerView.adapter = packsAdapter
+        binding.itemsList.adapter = packsAdapter
         packsAdapter.submitList(list)
         binding.header.visibility = View.VISIBLE
         binding.footer.visibility = View.VISIBLE
-        binding.fab.visibility = View.VISIBLE
-        binding.recyclerView.visibility = View.VISIBLE
+        binding.newPackButton.visibility = View.VISIBLE
+        binding.itemsList.visibility = View.VISIBLE
         binding.noPacksView.visibility = View.VISIBLE
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import directions.AddStickerAction
+import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -12,24 +12,24 @@ import sticker.ly.frg.ChoosePackFragment
  * Reads one snapshot of the saved packs, so the name uses the count at call time.
  */
 suspend fun createNewPackCoroutine2(frg:ChoosePackFragment,pack: StickerPack) {
-    val packs=frg.getDatabase().getDao()!!.observeAllPacks().first()
+    val packs=frg.database.getDao()!!.observeAllPacks().first()
     // With no saved packs the name is kept; otherwise three saved packs gives the default name
     // formatted with 4.
     if (packs.isNotEmpty()) {
         pack.name = frg.getString(R.string.default_pack_name, packs.size + 1)
     }
 
-    frg.getDatabase().getDao()!!.savePack(pack)
+    frg.database.getDao()!!.savePack(pack)
     // Navigation touches the fragment's UI, so it runs on the main thread.
     withContext(Dispatchers.Main) {
-        val action = AddStickerAction(
-            frg.getViewModel().action,
+        val action = AddStickerToPackFragmentArgs(
+            frg.viewModel.action,
             pack,
-            frg.getViewModel().sticker,
-            frg.getViewModel().stickerUri,
-            frg.getViewModel().stickersUris
+            frg.viewModel.st,
+            frg.viewModel.stickerUri,
+            frg.viewModel.stickersUris
         )
 
-        androidx.activity.p.m(frg).o(action)
+        NavHostFragment.findNavController(frg).navigate(R.id.action_global_addStickerToPackFragment, action.toBundle())
     }
 }

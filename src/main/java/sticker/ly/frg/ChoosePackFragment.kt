@@ -4,19 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.c_2
-import androidx.fragment.app.p
+import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.util2.ListType
-import analytics.Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
 import app.callbacks.ChoosePackFragmentArgs
 import app.callbacks.ChoosePackReadData
-import app.callbacks.ClickListener
-import app.callbacks.CreateNewPackCoroutine2
-import app.callbacks.TaggedLambdaWrapper
-import databinding.FragmentChoosePackBinding
-import directions.AddStickerAction
+import androidx.navigation.fragment.NavHostFragment
+import app.callbacks.createNewPackCoroutine2
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
+import sticker.ly.databinding.FragmentChoosePackBinding
+import app.callbacks.AddStickerToPackFragmentArgs as AddStickerAction
+import app.callbacks.ChoosePackToNewPackArgs
 import java.util.ArrayList
 import java.util.Date
 import java.util.UUID
@@ -24,17 +26,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.ItemClickListener
+import listeners.ItemClickListener
 import loader.StickerPackLoader
 import sticker.ly.R
 import sticker.ly.data.PacksAdapter
 import sticker.ly.data.StickerPack
 import sticker.ly.db.StickersAppDatabase
 import sticker.ly.util.Actions
-import t1.a0_2
-import t1.g_2
+import androidx.navigation.NavArgsLazy as g_2
 
-class ChoosePackFragment : p(), ItemClickListener {
+class ChoosePackFragment : Fragment(), ItemClickListener {
 
     companion object {
         /**
@@ -45,8 +46,8 @@ class ChoosePackFragment : p(), ItemClickListener {
             try {
                 val pack = StickerPack(
                     UUID.randomUUID().toString(),
-                    fragment.x(R.string.default_pack_name, 1),
-                    fragment.w(R.string.default_publisher),
+                    fragment.getString(R.string.default_pack_name, 1),
+                    fragment.getString(R.string.default_publisher),
                     "",
                     "https://stickers.network",
                     "https://stickers.network/PrivacyPolicy",
@@ -79,10 +80,10 @@ class ChoosePackFragment : p(), ItemClickListener {
                 // The tray URI is built from the identifier, so it must be set after the random
                 // UUID is in the pack.
                 pack.trayImageUrl =
-                    StickerPackLoader.getTrayUri(pack.identifier, "tray.webp").toString()
+                    StickerPackLoader.getStickerUri(pack.identifier, "tray.webp").toString()
                 // The animated flag follows the incoming sticker when there is one. Otherwise the
                 // constructor's value stays.
-                fragment.viewModel.sticker?.let { pack.animated = it.animated }
+                fragment.viewModel.st?.let { pack.isAnimated = it.animated }
                 try {
                     // A logging failure is caught separately, so it never stops the pack from
                     // being stored.
@@ -91,7 +92,7 @@ class ChoosePackFragment : p(), ItemClickListener {
                     e.printStackTrace()
                 }
                 // Stores the new pack off the main thread
-                withContext(Dispatchers.IO, CreateNewPackCoroutine2(fragment, pack, null))
+                withContext(Dispatchers.IO) { createNewPackCoroutine2(fragment, pack) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -104,7 +105,7 @@ class ChoosePackFragment : p(), ItemClickListener {
     val viewModel by g_2(ChoosePackFragmentArgs::class) {
         // The first read of viewModel throws IllegalStateException if h is null.
         val fragment = this
-        fragment.h ?: throw IllegalStateException("Fragment $fragment has null arguments")
+        fragment.arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")
     }
 
     var _binding: FragmentChoosePackBinding? = null
@@ -112,7 +113,7 @@ class ChoosePackFragment : p(), ItemClickListener {
      * This is valid only between K and M. Reading it outside that window throws
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * This is assigned only when p() is non-null. Reading it otherwise throws
@@ -120,11 +121,11 @@ class ChoosePackFragment : p(), ItemClickListener {
      */
     lateinit var layoutManager: LinearLayoutManager
 
-    override fun V() {
-        super.V()
+    override fun onStart() {
+        super.onStart()
     }
 
-    override fun K(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -137,45 +138,45 @@ class ChoosePackFragment : p(), ItemClickListener {
 
         // Set up toolbar with navigation
         val toolbar = binding.chooseToolbar
-        (m() as c_2?)!!.setSupportActionBar(toolbar)
+        (activity as c_2?)!!.setSupportActionBar(toolbar)
         // The toolbar must be the support action bar before it is wired to navigation below. The
         // "!!" throws if m() returns null.
-        val navHostFragment = androidx.activity.p.m(this@ChoosePackFragment)
+        val navHostFragment = NavHostFragment.findNavController(this@ChoosePackFragment)
         // The lambda always returns false, and the top-level set holds one destination, taken from
         // the graph of navHostFragment.
-        val appBarConfiguration = w1.a_2(
-            hashSetOf(a0_2.a_2.a(navHostFragment.i()).j),
-            null,
-            TaggedLambdaWrapper({ false }, 0)
-        )
+        val appBarConfiguration = AppBarConfiguration.Builder(
+            hashSetOf(navHostFragment.graph.startDestination))
+            .setFallbackOnNavigateUpListener { false }.build()
         // The title is emptied before the toolbar is wired to navigation.
         toolbar.title = ""
-        z4.a_2.p(toolbar, navHostFragment, appBarConfiguration)
+        NavigationUI.setupWithNavController(toolbar, navHostFragment, appBarConfiguration)
 
         return binding.root
     }
 
-    override fun M() {
-        super.M()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         _binding = null
     }
 
-    override fun X(view: View) {
-        packsAdapter.setOnItemClickListener(this)
-        packsAdapter.setListType(ListType.MY_CHOOSE)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        packsAdapter.onItemClickListener = this
+        packsAdapter.listType = ListType.MY_CHOOSE
 
-        binding.newPackButton.setOnClickListener(ClickListener(this, 0))
+        binding.newPackButton.setOnClickListener {
+            NavHostFragment.findNavController(this).navigate(ChoosePackToNewPackArgs(viewModel.stickerUri, viewModel.st, viewModel.action, viewModel.stickersUris))
+        }
 
-        if (p() != null) {
-            layoutManager = LinearLayoutManager(1)
+        if (context != null) {
+            layoutManager = LinearLayoutManager(context)
 
             binding.itemsList.setLayoutManager(layoutManager)
         }
 
         // This runs on the IO dispatcher in y()'s lifecycleScope and is cancelled when that
         // lifecycle ends.
-        y().lifecycleScope.launch(Dispatchers.IO, block = ChoosePackReadData(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { ChoosePackReadData() }
     }
 
     override fun onItemClick(position: Int, action: Actions) {
@@ -184,20 +185,20 @@ class ChoosePackFragment : p(), ItemClickListener {
         if (position != -1) {
             if (packsAdapter.getItem(position) is StickerPack) {
                 when (action) {
-                    Actions.CLICK -> {
+                    Actions.SELECT -> {
                         try {
 
                             AddStickerAction(
                                 viewModel.action,
                                 packsAdapter.getItem(position) as StickerPack,
-                                viewModel.sticker,
+                                viewModel.st,
                                 viewModel.stickerUri,
                                 viewModel.stickersUris,
                             ).let {
                                 // Navigates with the action built from the chosen pack and the
                                 // sticker data from the arguments.
-                                androidx.activity.p.m(this@ChoosePackFragment).o(
-                                    it
+                                NavHostFragment.findNavController(this@ChoosePackFragment).navigate(
+                                    R.id.action_global_addStickerToPackFragment, it.toBundle()
                                 )
                             }
                         } catch (e: Exception) {
@@ -220,14 +221,14 @@ class ChoosePackFragment : p(), ItemClickListener {
     @Suppress("PrivatePropertyName")
     val databaseLazy: Lazy<StickersAppDatabase> = lazy {
         // This is built on first access, so c0() is not called during construction.
-        StickersAppDatabase.getInstance(c0())
+        StickersAppDatabase.getInstance(requireContext())
     }
     val database: StickersAppDatabase
         get() = databaseLazy.value
 
-    override fun I(savedInstanceState: Bundle?) {
-        super.I(savedInstanceState)
-        h0()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
 }

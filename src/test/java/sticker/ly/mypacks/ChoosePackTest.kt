@@ -1,0 +1,62 @@
+package sticker.ly.mypacks
+
+import android.net.Uri
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import sticker.ly.R
+import sticker.ly.browse.click
+import sticker.ly.browse.waitFor
+import sticker.ly.data.StickerPack
+import sticker.ly.start.recordNavigation
+import sticker.ly.util.Actions
+
+@RunWith(RobolectricTestRunner::class)
+class ChoosePackTest {
+    @get:Rule val app = MyPacksApp()
+
+    private val uris = arrayOf(Uri.parse("file:///a.png"), Uri.parse("file:///b.png"))
+
+    private fun packOfNextScreen() = app.nav.currentBackStackEntry!!.arguments!!.get("pack") as StickerPack
+
+    @Test
+    fun pickingOneOfMyPacksWithRoomHandsItAndTheImagesToAddStickers() {
+        app.myPack("a", stickers = 3)
+        app.myPack("nearlyFull", stickers = 29) // no room for two more
+        val fragment = app.open(R.id.choosePackFragment, bundleOf("stickersUris" to uris, "action" to Actions.NEW_FROM_HOME))
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.items_list)
+        waitFor("my packs") { list.adapter?.itemCount ?: 0 > 0 }
+        assertEquals(listOf("a"), list.items().map { (it as StickerPack).identifier })
+        app.nav.recordNavigation()
+        list.click(0)
+        assertEquals(R.id.addStickerToPackFragment, app.nav.currentDestination!!.id)
+        assertEquals("a", packOfNextScreen().identifier)
+        assertEquals(uris.toList(), app.nav.currentBackStackEntry!!.arguments!!.getParcelableArray("stickersUris")!!.toList())
+    }
+
+    @Test
+    fun withNoPackOfMineANewDefaultPackIsMadeForTheImages() {
+        app.open(R.id.choosePackFragment, bundleOf("stickersUris" to uris, "action" to Actions.NEW_FROM_HOME))
+        app.nav.recordNavigation()
+        waitFor("add stickers") { app.nav.currentDestination!!.id == R.id.addStickerToPackFragment }
+        val pack = runBlocking { app.dao.findPack(packOfNextScreen().identifier) }!!
+        assertEquals(listOf(app.activity.getString(R.string.default_pack_name, 1), "-"), listOf(pack.name, pack.publisherOwner))
+    }
+
+    @Test
+    fun newPackButtonOpensNewPackWithTheImages() {
+        app.myPack("a")
+        val fragment = app.open(R.id.choosePackFragment, bundleOf("stickersUris" to uris, "action" to Actions.NEW_FROM_HOME))
+        val button = fragment.requireView().findViewById<android.view.View>(R.id.newPackButton)
+        waitFor("list shown") { button.visibility == android.view.View.VISIBLE }
+        app.nav.recordNavigation()
+        button.performClick()
+        assertEquals(R.id.newPackFragment, app.nav.currentDestination!!.id)
+        assertEquals(Actions.NEW_FROM_HOME, app.nav.currentBackStackEntry!!.arguments!!.get("action"))
+    }
+}
