@@ -11,14 +11,14 @@ suspend fun MyStickerDetailsFragment.deleteSticker():Boolean{
     try {
         // With no context attached, nothing is deleted and true is still returned.
         val context = context ?: return true
-        val packId = sticker.sticker.packId
-        val fileName = sticker.sticker.fileName
+        val packId = getSticker().sticker.packId
+        val fileName = getSticker().sticker.fileName
         PacksManager.deleteFile(context,packId, fileName!!)
-        database.getDao()!!.insertSticker(sticker.sticker)
-        val stickerPack = database.getDao()!!.getPackById(packId)
+        getDatabase().getDao()!!.deleteSticker(getSticker().sticker)
+        val stickerPack = getDatabase().getDao()!!.getPackById(packId)
         // An emptied pack is removed, otherwise it is synced again
         if (stickerPack.stickersCount==0L){
-            database.getDao()!!.updatePack(stickerPack)
+            getDatabase().getDao()!!.updatePack(stickerPack)
             PacksManager.deletePackDir(context,stickerPack.identifier)
         }else{
             PacksManager.syncPack(stickerPack.identifier,context)

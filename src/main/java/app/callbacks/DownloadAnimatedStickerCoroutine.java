@@ -8,41 +8,41 @@ import android.os.Environment;
 
 import java.io.File;
 
-import sticker.ly.data.GlideApp;
+import com.bumptech.glide.Glide;
 import sticker.ly.frg.MyStickerDetailsFragment;
 
-@vf.e_2(c = "sticker.ly.frg.MyStickerDetailsFragment$downloadAnimatedSticker$2", f = "MyStickerDetailsFragment.kt", l = {}, m = "invokeSuspend")
-public final class DownloadAnimatedStickerCoroutine extends vf.i_2 implements bg.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "sticker.ly.frg.MyStickerDetailsFragment$downloadAnimatedSticker$2", f = "MyStickerDetailsFragment.kt", l = {}, m = "invokeSuspend")
+public final class DownloadAnimatedStickerCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
   public Object scope;
   public final MyStickerDetailsFragment fragment;
 
-  public DownloadAnimatedStickerCoroutine(MyStickerDetailsFragment myStickerDetailsFragment, tf.d_2<? super DownloadAnimatedStickerCoroutine> continuation) {
-    super(2, (tf.d_2) continuation);
+  public DownloadAnimatedStickerCoroutine(MyStickerDetailsFragment myStickerDetailsFragment, kotlin.coroutines.Continuation<? super DownloadAnimatedStickerCoroutine> continuation) {
+    super(2, (kotlin.coroutines.Continuation) continuation);
     this.fragment = myStickerDetailsFragment;
   }
 
   @Override
-  public final tf.d_2<pf.o_2> create(Object obj, tf.d_2<?> continuation) {
-    DownloadAnimatedStickerCoroutine coroutine = new DownloadAnimatedStickerCoroutine(fragment, (tf.d_2) continuation);
+  public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+    DownloadAnimatedStickerCoroutine coroutine = new DownloadAnimatedStickerCoroutine(fragment, (kotlin.coroutines.Continuation) continuation);
     coroutine.scope = obj;
-    return (tf.d_2<pf.o_2>) (tf.d_2) coroutine;
+    return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) coroutine;
   }
 
   @Override
   public final Object invoke(Object obj, Object continuation) {
-    return ((DownloadAnimatedStickerCoroutine) create(obj, (tf.d_2) continuation)).invokeSuspend(pf.o_2.a);
+    return ((DownloadAnimatedStickerCoroutine) (Object) create(obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    uf.a_2 coroutineSuspended = uf.a_2.COROUTINE_SUSPENDED;
-    df.w_2.J(obj);
-    si.b0_2 coroutineScope = (si.b0_2) this.scope;
+    kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(obj);
+    kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
 
     MyStickerDetailsFragment fragment = this.fragment;
 
-    File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + fragment.w(sticker.ly.R.string.app_name));
+    File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + fragment.getString(sticker.ly.R.string.app_name));
     if (!file.exists()) {
       file.mkdirs();
     }
@@ -56,7 +56,7 @@ public final class DownloadAnimatedStickerCoroutine extends vf.i_2 implements bg
     Object result;
     try {
       // Blocks until the download finishes, so this must run off the main thread.
-      File downloaded = (File) GlideApp.with(fragment).downloadOnly().load(fragment.getSticker().sticker.getFileUri()).submit().get();
+      File downloaded = (File) Glide.with(fragment).downloadOnly().load(fragment.getSticker().sticker.getFileUri()).submit().get();
       // If the view was torn down during the download, nothing is saved and false is returned.
       if (fragment.binding == null) {
         return Boolean.FALSE;
@@ -65,21 +65,21 @@ public final class DownloadAnimatedStickerCoroutine extends vf.i_2 implements bg
       // From API 29 the copy goes through MediaStore under packId+fileName, with no underscore,
       // instead of writing to file4.
       if (Build.VERSION.SDK_INT >= 29) {
-        Context context = fragment.c0();
+        Context context = fragment.requireContext();
         Uri uri = fragment.copyFileToMediaStore(context, downloaded, fragment.getSticker().sticker.getPackId() + fragment.getSticker().sticker.getFileName());
 
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         intent.setData(uri);
         // The scan broadcast is skipped when fragment.C is set or no context is available.
-        if (!fragment.C) {
-          Context broadcastContext = fragment.m();
+        if (!fragment.isDetached()) {
+          Context broadcastContext = fragment.getActivity();
           if (broadcastContext != null) {
             broadcastContext.sendBroadcast(intent);
           }
         }
         saved = true;
-      } else if (!fragment.hasStoragePermission()) {
-        fragment.requestStoragePermission();
+      } else if (!fragment.checkAndRequestPermission()) {
+        fragment.requestPermission();
         saved = false;
       } else {
         MyStickerDetailsFragment.copyFile(fragment, downloaded, file4);
@@ -89,8 +89,8 @@ public final class DownloadAnimatedStickerCoroutine extends vf.i_2 implements bg
           Intent intent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
           Uri fromFile = Uri.fromFile(new File(absolutePath));
           intent2.setData(fromFile);
-          if (!fragment.C) {
-            Context broadcastContext = fragment.m();
+          if (!fragment.isDetached()) {
+            Context broadcastContext = fragment.getActivity();
             if (broadcastContext != null) {
               broadcastContext.sendBroadcast(intent2);
             }
@@ -100,15 +100,15 @@ public final class DownloadAnimatedStickerCoroutine extends vf.i_2 implements bg
       }
       result = saved;
     } catch (Throwable th) {
-      result = df.w_2.p(th);
+      result = kotlin.ResultKt.createFailure(th);
     }
 
     // Any exception from download or copy is reported as false.
-    boolean z2 = !(result instanceof pf.j_2.a_2);
+    boolean z2 = !(result instanceof kotlin.Result.Failure);
     if (z2) {
       return ((Boolean) result).booleanValue();
     }
-    Throwable error = pf.j_2.a(result);
+    Throwable error = ((kotlin.Result.Failure) result).exception;
     if (error != null) {
       error.getMessage();
       return Boolean.FALSE;

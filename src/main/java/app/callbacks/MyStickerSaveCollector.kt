@@ -11,7 +11,7 @@ class MyStickerSaveCollector(val fragment: MyStickerDetailsFragment) {
         // The save runs on the IO dispatcher and the toast is shown on Main. When the fragment has
         // no context, no toast appears.
         val saved = withContext(Dispatchers.IO){
-            MyStickerDetailsFragment.DownloadAnimatedStickerCoroutine(fragment)
+            (DownloadAnimatedStickerCoroutine(fragment, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean)(this)
         }
         withContext(Dispatchers.Main){
             if(saved){

@@ -12,7 +12,7 @@ class MyStickerShareCoroutine(val fragment: MyStickerDetailsFragment) {
             // Main and skipped when the fragment has no context.
             try {
                 val shared = withContext(Dispatchers.IO){
-                    MyStickerDetailsFragment.StickerShareCoroutine(fragment)
+                    (StickerShareCoroutine(fragment, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean)(this)
                 }
                 if (!shared) {
                     withContext(Dispatchers.Main){

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.facebook.animated.webp.WebPImage
 import app.util2.PacksManager
 import loader.StickerPackLoader
-import o6.b_2
+import com.facebook.imagepipeline.common.ImageDecodeOptions
 import sticker.ly.data.StickerPack
 import sticker.ly.frg.MyStickerDetailsFragment
 
@@ -15,30 +15,30 @@ import sticker.ly.frg.MyStickerDetailsFragment
  */
 internal suspend fun MyStickerDetailsFragment.setAsTray(): Boolean {
     return try {
-        val packId = sticker.pack.getIdentifier()
-        val stickerFileName: String = sticker.sticker.getFileName()
+        val packId = getSticker().pack.identifier
+        val stickerFileName: String = getSticker().sticker.fileName
         val contentResolver = requireActivity().contentResolver
-        val inputStream = StickerPackLoader.openStream(packId, stickerFileName, contentResolver)
-        val webPImage: WebPImage = WebPImage.k(inputStream, b_2.c)
+        val inputStream = StickerPackLoader.fetchStickerAsset(packId, stickerFileName, contentResolver)
+        val webPImage: WebPImage = WebPImage.createFromByteArray(inputStream, ImageDecodeOptions.defaults())
         val icon: Bitmap = Bitmap.createBitmap(
             256,
             256,
             Bitmap.Config.ARGB_8888
         )
-        webPImage.m().b(256, 256, icon)
-        PacksManager.requireTrayIcon(sticker.pack, sticker.sticker.getPackId(),
+        webPImage.getFrame(0).renderFrame(256, 256, icon)
+        PacksManager.requireTrayIcon(getSticker().pack, getSticker().sticker.packId,
             icon, requireContext()
         )
-        val pack: StickerPack = database.getDao()!!.getPackById(sticker.pack.getIdentifier())
-        val trayUri: Uri = StickerPackLoader.buildUri(sticker.pack.getIdentifier(), "tray.webp")
+        val pack: StickerPack = getDatabase().getDao()!!.getPackById(getSticker().pack.identifier)
+        val trayUri: Uri = StickerPackLoader.getStickerUri(getSticker().pack.identifier, "tray.webp")
         // The pack is inserted twice. The first insert stores the placeholder "0", and the second
         // overwrites it with the tray.webp content URI, which is what stays in the row.
         pack.trayImageUrl = "0"
         pack.trayImageFile = "tray.webp"
-        database.getDao()!!.insertPack(pack)
+        getDatabase().getDao()!!.savePack(pack)
         pack.trayImageUrl = trayUri.toString()
-        database.getDao()!!.insertPack(pack)
-        val PackId: String = sticker.pack.getIdentifier()
+        getDatabase().getDao()!!.savePack(pack)
+        val PackId: String = getSticker().pack.identifier
         // Runs only after both inserts, so the sync sees the new tray fields.
         PacksManager.syncPack(PackId, requireContext())
         true

@@ -2,50 +2,53 @@ package app.callbacks;
 
 import android.graphics.drawable.Drawable;
 
-import a4.u_2;
-import app.databinding.MyStickerDetailsBinding;
-import p4.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import sticker.ly.databinding.FragmentMyStickerDetailsBinding;
 import sticker.ly.frg.MyStickerDetailsFragment;
 
 /**
  * Enables the eight action buttons when b is called; c ignores its argument and changes nothing.
  */
-public final class StickerDetailsEnabler implements h_2<Drawable> {
+public final class StickerDetailsEnabler implements RequestListener<Drawable> {
 
 
     @Override
-    public final void c(u_2 error) {
-
+    public final boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 
     @Override
-    public final void b(Object o) {
+    public final boolean onResourceReady(Drawable o, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // Each button re-reads fragment.binding and passes it to cg.l_2.c before use, rather than
         // reusing one reference.
-        MyStickerDetailsBinding b = fragment.binding;
-        cg.l_2.c(b);
+        FragmentMyStickerDetailsBinding b = fragment.binding;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(b);
         b.editButton.setEnabled(true);
         b = fragment.binding;
-        cg.l_2.c(b);
-        b.shareButton.setEnabled(true);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(b);
+        b.shareButton2.setEnabled(true);
         b = fragment.binding;
-        cg.l_2.c(b);
-        b.addButton.setEnabled(true);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(b);
+        b.addToWhatsappButton3.setEnabled(true);
         b = fragment.binding;
-        cg.l_2.c(b);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(b);
         b.deleteButton.setEnabled(true);
         b = fragment.binding;
-        cg.l_2.c(b);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(b);
         b.copyButton.setEnabled(true);
         b = fragment.binding;
-        cg.l_2.c(b);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(b);
         b.moveButton.setEnabled(true);
         b = fragment.binding;
-        cg.l_2.c(b);
-        b.cropButton.setEnabled(true);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(b);
+        b.setTrayButton.setEnabled(true);
         b = fragment.binding;
-        cg.l_2.c(b);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(b);
         b.saveButton.setEnabled(true);
+        return false;
     }
 
     public final MyStickerDetailsFragment fragment;

@@ -9,7 +9,7 @@ import sticker.ly.frg.MyStickerDetailsFragment
  */
 suspend fun MyStickerDetailsFragment.stickerDownloadCoroutine() {
     val deferred = withContext(Dispatchers.IO) {
-        setAsTrayCoroutine()
+        setAsTray()
     }
 
     withContext(Dispatchers.Main) {

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import sticker.ly.R;
-import sticker.ly.data.GlideApp;
+import com.bumptech.glide.Glide;
 import sticker.ly.frg.MyStickerDetailsFragment;
 
 /**
@@ -26,14 +26,14 @@ import sticker.ly.frg.MyStickerDetailsFragment;
  * which is TRUE only when a share chooser was started.
  */
 @DebugMetadata(c = "sticker.ly.frg.MyStickerDetailsFragment$shareSticker$2", f = "MyStickerDetailsFragment.kt", l = {}, m = "invokeSuspend")
-public final class StickerShareCoroutine extends SuspendLambda implements Function2 {
+public final class StickerShareCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final MyStickerDetailsFragment fragment;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((StickerShareCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((StickerShareCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class StickerShareCoroutine extends SuspendLambda implements Functi
             // characters, and that ends up as FALSE.
             File file = File.createTempFile(myStickerDetailsFragment.getSticker().sticker.getPackId(), myStickerDetailsFragment.getSticker().sticker.getFileName(), imagesDir);
             // get() blocks this thread until the download has finished or failed.
-            File f = GlideApp.with(myStickerDetailsFragment).downloadOnly().load(myStickerDetailsFragment.getSticker().sticker.getFileUri()).submit().get();
+            File f = Glide.with(myStickerDetailsFragment).downloadOnly().load(myStickerDetailsFragment.getSticker().sticker.getFileUri()).submit().get();
             Intrinsics.checkNotNullExpressionValue(f, "f");
             Intrinsics.checkNotNullExpressionValue(file, "file");
             MyStickerDetailsFragment.copyFile(myStickerDetailsFragment, f, file);
@@ -68,7 +68,7 @@ public final class StickerShareCoroutine extends SuspendLambda implements Functi
             try {
                 // An IllegalArgumentException here only leaves uri null. Nothing is shared and the
                 // result is FALSE rather than a failure.
-                uri = FileProvider.b(myStickerDetailsFragment.requireContext(), file);
+                uri = FileProvider.getUriForFile(myStickerDetailsFragment.requireContext(), myStickerDetailsFragment.requireContext().getPackageName() + ".provider", file);
             } catch (IllegalArgumentException e) {
                 file.toString();
                 e.printStackTrace();

@@ -41,14 +41,20 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import databinding.FragmentMyStickerDetailsBinding
+import sticker.ly.databinding.FragmentMyStickerDetailsBinding
+import androidx.lifecycle.lifecycleScope
+import app.callbacks.MyStickerSaveCollector
+import app.callbacks.MyStickerShareCoroutine
+import app.callbacks.MyStickerToEditorDirections
+import app.callbacks.deleteSticker
+import app.callbacks.stickerDownloadCoroutine
 import app.util2.AppHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import sticker.ly.R
-import sticker.ly.data.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import sticker.ly.data.StickerPack
 import sticker.ly.db.StickersAppDatabase
 import sticker.ly.util.Actions
@@ -89,14 +95,14 @@ class MyStickerDetailsFragment : Fragment() {
      * Set in onCreateView before onViewCreated runs, which is why the later code dereferences it
      * with !!. It is never cleared here.
      */
-    var binding: FragmentMyStickerDetailsBinding? = null
+    @JvmField var binding: FragmentMyStickerDetailsBinding? = null
     private val stickerViewModel by navArgs<MyStickerDetailsArgs>()
 
     /**
      * This scope is not tied to the fragment's lifecycle, so work launched here can finish after
      * the view is gone. The UI steps check for an activity first.
      */
-    private val coroutineScope = CoroutineScope(Dispatchers.IO)
+    val coroutineScope = CoroutineScope(Dispatchers.IO)
 
     private val requestOptions = RequestOptions()
         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -107,7 +113,7 @@ class MyStickerDetailsFragment : Fragment() {
     /**
      * This is lazy because requireContext() is only valid after the fragment is attached.
      */
-    private val database by lazy {
+    private val database = lazy {
         StickersAppDatabase.getInstance(requireContext())
     }
 
@@ -276,11 +282,11 @@ class MyStickerDetailsFragment : Fragment() {
         binding!!.deleteButton.setOnClickListener { deleteStickerConfirm() }
 
         binding!!.setTrayButton.setOnClickListener {
-            Actions.SET_TRAY.execute(getDatabase(), activity, getSticker().sticker, getSticker().stickerPackId, null)
+            coroutineScope.launch { stickerDownloadCoroutine() }
         }
 
         binding!!.saveButton.setOnClickListener { coroutineScope.launch {
-            val savedStickerPack = getDatabase().stickerPackDao().getById(getSticker().stickerPackId)
+            val savedStickerPack = getDatabase().getDao().findPack(getSticker().pack.identifier)
             withContext(Dispatchers.Main) {
                 // Nothing is shown if the fragment has left its activity while the pack was being
                 // loaded.
@@ -288,13 +294,13 @@ class MyStickerDetailsFragment : Fragment() {
                 if (savedStickerPack == null) {
                     AppHelper.showShortToast(activity, R.string.toast_failed)
                 } else {
-                    Actions.SAVE_STICKER_PACK.execute(getDatabase(), activity, null, getSticker().stickerPackId, savedStickerPack)
+                    lifecycleScope.launch { MyStickerSaveCollector(this@MyStickerDetailsFragment).invokeSuspend() }
                 }
             }
         } }
 
         binding!!.shareButton2.setOnClickListener {
-            Actions.SHARE.execute(getDatabase(), activity, getSticker().sticker, getSticker().stickerPackId, null)
+            lifecycleScope.launch { MyStickerShareCoroutine(this@MyStickerDetailsFragment).invokeSuspend() }
         }
 
         binding!!.copyButton.setOnClickListener {
@@ -310,7 +316,7 @@ class MyStickerDetailsFragment : Fragment() {
             // just shows a hint. Every tap then stamps the time, and since nothing resets it to
             // zero, every later tap edits.
             if (timestamp != 0L) {
-                Actions.EDIT_STICKER.execute(getDatabase(), activity, getSticker().sticker, getSticker().stickerPackId, null)
+                findNavController().navigate(MyStickerToEditorDirections(Uri.parse(getSticker().sticker.fileUri), getSticker().pack, getSticker().sticker, null))
             } else {
                 val context = requireActivity()
                 AppHelper.showShortToast(context, R.string.toast_edit_hint)
@@ -327,17 +333,22 @@ class MyStickerDetailsFragment : Fragment() {
     }
 
     private fun copySticker(): Unit {
-        // The observer lives as long as the view. Each tap adds another one, and every change to
-        // the pack list reopens the picker, not just the first load.
-        getDatabase().stickerPackDao().getAllExceptId(getSticker().stickerPackId).observe(viewLifecycleOwner) { stickerPacks ->
+        // My other packs are read once per tap, on the view's lifecycle.
+        viewLifecycleOwner.lifecycleScope.launch { otherPacks().let { stickerPacks ->
             showStickerPackPicker(Actions.COPY, stickerPacks)
-        }
+        } }
     }
 
     private fun moveSticker(): Unit {
-        getDatabase().stickerPackDao().getAllExceptId(getSticker().stickerPackId).observe(viewLifecycleOwner) { stickerPacks ->
+        viewLifecycleOwner.lifecycleScope.launch { otherPacks().let { stickerPacks ->
             showStickerPackPicker(Actions.MOVE, stickerPacks)
-        }
+        } }
+    }
+
+    /** My other packs with room for one more sticker of this sticker's kind (animated or not). */
+    private suspend fun otherPacks(): List<StickerPack> = getSticker().pack.identifier.let {
+        if (getSticker().sticker.animated) getDatabase().getDao().getAnimatedPacksBelowCount(it, 30)
+        else getDatabase().getDao().getStaticPacksBelowCount(it, 30)
     }
 
     private fun deleteStickerConfirm(){
@@ -349,11 +360,9 @@ class MyStickerDetailsFragment : Fragment() {
                 setMessage(R.string.delete_sticker_confirm)
                 setPositiveButton(R.string.action_delete) { _, _ ->
                     coroutineScope.launch {
-                        // delete returns the number of rows removed. Zero means the sticker was
-                        // not in the database, and that is reported as a failure.
+                        // deleteSticker removes the file and the row and syncs the pack; false on failure.
                         val success = withContext(Dispatchers.IO) {
-                            getDatabase().getDao().delete(getSticker().sticker)
-                                .toInt() > DEFAULT_INT
+                            deleteSticker()
                         }
                         withContext(Dispatchers.Main) {
                             if (success) {
@@ -445,7 +454,7 @@ class MyStickerDetailsFragment : Fragment() {
         }
     }
 
-    private fun checkAndRequestPermission() : Boolean {
+    fun checkAndRequestPermission() : Boolean {
         // Before API 23, permissions are granted at install, so there is nothing to check.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return true
@@ -456,7 +465,7 @@ class MyStickerDetailsFragment : Fragment() {
                 == PackageManager.PERMISSION_GRANTED)
     }
 
-    private fun requestPermission(){
+    fun requestPermission(){
         try {
             // From API 29 only write access is requested, and below that both read and write. Both
             // requests use request code 10.
@@ -490,7 +499,7 @@ class MyStickerDetailsFragment : Fragment() {
     }
 
     fun getDatabase(): StickersAppDatabase {
-        return database
+        return database.value
     }
 
 }

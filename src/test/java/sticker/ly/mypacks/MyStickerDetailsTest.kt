@@ -1,0 +1,100 @@
+package sticker.ly.mypacks
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import sticker.ly.R
+import sticker.ly.browse.waitFor
+import sticker.ly.data.Sticker
+import sticker.ly.start.idle
+import sticker.ly.start.recordNavigation
+import sticker.ly.util.Actions
+
+@RunWith(RobolectricTestRunner::class)
+class MyStickerDetailsTest {
+    @get:Rule val app = MyPacksApp()
+
+    private fun open(otherPack: Boolean = true): Pair<View, Sticker> {
+        val pack = app.myPack("pack1", stickers = 2)
+        if (otherPack) app.myPack("pack2", stickers = 1)
+        val sticker = runBlocking { app.dao.getStickers("pack1") }.first { it.fileName == "0.webp" }
+        val view = app.open(R.id.myStickerDetailsFragment, bundleOf("st" to sticker, "pack" to pack)).requireView()
+        return view to sticker
+    }
+
+    private fun click(view: View, id: Int) {
+        view.findViewById<View>(id).callOnClick()
+        idle()
+    }
+
+    @Test
+    fun copyAndMoveOpenThePickerOfMyOtherPacks() {
+        val (view, sticker) = open()
+        app.nav.recordNavigation()
+        click(view, R.id.copy_button)
+        waitFor("picker") { app.nav.currentDestination!!.id == R.id.copyMoveStickerFragment }
+        val args = app.nav.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf<Any?>(Actions.COPY, sticker.fileName), listOf(args.get("action"), (args.get("st") as Sticker).fileName))
+    }
+
+    @Test
+    fun withNoOtherPackMoveOffersToMakeOne() {
+        val (view, _) = open(otherPack = false)
+        click(view, R.id.move_button)
+        waitFor("dialog") { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.activity.getString(R.string.move_no_packs_available), dialog.findViewById<TextView>(android.R.id.message)!!.text)
+        app.nav.recordNavigation()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(R.id.newPackFragment, app.nav.currentDestination!!.id)
+        assertEquals(Actions.MOVE, app.nav.currentBackStackEntry!!.arguments!!.get("action"))
+    }
+
+    @Test
+    fun deleteAsksThenRemovesTheStickerAndItsFile() {
+        val (view, _) = open()
+        click(view, R.id.delete_button)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("deleted") { runBlocking { app.dao.getStickers("pack1") }.size == 1 }
+        assertFalse(File(app.activity.filesDir, "stickerpacks/pack1/0.webp").exists())
+        assertEquals(1L, runBlocking { app.dao.findPack("pack1") }!!.stickersCount)
+        waitFor("back") { app.nav.currentDestination!!.id != R.id.myStickerDetailsFragment }
+    }
+
+    @Test
+    fun editAsksForASecondTapThenOpensTheEditor() {
+        val (view, _) = open()
+        app.nav.recordNavigation()
+        click(view, R.id.edit_button)
+        assertEquals(app.activity.getString(R.string.toast_edit_hint), ShadowToast.getTextOfLatestToast())
+        click(view, R.id.edit_button)
+        assertEquals(R.id.editorFragment, app.nav.currentDestination!!.id)
+        assertEquals(Actions.EDIT_FROM_MY_PACK, app.nav.currentBackStackEntry!!.arguments!!.get("action"))
+    }
+
+    @Test
+    fun shareHandsTheStickerFileToTheChooser() {
+        val (view, _) = open()
+        click(view, R.id.share_button2)
+        waitFor("chooser") { shadowOf(app.activity).peekNextStartedActivity() != null }
+        val send = shadowOf(app.activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("sticker.ly.provider", send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.authority)
+    }
+}
