@@ -15,20 +15,20 @@ class ReadPackDataCoroutine(private val fragment: ChooseBottomPackFragment) {
             // Room is left for the selected uris minus one: 5 uris give maxStickers 26, and null
             // uris give 30. Animated packs are listed only when the sticker is animated and the
             // action is ADD_TO or COPY.
-            true -> if(fragment.viewModel.sticker!!.animated) dao.animatedPacks(maxStickers = fragment.viewModel.uris?.let { 30 - (it.size - 1) } ?: 30)
-            else dao.staticPacks(maxStickers = fragment.viewModel.uris?.let { 30 - (it.size - 1) } ?: 30)
-            else -> dao.staticPacks(maxStickers = fragment.viewModel.uris?.let { 30 - (it.size - 1) } ?: 30)
+            true -> if(fragment.viewModel.sticker!!.animated) dao.getAnimatedPacksBelowCount("0", fragment.viewModel.stickersUris?.let { 30 - (it.size - 1) } ?: 30)
+            else dao.getStaticPacksBelowCount("0", fragment.viewModel.stickersUris?.let { 30 - (it.size - 1) } ?: 30)
+            else -> dao.getStaticPacksBelowCount("0", fragment.viewModel.stickersUris?.let { 30 - (it.size - 1) } ?: 30)
         }
         withContext(Dispatchers.Main) {
             // With no pack that has room, a new pack is created.
             if (packs.isEmpty()) ChooseBottomPackFragment.createNewPack(fragment)
             else fragment.binding!!.apply {
-                packsList.adapter = fragment.packsAdapter
-                fragment.packsAdapter.submitList(packs)
-                actionButton.visibility = View.VISIBLE
+                itemsList.adapter = fragment.packsAdapter
+                fragment.packsAdapter.submitList(packs.toList())
+                newPackButton.visibility = View.VISIBLE
                 titleText.visibility = View.VISIBLE
                 subtitleText.visibility = View.VISIBLE
-                packsList.visibility = View.VISIBLE
+                itemsList.visibility = View.VISIBLE
             }
         }
     }

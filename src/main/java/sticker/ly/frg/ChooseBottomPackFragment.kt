@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.util2.ListType
-import analytics.Analytics
-import bindings.FragmentBottomChoosePackBinding
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
+import sticker.ly.databinding.FragmentBottomChoosePackBinding
 import app.callbacks.ChooseBottomPackArgs
-import app.callbacks.ClickHandler2
-import app.callbacks.CreateNewPackCoroutine
+import androidx.navigation.fragment.NavHostFragment
+import app.callbacks.createNewPackCoroutine
 import app.callbacks.ReadPackDataCoroutine
-import com.google.android.material.bottomsheet.c_2
-import directions.AddStickerAction
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as c_2
+import app.callbacks.AddStickerToPackFragmentArgs as AddStickerAction
 import java.util.ArrayList
 import java.util.Date
 import java.util.UUID
@@ -23,14 +23,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.ItemClickListener
+import listeners.ItemClickListener
 import loader.StickerPackLoader
 import sticker.ly.R
 import sticker.ly.data.PacksAdapter
 import sticker.ly.data.StickerPack
 import sticker.ly.db.StickersAppDatabase
 import sticker.ly.util.Actions
-import t1.g_2
+import androidx.navigation.NavArgsLazy as g_2
 
 class ChooseBottomPackFragment : c_2(), ItemClickListener {
 
@@ -43,8 +43,8 @@ class ChooseBottomPackFragment : c_2(), ItemClickListener {
             try {
                 val pack = StickerPack(
                     UUID.randomUUID().toString(),
-                    fragment.x(R.string.default_pack_name, 1),
-                    fragment.w(R.string.default_publisher),
+                    fragment.getString(R.string.default_pack_name, 1),
+                    fragment.getString(R.string.default_publisher),
                     "",
                     "https://stickers.network",
                     "https://stickers.network/PrivacyPolicy",
@@ -76,10 +76,10 @@ class ChooseBottomPackFragment : c_2(), ItemClickListener {
                 )
                 // The tray URI is built from the identifier, so it can only be set once the random
                 // UUID is in the pack.
-                pack.trayImageUrl = StickerPackLoader.getTrayUri(pack.identifier, "tray.webp").toString()
+                pack.trayImageUrl = StickerPackLoader.getStickerUri(pack.identifier, "tray.webp").toString()
                 // The animated flag is copied from the incoming sticker so the pack matches it.
                 // With no sticker, the constructor's value stays.
-                fragment.viewModel.sticker?.let { pack.animated = it.animated }
+                fragment.viewModel.sticker?.let { pack.isAnimated = it.animated }
                 try {
                     // A logging failure is caught on its own here, so it never stops the pack from
                     // being stored.
@@ -88,7 +88,7 @@ class ChooseBottomPackFragment : c_2(), ItemClickListener {
                     e.printStackTrace()
                 }
                 // Stores the new pack off the main thread
-                withContext(Dispatchers.IO, CreateNewPackCoroutine(fragment, pack, null))
+                withContext(Dispatchers.IO) { createNewPackCoroutine(fragment, pack) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -101,7 +101,7 @@ class ChooseBottomPackFragment : c_2(), ItemClickListener {
     val viewModel by g_2(ChooseBottomPackArgs::class) {
         // The first read of viewModel throws IllegalStateException if h is null.
         val fragment = this
-        fragment.h ?: throw IllegalStateException("Fragment $fragment has null arguments")
+        fragment.arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")
     }
 
 
@@ -110,7 +110,7 @@ class ChooseBottomPackFragment : c_2(), ItemClickListener {
      * This is valid only between K and M. Reading it outside that window throws
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     /**
      * This is assigned only when p() is non-null. Reading it otherwise throws
      * UninitializedPropertyAccessException.
@@ -122,9 +122,9 @@ class ChooseBottomPackFragment : c_2(), ItemClickListener {
 
 
     @Suppress("PrivatePropertyName")
-    val database by lazy { StickersAppDatabase.getInstance(c0()) }
+    val database by lazy { StickersAppDatabase.getInstance(requireContext()) }
 
-    override fun K(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -136,23 +136,27 @@ class ChooseBottomPackFragment : c_2(), ItemClickListener {
         return binding.root
     }
 
-    override fun X(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The safe calls make this a no-op when L0 or its window is null.
-        L0?.window?.statusBarColor = Color.TRANSPARENT
-        packsAdapter.setOnItemClickListener(this)
-        packsAdapter.setListType(ListType.MY_CHOOSE)
+        dialog?.window?.statusBarColor = Color.TRANSPARENT
+        packsAdapter.onItemClickListener = this
+        packsAdapter.listType = ListType.MY_CHOOSE
 
-        binding.newPackButton.setOnClickListener(ClickHandler2(this, 0))
+        binding.newPackButton.setOnClickListener {
+            // The asker learns that a new pack was asked for: "New" under "key".
+            dismiss()
+            NavHostFragment.findNavController(this).previousBackStackEntry?.savedStateHandle?.set("key", "New")
+        }
 
-        if (p() != null) {
-            layoutManager = LinearLayoutManager(1)
+        if (context != null) {
+            layoutManager = LinearLayoutManager(context)
 
             binding.itemsList.setLayoutManager(layoutManager)
         }
 
         // This runs on the IO dispatcher in y()'s lifecycleScope and is cancelled when that
         // lifecycle ends.
-        y().lifecycleScope.launch(Dispatchers.IO, block = ReadPackDataCoroutine(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { ReadPackDataCoroutine(this@ChooseBottomPackFragment).read() }
     }
 
     override fun onItemClick(position: Int, action: Actions) {
@@ -161,21 +165,21 @@ class ChooseBottomPackFragment : c_2(), ItemClickListener {
         if (position != -1) {
             if (packsAdapter.getItem(position) is StickerPack) {
                 when (action) {
-                    Actions.CLICK -> {
+                    Actions.SELECT -> {
                         try {
                             val item = packsAdapter.getItem(position)
 
                             // Hands the chosen pack back to the previous screen
-                            androidx.activity.p.m(this@ChooseBottomPackFragment)
-                                .k()
-                                ?.a()
-                                ?.c(
-                                    item as StickerPack,
-                                    "pack"
+                            NavHostFragment.findNavController(this@ChooseBottomPackFragment)
+                                .previousBackStackEntry
+                                ?.savedStateHandle
+                                ?.set(
+                                    "pack",
+                                    item as StickerPack
                                 )
 
                             // The chosen pack is stored under "pack" before j0() runs.
-                            j0()
+                            dismiss()
                             AddStickerAction(
                                 viewModel.action,
                                 item as StickerPack,
@@ -194,18 +198,18 @@ class ChooseBottomPackFragment : c_2(), ItemClickListener {
         }
     }
 
-    override fun I(savedInstanceState: Bundle?) {
-        super.I(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
-    override fun M() {
-        super.M()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // After this, reading binding throws until K runs again.
         _binding = null
     }
 
-    override fun V() {
-        super.V()
+    override fun onStart() {
+        super.onStart()
     }
 
 }

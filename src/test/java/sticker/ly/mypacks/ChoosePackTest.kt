@@ -42,9 +42,9 @@ class ChoosePackTest {
     @Test
     fun withNoPackOfMineANewDefaultPackIsMadeForTheImages() {
         app.open(R.id.choosePackFragment, bundleOf("stickersUris" to uris, "action" to Actions.NEW_FROM_HOME))
-        app.nav.recordNavigation()
-        waitFor("add stickers") { app.nav.currentDestination!!.id == R.id.addStickerToPackFragment }
-        val pack = runBlocking { app.dao.findPack(packOfNextScreen().identifier) }!!
+        // the new pack goes to add stickers (these images can't be read: none is added) and the flow ends
+        waitFor("the end of adding") { app.nav.currentDestination!!.id !in setOf(R.id.choosePackFragment, R.id.addStickerToPackFragment) }
+        val pack = runBlocking { app.dao.getStaticPacksBelowCount("0", 30) }.single()
         assertEquals(listOf(app.activity.getString(R.string.default_pack_name, 1), "-"), listOf(pack.name, pack.publisherOwner))
     }
 
@@ -58,5 +58,20 @@ class ChoosePackTest {
         button.performClick()
         assertEquals(R.id.newPackFragment, app.nav.currentDestination!!.id)
         assertEquals(Actions.NEW_FROM_HOME, app.nav.currentBackStackEntry!!.arguments!!.get("action"))
+    }
+
+    @Test
+    fun bottomSheetChoiceGoesBackToTheScreenThatAsked() {
+        app.myPack("pack1")
+        app.myPack("full", stickers = 30)
+        val sticker = runBlocking { app.dao.getStickers("pack1") }.first()
+        val asker = app.nav.currentBackStackEntry!!
+        val sheet = app.open(R.id.chooseBottomPackFragment, bundleOf("st" to sticker, "action" to Actions.ADD_TO))
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.items_list)
+        waitFor("my packs") { list.adapter?.itemCount ?: 0 > 0 }
+        assertEquals(listOf("pack1"), list.items().map { (it as StickerPack).identifier })
+        list.click(0)
+        assertEquals("pack1", asker.savedStateHandle.get<StickerPack>("pack")!!.identifier)
+        waitFor("sheet closed") { app.nav.currentDestination!!.id != R.id.chooseBottomPackFragment }
     }
 }
