@@ -41,6 +41,11 @@ class SettingFragmentTest {
     private lateinit var controller: ActivityController<HomeActivity>
     private val activity: HomeActivity get() = controller.get()
 
+    // activities that other test classes left alive would be recreated by a night-mode or language change
+    @org.junit.Before
+    fun forgetOtherActivities() =
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+
     // DataStore writes begun on the main thread finish while its looper still runs (a write left
     // half-done holds the process-wide DataStore); a live activity would stay among AppCompat's
     // delegates, recreated by the next night-mode change

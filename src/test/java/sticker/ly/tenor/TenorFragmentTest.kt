@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -36,6 +37,7 @@ class TenorFragmentTest {
     private lateinit var server: StandInServer
     private lateinit var nav: TestNavHostController
     private lateinit var fragment: TenorFragment
+    private lateinit var controller: ActivityController<AppCompatActivity>
 
     @Before
     fun start() {
@@ -49,11 +51,13 @@ class TenorFragmentTest {
     @After
     fun stop() {
         System.clearProperty("sticker.ly.server")
+        if (::controller.isInitialized) controller.pause().stop().destroy()
         server.stop()
     }
 
     private fun open() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = controller.get()
         nav = TestNavHostController(activity)
         nav.graph = nav.createGraph(R.id.mobile_navigation, R.id.tenorFragment) {
             val test = provider.getNavigator<Navigator<NavDestination>>("fragment")

@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestinationBuilder
 import androidx.navigation.Navigation
@@ -23,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -40,16 +41,26 @@ import sticker.ly.util.Actions
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TenorSceneFragmentTest {
     private lateinit var server: StandInServer
+    private var controller: ActivityController<AppCompatActivity>? = null
 
     @Before
     fun start() {
         server = StandInServer.start(0, Paths.get("stubs/standin/data"))
-        // as on Android, where the runtime makes the app's cache folder the temp folder
-        System.setProperty("java.io.tmpdir", RuntimeEnvironment.getApplication().cacheDir.path)
+        // on Android the runtime makes the app's cache folder the temp folder; the JVM fixes its own
+        // when first used, so the FileProvider's "cache" root is pointed at that
+        val temp = File.createTempFile("tmp", null).apply { delete() }.parentFile
+        val strategy = Class.forName("androidx.core.content.FileProvider\$SimplePathStrategy")
+        val paths = strategy.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance("sticker.ly.provider")
+        strategy.getDeclaredMethod("addRoot", String::class.java, File::class.java).apply { isAccessible = true }.invoke(paths, "cache", temp)
+        @Suppress("UNCHECKED_CAST")
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<String, Any>)["sticker.ly.provider"] = paths
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        controller?.pause()?.stop()?.destroy()
+        server.stop()
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
@@ -66,7 +77,8 @@ class TenorSceneFragmentTest {
     fun framesAreDecodedTheSliderPicksOneAndSelectCarriesItToTheEditor() {
         val url = server.baseUrl() + "tenor/media/leaf.gif"
         val gif = TenorMediaContainer(TenorMediaObject(url), TenorMediaObject(url))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = controller!!.get()
         val nav = TestNavHostController(activity)
         nav.graph = nav.createGraph(R.id.mobile_navigation, R.id.tenorFragment) {
             val test = provider.getNavigator<Navigator<NavDestination>>("fragment")
@@ -100,7 +112,7 @@ class TenorSceneFragmentTest {
         // the frame saved as a PNG in the cache folder, shared through the app's FileProvider
         val uri = args.getParcelable<Uri>("fileUri")!!
         assertEquals("sticker.ly.provider", uri.authority)
-        val png = File(activity.cacheDir, uri.path!!.removePrefix("/cache/")).readBytes()
+        val png = activity.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
         val saved = BitmapFactory.decodeByteArray(png, 0, png.size)
         assertEquals(fragment.frames[2].colour(), saved.colour())
     }
