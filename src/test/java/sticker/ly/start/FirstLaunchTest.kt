@@ -95,6 +95,9 @@ class FirstLaunchTest {
 
     @Test
     fun refreshStartsTheMigrationOnlyWhenDue() {
+        // an install set up and migrated before: the first start's refresh is its only migration
+        prefs.edit().putInt("VERSION_CODE", 80).commit()
+        runBlocking { settings.updateMigrated(true) }
         val activity = startApp().get()
         waitFor("first start") { prefs.contains("UPDATE_PACKS_LIST") }
         olderDatabase()
@@ -109,8 +112,9 @@ class FirstLaunchTest {
         // 30 s ahead rounds down to 0 minutes: due
         prefs.edit().putLong("UPDATE_PACKS_LIST", System.currentTimeMillis() + 30_000).commit()
         activity.refreshPacksIfStale()
-        // the migration's last step writes the settings from the main thread: wait for it (and for
-        // the packs-list refresh after it) before the test's main looper goes
-        waitFor("migration") { migrated("old1") && !app.getDatabasePath("stk-db16").exists() && stored().migrated }
+        // the migration's last step writes the settings: wait for it (the packs-list refresh comes
+        // after it) before the test's main looper goes
+        waitFor("migration") { migrated("old1") && prefs.getLong("UPDATE_PACKS_LIST", 0) > System.currentTimeMillis() + 86_400_000 }
+        assertFalse(app.getDatabasePath("stk-db16").exists())
     }
 }
