@@ -21,7 +21,7 @@ class FavPackResultHandler constructor(
         if (!result) {
             fragment.showErrorToast(R.string.error_downloading_pack, 3500L)
         } else {
-            FavPacksFragment.addPackToWhatsApp(fragment, stickerPack)
+            fragment.addPackToWhatsApp(stickerPack)
         }
     }
 }

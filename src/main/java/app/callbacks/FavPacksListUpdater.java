@@ -4,17 +4,22 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.rs;
+import sticker.ly.databinding.FragmentFavPacksBinding;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import sticker.ly.frg.FavPacksFragment;
 
 /**
- * Submits the favorite packs, then hides c (4) and shows d (0). Any exception ends the update
+ * Submits the favorite packs, then hides the progress bar (4) and shows the list (0). Any exception ends the update
  * silently.
  */
-public final class FavPacksListUpdater extends cg.m_2 implements bg.l_2 {
+public final class FavPacksListUpdater extends Lambda<Unit> implements Function1<Object, Unit> {
     public final FavPacksFragment fragment;
 
     public FavPacksListUpdater(FavPacksFragment favPacksFragment) {
@@ -23,21 +28,21 @@ public final class FavPacksListUpdater extends cg.m_2 implements bg.l_2 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(Object p1) {
         List packs = (List) p1;
         try {
             // The list is submitted first, so it stays in place even if the view changes after it
             // fail.
             this.fragment.adapter.submitList(packs);
-            cg.l_2.c(this.fragment.binding);
-            rs binding = this.fragment.binding;
-            cg.l_2.c(binding);
-            ((ProgressBar) binding.c).setVisibility(4);
-            rs binding2 = this.fragment.binding;
-            cg.l_2.c(binding2);
-            ((RecyclerView) binding2.d).setVisibility(0);
+            Intrinsics.checkNotNull(this.fragment.binding);
+            FragmentFavPacksBinding binding = this.fragment.binding;
+            Intrinsics.checkNotNull(binding);
+            ((ProgressBar) binding.favPacksProgressBar).setVisibility(4);
+            FragmentFavPacksBinding binding2 = this.fragment.binding;
+            Intrinsics.checkNotNull(binding2);
+            ((RecyclerView) binding2.recyclerview).setVisibility(0);
         } catch (Exception unused) {
         }
-        return pf.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package app.callbacks;
 
 import android.view.View;
 
-import bg.Function2;
-import cg.Intrinsics;
-import pf.Unit;
-import eventloop.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import sticker.ly.frg.HomeFragment;
-import tf.Continuation;
-import vf.DebugMetadata;
-import vf.SuspendLambda;
-import zj.HomeBinding;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import sticker.ly.databinding.HomeBinding2;
 
 /**
  * Runs once home data has loaded. It hides the loading view and reveals the content.
@@ -26,16 +26,16 @@ public final class HomeDataLoadedCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        df.w_2.J(result);
-        final HomeBinding bitz = fragment.binding;
+        kotlin.ResultKt.throwOnFailure(result);
+        final HomeBinding2 bitz = fragment.binding;
         // Throws if the view binding is gone, for example when this runs after the view is
         // destroyed.
         Intrinsics.checkNotNull(bitz);
         // INVISIBLE keeps the loading view's layout space instead of removing it.
-        bitz.loadingView.setVisibility(View.INVISIBLE);
-        final HomeBinding bitz2 = fragment.binding;
+        bitz.catsProgressBar.setVisibility(View.INVISIBLE);
+        final HomeBinding2 bitz2 = fragment.binding;
         Intrinsics.checkNotNull(bitz2);
-        bitz2.contentView.setVisibility(View.VISIBLE);
+        bitz2.catsRecyclerView.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * with Unit.
  */
 @DebugMetadata(c = "sticker.ly.frg.HomeFragment$onOptionsItemSelected$2", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-public final class HomeOptionsCoroutine extends SuspendLambda implements Function2 {
+public final class HomeOptionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public HomeOptionsCoroutine(Continuation<? super HomeOptionsCoroutine> continuation) {
         super(2, (Continuation) continuation);
     }
@@ -26,7 +26,7 @@ public final class HomeOptionsCoroutine extends SuspendLambda implements Functio
     // next.
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((HomeOptionsCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((HomeOptionsCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

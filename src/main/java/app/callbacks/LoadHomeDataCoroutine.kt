@@ -7,12 +7,12 @@ import kotlinx.coroutines.launch
 import sticker.ly.frg.HomeFragment
 
 suspend fun HomeFragment.loadHomeData()  {
-    val homeDao = databaseLazy.value.getDao()!!
-    val list = homeDao.refreshPacks()
+    val homeDao = dataBase.getDao()!!
+    val list = homeDao.getAllPacks()
     // Visibility changes are posted to the main thread because this suspend function may be called
     // from another dispatcher.
     lifecycleScope.launch(Dispatchers.Main) {
-        binding!!.loadingView.visibility = View.INVISIBLE
-        binding!!.contentView.visibility = View.VISIBLE
+        binding!!.catsProgressBar.visibility = View.INVISIBLE
+        binding!!.catsRecyclerView.visibility = View.VISIBLE
     }
 }

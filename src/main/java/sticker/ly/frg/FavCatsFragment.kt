@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import app.callbacks.SettingFragmentArgs
-import databinding.FavCatsBinding
+import sticker.ly.databinding.FavCatsBinding
 import sticker.ly.R
 import sticker.ly.data.PacksViewModel
 import sticker.ly.data.PacksViewModelFactory
@@ -158,12 +158,12 @@ class FavCatsFragment : Fragment() {
             val action = FavCatsFragmentDirections.toPacksFragment()
             findNavController().navigate(action)
         }
-        packsViewModel.getFavPacksCount().observe(viewLifecycleOwner) {
+        packsViewModel.favPacksCount.observe(viewLifecycleOwner) {
             // A count of 3 shows as "(3)".
             binding!!.favPacksCount.text = "($it)"
         }
 
-        stickersViewModel.getFavStickersCount().observe(viewLifecycleOwner) {
+        stickersViewModel.favStickersCount.observe(viewLifecycleOwner) {
             binding!!.favStickersCount.text = "($it)"
         }
 

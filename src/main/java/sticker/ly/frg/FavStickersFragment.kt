@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
 import sticker.ly.R
-import sticker.ly.data.SpacesItemDecoration
+import sticker.ly.data.SpacesItemDecoration2 as SpacesItemDecoration
 import sticker.ly.data.Sticker
 import sticker.ly.data.StickerPass
 import sticker.ly.data.StickersAdapter
@@ -34,11 +34,11 @@ import sticker.ly.data.StickersViewModelFactory
 import sticker.ly.db.StickersAppDatabase
 import sticker.ly.util.Actions
 import app.callbacks.FavStickersDialogListener
-import viewmodel.StickerViewModel2
+import viewmodels.StickerViewModel2
 import app.util2.ListType
-import directions.PackSheetAction
-import databinding.FavStickersBinding
-import listener.ItemClickListener
+import app.callbacks.ActionTrendingFragmentToStickerDetailsFragment as PackSheetAction
+import sticker.ly.databinding.FavStickersBinding
+import listeners.ItemClickListener
 
 /**
  * Shows the favourite stickers in a 3-column grid and receives the adapter's item clicks through
@@ -67,7 +67,7 @@ class FavStickersFragment : Fragment(), ItemClickListener {
      * Scoped to this fragment, so it outlives the view; the factory runs on first access.
      */
     private val stickersViewModel: StickersViewModel by viewModels{
-        StickersViewModelFactory(stickersAppDatabase.stickersDao() ,"0")
+        StickersViewModelFactory(stickersAppDatabase.getDao() ,"0")
     }
 
     @SuppressLint("ResourceAsColor", "UseGetLayoutInflater", "ResourceType")
@@ -133,8 +133,8 @@ class FavStickersFragment : Fragment(), ItemClickListener {
 
         super.onViewCreated(view, savedInstanceState)
 
-        adapter.setOnItemClickListener(this)
-        adapter.setListType(ListType.FAV)
+        adapter.onItemClickListener = this
+        adapter.listType = ListType.FAV
 
         binding!!.addToWhatsappButton2.setOnClickListener {
             FavStickersDialogListener.fragmentDialog(this,2).show()
@@ -194,7 +194,7 @@ class FavStickersFragment : Fragment(), ItemClickListener {
         // Only Sticker items react to clicks; other item types are ignored.
         if (item !is Sticker)return
         when (action) {
-            Actions.DETAILS -> {
+            Actions.SELECT -> {
                 // Runs in the view's scope, so it is cancelled if the view is destroyed first; the
                 // destination gets the sticker plus a one-element array with its file name and
                 // pack id.
@@ -204,7 +204,7 @@ class FavStickersFragment : Fragment(), ItemClickListener {
                         StickerPass( sticker.fileName,sticker.packId,))))
                 }
             }
-            Actions.REMOVE_FAV -> {
+            Actions.FAV -> {
                 var dialog: Dialog? = null
                 activity?.let {
                     // Built only while attached to an activity; otherwise dialog stays null and

@@ -26,16 +26,15 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import kotlinx.coroutines.launch
-import app.callbacks.ClickListener2
 import app.callbacks.HomeBadgeObserver
 import app.callbacks.HomeCounterObserver
 import app.callbacks.HomeListCallback
 import app.callbacks.HomeOptionsCoroutine
-import app.callbacks.LoadHomeDataCoroutine
+import app.callbacks.loadHomeData
 import app.holder.sticker.GridSpacingDecoration
 import app.util2.ListType
-import utils.showShortToast
-import interfaces.ItemClickListener
+import app.util2.AppHelper.showShortToast
+import listeners.ItemClickListener
 import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
 import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
@@ -51,8 +50,7 @@ import sticker.ly.db.StickersAppDatabase
 import sticker.ly.util.Actions
 import viewmodels.HomeViewModel
 import viewmodels.HomeViewModelFactory
-import listeners.ClickListener
-import bindings.HomeBinding2
+import sticker.ly.databinding.HomeBinding2
 
 /**
  * Home screen listing sticker packs, with favourite counters, a help guide and an options menu; it
@@ -60,22 +58,22 @@ import bindings.HomeBinding2
  */
 class HomeFragment : Fragment(), ItemClickListener {
 
-    private val packsAdapter = PacksAdapter(this)
+    @JvmField val packsAdapter = PacksAdapter(this)
     private lateinit var layoutManager: LinearLayoutManager
     /**
      * Set in onCreateView and cleared in onDestroyView, so every binding!! below works only while
      * the view exists.
      */
-    private var binding: HomeBinding2? = null
+    @JvmField var binding: HomeBinding2? = null
     private val homeViewModel: HomeViewModel by viewModels {
         // The factory runs on first access and casts the host, so this fragment must be hosted by
         // HomeActivity or it throws ClassCastException.
-        HomeViewModelFactory((requireActivity() as HomeActivity).cacheManager)
+        HomeViewModelFactory((requireActivity() as HomeActivity).db.getDao())
     }
     /**
      * Lazy because requireContext() throws until the fragment is attached.
      */
-    private val dataBase by lazy {
+    val dataBase by lazy {
         (StickersAppDatabase.getInstance(requireContext()))
     }
     private val stickersViewModel: StickersViewModel by viewModels {
@@ -87,10 +85,10 @@ class HomeFragment : Fragment(), ItemClickListener {
         PacksViewModelFactory(dataBase.getDao()!!)
     }
 
-    private var retainedCount1: Int = 0
-    private var retainedCount2: Int = 0
-    private var retainedCount3: Int = 0
-    private var retainedCount4: Int = 0
+    @JvmField var retainedCount1: Int = 0
+    @JvmField var retainedCount2: Int = 0
+    @JvmField var retainedCount3: Int = 0
+    @JvmField var retainedCount4: Int = 0
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -182,19 +180,23 @@ class HomeFragment : Fragment(), ItemClickListener {
         // here and reading it throws.
         binding!!.catsRecyclerView.layoutManager = layoutManager
         val itemDecoration = GridSpacingDecoration(
-            topSpace = resources.getDimensionPixelSize(R.dimen.item_spacing_top),
-            bottomSpace = resources.getDimensionPixelSize(R.dimen.item_spacing_right),
-            leftSpace = resources.getDimensionPixelSize(R.dimen.item_spacing_left)
+            resources.getDimensionPixelSize(R.dimen.item_spacing_top),
+            resources.getDimensionPixelSize(R.dimen.item_spacing_right),
+            resources.getDimensionPixelSize(R.dimen.item_spacing_left)
         )
         binding!!.catsRecyclerView.addItemDecoration(itemDecoration)
         val navController = findNavController()
-        binding!!.favSection.setOnClickListener(ClickListener2(this, 1))
-        binding!!.startsSection.setOnClickListener(ClickListener(this, 2))
+        // (ClickListener2's kind 1, which stays out of the build with the other screens it serves.)
+        binding!!.favSection.setOnClickListener {
+            binding!!.favNewIcon.visibility = View.GONE
+            try { navController.navigate(R.id.action_homeFragment_to_favCatsFragment) } catch (e: Exception) { e.printStackTrace() }
+        }
+        // (listeners.ClickListener's kind 2, not in the code: the second card has no click handler.)
         binding!!.catsRecyclerView.adapter = packsAdapter
         binding!!.catsProgressBar.visibility = View.VISIBLE
         // Tied to the view's lifecycle, so loading is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            LoadHomeDataCoroutine(this@HomeFragment)
+            loadHomeData()
         }
 
         // Registers only when no active observer is attached, so the same LiveData does not get a
@@ -218,7 +220,7 @@ class HomeFragment : Fragment(), ItemClickListener {
             // The casts in the branches below depend on this type check.
             if (pack is StickerPack) {
                 when (action) {
-                    Actions.SHOW_DETAILS -> {
+                    Actions.SELECT -> {
                         try {
                             val pack1 = packsAdapter.getItem(position)
                             // Destinations read the pack from the "pack" key; bundleOf throws
@@ -232,14 +234,14 @@ class HomeFragment : Fragment(), ItemClickListener {
                         }
                     }
 
-                    Actions.DOWNLOAD_STICKERS -> {
+                    Actions.SHARE -> {
                         val pack = packsAdapter.getItem(position) as StickerPack
                         val args = bundleOf("pack" to pack)
                         findNavController().navigate(R.id.action_global_packShareFragment, args, null)
                     }
 
 
-                    Actions.ADD_TO_WA -> {
+                    Actions.ADD_TO_WHATS -> {
                         val pack = packsAdapter.getItem(position) as StickerPack
                         val args = bundleOf("pack" to pack)
                         findNavController().navigate(R.id.action_global_addToWhatsAppFragment, args, null)
@@ -268,9 +270,9 @@ class HomeFragment : Fragment(), ItemClickListener {
 
 
     private fun initAdapter() {
-        packsAdapter.setListType(ListType.NEW)
-        packsAdapter.setOnItemClickListener(this@HomeFragment)
-        packsAdapter.setListType(ListType.CAT)
+        packsAdapter.listType = ListType.NEW
+        packsAdapter.onItemClickListener = this@HomeFragment
+        packsAdapter.listType = ListType.CAT
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -301,7 +303,7 @@ class HomeFragment : Fragment(), ItemClickListener {
                 context?.let { showShortToast(it,R.string.start_update) }
                 // Runs in the view's scope and is cancelled if the view is destroyed before it
                 // finishes.
-                viewLifecycleOwner.lifecycleScope.launch {  HomeOptionsCoroutine() }
+                viewLifecycleOwner.lifecycleScope.launch(block = HomeOptionsCoroutine(null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
 
        }

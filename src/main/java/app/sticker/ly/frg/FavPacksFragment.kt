@@ -25,18 +25,21 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.exoplayer2.d.w_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as w_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
 import app.holder.sticker.GridSpacingDecoration
 import app.home.DialogButtonListener
-import helpers.GENERAL
+import utils.ScreenUtils as GENERAL
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.ItemClickListener
-import results.ActivityResultHandler
-import eventloop.k0_2
+import androidx.activity.result.ActivityResultCallback as ActivityResultHandler
+import kotlinx.coroutines.Dispatchers
+import loader.StickerPackLoader
+import app.ads.AppOpenAdManager
+import app.callbacks.AddToWhatsAppAction
 import sticker.ly.R
 import sticker.ly.activities.HomeActivity
 import sticker.ly.data.PacksAdapter
@@ -56,7 +59,7 @@ import viewmodels.StickerViewModel2
 class FavPacksFragment : Fragment(), ItemClickListener {
     // argument package details
     private val args: PackDetailsFragmentArgs by navArgs()
-    private var binding: FragmentFavPacksBinding? = null
+    @JvmField var binding: FragmentFavPacksBinding? = null
 
     // view model
     private val stickerViewModel: StickerViewModel2 by activityViewModels()
@@ -64,7 +67,7 @@ class FavPacksFragment : Fragment(), ItemClickListener {
      * Created once per fragment instance, so it outlives view recreation and is reattached to each
      * new RecyclerView.
      */
-    private val adapter: PacksAdapter = PacksAdapter(this)
+    @JvmField val adapter: PacksAdapter = PacksAdapter(this)
 
     /**
      * Lazy because requireContext throws before the fragment is attached; the first access must
@@ -85,23 +88,23 @@ class FavPacksFragment : Fragment(), ItemClickListener {
 
     // layout Manager
     private lateinit var layoutManager: LinearLayoutManager
-    private val resultCallback = ActivityResultHandler()
+    private val resultCallback = ActivityResultHandler<androidx.activity.result.ActivityResult> { }
     /**
      * AndroidX requires registration before the fragment is created, which a property initializer
      * satisfies.
      */
     private val resultLauncher = registerForActivityResult(
-        w_2(4),
+        w_2(),
         resultCallback
     )
 
 
-    private val DEFAULT_RESULT = 0
+    companion object { const val DEFAULT_RESULT = 0 }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        h0()
+        setHasOptionsMenu(true)
     }
 
 
@@ -109,7 +112,7 @@ class FavPacksFragment : Fragment(), ItemClickListener {
         try {
 
             try {
-                xb.f_2.a().b("addToWhatsAppContent result: $result")
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("addToWhatsAppContent result: $result")
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -175,9 +178,9 @@ class FavPacksFragment : Fragment(), ItemClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // setup adapter
-        adapter.setOnItemClickListener(this)
+        adapter.onItemClickListener = this
 
-        adapter.setListType(ListType.FAV)
+        adapter.listType = ListType.FAV
 
         // recycler layout manager
         if (context != null) layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -194,7 +197,7 @@ class FavPacksFragment : Fragment(), ItemClickListener {
         binding!!.recyclerview.addItemDecoration(GridSpacingDecoration(resources.getDimensionPixelSize(R.dimen.item_spacing_top),resources.getDimensionPixelSize(R.dimen.item_spacing_right),resources.getDimensionPixelSize(R.dimen.item_spacing_left)))
         binding!!.recyclerview.adapter = adapter
         val liveData = viewModel.favPacks
-        if (!liveData.e()) {
+        if (!liveData.hasActiveObservers()) {
             liveData.observe(viewLifecycleOwner, Observer(FavPacksListUpdater(this)))
         }
 
@@ -255,17 +258,17 @@ class FavPacksFragment : Fragment(), ItemClickListener {
                 val stickerPack = adapter.getItem(position) as StickerPack
                 val screen = "ADD_TO_WHATS ${stickerPack.identifier}"
                 try {
-                    xb.f_2.a().b(screen)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(screen)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
 
-                viewLifecycleOwner.lifecycleScope.launch(k0_2.b) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     if (isPackAvailable(stickerPack))
                         addPackToWhatsApp(stickerPack)
                     else {
                         val downloadFragment = DownloadPackFragment(stickerPack)
-                        downloadFragment.q0(t(), "download_tag")
+                        downloadFragment.show(parentFragmentManager, "download_tag")
                     }
                 }
 
@@ -277,8 +280,8 @@ class FavPacksFragment : Fragment(), ItemClickListener {
         // A detached fragment reports the pack as unavailable, which leads to the download path.
         val context: Context = this.context ?: return false
 
-        return withContext(k0_2.b) {
-            pack.isPackDownloaded(context)
+        return withContext(Dispatchers.IO) {
+            StickerPackLoader.loadStickerPack(context, pack.identifier) != null
         }
     }
 
@@ -287,15 +290,16 @@ class FavPacksFragment : Fragment(), ItemClickListener {
      * returns.
      */
     private suspend fun removeFavPack(pack: StickerPack) {
-        withContext(k0_2.b) {
+        withContext(Dispatchers.IO) {
+            pack.isFavorite = false
             database.getDao()!!.updatePack(pack)
         }
 
     }
 
-    private fun addPackToWhatsApp(pack: StickerPack) {
+    fun addPackToWhatsApp(pack: StickerPack) {
         try {
-            xb.f_2.a().b("addToWhatsAppContent: launch")
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("addToWhatsAppContent: launch")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -305,10 +309,10 @@ class FavPacksFragment : Fragment(), ItemClickListener {
         try {
             val activity = activity
             if (activity != null) {
-                (activity as HomeActivity).recordPackUsage(pack)
+                (activity as HomeActivity).trackPackUse(pack)
 
                 viewLifecycleOwner.lifecycleScope.launch {
-                    pack.addStickerPack(activity, this@FavPacksFragment)
+                    AppOpenAdManager.showAdIfAvailable(activity, AddToWhatsAppAction(this@FavPacksFragment, pack))
                 }
             }
 
@@ -326,7 +330,7 @@ class FavPacksFragment : Fragment(), ItemClickListener {
         val layout = layoutInflater.inflate(R.layout.toast_dialog, null)
         val t2: TextView = layout.findViewById(R.id.t2)
         t2.setText(R.string.error_downloading_pack)
-        alertDialog.g(layout)
+        alertDialog.setView(layout)
 
         alertDialog.setCancelable(true)
 
@@ -360,7 +364,7 @@ class FavPacksFragment : Fragment(), ItemClickListener {
         val pack = adapter.getItem(position) as StickerPack
 
         if (builder != null) {
-            builder.b(R.string.remove_pack_fav)
+            builder.setMessage(R.string.remove_pack_fav)
             builder.setPositiveButton(R.string.action_remove) { _, _ ->
                 lifecycleScope.launch {
                     removeFavPack(pack)
