@@ -1,0 +1,59 @@
+package sticker.ly.fav
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import sticker.ly.R
+import sticker.ly.browse.StandIn
+import sticker.ly.browse.click
+import sticker.ly.browse.waitFor
+import sticker.ly.data.Sticker
+import sticker.ly.data.StickersAdapter
+import sticker.ly.start.idle
+import sticker.ly.start.recordNavigation
+
+@RunWith(RobolectricTestRunner::class)
+class FavStickersFragmentTest {
+    @get:Rule val standIn = StandIn()
+
+    @Test
+    fun gridOfFavouritesRemovesOnlyAfterConfirmingAndOpensAStickersDetails() {
+        val activity = standIn.start().get()
+        activity.seed(listOf(sticker("a.webp", "cats"), sticker("b.webp", "dogs")))
+        activity.openFavourites()
+        activity.findViewById<View>(R.id.fav_stickers_panel).performClick()
+        idle()
+        val grid = activity.findViewById<RecyclerView>(R.id.packDetailsRecyclerview)
+        waitFor("grid") { grid.adapter?.itemCount == 2 }
+        val adapter = grid.adapter as StickersAdapter
+        val removed = (adapter.getItem(0) as Sticker).fileName
+        val dao = activity.db.getDao()
+
+        // the heart asks first: cancelling keeps the sticker
+        grid.click(0, R.id.addStickerToFav)
+        assertEquals(activity.getString(R.string.remove_sticker_fav), confirm(positive = false))
+        assertEquals(2, runBlocking { dao.getFavoriteStickers() }.size)
+        grid.click(0, R.id.addStickerToFav)
+        confirm(positive = true)
+        waitFor("one left") { adapter.itemCount == 1 }
+        assertEquals(listOf(removed), listOf("a.webp", "b.webp") - runBlocking { dao.getFavoriteStickers() }.map { it.fileName })
+
+        activity.nav.navigateUp()
+        idle()
+        waitFor("count") { activity.text(R.id.fav_stickers_count) == "(1)" }
+        activity.findViewById<View>(R.id.fav_stickers_panel).performClick()
+        idle()
+        val again = activity.findViewById<RecyclerView>(R.id.packDetailsRecyclerview)
+        waitFor("grid") { again.adapter?.itemCount == 1 }
+        activity.nav.recordNavigation()
+        again.click(0)
+        assertEquals(R.id.stickerDetailsFragment, activity.nav.currentDestination!!.id)
+        val st = activity.nav.currentBackStackEntry!!.arguments!!.getSerializable("st") as Sticker
+        assertEquals(listOf("a.webp", "b.webp") - removed, listOf(st.fileName))
+    }
+}
