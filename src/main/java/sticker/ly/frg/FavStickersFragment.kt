@@ -47,7 +47,7 @@ import listeners.ItemClickListener
 class FavStickersFragment : Fragment(), ItemClickListener {
 
     private val sharedViewModel by activityViewModels<StickerViewModel2>()
-    private val adapter = StickersAdapter(this)
+    @JvmField val adapter = StickersAdapter(this)
     /**
      * Set in onCreateView and cleared in onDestroyView, so the views are released with the view;
      * the !! reads are valid only between those two calls.
