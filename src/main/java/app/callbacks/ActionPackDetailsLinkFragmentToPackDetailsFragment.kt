@@ -13,16 +13,16 @@ import sticker.ly.data.StickerPack
 data class ActionPackDetailsLinkFragmentToPackDetailsFragment(
 val pack: StickerPack
 ) : NavDirections {
-override val actionId: Int
-get() = R.id.action_packDetailsLinkFragment_to_packDetailsFragment
+override fun getActionId(): Int =
+ R.id.action_packDetailsLinkFragment_to_packDetailsFragment
 
 
 /**
  * A new bundle is built per read. If StickerPack can't be stored, this fails with
  * UnsupportedOperationException instead of returning an empty bundle.
  */
-override val arguments: Bundle
-    	get() {
+override fun getArguments(): Bundle
+    	 {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(StickerPack::class.java)) {
         result.putParcelable("pack", this.pack as Parcelable)

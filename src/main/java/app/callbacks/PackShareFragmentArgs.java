@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import navigation.NavArgs;
-import runtime.Intrinsics;
+import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
 import sticker.ly.data.StickerPack;
 
 /**

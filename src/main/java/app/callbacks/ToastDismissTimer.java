@@ -20,7 +20,7 @@ public final class ToastDismissTimer extends CountDownTimer {
     public final void onFinish() {
         try {
             if (this.fragment.binding != null) {
-                this.fragment.k0(false, false);
+                this.fragment.dismiss();
             }
         } catch (Exception e) {
         }

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
-import nav.ModalBottomSheetDialogFragmentArgs
+import app.callbacks.PackSheetArgs as ModalBottomSheetDialogFragmentArgs
 import share.ClickListener
-import viewbinding.FragmentExportBinding
+import sticker.ly.databinding.FragmentExportBinding
 import sticker.ly.R
 
 /**
@@ -72,7 +72,7 @@ class ModalBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
         binding.addToTelegram.setOnClickListener {
             // Passes the pack id and name from the arguments on each Telegram button click.
-            ClickListener.getTelegramAction(requireContext(), args.packId,args.packName)
+            ClickListener.getTelegramAction(requireContext(), args.pack.identifier,args.pack.name)
         }
 
     }

@@ -14,8 +14,10 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import kotlinx.coroutines.launch
 import sticker.ly.data.StickerPack
 import sticker.ly.net.PackInfo
-import sticker.ly.net.Supa
-import viewbinding.FragmentLinkBinding
+import sticker.ly.net.PackInfoRequest
+import sticker.ly.net.StickersApiService
+import app.callbacks.ActionPackDetailsLinkFragmentToPackDetailsFragment
+import sticker.ly.databinding.FragmentLinkBinding
 import java.util.ArrayList
 import java.util.Date
 
@@ -69,14 +71,14 @@ class PackDetailsLinkFragment : Fragment() {
         // The view lifecycle scope cancels the request when the view is destroyed, so navigation
         // only runs while the view exists.
         viewLifecycleOwner.lifecycleScope.launch {
-            val response = Supa.bAPI.packLink(packID = packID)
-            // A pack removed by an admin is treated like a failed lookup and goes back.
-            if (response.isSuccessful && !response.body()?.packInfo?.removedByAdmin!!) {
+            val response = StickersApiService.create(resources.configuration.locale.language, requireContext()).packInfo(PackInfoRequest(packID, "sticker.ly", "0"))
+            // A pack the service does not answer for (status other than 200) is treated like a failed lookup and goes back.
+            if (response.isSuccessful && response.body()?.status == 200) {
                 // A null pack means construction failed, and then nothing navigates.
-                toStickerPack(response.body()?.packInfo!!)?.let { stickerPack ->
+                toStickerPack(response.body()?.result!!)?.let { stickerPack ->
                     findNavController().navigate(
-                        PackDetailsLinkFragmentDirections.actionOpenDetails(
-                            stickerPack = stickerPack
+                        ActionPackDetailsLinkFragmentToPackDetailsFragment(
+                            stickerPack
                         )
                     )
                 }
@@ -139,7 +141,7 @@ class PackDetailsLinkFragment : Fragment() {
             stickerPack.downloadSize = packInfo.downloadSize
             // With no stickers listed, the count keeps whatever the constructor set.
             if (!packInfo.stickers.isNullOrEmpty())
-                stickerPack.stickersCount = packInfo.stickers.size
+                stickerPack.stickersCount = packInfo.stickers.size.toLong()
             try {
                 stickerPack.createDate = Date()
             } catch (e: Exception) {

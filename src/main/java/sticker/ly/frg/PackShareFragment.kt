@@ -13,9 +13,9 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import app.callbacks.PackShareFragmentArgs
-import databinding.FragmentPackShareBinding
+import sticker.ly.databinding.FragmentPackShareBinding
 import sticker.ly.R
-import sticker.ly.data.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 
 /**
  * Shows a pack's cover, name and publisher and offers a plain-text share.

@@ -8,5 +8,5 @@ class ToastArgumentsProvider(private val fragment: Fragment) : () -> Bundle {
     /**
      * Fails fast when the fragment was created without an arguments bundle.
      */
-    override fun invoke(): Bundle = fragment.h ?: throw IllegalStateException("Fragment $fragment has null arguments")
+    override fun invoke(): Bundle = fragment.arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")
 }

@@ -12,19 +12,20 @@ import androidx.navigation.NavArgsLazy
 import app.callbacks.ToastFragmentArgs
 import app.callbacks.ToastDismissTimer
 
-import databinding.FragmentToastBinding
+import sticker.ly.databinding.FragmentToastBinding
 
-import n6.n_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
-import eventloop.k0_2
+import kotlinx.coroutines.Dispatchers
 
 import sticker.ly.R
 
 class ToastFragment : DialogFragment() {
     private val viewModel = NavArgsLazy(ToastFragmentArgs::class,
         ToastArgumentsProvider(this))
-    private var binding: FragmentToastBinding? = null
-    private val scope = n_2.d(k0_2.b)
+    @JvmField var binding: FragmentToastBinding? = null
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -35,21 +36,21 @@ class ToastFragment : DialogFragment() {
         return binding!!.root
     }
 
-    override fun V() {
-        super.V()
+    override fun onStart() {
+        super.onStart()
         // Each call is skipped if L0 or its window is null.
-        L0?.window?.setBackgroundDrawableResource(R.drawable.toast_shape3)
+        dialog?.window?.setBackgroundDrawableResource(R.drawable.toast_shape3)
         // Flag 2 dims the content behind the dialog
-        L0?.window?.clearFlags(2)
+        dialog?.window?.clearFlags(2)
     }
 
-    override fun X(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // "00" marks a message that takes no format argument
-        val text = if (viewModel.value.argument == "00") {
-            getString(viewModel.value.textRes)
+        val text = if (viewModel.value.textStr == "00") {
+            getString(viewModel.value.textInt)
         } else {
             // textRes must contain a format placeholder for argument.
-            getString(viewModel.value.textRes, viewModel.value.argument)
+            getString(viewModel.value.textInt, viewModel.value.textStr)
         }
         binding!!.textView.text = text
         // The dismiss countdown starts once the view is created and uses duration from the
@@ -59,7 +60,7 @@ class ToastFragment : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         // The scope is handed to n_2.l before the dialog's own dismiss handling runs.
-        n_2.l(scope)
+        scope.cancel()
         super.onDismiss(dialog)
     }
 
