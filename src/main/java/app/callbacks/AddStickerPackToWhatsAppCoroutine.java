@@ -1,37 +1,37 @@
 package app.callbacks;
 
-import ads.AdManager;
-import cg.l_2;
+import app.ads.AppOpenAdManager;
+import kotlin.jvm.internal.Intrinsics;
 import sticker.ly.frg.PackDetailsFragment;
 
-@vf.e_2(c = "sticker.ly.frg.PackDetailsFragment$addStickerPackToWhatsApp$1$1", f = "PackDetailsFragment.kt", l = {}, m = "invokeSuspend")
-public final class AddStickerPackToWhatsAppCoroutine extends vf.i_2 implements bg.p {
-    public final androidx.fragment.app.v_2 activity;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "sticker.ly.frg.PackDetailsFragment$addStickerPackToWhatsApp$1$1", f = "PackDetailsFragment.kt", l = {}, m = "invokeSuspend")
+public final class AddStickerPackToWhatsAppCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final androidx.fragment.app.FragmentActivity activity;
     public final PackDetailsFragment fragment;
 
-    public AddStickerPackToWhatsAppCoroutine(androidx.fragment.app.v_2 activity, PackDetailsFragment packDetailsFragment, tf.d_2<? super AddStickerPackToWhatsAppCoroutine> continuation) {
-        super(2, (tf.d_2) continuation);
+    public AddStickerPackToWhatsAppCoroutine(androidx.fragment.app.FragmentActivity activity, PackDetailsFragment packDetailsFragment, kotlin.coroutines.Continuation<? super AddStickerPackToWhatsAppCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.activity = activity;
         this.fragment = packDetailsFragment;
     }
 
     @Override
-    public final tf.d_2<pf.o_2> create(Object obj, tf.d_2<?> continuation) {
-        return (tf.d_2<pf.o_2>) (tf.d_2) new AddStickerPackToWhatsAppCoroutine(this.activity, this.fragment, (tf.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new AddStickerPackToWhatsAppCoroutine(this.activity, this.fragment, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((AddStickerPackToWhatsAppCoroutine) (Object) create((si.b0_2) obj, (tf.d_2) continuation)).invokeSuspend(pf.o_2.a);
+        return ((AddStickerPackToWhatsAppCoroutine) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        uf.a_2 coroutineSuspended = uf.a_2.COROUTINE_SUSPENDED;
-        df.w_2.J(obj);
-        androidx.fragment.app.v_2 activity = this.activity;
-        l_2.e(activity, "it");
-        AdManager.showAdIfAvailable(activity, new uc.d_2(this.fragment));
-        return pf.o_2.a;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        androidx.fragment.app.FragmentActivity activity = this.activity;
+        Intrinsics.checkNotNullExpressionValue(activity, "it");
+        AppOpenAdManager.showAdIfAvailable(activity, new AddToWhatsAppAction(this.fragment, this.fragment.packDetailsArgs().pack));
+        return kotlin.Unit.INSTANCE;
     }
 }

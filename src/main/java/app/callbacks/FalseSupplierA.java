@@ -3,10 +3,10 @@ package app.callbacks;
 /**
  * Zero-argument supplier that always returns false, shared through INSTANCE.
  */
-public final class FalseSupplierA extends cg.m_2 implements bg.a_2 {
+public final class FalseSupplierA extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function0<Boolean> {
 
     @Override
-    public final Object invoke() {
+    public final Boolean invoke() {
         return false;
     }
 

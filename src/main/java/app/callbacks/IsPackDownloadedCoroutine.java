@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Context;
 
-import app.packs.StickerPackLoader;
+import loader.StickerPackLoader;
 import sticker.ly.data.StickerPack;
 import sticker.ly.frg.PackDetailsFragment;
 
@@ -10,8 +10,8 @@ import sticker.ly.frg.PackDetailsFragment;
  * Suspend lambda that reports whether StickerPackLoader finds the pack named in the fragment's
  * arguments; any failure yields false.
  */
-@vf.e_2(c = "sticker.ly.frg.PackDetailsFragment$isPackDownloaded$2$r$1", f = "PackDetailsFragment.kt", l = {}, m = "invokeSuspend")
-public final class IsPackDownloadedCoroutine extends vf.i_2 implements bg.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "sticker.ly.frg.PackDetailsFragment$isPackDownloaded$2$r$1", f = "PackDetailsFragment.kt", l = {}, m = "invokeSuspend")
+public final class IsPackDownloadedCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object scope;
 
@@ -22,50 +22,50 @@ public final class IsPackDownloadedCoroutine extends vf.i_2 implements bg.p {
     public final Object invoke(Object scope, Object continuation) {
         // create builds a fresh instance holding the scope, so each invocation starts from clean
         // state.
-        return ((IsPackDownloadedCoroutine) this.create((si.b0_2) scope, (tf.d_2) continuation)).invokeSuspend(pf.o_2.a);
+        return ((IsPackDownloadedCoroutine) (Object) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        uf.a_2 suspended = uf.a_2.COROUTINE_SUSPENDED;
-        df.w_2.J(result);
-        si.b0_2 scope = (si.b0_2) this.scope;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
         Object outcome;
 
         try {
             // Lookup is by the argument pack's identifier; a null result returns false.
-            StickerPack pack = StickerPackLoader.PackLoaderInstance.findPack(context, fragment.getArgs().pack.getIdentifier());
+            StickerPack pack = StickerPackLoader.loadStickerPack(context, fragment.packDetailsArgs().pack.getIdentifier());
             if (pack != null) {
                 pack.getName();
             }
             outcome = pack != null;
         } catch (Throwable t) {
-            outcome = df.w_2.p(t);
+            outcome = kotlin.ResultKt.createFailure(t);
         }
 
-        boolean succeeded = !(outcome instanceof pf.j_2.a_2);
+        boolean succeeded = !(outcome instanceof kotlin.Result.Failure);
         if (succeeded) {
             return ((Boolean) outcome).booleanValue();
         }
         // On failure the stack trace is printed, and the identifier and throwable go to xb.f_2.
         // Errors from that reporting are caught, so the result is still false.
-        Throwable t = pf.j_2.a(outcome);
+        Throwable t = ((kotlin.Result.Failure) outcome).exception;
         if (t != null) {
             t.printStackTrace();
-            String s = "isPackDownloaded " + this.fragment.getArgs().pack.getIdentifier();
+            String s = "isPackDownloaded " + this.fragment.packDetailsArgs().pack.getIdentifier();
 
             try {
-                xb.f_2 logger = xb.f_2.a();
-                cg.l_2.c(s);
-                logger.b(s);
+                com.google.firebase.crashlytics.FirebaseCrashlytics logger = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
+                kotlin.jvm.internal.Intrinsics.checkNotNull(s);
+                logger.log(s);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             try {
-                xb.f_2.a().b("isPackDownloaded");
-                xb.f_2.a().c(t);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("isPackDownloaded");
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(t);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -79,16 +79,16 @@ public final class IsPackDownloadedCoroutine extends vf.i_2 implements bg.p {
     public final PackDetailsFragment fragment;
 
     public IsPackDownloadedCoroutine(Context context, PackDetailsFragment fragment,
-                                     tf.d_2<? super IsPackDownloadedCoroutine> continuation) {
-        super(2, (tf.d_2) continuation);
+                                     kotlin.coroutines.Continuation<? super IsPackDownloadedCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.context = context;
         this.fragment = fragment;
     }
 
     @Override
-    public final tf.d_2<pf.o_2> create(Object value, tf.d_2<?> continuation) {
-        IsPackDownloadedCoroutine coroutine = new IsPackDownloadedCoroutine(this.context, this.fragment, (tf.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        IsPackDownloadedCoroutine coroutine = new IsPackDownloadedCoroutine(this.context, this.fragment, (kotlin.coroutines.Continuation) continuation);
         coroutine.scope = value;
-        return (tf.d_2<pf.o_2>) (tf.d_2) coroutine;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) coroutine;
     }
 }

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sticker.ly.data.StickerPack;
-import t1.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for pack details, holding one required, non-null StickerPack.

@@ -27,10 +27,9 @@ public final class PackDetailsResultHandler extends Lambda implements Function2 
         // ms.
         if (!bundle.getBoolean("camera_result_key")) {
             PackDetailsFragment packDetailsFragment = fragment;
-            int i = PackDetailsFragment.INITIAL_STATE;
             packDetailsFragment.showToast(R.string.error_downloading_pack, 3500L);
         } else {
-            PackDetailsFragment.launchAddToWhatsApp(fragment);
+            fragment.addToWhatsApp();
         }
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import sticker.ly.frg.PackDetailsFragment;
 import sticker.ly.net.StickerInfo;
 
-public final class PackDetailsSpanSizeLookup extends GridLayoutManager.c_2 {
+public final class PackDetailsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 	/**
 	 * Returns the number of spans occupied by the item at <code>position</code>.
 	 *
@@ -12,7 +12,7 @@ public final class PackDetailsSpanSizeLookup extends GridLayoutManager.c_2 {
 	 * @return The number of spans occupied by the item at the provided position
 	 */
 	@Override
-	public final int c(int position) {
+	public final int getSpanSize(int position) {
 		try {
 			// StickerInfo items take one span and anything else takes three; a lookup failure
 			// falls back to one span.

@@ -4,13 +4,13 @@ import sticker.ly.data.StickerPack
 import sticker.ly.frg.PackDetailsFragment
 
 internal suspend fun PackDetailsFragment.downloadPack() {
-    // If WhatsApp is installed, the pack goes straight there. Otherwise the download dialog opens
-    // for args.pack.
-    if (PackDetailsFragment.isWhatsAppInstalled(this)) {
-        PackDetailsFragment.launchAddToWhatsApp(this)
+    // A downloaded pack goes straight to WhatsApp. Otherwise the download dialog opens for
+    // args.pack.
+    if (isPackDownloaded()) {
+        addToWhatsApp()
     } else {
-        val pack: StickerPack = args.pack
+        val pack: StickerPack = args.value.pack
         val downloadPackFragment: DownloadPackFragment = DownloadPackFragment(pack)
-        downloadPackFragment.show(t(), "download_tag")
+        downloadPackFragment.show(parentFragmentManager, "download_tag")
     }
 }

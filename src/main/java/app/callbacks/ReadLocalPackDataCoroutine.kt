@@ -26,7 +26,7 @@ class ReadLocalPackDataCoroutine(
       try {
         // The toast shows only when C() holds and the view binding still exists. Any exception
         // while showing it is dropped.
-        if (fragment.C() && fragment.binding != null) {
+        if (fragment.isAdded && fragment.binding != null) {
           fragment.showToast(R.string.toast_failed, 2500L)
         }
       } catch (e1: Exception) {
@@ -50,7 +50,7 @@ class ReadLocalPackDataCoroutine(
               "${pack.identifier}${it.fileName}",
               it.fileName,
               StickerPackLoader.getStickerUri(
-                  fragment.getArgs().pack.identifier,
+                  fragment.args.value.pack.identifier,
                   it.fileName
               ).toString(),
               0,
@@ -75,10 +75,10 @@ class ReadLocalPackDataCoroutine(
         items += BlankModel()
         fragment.stickersAdapter.submitList(items)
         fragment.binding?.apply {
-          primaryButton.setEnabled(true)
-          secondaryButton.setEnabled(true)
-          loadingIndicator.setVisibility(View.INVISIBLE)
-          contentLayout.setVisibility(View.VISIBLE)
+          addToWhatsappButton2.setEnabled(true)
+          packsDetailsToolbar.setEnabled(true)
+          packsDetailsProgressBar.setVisibility(View.INVISIBLE)
+          packDetailsRecyclerview.setVisibility(View.VISIBLE)
         }
       }
     }
@@ -92,8 +92,8 @@ class ReadLocalPackDataCoroutine(
       // Any exception from loading becomes null, which the caller treats as failure.
       val result = runCatching {
         StickerPackLoader.loadStickerPack(
-          fragment.c0(),
-          fragment.getArgs().pack.identifier
+          fragment.requireContext(),
+          fragment.args.value.pack.identifier
         )
       }
       if (result.exceptionOrNull() != null) {

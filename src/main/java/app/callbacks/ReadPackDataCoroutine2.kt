@@ -52,10 +52,10 @@ class FetchPackInfoCoroutine(private val fragment: PackDetailsFragment, private 
      */
     suspend operator fun invoke(): PackInfoResult? {
         val result = runCatching {
-            val request = PackInfoRequest(fragment.args.pack.identifier, "packs.example", packKey)
-            fragment.context?.let { AppHelper.prepare(it) }
+            val request = PackInfoRequest(fragment.args.value.pack.identifier, "packs.example", packKey)
+            fragment.context?.let { AppHelper.checkAppIdentity(it) }
             val language = fragment.resources.configuration.locale.language
-            val service = StickersApiService.create(language, fragment.c0())
+            val service = StickersApiService.create(language, fragment.requireContext())
             val response = service.packInfo(request) ?: throw Exception("Err")
             if (!response.isSuccessful) {
                 val raw = response.raw()
@@ -92,9 +92,9 @@ class ApplyPackInfoCoroutine(private val packInfo: PackInfoResult, private val f
                 fragment.favMenuItem.isEnabled = false
                 return
             }
-            fragment.args.pack.androidPlayStoreLink
+            fragment.args.value.pack.androidPlayStoreLink
             // The result supplies only the package id, which is appended to the store details URL.
-            fragment.args.pack.androidPlayStoreLink =
+            fragment.args.value.pack.androidPlayStoreLink =
                 "https://play.google.com/store/apps/details?id=" + packInfo.result.androidPlayStoreLink
             // Sticker urls are built from the pack's resource prefix
             val stickers = packInfo.result.stickers.map {
@@ -106,7 +106,7 @@ class ApplyPackInfoCoroutine(private val packInfo: PackInfoResult, private val f
                     it.animated
                 )
             }
-            val items = ArrayList<Any>()
+            val items = ArrayList<sticker.ly.data.RecyclerItem>()
             items.addAll(stickers)
             // A BlankModel always follows the stickers, so the list is one longer than the sticker
             // count, even when there are no stickers.
@@ -115,9 +115,9 @@ class ApplyPackInfoCoroutine(private val packInfo: PackInfoResult, private val f
             // The content is only revealed while binding is non-null.
             if (fragment.binding != null) {
                 fragment.favMenuItem.isEnabled = true
-                fragment.binding!!.addButton.isEnabled = true
+                fragment.binding!!.addToWhatsappButton2.isEnabled = true
                 fragment.binding!!.packsDetailsProgressBar.visibility = View.INVISIBLE
-                fragment.binding!!.packContent.visibility = View.VISIBLE
+                fragment.binding!!.packDetailsRecyclerview.visibility = View.VISIBLE
             }
         } catch (e: Exception) {
         }
@@ -129,7 +129,7 @@ class ShowPackErrorCoroutine(private val fragment: PackDetailsFragment) {
     fun run() {
         // The panel changes only when C() holds and binding is non-null. Otherwise nothing
         // changes.
-        if (fragment.C()) {
+        if (fragment.isAdded) {
             if (fragment.binding != null) {
                 fragment.binding!!.tryAgainPanel.visibility = View.VISIBLE
                 fragment.binding!!.packsDetailsProgressBar.visibility = View.GONE

@@ -7,7 +7,7 @@ import sticker.ly.frg.PackDetailsFragment
 import java.util.Date
 
 suspend fun PackDetailsFragment.updatePackFav() {
-    val pack = args.pack
+    val pack = args.value.pack
     // The flag flips before persisting, so the branches below act on the new state.
     pack.isFavorite = !pack.isFavorite
     // Persist the new favourite state off the main thread
@@ -16,17 +16,17 @@ suspend fun PackDetailsFragment.updatePackFav() {
         // stored row.
         if (pack.isFavorite) {
             pack.lastUpdateDate = Date()
-            val dao = database.value.getDao()!!
+            val dao = database.getDao()!!
             dao.saveAllPacks(listOf(pack))
         } else {
-            val dao = database.value.getDao()!!
+            val dao = database.getDao()!!
             dao.updatePack(pack)
         }
     }
 
     if (pack.isFavorite) {
         favMenuItem.setIcon(R.drawable.heart)
-        detailsViewModel.value.refresh()
+        detailsViewModel.refresh()
     } else
         favMenuItem.setIcon(R.drawable.twotone_favorite)
 

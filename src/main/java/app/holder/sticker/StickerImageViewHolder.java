@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ItemClickListener;
+import listeners.ItemClickListener;
 
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -17,29 +17,32 @@ import com.bumptech.glide.request.RequestOptions;
 import app.util2.ListType;
 
 import sticker.ly.R;
-import sticker.ly.data.GlideApp;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import sticker.ly.net.StickerInfo;
 
-import ui.HolderClickDispatcher;
+import sticker.ly.util.Actions;
 
 public final class StickerImageViewHolder extends RecyclerView.ViewHolder {
    public static final int ITEM_TYPE = 0;
    public final ItemClickListener listener;
    public final ImageView stickerImage;
    public final ImageView addToFavImage;
-   public final MultiTransformation multiTransformation;
+   public final MultiTransformation<android.graphics.Bitmap> multiTransformation;
    public RequestOptions requestOptions;
    public final Fragment fragment;
 
    /**
-    * Each bind replaces the constructor's HolderSelectClickListener with HolderClickDispatcher
-    * kind 6.
+    * Each bind replaces the constructor's HolderSelectClickListener with ClickHandler's kind 6 (which
+    * stays out of the build with the other screens it serves): SELECT at the binding position.
     */
    public final void bind(StickerInfo sticker, ListType listType) {
       Fragment fragment = this.fragment;
 
       try {
-         this.itemView.setOnClickListener(new HolderClickDispatcher(this, 6));
+         this.itemView.setOnClickListener(v -> listener.onItemClick(getBindingAdapterPosition(), Actions.SELECT));
          // Only MY_MAIN changes the favourite icon's visibility. Other list types leave it as it
          // was.
          if (listType == ListType.MY_MAIN) {
@@ -54,10 +57,10 @@ public final class StickerImageViewHolder extends RecyclerView.ViewHolder {
 
          // Requests are tied to the fragment's lifecycle. A failed load retries the same URL once,
          // and that retry falls back to load_error.
-         GlideApp.with(fragment).load(imageUrl)
-            .error(GlideApp.with(fragment).load(imageUrl).error(R.drawable.load_error))
+         Glide.with(fragment).load(imageUrl)
+            .error(Glide.with(fragment).load(imageUrl).error(R.drawable.load_error))
             .apply(this.requestOptions)
-            .optionalTransform(x3.k_2.class, new x3.m_2(this.multiTransformation))
+            .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(this.multiTransformation))
             .into(this.stickerImage);
       } catch (Exception e) {
          // A sticker that cannot be bound is left as it is
@@ -72,7 +75,7 @@ public final class StickerImageViewHolder extends RecyclerView.ViewHolder {
       this.addToFavImage = (ImageView) view.findViewById(R.id.addStickerToFav);
       // In bind this is applied only to x3.k_2 resources, pairing the same rounded corners with
       // h4.i_2.
-      this.multiTransformation = new MultiTransformation<>(new RoundedCorners(view.getResources().getDimensionPixelSize(R.dimen.dp_16)), new h4.i_2());
+      this.multiTransformation = new MultiTransformation<>(new RoundedCorners(view.getResources().getDimensionPixelSize(R.dimen.dp_16)), new CenterCrop());
       // Every load gets rounded corners and a placeholder, and all variants are cached on disk.
       this.requestOptions = new RequestOptions()
          .transform(new RoundedCorners(view.getResources().getDimensionPixelSize(R.dimen.dp_16)))

@@ -10,7 +10,7 @@ import app.holder.sticker.BlankViewHolder
 import app.holder.sticker.PackClickHolder
 import app.holder.sticker.StickerImageViewHolder
 import app.holder.sticker.TitleViewHolder
-import listener.ItemClickListener
+import listeners.ItemClickListener
 import sticker.ly.R
 import sticker.ly.net.StickerInfo
 import app.util2.ListType

@@ -17,67 +17,62 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.activity.q_2
-import androidx.appcompat.app.b_2
-import androidx.appcompat.app.c_2
+import androidx.viewbinding.ViewBindings
+import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.c1_2
-import androidx.fragment.app.p
-import androidx.lifecycle.m1_2
-import androidx.lifecycle.t_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.fragment.app.setFragmentResultListener
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavArgsLazy as ArgumentsLazy
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.NavigationUI
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import bk.ItemClickListener
+import listeners.ItemClickListener
 
-import app.callbacks.ActivityViewModelFactory
-import app.callbacks.ActivityViewModelStore
 import app.callbacks.AddStickerPackToWhatsAppCoroutine
-import app.callbacks.ClickHandler2
-import app.callbacks.ClickListener
+import app.callbacks.ActionTrendingFragmentToStickerDetailsFragment as ActionPackStickerDetails
+import app.callbacks.downloadPack
 import app.callbacks.FalseSupplierA
-import app.callbacks.FunctionKeyWrapper2
 import app.callbacks.IsPackDownloadedCoroutine
 import app.callbacks.PackDetailsFragmentArgs
 import app.callbacks.PackDetailsResultHandler
 import app.callbacks.PackDetailsSpanSizeLookup
 import app.callbacks.ReadLocalPackDataCoroutine
 import app.callbacks.ReadPackDataCoroutine2
-import app.callbacks.UpdatePackFavCoroutine
+import app.callbacks.updatePackFav
+import app.util2.AppHelper
 
-import com.applovin.exoplayer2.h.m0_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import df.CoroutineUtils
-
-import fa.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 
 import java.util.Date
 
 import kotlinx.coroutines.launch
 
-import l3.EventParams
+import com.google.firebase.analytics.ktx.ParametersBuilder as EventParams
 
-import m0.Bundles
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-import app.util2.Prefs
-
-import n6.CoroutineScopes
-
-import ok.EmotionsListViewModel
-import ok.PacksViewModel
-import ok.PacksViewModelFactory
-import ok.StickerViewModel2
-
-import p1.ViewModelExtras
-
-import eventloop.DispatcherHub
+import viewmodels.EmotionsListViewModel
+import sticker.ly.data.PacksViewModel
+import sticker.ly.data.PacksViewModelFactory
+import viewmodels.StickerViewModel2
 
 import sticker.ly.R
 import sticker.ly.activities.HomeActivity
@@ -90,103 +85,86 @@ import sticker.ly.net.PacksRepository
 import sticker.ly.net.StickerInfo
 import sticker.ly.util.Actions
 
-import t1.ArgumentsLazy
-import t1.NavigationGraph
+import androidx.navigation.ui.AppBarConfiguration as AppBarSettings
 
-import uj.ActionPackStickerDetails
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLog
 
-import w1.AppBarSettings
-
-import xb.CrashLog
-
-import yj.PackResultContract
-
-import z4.ToolbarNavigation
-
-import zj.PackDetailsFragmentBinding
+import sticker.ly.databinding.PackDetailsFragmentBinding
 
 /**
  * Shows one sticker pack in a grid and reports sticker taps back through ItemClickListener. The
  * pack itself always comes from the navigation arguments in args.
  */
-class PackDetailsFragment : p(), ItemClickListener {
+class PackDetailsFragment : Fragment(), ItemClickListener {
 
-    private var binding: PackDetailsFragmentBinding? = null
+    @JvmField var binding: PackDetailsFragmentBinding? = null
     private var layoutManager: GridLayoutManager? = null
-    private var favMenuItem: MenuItem? = null
+    lateinit var favMenuItem: MenuItem
     private val scaleAnimator by lazy {
-        AnimatorInflater.loadAnimator(c0(), R.animator.scale_add3) as AnimatorSet
+        AnimatorInflater.loadAnimator(requireContext(), R.animator.scale_add3) as AnimatorSet
     }
     /**
      * Both detailsViewModel and stickersViewModel are created from the activity's store and
      * factory, so they are shared with the host activity and outlive this fragment.
      */
-    private val detailsViewModel by c1_2.f(this, StickerViewModel2::class,
-        { ActivityViewModelStore.of(this, "requireActivity().viewModelStore") },
-        { b0().j() }, { ActivityViewModelFactory.of(this, "requireActivity().defaultViewModelProviderFactory")
-        })
+    val detailsViewModel: StickerViewModel2 by activityViewModels()
 
     init {
         // Before loading, the add button and toolbar are disabled and the progress bar is shown.
         // binding!! throws if this runs while no view is bound. A downloaded pack is read locally;
         // otherwise the pack is loaded by stickersViewModel.packId.
-        CoroutineScopes.lifecycleScope(this).e {
+        lifecycleScope.launchWhenStarted {
             binding!!.addToWhatsappButton2.isEnabled = false
             binding!!.packsDetailsToolbar.isEnabled = false
             binding!!.packsDetailsProgressBar?.visibility = View.VISIBLE
             if (isPackDownloaded()) {
-                com.facebook.drawee.a_2.A(CoroutineScopes.lifecycleScope(this@PackDetailsFragment), null, 0,
-                    ReadLocalPackDataCoroutine(this@PackDetailsFragment, null), 3)
+                lifecycleScope.launch(
+                    block = ReadLocalPackDataCoroutine(this@PackDetailsFragment))
             } else {
-                loadPack(stickersViewModel.packId)
-                m()
+                loadPack(stickersViewModel.token)
+                activity
             }
         }
-        CoroutineScopes.lifecycleScope(this).e { }
+        lifecycleScope.launchWhenStarted { }
     }
 
     /**
      * Reading args.value throws IllegalStateException when the fragment has no arguments. Every
      * pack lookup in this class goes through it.
      */
-    private val args = ArgumentsLazy(
+    val args = ArgumentsLazy(
         PackDetailsFragmentArgs::class) {
-        this.h ?: throw IllegalStateException("Fragment $this has null arguments")
+        this.arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
-    private val stickersAdapter = PackStickersAdapter(this)
-    private val database by lazy {
-        StickersAppDatabase.getInstance(c0())
+    @JvmField val stickersAdapter = PackStickersAdapter(this)
+    val database by lazy {
+        StickersAppDatabase.getInstance(requireContext())
     }
 
     init {
-        val contract = PackResultContract()
-        a0(m0_2(this), contract)
-        CoroutineUtils.prepare()
+        val contract = ActivityResultContracts.StartActivityForResult()
+        registerForActivityResult(contract) { }
     }
 
     private val repository by lazy {
         PacksRepository(
-            DispatcherHub.io
-            , c0())
+            Dispatchers.IO
+            , requireContext())
     }
-    private val stickersViewModel by c1_2.f(this, EmotionsListViewModel::class,
-        { ActivityViewModelStore.of(this, "requireActivity().viewModelStore") },
-        { b0().j() }, { ActivityViewModelFactory.of(this, "requireActivity().defaultViewModelProviderFactory")
-        })
+    private val stickersViewModel: EmotionsListViewModel by activityViewModels()
 
     init {
         // Unlike the two models above, PacksViewModel uses this fragment as its owner, so its
         // scope ends with the fragment. The owner is resolved lazily without locking.
-        val factoryProducer = { PacksViewModelFactory(repository) }
+        val factoryProducer = { PacksViewModelFactory(database.getDao()!!) }
         val ownerProducer = { this }
-        val owner = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() as m1_2 }
-        c1_2.f(this, PacksViewModel::class,
-            { c1_2.a(owner).o() },
-            { (c1_2.a(owner) as? t_2)?.j() ?: ViewModelExtras.Empty },
+        val owner = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() as ViewModelStoreOwner }
+        viewModels<PacksViewModel>(
+            { owner.value },
             factoryProducer)
     }
 
-    override fun J(menu: Menu, inflater: MenuInflater) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.pack_details_menu, menu)
 
         favMenuItem = menu.findItem(R.id.fav_item)
@@ -194,12 +172,12 @@ class PackDetailsFragment : p(), ItemClickListener {
         // The icon reflects the favorite flag from the arguments at menu creation: heart when
         // favorite, two-tone otherwise.
         favMenuItem!!.setIcon(
-            if (args.value.pack.isFavorite()) R.drawable.heart else R.drawable.twotone_favorite
+            if (args.value.pack.isFavorite) R.drawable.heart else R.drawable.twotone_favorite
         )
 
     }
 
-    override fun K(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?): View {
 
@@ -209,41 +187,41 @@ class PackDetailsFragment : p(), ItemClickListener {
 
         // Error for a required view that is missing from the inflated layout
         fun missingView(id: Int) = NullPointerException(
-            "Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            "Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val addToWhatsAppButton = q_2.l<MaterialButton>(R.id.add_to_whatsapp_button2, view)
+        val addToWhatsAppButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.add_to_whatsapp_button2)
             ?: throw missingView(R.id.add_to_whatsapp_button2)
-        val adss = q_2.l<LinearLayout>(R.id.adss, view)
+        val adss = ViewBindings.findChildViewById<LinearLayout>(view, R.id.adss)
             ?: throw missingView(R.id.adss)
-        val animateIcon = q_2.l<ImageView>(R.id.animate_icon, view)
+        val animateIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.animate_icon)
             ?: throw missingView(R.id.animate_icon)
-        val guideline3 = q_2.l<Guideline>(R.id.guideline3, view)
+        val guideline3 = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline3)
             ?: throw missingView(R.id.guideline3)
-        val imageView314 = q_2.l<ImageView>(R.id.imageView314, view)
+        val imageView314 = ViewBindings.findChildViewById<ImageView>(view, R.id.imageView314)
             ?: throw missingView(R.id.imageView314)
-        val itemIcon = q_2.l<ImageView>(R.id.item_icon, view)
+        val itemIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.item_icon)
             ?: throw missingView(R.id.item_icon)
-        val itemText = q_2.l<TextView>(R.id.item_text, view)
+        val itemText = ViewBindings.findChildViewById<TextView>(view, R.id.item_text)
             ?: throw missingView(R.id.item_text)
-        val itemText2 = q_2.l<TextView>(R.id.item_text2, view)
+        val itemText2 = ViewBindings.findChildViewById<TextView>(view, R.id.item_text2)
             ?: throw missingView(R.id.item_text2)
-        val itemTitle = q_2.l<TextView>(R.id.item_title, view)
+        val itemTitle = ViewBindings.findChildViewById<TextView>(view, R.id.item_title)
             ?: throw missingView(R.id.item_title)
-        val mainAppBar = q_2.l<AppBarLayout>(R.id.main_app_bar, view)
+        val mainAppBar = ViewBindings.findChildViewById<AppBarLayout>(view, R.id.main_app_bar)
             ?: throw missingView(R.id.main_app_bar)
-        val mainCol = q_2.l<CollapsingToolbarLayout>(R.id.main_col, view)
+        val mainCol = ViewBindings.findChildViewById<CollapsingToolbarLayout>(view, R.id.main_col)
             ?: throw missingView(R.id.main_col)
-        val packDetailRv = q_2.l<RecyclerView>(R.id.packDetailsRecyclerview, view)
+        val packDetailRv = ViewBindings.findChildViewById<RecyclerView>(view, R.id.packDetailsRecyclerview)
             ?: throw missingView(R.id.packDetailsRecyclerview)
-        val pb = q_2.l<CircularProgressIndicator>(R.id.packsDetailsProgressBar, view)
+        val pb = ViewBindings.findChildViewById<CircularProgressIndicator>(view, R.id.packsDetailsProgressBar)
             ?: throw missingView(R.id.packsDetailsProgressBar)
-        val toolbar = q_2.l<Toolbar>(R.id.packsDetailsToolbar, view)
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.packsDetailsToolbar)
             ?: throw missingView(R.id.packsDetailsToolbar)
-        val stickerPackListItemDot = q_2.l<TextView>(R.id.sticker_pack_list_item_dot, view)
+        val stickerPackListItemDot = ViewBindings.findChildViewById<TextView>(view, R.id.sticker_pack_list_item_dot)
             ?: throw missingView(R.id.sticker_pack_list_item_dot)
-        val tryAgain = q_2.l<MaterialButton>(R.id.tryAgain, view)
+        val tryAgain = ViewBindings.findChildViewById<MaterialButton>(view, R.id.tryAgain)
             ?: throw missingView(R.id.tryAgain)
-        val tryAgainPanel = q_2.l<LinearLayout>(R.id.tryAgainPanel, view)
+        val tryAgainPanel = ViewBindings.findChildViewById<LinearLayout>(view, R.id.tryAgainPanel)
             ?: throw missingView(R.id.tryAgainPanel)
 
 				// Initialize binding with dynamically found views
@@ -261,12 +239,12 @@ class PackDetailsFragment : p(), ItemClickListener {
         // The title is cleared before the toolbar is handed on; the pack name is shown in
         // itemTitle instead.
         toolbar.setTitle("")
-        (m() as c_2?)?.K(toolbar)
+        (activity as c_2?)?.setSupportActionBar(toolbar)
         return binding!!.root
     }
 
-    override fun M() {
-        super.M()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // From here on there is no view, so delayed work must check binding for null, as
         // DismissToastTimer does.
         binding = null
@@ -284,11 +262,11 @@ class PackDetailsFragment : p(), ItemClickListener {
                     e.printStackTrace()
                 }
 
-                val activity = m()
+                val activity = activity
                 if (activity != null) {
-                    (activity as HomeActivity).setCurrentPack(args.value.pack)
-                    com.facebook.drawee.a_2.A(CoroutineScopes.lifecycleScope(this), null, 0,
-                        AddStickerPackToWhatsAppCoroutine(activity, this, null), 3)
+                    (activity as HomeActivity)
+                    lifecycleScope.launch(
+                        block = AddStickerPackToWhatsAppCoroutine(activity, this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 }
             } catch (e: ActivityNotFoundException) {
                 try {
@@ -303,14 +281,14 @@ class PackDetailsFragment : p(), ItemClickListener {
 
     suspend fun isPackDownloaded(): Boolean {
         // With no context this returns false, so the caller takes the remote-load path.
-        val context = p() ?: return false
-        return com.facebook.drawee.a_2.P(DispatcherHub.io,
-            IsPackDownloadedCoroutine(context, this, null)) as Boolean
+        val context = context ?: return false
+        return withContext(Dispatchers.IO,
+            IsPackDownloadedCoroutine(context, this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean)
     }
 
     fun loadPack(packId: String) {
-        com.facebook.drawee.a_2.A(CoroutineScopes.lifecycleScope(y()), null, 0,
-            ReadPackDataCoroutine2(this, packId, null), 3)
+        viewLifecycleOwner.lifecycleScope.launch {
+            ReadPackDataCoroutine2(this@PackDetailsFragment, packId)() }
     }
 
     /**
@@ -318,7 +296,7 @@ class PackDetailsFragment : p(), ItemClickListener {
      * code. For example, resultCode -1 gives "sticker.ly -1". Any exception in this first part is
      * printed and ends the handler.
      */
-    override fun G(requestCode: Int, resultCode: Int, intent: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
 
         try {
             try {
@@ -327,23 +305,23 @@ class PackDetailsFragment : p(), ItemClickListener {
                 e.printStackTrace()
             }
 
-            val c = p()
+            val c = context
             if (c != null) {
                 val c_firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(c)
-                val params = EventParams(4)
+                val params = EventParams()
                 params.param("item_id", "sticker.ly $resultCode")
-                c_firebaseAnalytics.a(params.bundle as Bundle, "ADD_TO_WHATSAPP")
+                c_firebaseAnalytics.logEvent("ADD_TO_WHATSAPP", params.bundle as Bundle)
             }
 
-            p()?.let { Prefs.init(it) }
+            context?.let { AppHelper.incrementUseCount(it) }
 
             // 0 is Activity.RESULT_CANCELED. Every other code, including RESULT_OK (-1), opens the
             // share screen with the pack.
             if (resultCode != 0) {
-                val a_bundle = Bundles.of(
+                val a_bundle = bundleOf(
                     "pack" to args.value.pack
                 )
-                androidx.activity.p.m(this).navigate(R.id.action_global_packShareFragment, a_bundle, null)
+                findNavController().navigate(R.id.action_global_packShareFragment, a_bundle, null)
                 return
             }
             if (intent == null) {
@@ -374,76 +352,88 @@ class PackDetailsFragment : p(), ItemClickListener {
         }
     }
 
-    override fun Q(item: MenuItem) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val itemId = item.itemId
         // Only the favorite and share items are handled; other menu IDs do nothing.
         if (itemId != R.id.fav_item) {
             if (itemId == R.id.share_pack_item) {
-                val a_bundle = Bundles.of(
+                val a_bundle = bundleOf(
                     "pack" to args.value.pack
                 )
-                androidx.activity.p.m(this).navigate(R.id.action_global_packShareFragment, a_bundle, null)
+                findNavController().navigate(R.id.action_global_packShareFragment, a_bundle, null)
             }
         } else {
             try {
                 // The scale animation plays only when an unfavorited pack is being favorited. An
                 // animation failure is ignored so the favorite update below still runs.
-                if (!args.value.pack.isFavorite()) {
+                if (!args.value.pack.isFavorite) {
                     scaleAnimator.setTarget(binding!!.root.findViewById<View>(R.id.fav_item))
                     scaleAnimator.start()
                 }
             } catch (e: Exception) {
             }
-            com.facebook.drawee.a_2.A(CoroutineScopes.lifecycleScope(y()), null, 0,
-                UpdatePackFavCoroutine(this, null), 3)
+            viewLifecycleOwner.lifecycleScope.launch { updatePackFav() }
         }
+        return true
     }
 
-    override fun X(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val adapter = stickersAdapter
-        adapter.setOnItemClickListener(this)
+        adapter.onItemClickListener = this
 
-				binding!!.itemTitle.text = args.value.pack.getName()
+				binding!!.itemTitle.text = args.value.pack.name
 				
-				binding!!.itemText.text = v().getString(R.string.count_stickers, args.value.pack.getStickersCount())
+				binding!!.itemText.text = resources.getString(R.string.count_stickers, args.value.pack.stickersCount)
 
         // Grid setup is skipped when p() returns null. The grid has three columns, with per-item
         // spans supplied by PackDetailsSpanSizeLookup.
-        if (p() != null) {
+        if (context != null) {
             layoutManager =
-                GridLayoutManager(3).also {
-                    it.K = PackDetailsSpanSizeLookup(this)
+                GridLayoutManager(context, 3).also {
+                    it.spanSizeLookup = PackDetailsSpanSizeLookup(this)
                 }
             binding!!.packDetailsRecyclerview.setLayoutManager(layoutManager!!)
 
-            val r = v().getDimensionPixelSize(R.dimen.item_spacing_left)
+            val r = resources.getDimensionPixelSize(R.dimen.item_spacing_left)
 
-            binding!!.packDetailsRecyclerview.g(StickersItemDecoration(r))
+            binding!!.packDetailsRecyclerview.addItemDecoration(StickersItemDecoration(r))
             binding!!.packDetailsRecyclerview.setAdapter(adapter)
         }
-        val navController = androidx.activity.p.m(this)
+        val navController = findNavController()
         val navGraph = navController.graph
         // Only the graph's start destination is passed as a top-level destination.
         val a_2 = AppBarSettings(
-            hashSetOf(NavigationGraph.findStartDestination(navGraph).id),
+            hashSetOf(navGraph.startDestination),
             null,
-            FunctionKeyWrapper2(FalseSupplierA, 1)
+            FalseSupplierA.INSTANCE
         )
         binding!!.packsDetailsToolbar.setTitle("")
-        ToolbarNavigation.setup(binding!!.packsDetailsToolbar, navController, a_2)
+        NavigationUI.setupWithNavController(binding!!.packsDetailsToolbar, navController, a_2)
 
-        binding!!.tryAgainPanel.setOnClickListener(ClickHandler2(this, 1))
-        val value = ClickListener(this, 1)
+        // (ClickHandler2's and ClickListener's kind 1, which stay out of the build with the other screens they
+        // serve:) try again reloads the pack; the add button downloads it or hands it to WhatsApp.
+        binding!!.tryAgainPanel.setOnClickListener {
+            binding!!.tryAgainPanel.visibility = View.GONE
+            binding!!.addToWhatsappButton2.isEnabled = false
+            binding!!.packsDetailsToolbar.isEnabled = false
+            favMenuItem.isEnabled = false
+            binding!!.packsDetailsProgressBar.visibility = View.VISIBLE
+            loadPack(stickersViewModel.token)
+        }
+        val value = View.OnClickListener {
+            context?.let { AppHelper.scheduleWaNotification(it) }
+            viewLifecycleOwner.lifecycleScope.launch { downloadPack() }
+        }
 
         binding!!.addToWhatsappButton2.setOnClickListener(value)
 
-        androidx.activity.p.v(this, "download_tag", PackDetailsResultHandler(this)
+        setFragmentResultListener("download_tag", PackDetailsResultHandler(this) as (String, Bundle) -> Unit
         )
     }
 
-    override fun I(savedInstanceState: Bundle?) {
-        super.I(savedInstanceState)
-        h0()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
     /**
@@ -451,14 +441,14 @@ class PackDetailsFragment : p(), ItemClickListener {
      * milliseconds by DismissToastTimer.
      */
     fun showToast(message: Int, time: Long) {
-        val dialog = DialogBuilder(c0(), 0).create()
+        val dialog = DialogBuilder(requireContext(), 0).create()
         dialog.window?.setBackgroundDrawableResource(R.drawable.toast_shape5)
         dialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        val inflater = q()
+        val inflater = layoutInflater
         val dialogView: View = inflater.inflate(R.layout.toast_dialog, null)
 
         dialogView.findViewById<TextView>(R.id.t2)!!.setText(message)
-        dialog.g(dialogView)
+        dialog.setView(dialogView)
         dialog.setCancelable(true)
         dialog.show()
 
@@ -500,26 +490,26 @@ class PackDetailsFragment : p(), ItemClickListener {
             // ignored.
             if (item is StickerInfo) {
                 when (actions) {
-                    Actions.STORE_TO_DISK -> {
+                    Actions.SELECT -> {
                         val item = stickersAdapter.getItem(i) as StickerInfo
                         // The Sticker is built from the tapped item and the pack's name and
                         // identifier, stamped with the current time.
                         val stickerx1 = Sticker(
-                            1, item.getFileName(),
-                            args.value.pack.getName(),
-                            args.value.pack.getIdentifier(),
-                            item.getResourceUrl(),
+                            1, item.fileName,
+                            args.value.pack.name,
+                            args.value.pack.identifier,
+                            item.resourceUrl,
                             0L,
-                            item.getViewCount(),
-                            item.getAnimated(),
+                            item.viewCount.toLong(),
+                            item.animated,
                             Date(),
                             false,
                             emptyList()
                         )
-                        CoroutineScopes.lifecycleScope(y()).launch {
+                        viewLifecycleOwner.lifecycleScope.launch {
 
-                            val filename1 = item.getFileName()
-                            val identifier = args.value.pack.getIdentifier()
+                            val filename1 = item.fileName
+                            val identifier = args.value.pack.identifier
                             // Exactly one StickerPass is sent, for the tapped file in this pack.
                             val stickerPass: Array<StickerPass> =
                                 arrayOf(
@@ -527,7 +517,7 @@ class PackDetailsFragment : p(), ItemClickListener {
 
                             val actionPackStickerDetails = ActionPackStickerDetails(
                                 stickerx1, stickerPass)
-                            androidx.activity.p.m(this@PackDetailsFragment).navigate(
+                            findNavController().navigate(
                                 actionPackStickerDetails)
                         }
                     }
