@@ -1,0 +1,45 @@
+package sticker.ly.details
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.util2.AppHelper
+import java.io.File
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowDialog
+import sticker.ly.R
+import sticker.ly.activities.HomeActivity
+import sticker.ly.browse.StandIn
+import sticker.ly.browse.click
+import sticker.ly.browse.current
+import sticker.ly.browse.waitFor
+import sticker.ly.data.PackStickersAdapter
+import sticker.ly.data.StickersPreferencesRepository
+import sticker.ly.frg.PackDetailsFragment
+
+/** From the categories, the first category's pack at position, its details open with their stickers. */
+fun StandIn.openPackDetails(activity: HomeActivity, position: Int = 0): PackDetailsFragment {
+    activity.findViewById<RecyclerView>(R.id.catsRecyclerView).click(0) // Animals: Cats, Dogs, Birds
+    val packs = activity.findViewById<RecyclerView>(R.id.recyclerview)
+    waitFor("packs") { packs.adapter!!.itemCount == 3 }
+    packs.click(position)
+    val details = activity.current() as PackDetailsFragment
+    val grid = activity.findViewById<RecyclerView>(R.id.packDetailsRecyclerview)
+    waitFor("stickers") { (grid.adapter as PackStickersAdapter).itemCount > 0 }
+    return details
+}
+
+/** The pack's zip in the Storage stand-in's bucket (a folder under root), where the download dialog fetches it. */
+fun StandIn.putPackZip(activity: HomeActivity, root: File, id: String) {
+    System.setProperty("firebase.storage.dir", root.path)
+    val bucket = runBlocking { StickersPreferencesRepository(AppHelper.getDataStore(activity)).fetchInitialPreferences().storageBucket }
+    File(root, bucket.removePrefix("gs://") + "/zip/$id/pack.zip").apply { parentFile!!.mkdirs() }
+        .writeBytes(URL(server.baseUrl() + "packs/$id/package.zip").readBytes())
+}
+
+/** The intent inside the chooser the app started. */
+fun Intent.chosen(): Intent = getParcelableExtra(Intent.EXTRA_INTENT)!!
+
+/** The text of the toast-like dialog shown last. */
+fun lastToastText(): String = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.t2).text.toString()
