@@ -8,10 +8,17 @@ import app.sticker.db.StickerDao
 import kotlinx.coroutines.launch
 import java.util.Date
 
-/** The stickers of the pack packId ("0": none) and the favourite stickers, from the DAO's flows. */
+/**
+ * One pack of the database and its stickers (newest first), as the pack screens show them, and the
+ * favourite stickers (packId "0": no pack), from the DAO's flows.
+ */
 class StickersViewModel(private val stkDao: StickerDao, val packId: String) : ViewModel() {
+    val pack: LiveData<StickerPack> = stkDao.observePackById(packId).asLiveData()
+    private val myStickers: LiveData<List<Sticker>> = stkDao.observeStickers(packId).asLiveData()
     val favStickers: LiveData<List<Sticker>> = stkDao.observeFavoriteStickers().asLiveData()
     val favStickersCount: LiveData<Int> = stkDao.observeDownloads().asLiveData()
+
+    fun getMyStickers(): LiveData<List<Sticker>> = myStickers
 
     /** Unmarks the sticker as a favourite; its row stays (it may belong to one of the user's packs). */
     fun deleteFavorite(sticker: Sticker) {
