@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
-import pf.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import sticker.ly.maker.frg.EditorFragment;
 
 /**
@@ -21,16 +21,16 @@ public final class CameraResultHandler extends Lambda implements Function2 {
     public final Object invoke(Object key, Object result) {
         String requestKey = (String) key;
         Bundle bundle = (Bundle) result;
-        Intrinsics.f(requestKey, "<anonymous parameter 0>");
-        Intrinsics.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         if (bundle.getBoolean("camera_result_key")) {
             int initialState = EditorFragment.initialState;
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, and the package URI points at this app.
-            Intent addFlags = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", fragment.c0().getPackageName(), null)).addFlags(268435456);
-            Intrinsics.e(addFlags, "Intent(Settings.ACTION_A…t.FLAG_ACTIVITY_NEW_TASK)");
-            fragment.i0(addFlags);
+            Intent addFlags = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", fragment.requireContext().getPackageName(), null)).addFlags(268435456);
+            Intrinsics.checkNotNullExpressionValue(addFlags, "Intent(Settings.ACTION_A…t.FLAG_ACTIVITY_NEW_TASK)");
+            fragment.startActivity(addFlags);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public CameraResultHandler(EditorFragment fragment) {

@@ -2,7 +2,7 @@ package app.editor;
 
 import com.google.android.material.slider.Slider;
 
-import databinding.CropAdjustBinding;
+import sticker.ly.databinding.FragmentTextColorBinding;
 import sticker.ly.maker.models.ColorModel;
 import sticker.ly.maker.models.EditorTextStyle;
 
@@ -10,19 +10,19 @@ import sticker.ly.maker.models.EditorTextStyle;
  * Writes slider moves into the selected text style, choosing the property from the fragment's
  * current color target.
  */
-public final class TextStyleSliderListener implements va.a_2 {
+public final class TextStyleSliderListener implements Slider.OnChangeListener {
     public final TextColorFragment fragment;
 
     @Override
-    public final void a(Object obj, float f, boolean z) {
+    public final void onValueChange(Slider obj, float f, boolean z) {
         TextColorFragment textColorFragment = this.fragment;
         Slider slider = (Slider) obj;
         int i = TextColorFragment.START_INDEX;
         // Changes that arrive with the flag false are ignored, so only flagged updates reach the
         // style.
         if (z) {
-            CropAdjustBinding cropAdjustBinding = textColorFragment.binding;
-            cropAdjustBinding.valueText.setText(String.valueOf(ah.l_2.t(f)));
+            FragmentTextColorBinding cropAdjustBinding = textColorFragment.binding;
+            cropAdjustBinding.valueText.setText(String.valueOf(kotlin.math.MathKt.roundToInt(f)));
             // Ordinal 0 sets text alpha and 2 sets label alpha, both truncated to int; 1 sets
             // border width as is. Other targets only update the value text.
             int ordinal = textColorFragment.colorTarget.ordinal();

@@ -4,9 +4,9 @@ import android.os.SystemClock;
 import android.view.View;
 
 import app.editor2.PhotoEditorController;
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sticker.ly.maker.frg.EditorFragment;
-import zj.EditorBinding;
+import sticker.ly.databinding.EditorBinding;
 
 /**
  * Click listener shared by two editor buttons. Mode 0 opens the discard dialog. Any other mode
@@ -28,7 +28,7 @@ public final class ThrottledClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int initialState = EditorFragment.initialState;
-                Intrinsics.f(editorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editorFragment, "this$0");
                 // Both branches ignore clicks within 1000 ms of the fragment's last accepted
                 // click, so a double tap opens only one dialog. elapsedRealtime is monotonic, so
                 // wall-clock changes cannot stall the throttle.
@@ -40,12 +40,12 @@ public final class ThrottledClickListener implements View.OnClickListener {
                 return;
             default:
                 int initialState2 = EditorFragment.initialState;
-                Intrinsics.f(editorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editorFragment, "this$0");
                 if (SystemClock.elapsedRealtime() - editorFragment.timestamp >= 1000) {
                     editorFragment.timestamp = SystemClock.elapsedRealtime();
                     editorFragment.showTextEditor();
                     EditorBinding editorBinding = editorFragment.binding;
-                    Intrinsics.c(editorBinding);
+                    Intrinsics.checkNotNull(editorBinding);
                     // 8 is View.GONE, so the hint collapses once the editor opens.
                     editorBinding.addTextHint.setVisibility(8);
                     PhotoEditorController photoEditorController = editorFragment.stickerEditor;

@@ -2,7 +2,7 @@ package app.holder.sticker;
 
 import android.view.View;
 
-import callback.ItemClickListener;
+import listeners.ItemClickListener;
 
 import sticker.ly.util.Actions;
 

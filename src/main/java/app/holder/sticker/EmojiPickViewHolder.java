@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ItemClickListener;
+import listeners.ItemClickListener;
 
 import sticker.ly.R;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ItemClickListener;
+import listeners.ItemClickListener;
 
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -17,10 +17,13 @@ import com.bumptech.glide.request.RequestOptions;
 import app.util2.ListType;
 
 import sticker.ly.R;
-import sticker.ly.data.GlideApp;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import sticker.ly.net.StickerInfo;
 
-import ui.HolderClickDispatcher;
+import sticker.ly.util.Actions;
 
 public final class StickerImageViewHolder extends RecyclerView.ViewHolder {
    public static final int ITEM_TYPE = 0;
@@ -39,7 +42,8 @@ public final class StickerImageViewHolder extends RecyclerView.ViewHolder {
       Fragment fragment = this.fragment;
 
       try {
-         this.itemView.setOnClickListener(new HolderClickDispatcher(this, 6));
+         // (ClickHandler's kind 6, which stays out of the build with the other screens it serves:) a tap selects.
+         this.itemView.setOnClickListener(v -> this.listener.onItemClick(getBindingAdapterPosition(), Actions.SELECT));
          // Only MY_MAIN changes the favourite icon's visibility. Other list types leave it as it
          // was.
          if (listType == ListType.MY_MAIN) {
@@ -54,10 +58,10 @@ public final class StickerImageViewHolder extends RecyclerView.ViewHolder {
 
          // Requests are tied to the fragment's lifecycle. A failed load retries the same URL once,
          // and that retry falls back to load_error.
-         GlideApp.with(fragment).load(imageUrl)
-            .error(GlideApp.with(fragment).load(imageUrl).error(R.drawable.load_error))
+         Glide.with(fragment).load(imageUrl)
+            .error(Glide.with(fragment).load(imageUrl).error(R.drawable.load_error))
             .apply(this.requestOptions)
-            .optionalTransform(x3.k_2.class, new x3.m_2(this.multiTransformation))
+            .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(this.multiTransformation))
             .into(this.stickerImage);
       } catch (Exception e) {
          // A sticker that cannot be bound is left as it is
@@ -72,7 +76,7 @@ public final class StickerImageViewHolder extends RecyclerView.ViewHolder {
       this.addToFavImage = (ImageView) view.findViewById(R.id.addStickerToFav);
       // In bind this is applied only to x3.k_2 resources, pairing the same rounded corners with
       // h4.i_2.
-      this.multiTransformation = new MultiTransformation<>(new RoundedCorners(view.getResources().getDimensionPixelSize(R.dimen.dp_16)), new h4.i_2());
+      this.multiTransformation = new MultiTransformation<>(new RoundedCorners(view.getResources().getDimensionPixelSize(R.dimen.dp_16)), new FitCenter());
       // Every load gets rounded corners and a placeholder, and all variants are cached on disk.
       this.requestOptions = new RequestOptions()
          .transform(new RoundedCorners(view.getResources().getDimensionPixelSize(R.dimen.dp_16)))

@@ -12,6 +12,6 @@ class AccountViewModel : ViewModel() {
     val selectedItem = MutableLiveData<AccountItem>()
 
     fun selectItem(item: AccountItem) {
-        selectedItem.m(item)
+        selectedItem.value = item
     }
 }

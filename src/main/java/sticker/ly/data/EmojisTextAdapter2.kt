@@ -12,6 +12,7 @@ import app.holder.sticker.EmojiPickClickListener
 import app.holder.sticker.EmojiPickViewHolder
 
 import sticker.ly.R
+import sticker.ly.data.EmojiTextModel as EmojiIcon
 
 class EmojisTextAdapter2 : ListAdapter<EmojiIcon, RecyclerView.ViewHolder>(EmojisTextDiffCallback2()) {
     /**
@@ -25,7 +26,7 @@ class EmojisTextAdapter2 : ListAdapter<EmojiIcon, RecyclerView.ViewHolder>(Emoji
             1 -> {
                 val imageHolder = holder as EmojiPickViewHolder
                 val item = getItem(position)
-                imageHolder.emojiText.text = item.emoji
+                imageHolder.valueView.text = item.emojiValue
                 // Each bind replaces the row's click listener with a fresh one wrapping this
                 // holder.
                 imageHolder.itemView.setOnClickListener(EmojiPickClickListener(imageHolder))

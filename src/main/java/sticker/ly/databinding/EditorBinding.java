@@ -65,6 +65,7 @@ public final class EditorBinding {
     public final MaterialButtonToggleGroup stickersTabLayout2;
     public final ConstraintLayout stickersView;
     public final TabLayout tabLayout;
+    public final android.widget.TextView addTextHint;
     public final ConstraintLayout textEditor;
     public final ConstraintLayout toolbar;
     public final MaterialButton undoButton;
@@ -116,6 +117,7 @@ public final class EditorBinding {
         this.stickersTabLayout2 = stickersTabLayout2;
         this.stickersView = stickersView;
         this.tabLayout = tabLayout;
+        this.addTextHint = rootView.findViewById(R.id.edit_text_hint);
         this.textEditor = textEditor;
         this.toolbar = toolbar;
         this.undoButton = undoButton;

@@ -8,19 +8,20 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnticipateOvershootInterpolator
-import androidx.activity.q_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
-import databinding.EditorBarBinding
+import sticker.ly.databinding.EditorBarBinding
 import app.editor.EditorBarClickListener
-import editor.EditorBarFragmentArgs
+import app.editor.EditorBarFragmentArgs
 import sticker.ly.R
 import sticker.ly.data.StickersAdapter
 
 class EditorBarFragment : Fragment() {
+    companion object { const val DEFAULT_ID = 0 }
     private val navArgs by navArgs<EditorBarFragmentArgs>()
     /**
      * The adapter is created with this fragment when the fragment is constructed, before any view
@@ -32,7 +33,7 @@ class EditorBarFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        h0()
+        setHasOptionsMenu(true)
 
     }
 
@@ -44,21 +45,21 @@ class EditorBarFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_editor_bar, container, false)
         // Look up each required child; the last id tried names the missing one
         var missingId = R.id.add_photo_btn
-        val addPhotoBtn = q_2.l(R.id.add_photo_btn, view) as MaterialButton?
+        val addPhotoBtn = ViewBindings.findChildViewById<MaterialButton>(view, R.id.add_photo_btn)
         if (addPhotoBtn != null) {
             missingId = R.id.ed_btn_draw
-            val edBtnDraw = q_2.l(R.id.ed_btn_draw, view) as MaterialButton?
+            val edBtnDraw = ViewBindings.findChildViewById<MaterialButton>(view, R.id.ed_btn_draw)
             if (edBtnDraw != null) {
                 missingId = R.id.ed_btn_emoji
-                val edBtnEmoji = q_2.l(R.id.ed_btn_emoji, view) as MaterialButton?
+                val edBtnEmoji = ViewBindings.findChildViewById<MaterialButton>(view, R.id.ed_btn_emoji)
                 if (edBtnEmoji != null) {
                     missingId = R.id.ed_btn_text
-                    val edBtnText = q_2.l(R.id.ed_btn_text, view) as MaterialButton?
+                    val edBtnText = ViewBindings.findChildViewById<MaterialButton>(view, R.id.ed_btn_text)
                     if (edBtnText != null) {
                         missingId = R.id.guideline_500
                         // The guideline is only checked for presence and is not kept in the
                         // binding.
-                        if (q_2.l(R.id.guideline_500, view) as Guideline? != null) {
+                        if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_500) != null) {
                             // A root that is not a ConstraintLayout throws ClassCastException
                             // here.
                             val root = view as ConstraintLayout

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ImageView
 import app.util2.AppHelper
-import imaging.BitmapUtils
+import android.provider.MediaStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.editor2.ControlsVisibilityListener
@@ -25,7 +25,7 @@ import sticker.ly.maker.views.DrawImageDraweeView
 internal suspend fun EditorFragment.loadImage(uri: Uri) {
     // Any exception while reading or saving the image becomes null, and the failure toast is shown
     // instead.
-    val savedUri = try { uri.toString(); saveBitmap(BitmapUtils.getBitmap(requireActivity(), uri)) } catch (e: Exception) { null }
+    val savedUri = try { uri.toString(); saveBitmapToUri(MediaStore.Images.Media.getBitmap(requireActivity().contentResolver, uri)) } catch (e: Exception) { null }
     withContext(Dispatchers.Main) {
         if (savedUri == null) {
             // context is null once the fragment is detached, so no toast is shown then.
@@ -33,14 +33,14 @@ internal suspend fun EditorFragment.loadImage(uri: Uri) {
             if (binding != null) return@withContext
         } else {
             // With no editor present the saved image is dropped and nothing is added.
-            photoEditor?.let { editor ->
+            stickerEditor?.let { editor ->
                 val photoView = editor.inflater.inflate(R.layout.editor_photo_view, null)
                 val photoEditImageView = photoView.findViewById<DrawImageDraweeView>(R.id.imgPhotoEditorSticker)
                 photoEditImageView.setLoadImageListener(ViewRedrawer(photoView))
 
-                (photoEditImageView.hierarchy as w5.a_2).e.apply { n = 0; if (m == 1) m = 0 }
+                photoEditImageView.hierarchy.setFadeDuration(0)
 
-                photoEditImageView.setImage(savedUri, editor.context)
+                photoEditImageView.setImageURI(savedUri, editor.context)
                 // 30 dp scaled by screen density plus 0.5; at density 3.0 this passes 90.5.
                 ViewTransformListener((30 * editor.context.resources.displayMetrics.density + 0.5f)).apply {
                     context = editor.context

@@ -1,0 +1,6 @@
+package app.editor
+
+import androidx.navigation.NavArgs
+
+/** Arguments of EditorBarFragment: it reads none. */
+class EditorBarFragmentArgs : NavArgs
