@@ -5,7 +5,6 @@ import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
-import nav.CoroutineScopes
 import sticker.ly.R
 import sticker.ly.frg.FilesFragment
 
@@ -14,11 +13,11 @@ class AddPacksCoroutine(private val fragment: FilesFragment, private val name: R
         try {
             // name.element is read only when add() runs. Any exception ends add() silently, with
             // no dialog.
-            val pack = FilesFragment.createNewPack(fragment, name.element)
+            val pack = fragment.createNewPack(name.element)
             withContext(Dispatchers.Main) {
                 // uris go to the navigation arguments as an array. A null pack shows the failure
                 // dialog for 3500 ms.
-                if (pack != null) fragment.findNavController().navigate(CoroutineScopes.packDirections(fragment.viewModel.action, pack, uris.toTypedArray()))
+                if (pack != null) fragment.findNavController().navigate(AddStickerToPackArgs(fragment.viewModel.action, pack, null, null, uris.toTypedArray()))
                 else fragment.showFailedDialog(R.string.toast_failed, 3500L)
             }
         } catch (e: Exception) { }

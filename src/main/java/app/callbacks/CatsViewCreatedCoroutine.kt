@@ -9,7 +9,7 @@ import android.os.Build
 import android.provider.Settings
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.setFragmentResultListener
-import app.prefs.PreferenceStore
+import androidx.preference.PreferenceManager
 import app.util2.AppHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,14 +20,14 @@ suspend fun catsViewCreated(fragment: CatsFragment) {
     val usageCount = fragment.context?.let { AppHelper.getUseCount(it) }!!
     if (usageCount > 0) {
         val isAddToWhatsAppGuideShown = fragment.context?.let {
-            PreferenceStore.get(it)
+            PreferenceManager.getDefaultSharedPreferences(it)
                 .getBoolean("vIsAddToWhatsAppGuideShown", false)
         }
         if (isAddToWhatsAppGuideShown!!) {
             // Continues only while the notification request has not been recorded; a null context
             // counts as false.
             if (fragment.context?.let {
-                    !PreferenceStore.get(it)
+                    !PreferenceManager.getDefaultSharedPreferences(it)
                         .getBoolean("vIsShowNotificationsRequestShown", false)
                 } == true) {
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.editor.holder.ImageHolder;
-import app.listener.ItemClickListener;
+import listeners.ItemClickListener;
 import app.util2.AppHelper;
 import kotlin.jvm.internal.Intrinsics;
 import sticker.ly.R;
@@ -36,16 +36,16 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // The flag write is skipped when p() returns null, but the share chooser still
                 // opens.
-                Context context = settingFragment.p();
+                Context context = settingFragment.getContext();
                 if (context != null) {
                     AppHelper.setBooleanPref(context, "fr_invited", true);
                 }
-                com.facebook.drawee.a_2.A(LifecycleOwnerKt.getLifecycleScope(settingFragment), null, 0, new SettingShareClickedContinuation(settingFragment, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SettingShareClickedContinuationKt.SettingShareClickedContinuation(settingFragment, continuation));
                 String string = settingFragment.getString(R.string.share_app_link);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.share_app_link)");
                 // The shared text is the f0 string, a pointing emoji, a newline, a space, then the
                 // app link.
-                String strConcat = settingFragment.getString(R.string.f0) + " 👈\n " + string;
+                String strConcat = settingFragment.getString(R.string.share_app_message) + " 👈\n " + string;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", strConcat);
@@ -55,7 +55,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 ImageHolder imageHolder = (ImageHolder) this.target;
                 // Nothing happens when the holder has no listener. The position is read from the
                 // binding adapter at click time.
-                ItemClickListener itemClickListener = imageHolder.listener;
+                ItemClickListener itemClickListener = imageHolder.clickListener;
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(imageHolder.getBindingAdapterPosition(), Actions.SELECT);
                 }

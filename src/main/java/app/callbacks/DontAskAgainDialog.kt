@@ -15,7 +15,8 @@ import androidx.constraintlayout.widget.Guideline
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import sticker.ly.R
-import zj.FragmentDontAskAgainBinding
+import sticker.ly.databinding.FragmentDontAskAgainBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet with a rationale title and text, a button that opens this app's system settings
@@ -40,19 +41,19 @@ class DontAskAgainDialog : BottomSheetDialogFragment() {
         var missingId = R.id.guideline4
         // Views are looked up in a fixed order, and missingId is moved on before each lookup. That
         // way the exception names the first view not found.
-        val guideline4 = androidx.activity.q_2.l(R.id.guideline4, rootView) as Guideline?
+        val guideline4 = ViewBindings.findChildViewById<Guideline>(rootView, R.id.guideline4)
         if (guideline4 != null) {
             missingId = R.id.noButton
-            val btn_no = androidx.activity.q_2.l(R.id.noButton, rootView) as MaterialButton?
+            val btn_no = ViewBindings.findChildViewById<MaterialButton>(rootView, R.id.noButton)
             if (btn_no != null) {
                 missingId = R.id.rationaleText
-                val tv_desp = androidx.activity.q_2.l(R.id.rationaleText, rootView) as TextView?
+                val tv_desp = ViewBindings.findChildViewById<TextView>(rootView, R.id.rationaleText)
                 if (tv_desp != null) {
                     missingId = R.id.rationaleTitle
-                    val tv_title = androidx.activity.q_2.l(R.id.rationaleTitle, rootView) as TextView?
+                    val tv_title = ViewBindings.findChildViewById<TextView>(rootView, R.id.rationaleTitle)
                     if (tv_title != null) {
                         missingId = R.id.settingsButton
-                        val btn_gosetting = androidx.activity.q_2.l(R.id.settingsButton, rootView) as MaterialButton?
+                        val btn_gosetting = ViewBindings.findChildViewById<MaterialButton>(rootView, R.id.settingsButton)
                         if (btn_gosetting != null) {
                             // The cast throws ClassCastException if the layout root is not a
                             // ConstraintLayout.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.packs.StickerPackLoader;
+import loader.StickerPackLoader;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -22,7 +22,7 @@ import sticker.ly.data.StickerPack;
  * or any error occurs. Failures and status are logged to Crashlytics.
  */
 @DebugMetadata(c = "sticker.ly.frg.SearchFragment$isPackDownloaded$2$r$1", f = "SearchFragment.kt", l = {}, m = "invokeSuspend")
-public final class IsPackDownloadedLogCoroutine extends SuspendLambda implements Function2 {
+public final class IsPackDownloadedLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final Context context;
@@ -37,7 +37,7 @@ public final class IsPackDownloadedLogCoroutine extends SuspendLambda implements
     public final Object invoke(Object p1, Object p2) {
         CoroutineScope p12 = (CoroutineScope) p1;
         Continuation p22 = (Continuation) p2;
-        return ((IsPackDownloadedLogCoroutine) create(p12, p22)).invokeSuspend(Unit.INSTANCE);
+        return ((IsPackDownloadedLogCoroutine) (Object) create(p12, p22)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -54,12 +54,11 @@ public final class IsPackDownloadedLogCoroutine extends SuspendLambda implements
         try {
 
             Context context2 = context;
-            String tag = StickerPackLoader.TAG;
             Intrinsics.checkNotNullExpressionValue(context2, "it");
 
             // A null result means the pack was not found. Any throwable from the lookup is turned
             // into a Failure.
-            StickerPack stickerPackdBStickerPack = StickerPackLoader.PackLoaderInstance.load(context2, stickerPack.getIdentifier());
+            StickerPack stickerPackdBStickerPack = StickerPackLoader.Companion.loadStickerPack(context2, stickerPack.getIdentifier());
 
             if (stickerPackdBStickerPack != null) {
 
@@ -79,7 +78,7 @@ public final class IsPackDownloadedLogCoroutine extends SuspendLambda implements
             if (thExOrNull != null) {
 
                 thExOrNull.printStackTrace();
-                String str3 = androidx.activity.o_2.b("isPackDownloaded onFailure ", thExOrNull.getMessage());
+                String str3 = "isPackDownloaded onFailure " + thExOrNull.getMessage();
 
                 // Each Crashlytics step has its own try, so an exception in one can neither skip
                 // the next nor escape the coroutine.

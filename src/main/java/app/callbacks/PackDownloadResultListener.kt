@@ -19,7 +19,7 @@ class PackDownloadResultListener(private val fragment: PacksPagingFragment) : Fu
                 showErrorToast(R.string.error_downloading_pack, 3500)
                 return
             }
-            PacksPagingFragment.launchAddToWhatsApp(pack, this)
+            launchAddToWhatsApp(pack)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.callbacks;
 
-import bg.Function1;
-import cg.Lambda;
-import pf.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import sticker.ly.data.Sticker;
 import sticker.ly.frg.TrendingFragment;
 

@@ -1,12 +1,12 @@
 package app.callbacks;
 
-import bg.Function2;
-import pf.Unit;
-import eventloop.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import sticker.ly.frg.TextStickersFragment;
-import tf.Continuation;
-import vf.DebugMetadata;
-import vf.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Reloads the text stickers without changing progress or content visibility, unlike
@@ -24,8 +24,8 @@ public final class TextStickersShowContentCoroutine extends SuspendLambda implem
 
     @Override
     public final Object invokeSuspend(Object result) {
-        df.w_2.J(result);
-        TextStickersFragment.loadStickers(fragment);
+        kotlin.ResultKt.throwOnFailure(result);
+        TextStickersFragment.Companion.load(fragment);
         return Unit.INSTANCE;
     }
 

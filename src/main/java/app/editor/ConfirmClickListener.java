@@ -2,8 +2,8 @@ package app.editor;
 
 import android.content.DialogInterface;
 
-import runtime.Intrinsics;
-import scopes.CoroutineScopes;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
 import sticker.ly.maker.frg.EditorFragment;
 
 /**
@@ -21,7 +21,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         Intrinsics.checkNotNullParameter(editorFragment, "this$0");
         // The scope belongs to the fragment itself, not to its view lifecycle, so the work can
         // outlive the view.
-        com.facebook.drawee.a_2.A(CoroutineScopes.lifecycleScope(editorFragment), null, 0, new EditorFragment.ExitConfirmCoroutine(editorFragment, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(editorFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> sticker.ly.maker.frg.ExitConfirmCoroutineKt.exitConfirm(editorFragment, continuation));
     }
 
     public ConfirmClickListener(EditorFragment editorFragment) {

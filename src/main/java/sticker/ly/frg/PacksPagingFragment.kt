@@ -204,7 +204,7 @@ class PacksPagingFragment : Fragment(), ItemClickListener {
      * The host activity must be a HomeActivity, or the cast throws ClassCastException, which this
      * catch does not handle.
      */
-    private fun launchAddToWhatsApp(request: StickerPack) {
+    fun launchAddToWhatsApp(request: StickerPack) {
         try {
             try {
                 FirebaseCrashlytics.getInstance().log("addToWhatsAppContent: launch")
