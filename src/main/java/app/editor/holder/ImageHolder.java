@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.ViewClickListener;
+import app.callbacks.ClickActionListener;
 
 import listeners.ItemClickListener;
 
@@ -33,7 +33,7 @@ public final class ImageHolder extends RecyclerView.ViewHolder {
         this.imageView = view.findViewById(R.id.image_item);
         this.progressBar = view.findViewById(R.id.progressBar2);
         this.clickListener = clickListener;
-        itemView.setOnClickListener(new ViewClickListener(this, clickListener));
+        itemView.setOnClickListener(new ClickActionListener(this, 1));
         // The rounding objects are created once per holder and reused for every bind.
         Resources resources = itemView.getResources();
         float topLeft = resources.getDimensionPixelSize(R.dimen.drawee_rounded_corners_fancy_top_left);
