@@ -3,7 +3,7 @@ package app.callbacks;
 /**
  * Zero-argument function that always returns Boolean.FALSE. Use the shared INSTANCE.
  */
-public final class AlwaysFalseSupplier extends cg.m_2 implements bg.a_2 {
+public final class AlwaysFalseSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final AlwaysFalseSupplier INSTANCE = new AlwaysFalseSupplier();
 
     public AlwaysFalseSupplier() {

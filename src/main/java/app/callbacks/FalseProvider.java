@@ -1,7 +1,7 @@
 package app.callbacks;
 
-import bg.Function0;
-import cg.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless instance whose invoke always returns Boolean.FALSE.

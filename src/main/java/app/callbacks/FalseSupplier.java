@@ -1,6 +1,6 @@
 package app.callbacks;
 
-public final class FalseSupplier extends cg.m_2 implements bg.a_2 {
+public final class FalseSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final FalseSupplier instance = new FalseSupplier();
 

@@ -3,7 +3,7 @@ package app.callbacks;
 /**
  * Stateless supplier that always yields false; use the shared INSTANCE.
  */
-public final class FalseSupplier22 extends cg.m_2 implements bg.a_2 {
+public final class FalseSupplier22 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public static final FalseSupplier22 INSTANCE = new FalseSupplier22();
 
   public FalseSupplier22() {

@@ -3,7 +3,7 @@ package app.callbacks;
 /**
  * Stateless supplier whose result is always false; reuse INSTANCE.
  */
-public final class FalseSupplier32 extends cg.m_2 implements bg.a_2 {
+public final class FalseSupplier32 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public static final FalseSupplier32 INSTANCE = new FalseSupplier32();
 
   public FalseSupplier32() {

@@ -3,7 +3,7 @@ package app.callbacks;
 /**
  * Zero-argument supplier that always returns false, shared through INSTANCE.
  */
-public final class FalseSupplierB extends cg.m_2 implements bg.a_2 {
+public final class FalseSupplierB extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {

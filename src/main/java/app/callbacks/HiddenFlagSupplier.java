@@ -3,7 +3,7 @@ package app.callbacks;
 /**
  * Zero-argument function that always returns Boolean false. Use the shared INSTANCE.
  */
-public final class HiddenFlagSupplier extends cg.m_2 implements bg.a_2 {
+public final class HiddenFlagSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final HiddenFlagSupplier INSTANCE = new HiddenFlagSupplier();
 
     public HiddenFlagSupplier() {
