@@ -1,15 +1,15 @@
 package app.callbacks;
 
-import bg.Function0;
-import cg.FunctionAdapter;
-import cg.Intrinsics;
-import pf.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Function;
 
 /**
  * Adapts a zero-argument function to the b() boolean interface. Equality and hash follow the
  * wrapped function, so adapters over the same function compare equal.
  */
-public final class BooleanProviderAdapter implements w1.a_2.a_3, FunctionAdapter {
+public final class BooleanProviderAdapter implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     public final Function0 function;
 
     public BooleanProviderAdapter(DefaultFalseSupplier function) {
@@ -22,14 +22,14 @@ public final class BooleanProviderAdapter implements w1.a_2.a_3, FunctionAdapter
     }
 
     @Override
-    public final boolean b() {
+    public final boolean onNavigateUp() {
         // Unboxing throws if the function returns null.
         return (Boolean) function.invoke();
     }
 
     @Override
     public final boolean equals(Object obj) {
-        boolean result = (obj instanceof w1.a_2.a_3) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate());
+        boolean result = (obj instanceof androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate());
         return result;
     }
 

@@ -1,28 +1,28 @@
 package app.callbacks;
 
-public final class BooleanSupplierAdapter implements w1.a_2.a_3, cg.f_2 {
+public final class BooleanSupplierAdapter implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener, kotlin.jvm.internal.FunctionAdapter {
 
-    public final bg.a_2 block;
+    public final kotlin.jvm.functions.Function0 block;
 
     public BooleanSupplierAdapter(DisabledFlagSupplier block) {
         this.block = block;
     }
 
     @Override
-    public final boolean b() {
+    public final boolean onNavigateUp() {
         return ((Boolean) this.block.invoke()).booleanValue();
     }
 
     @Override
-    public final pf.a_2<?> a() {
+    public final kotlin.Function<?> getFunctionDelegate() {
         return this.block;
     }
 
     @Override
     public final boolean equals(Object obj) {
         boolean same = false;
-        if (obj instanceof w1.a_2.a_3 && obj instanceof cg.f_2) {
-            same = cg.l_2.a(this.block, ((cg.f_2) obj).a());
+        if (obj instanceof androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener && obj instanceof kotlin.jvm.internal.FunctionAdapter) {
+            same = kotlin.jvm.internal.Intrinsics.areEqual(this.block, ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
         }
 
         return same;

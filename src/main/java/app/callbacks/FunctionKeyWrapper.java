@@ -4,24 +4,24 @@ package app.callbacks;
  * Both kind branches behave identically. b() returns the function's Boolean result, and equality
  * and hashing depend only on the wrapped function, never on kind.
  */
-public final class FunctionKeyWrapper implements w1.a_2.a_3, cg.f_2 {
+public final class FunctionKeyWrapper implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener, kotlin.jvm.internal.FunctionAdapter {
     public final int kind;
-    public final bg.a_2 function;
+    public final kotlin.jvm.functions.Function0 function;
 
-    public FunctionKeyWrapper(bg.a_2 supplier, int kind) {
+    public FunctionKeyWrapper(kotlin.jvm.functions.Function0 supplier, int kind) {
         this.kind = kind;
         this.function = supplier;
     }
 
     @Override
-    public final pf.a_2 a() {
+    public final kotlin.Function getFunctionDelegate() {
         return this.function;
     }
 
     @Override
-    public final boolean b() {
+    public final boolean onNavigateUp() {
         int kind = this.kind;
-        bg.a_2 function = this.function;
+        kotlin.jvm.functions.Function0 function = this.function;
         switch (kind) {
             case 0:
                 // The result is cast to Boolean, so a null or non-Boolean result throws.
@@ -34,19 +34,19 @@ public final class FunctionKeyWrapper implements w1.a_2.a_3, cg.f_2 {
     @Override
     public final boolean equals(Object other) {
         int kind = this.kind;
-        bg.a_2 function = this.function;
+        kotlin.jvm.functions.Function0 function = this.function;
         boolean equals = false;
         switch (kind) {
             case 0:
                 // Equal only to objects implementing both interfaces whose a() matches this
                 // function under cg.l_2.a.
-                if (other instanceof w1.a_2.a_3 && other instanceof cg.f_2) {
-                    equals = cg.l_2.a(function, ((cg.f_2)other).a());
+                if (other instanceof androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    equals = kotlin.jvm.internal.Intrinsics.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter)other).getFunctionDelegate());
                 }
                 return equals;
             default:
-                if (other instanceof w1.a_2.a_3 && other instanceof cg.f_2) {
-                    equals = cg.l_2.a(function, ((cg.f_2)other).a());
+                if (other instanceof androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    equals = kotlin.jvm.internal.Intrinsics.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter)other).getFunctionDelegate());
                 }
                 return equals;
         }
@@ -55,7 +55,7 @@ public final class FunctionKeyWrapper implements w1.a_2.a_3, cg.f_2 {
     @Override
     public final int hashCode() {
         int kind = this.kind;
-        bg.a_2 function = this.function;
+        kotlin.jvm.functions.Function0 function = this.function;
         switch (kind) {
             case 0:
                 // Hashes the function alone, matching equals, which ignores kind.

@@ -4,24 +4,24 @@ package app.callbacks;
  * Boolean predicate over a supplier. kind is stored but never changes the result, equality or
  * hash.
  */
-public final class KindedPredicateB implements w1.a_2.a_3, cg.f_2 {
+public final class KindedPredicateB implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener, kotlin.jvm.internal.FunctionAdapter {
 
     // every kind delegates to the same supplier
     public final int kind;
-    public final bg.a_2 supplier;
+    public final kotlin.jvm.functions.Function0 supplier;
 
-    public KindedPredicateB(bg.a_2 supplier, int kind) {
+    public KindedPredicateB(kotlin.jvm.functions.Function0 supplier, int kind) {
         this.kind = kind;
         this.supplier = supplier;
     }
 
     @Override
-    public final pf.a_2 a() {
+    public final kotlin.Function getFunctionDelegate() {
         return supplier;
     }
 
     @Override
-    public final boolean b() {
+    public final boolean onNavigateUp() {
         switch (kind) {
             case 0:
                 // The supplier must return a Boolean; a null or other type fails on the cast.
@@ -36,10 +36,10 @@ public final class KindedPredicateB implements w1.a_2.a_3, cg.f_2 {
         switch (kind) {
             case 0:
                 // Equal to any object implementing both interfaces whose a() equals this supplier.
-                return o instanceof w1.a_2.a_3 && o instanceof cg.f_2 ? cg.l_2.a(supplier, ((cg.f_2) o).a())
+                return o instanceof androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener && o instanceof kotlin.jvm.internal.FunctionAdapter ? kotlin.jvm.internal.Intrinsics.areEqual(supplier, ((kotlin.jvm.internal.FunctionAdapter) o).getFunctionDelegate())
                         : false;
             default:
-                return o instanceof w1.a_2.a_3 && o instanceof cg.f_2 ? cg.l_2.a(supplier, ((cg.f_2) o).a())
+                return o instanceof androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener && o instanceof kotlin.jvm.internal.FunctionAdapter ? kotlin.jvm.internal.Intrinsics.areEqual(supplier, ((kotlin.jvm.internal.FunctionAdapter) o).getFunctionDelegate())
                         : false;
         }
     }

@@ -4,28 +4,28 @@ package app.callbacks;
  * Predicate over a FalseSupplierC. Equality and hash follow the supplier only, so wrappers of the
  * same supplier compare equal.
  */
-public final class LazyBooleanWrapper implements w1.a_2.a_3, cg.f_2 {
+public final class LazyBooleanWrapper implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener, kotlin.jvm.internal.FunctionAdapter {
 
 
-    public final bg.a_2 initializer;
+    public final kotlin.jvm.functions.Function0 initializer;
 
     public LazyBooleanWrapper(FalseSupplierC initializer) {
         this.initializer = initializer;
     }
 
     @Override
-    public final pf.a_2<?> a() {
+    public final kotlin.Function<?> getFunctionDelegate() {
         return initializer;
     }
 
     @Override
-    public final boolean b() {
+    public final boolean onNavigateUp() {
         return (boolean) initializer.invoke();
     }
 
     @Override
     public final boolean equals(Object o) {
-        return o instanceof w1.a_2.a_3 && o instanceof cg.f_2 ? cg.l_2.a(initializer, ((cg.f_2) o).a())
+        return o instanceof androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener && o instanceof kotlin.jvm.internal.FunctionAdapter ? kotlin.jvm.internal.Intrinsics.areEqual(initializer, ((kotlin.jvm.internal.FunctionAdapter) o).getFunctionDelegate())
                 : false;
     }
 
