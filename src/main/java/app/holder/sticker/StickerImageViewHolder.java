@@ -18,9 +18,9 @@ import app.util2.ListType;
 
 import sticker.ly.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import sticker.ly.net.StickerInfo;
 
 import sticker.ly.util.Actions;
@@ -30,19 +30,20 @@ public final class StickerImageViewHolder extends RecyclerView.ViewHolder {
    public final ItemClickListener listener;
    public final ImageView stickerImage;
    public final ImageView addToFavImage;
-   public final MultiTransformation<android.graphics.Bitmap> multiTransformation;
+   public final MultiTransformation multiTransformation;
    public RequestOptions requestOptions;
    public final Fragment fragment;
 
    /**
-    * Each bind replaces the constructor's HolderSelectClickListener with ClickHandler's kind 6 (which
-    * stays out of the build with the other screens it serves): SELECT at the binding position.
+    * Each bind replaces the constructor's HolderSelectClickListener with HolderClickDispatcher
+    * kind 6.
     */
    public final void bind(StickerInfo sticker, ListType listType) {
       Fragment fragment = this.fragment;
 
       try {
-         this.itemView.setOnClickListener(v -> listener.onItemClick(getBindingAdapterPosition(), Actions.SELECT));
+         // (ClickHandler's kind 6, which stays out of the build with the other screens it serves:) a tap selects.
+         this.itemView.setOnClickListener(v -> this.listener.onItemClick(getBindingAdapterPosition(), Actions.SELECT));
          // Only MY_MAIN changes the favourite icon's visibility. Other list types leave it as it
          // was.
          if (listType == ListType.MY_MAIN) {
