@@ -73,8 +73,12 @@ fun <F : Fragment> host(fragment: F, args: Bundle, start: Int, actions: Map<Int,
     return Hosted(activity, fragment, nav).apply { fragmentStart = start }
 }
 
-/** The app starts Fresco in the background: ready once its last step (the drawee set-up) is done. */
-fun frescoReady() = runCatching { Fresco.newDraweeControllerBuilder() }.isSuccess
+/**
+ * The app starts Fresco in the background: ready once this app's start job is done and its last
+ * step (the drawee set-up) is there (Fresco is process-wide: an earlier test's app may have set it up).
+ */
+fun frescoReady() = (RuntimeEnvironment.getApplication() as sticker.ly.StickersApplication).scope.coroutineContext[kotlinx.coroutines.Job]!!
+    .children.none { it.isActive } && runCatching { Fresco.newDraweeControllerBuilder() }.isSuccess
 
 /** Fresco set up to run on the JVM alone (no native image libraries here), instead of the app's set-up. */
 fun javaOnlyFresco() {
