@@ -21,18 +21,24 @@ class FavCatsFragmentTest {
     @Test
     fun overviewCountsWhatRoomHoldsAndEachPanelOpensItsList() {
         val activity = standIn.start().get()
-        // a pack kept as favourite in a category, two stickers kept elsewhere
+        // a pack kept as favourite in a category, two stickers in the trending feed
         activity.findViewById<RecyclerView>(R.id.catsRecyclerView).click(0)
         val packs = activity.findViewById<RecyclerView>(R.id.recyclerview)
         waitFor("packs") { packs.adapter!!.itemCount == 3 }
         packs.click(0, R.id.likePack)
-        activity.seed(listOf(sticker("a.webp", "cats"), sticker("b.webp", "cats")))
-        activity.nav.navigateUp()
+        activity.nav.navigate(R.id.trendingFragment)
+        idle()
+        val feed = activity.findViewById<RecyclerView>(R.id.packDetailsRecyclerview)
+        waitFor("feed") { feed.adapter?.itemCount == 4 }
+        feed.click(0, R.id.addStickerToFav)
+        feed.click(1, R.id.addStickerToFav)
+        val dao = activity.db.getDao()
+        waitFor("stored") { offMain { dao.getStickerCount() } == 2 }
+        activity.nav.popBackStack(R.id.catsFragment, false)
         idle()
 
         activity.openFavourites()
         waitFor("counts") { activity.text(R.id.fav_packs_count) == "(1)" && activity.text(R.id.fav_stickers_count) == "(2)" }
-        val dao = activity.db.getDao()
         assertEquals(1, offMain { dao.getFavoritePacks() }.size)
         assertEquals(2, offMain { dao.getStickerCount() })
 
