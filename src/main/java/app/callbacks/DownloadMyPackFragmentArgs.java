@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import sticker.ly.data.StickerPack;
 
-public final class DownloadMyPackFragmentArgs implements t1.f_2 {
+public final class DownloadMyPackFragmentArgs implements androidx.navigation.NavArgs {
     public final StickerPack pack;
 
     public static final DownloadMyPackFragmentArgs fromBundle(Bundle bundle) {
@@ -36,7 +36,7 @@ public final class DownloadMyPackFragmentArgs implements t1.f_2 {
         if (!(other instanceof DownloadMyPackFragmentArgs)) {
             return false;
         }
-        return cg.l_2.a(this.pack, ((DownloadMyPackFragmentArgs) other).pack);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.pack, ((DownloadMyPackFragmentArgs) other).pack);
     }
 
     @Override

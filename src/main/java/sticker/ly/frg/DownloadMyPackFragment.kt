@@ -11,10 +11,15 @@ import androidx.lifecycle.withResumed
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.callbacks.DownloadMyPackFragmentArgs
-import callbacks.DownloadMyPackFragmentDirections
-import databinding.DownloadMyPackBinding
+import androidx.core.os.bundleOf
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import sticker.ly.databinding.FragmentDownloadPackBinding as DownloadMyPackBinding
 import download.PackDownloadListener
 import download.PackDownloader
+import download.DownloadType
+import androidx.fragment.app.DialogFragment as CropDurationFragment
+import kotlinx.coroutines.CoroutineExceptionHandler
+import sticker.ly.data.StickerPack
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -86,18 +91,18 @@ class DownloadMyPackFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
 
-        binding!!.textView.text =
+        binding!!.progressText.text =
             getString(R.string.downloading_pack, "...")
 
         scope.launch {
-            val pack = database.stickerPackDao().getPackWithIdentifier(viewModel.stickerPackId)
+            val pack = database.getDao().findPack(viewModel.pack.identifier)
 
 
             downloadListener = object : PackDownloadListener {
                 override fun onFailure(pack: StickerPack?) {
                     try {
-                        utils_prompt_Builder(R.string.oops, R.string.error_try_again, R.string.opt_Ok) {
-                        }
+                        MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.oops).setMessage(R.string.error_try_again)
+                            .setPositiveButton(R.string.opt_Ok) { _, _ -> }.show()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     } finally {
@@ -114,20 +119,6 @@ class DownloadMyPackFragment : DialogFragment() {
                         checkNotNull(dialog).hide()
                     }
 
-                    (parentFragmentManager.findFragmentByTag("sticker_Packs") as? StickerPacksFragment?)?.apply {
-                        // UNDISPATCHED runs the block at once on the calling thread up to its
-                        // first suspension, so the last list entry is read before onFinish
-                        // returns. An empty list passes nothing to onNewPackDownload.
-                        scope.launch(start = CoroutineStart.UNDISPATCHED) {
-                            if (list.isNotEmpty()) {
-                                list[list.size - 1]
-                            } else {
-                                null
-                            }?.let(onNewPackDownload)
-                        }
-
-                    }
-
                     // The pack content screen opens only when create_custom_pack is present and
                     // the view still exists. Otherwise the dialog just navigates up.
                     if (parentFragmentManager.findFragmentByTag("create_custom_pack") != null) {
@@ -135,8 +126,8 @@ class DownloadMyPackFragment : DialogFragment() {
 
                         if (binding != null) {
                             findNavController().navigate(
-                                DownloadMyPackFragmentDirections.actionToPackContentFrag(
-                                    checkNotNull(pack)
+                                R.id.myPackDetailsFragment, bundleOf(
+                                    "pack" to checkNotNull(pack)
                                 ),
                             )
                         }
@@ -155,10 +146,10 @@ class DownloadMyPackFragment : DialogFragment() {
                 pack ?: return@launch,
                 DownloadType.MY_PACK,
                 downloadListener!!,
-                parentFragmentManager,
+                this@DownloadMyPackFragment,
             )
 
-            launch(statistics.appCoroutineExceptionHandler) {
+            launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
                 val downloadResult = packDownloadHolder!!.downloadStickers()
 
                 // The listener waits until the lifecycle is resumed, so navigation never runs
