@@ -46,4 +46,20 @@ class NewPackTest {
         assertEquals(app.activity.getString(R.string.default_pack_name, 1), pack.name)
         assertEquals(app.activity.getString(R.string.default_publisher), pack.publisher)
     }
+
+    @Test
+    fun aNewPackForASticker() {
+        app.myPack("from", stickers = 1)
+        val sticker = runBlocking { app.dao.getStickers("from") }.single()
+        val sheet = app.open(R.id.newPackFragment, bundleOf("st" to sticker, "action" to Actions.COPY)) as DialogFragment
+        val nameEditor = sheet.requireView().findViewById<TextInputEditText>(R.id.pack_name_editor)
+        waitFor("numbered default name") { nameEditor.hint != null }
+        nameEditor.setText("Copies")
+        sheet.requireView().findViewById<android.view.View>(R.id.add_to_whatsapp).performClick()
+        // the pack is made, then the sticker is added to it
+        waitFor("sticker in the new pack") {
+            runBlocking { app.dao.getStaticPacksBelowCount("from", 30) }.singleOrNull()?.let { runBlocking { app.dao.getStickers(it.identifier) }.size } == 1
+        }
+        assertEquals("Copies", runBlocking { app.dao.getStaticPacksBelowCount("from", 30) }.single().name)
+    }
 }
