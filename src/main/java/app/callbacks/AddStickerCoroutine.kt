@@ -159,6 +159,8 @@ private suspend fun AddStickerToPackFragment.saveStickerCoroutine(): Boolean {
             22, 23, 24, 26, 27, 28 ->
                 addStickerWithUri()
 
+            // COPY and ADD_TO copy the sticker; MOVE takes the else branch, which also removes it
+            // from its first pack.
             1, 12 ->
                 saveStickerToPack()
 

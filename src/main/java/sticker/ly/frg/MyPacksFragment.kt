@@ -87,7 +87,7 @@ class MyPacksFragment : Fragment(),
         const val defaultIndex = 0
 
         /**
-         * Runs on the caller's coroutine. Any exception that escapes a single pack ends the whole
+         * Runs on the IO dispatcher (the database is written here). Any exception that escapes a single pack ends the whole
          * migration, but packs already saved stay saved and the progress dialog is still
          * dismissed.
          */
