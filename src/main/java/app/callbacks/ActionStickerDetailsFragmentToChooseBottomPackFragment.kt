@@ -29,16 +29,16 @@ val stickersUris: Array<Uri>? =null
       null
       )
 
-override val actionId: Int
-    get() = R.id.action_stickerDetailsFragment_to_chooseBottomPackFragment
+override fun getActionId(): Int =
+    R.id.action_stickerDetailsFragment_to_chooseBottomPackFragment
 
 
 /**
  * No branch here throws. A type that is neither Parcelable nor Serializable just leaves its key
  * out of the bundle.
  */
-override val arguments: Bundle
-    	get() {
+override fun getArguments(): Bundle
+    	 {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Sticker::class.java)) {
         result.putParcelable("st", this.sticker as Parcelable?)

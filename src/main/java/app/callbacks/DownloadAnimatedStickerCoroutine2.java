@@ -8,42 +8,42 @@ import android.os.Environment;
 
 import java.io.File;
 
-import cg.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import sticker.ly.R;
-import sticker.ly.data.GlideApp;
+import com.bumptech.glide.Glide;
 import sticker.ly.frg.StickerDetailsFragment;
 
-@vf.e_2(c = "sticker.ly.frg.StickerDetailsFragment$downloadAnimatedSticker$2", f = "StickerDetailsFragment.kt", l = {}, m = "invokeSuspend")
-public final class DownloadAnimatedStickerCoroutine2 extends vf.i_2 implements bg.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "sticker.ly.frg.StickerDetailsFragment$downloadAnimatedSticker$2", f = "StickerDetailsFragment.kt", l = {}, m = "invokeSuspend")
+public final class DownloadAnimatedStickerCoroutine2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final StickerDetailsFragment fragment;
 
-    public DownloadAnimatedStickerCoroutine2(StickerDetailsFragment stickerDetailsFragment, tf.d_2<? super DownloadAnimatedStickerCoroutine2> continuation) {
-        super(2, (tf.d_2) continuation);
+    public DownloadAnimatedStickerCoroutine2(StickerDetailsFragment stickerDetailsFragment, kotlin.coroutines.Continuation<? super DownloadAnimatedStickerCoroutine2> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.fragment = stickerDetailsFragment;
     }
 
     @Override
-    public final tf.d_2<pf.o_2> create(Object obj, tf.d_2<?> continuation) {
-        DownloadAnimatedStickerCoroutine2 downloadAnimatedStickerCoroutine2 = new DownloadAnimatedStickerCoroutine2(this.fragment, (tf.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        DownloadAnimatedStickerCoroutine2 downloadAnimatedStickerCoroutine2 = new DownloadAnimatedStickerCoroutine2(this.fragment, (kotlin.coroutines.Continuation) continuation);
         downloadAnimatedStickerCoroutine2.scope = obj;
-        return (tf.d_2<pf.o_2>) (tf.d_2) downloadAnimatedStickerCoroutine2;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) downloadAnimatedStickerCoroutine2;
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((DownloadAnimatedStickerCoroutine2) (Object) create((si.b0_2) obj, (tf.d_2) continuation)).invokeSuspend(pf.o_2.a);
+        return ((DownloadAnimatedStickerCoroutine2) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Object result;
-        uf.a_2 coroutineSuspended = uf.a_2.COROUTINE_SUSPENDED;
-        df.w_2.J(obj);
-        si.b0_2 coroutineScope = (si.b0_2) this.scope;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         StickerDetailsFragment stickerDetailsFragment = this.fragment;
         // The result of mkdirs is not checked. A failure only shows up later when writing.
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + stickerDetailsFragment.w(R.string.app_name));
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + stickerDetailsFragment.getString(R.string.app_name));
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -56,38 +56,38 @@ public final class DownloadAnimatedStickerCoroutine2 extends vf.i_2 implements b
             File file3;
             // submit().get() blocks this coroutine's thread until the download finishes or fails.
             try {
-                file3 = (File) GlideApp.with(stickerDetailsFragment).downloadOnly().load(stickerDetailsFragment.getSticker().sticker.getFileUri()).placeholder(android.R.drawable.progress_indeterminate_horizontal).error(android.R.drawable.stat_notify_error).submit().get();
+                file3 = (File) Glide.with(stickerDetailsFragment).downloadOnly().load(stickerDetailsFragment.getSticker().sticker.getFileUri()).placeholder(android.R.drawable.progress_indeterminate_horizontal).error(android.R.drawable.stat_notify_error).submit().get();
             } catch (Exception e) {
                 // retry the download with the alternative address
-                file3 = (File) GlideApp.with(stickerDetailsFragment).downloadOnly().load(stickerDetailsFragment.getFallbackUri(stickerDetailsFragment.getSticker().sticker.getFileUri())).placeholder(android.R.drawable.progress_indeterminate_horizontal).error(android.R.drawable.stat_notify_error).submit().get();
+                file3 = (File) Glide.with(stickerDetailsFragment).downloadOnly().load(stickerDetailsFragment.swapCdnHost(stickerDetailsFragment.getSticker().sticker.getFileUri())).placeholder(android.R.drawable.progress_indeterminate_horizontal).error(android.R.drawable.stat_notify_error).submit().get();
             }
             // On API 29 and later the file goes through MediaStore without a permission check. The
             // MediaStore name joins pack id and file name without the underscore used for file2.
             if (Build.VERSION.SDK_INT >= 29) {
-                Context context = stickerDetailsFragment.c0();
-                l_2.e(file3, "f");
+                Context context = stickerDetailsFragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(file3, "f");
                 Uri saveToMediaStore = stickerDetailsFragment.saveToMediaStore(context, file3, stickerDetailsFragment.getSticker().sticker.getPackId() + stickerDetailsFragment.getSticker().sticker.getFileName());
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 intent.setData(saveToMediaStore);
                 // The scan broadcast is skipped when C is true or m() returns null.
-                if (!stickerDetailsFragment.C) {
-                    Context activityContext = stickerDetailsFragment.m();
+                if (!stickerDetailsFragment.isDetached()) {
+                    Context activityContext = stickerDetailsFragment.getActivity();
                     if (activityContext != null) {
                         activityContext.sendBroadcast(intent);
                     }
                 }
             } else if (StickerDetailsFragment.hasStoragePermission(stickerDetailsFragment)) {
-                l_2.e(file3, "f");
+                Intrinsics.checkNotNullExpressionValue(file3, "f");
                 StickerDetailsFragment.copyFile(stickerDetailsFragment, file3, file2);
                 String absolutePath = file2.getAbsolutePath();
                 if (absolutePath != null) {
                     Intent intent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                     Uri fromFile = Uri.fromFile(new File(absolutePath));
-                    l_2.e(fromFile, "fromFile(f)");
+                    Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(f)");
                     intent2.setData(fromFile);
                     // The broadcast is sent only while binding exists.
                     if (stickerDetailsFragment.binding != null) {
-                        Context activityContext = stickerDetailsFragment.m();
+                        Context activityContext = stickerDetailsFragment.getActivity();
                         if (activityContext != null) {
                             activityContext.sendBroadcast(intent2);
                         }
@@ -103,13 +103,13 @@ public final class DownloadAnimatedStickerCoroutine2 extends vf.i_2 implements b
         } catch (Throwable th) {
             // Any Throwable, including one from the fallback download, is turned into result by
             // df.w_2.p.
-            result = df.w_2.p(th);
+            result = kotlin.ResultKt.createFailure(th);
         }
         // A pf.j_2.a_2 result means failure, and every failure returns FALSE.
-        if (!(result instanceof pf.j_2.a_2)) {
+        if (!(result instanceof kotlin.Result.Failure)) {
             return ((Boolean) result).booleanValue();
         }
-        Throwable failure = pf.j_2.a(result);
+        Throwable failure = ((kotlin.Result.Failure) result).exception;
         if (failure != null) {
             failure.getMessage();
             return Boolean.FALSE;

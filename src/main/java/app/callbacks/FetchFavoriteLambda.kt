@@ -10,7 +10,7 @@ class FetchFavoriteLambda(
     suspend fun invoke() {
         // A sticker counts as a favorite when a row exists for its file name and pack id.
         fragment.sticker.sticker.isFavorite = fragment.database
-            .dao!!
+            .getDao()!!
             .findSticker(
                 fragment.sticker.sticker.fileName,
                 fragment.sticker.sticker.packId

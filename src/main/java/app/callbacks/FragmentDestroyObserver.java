@@ -13,10 +13,10 @@ import sticker.ly.frg.StickerDetailsFragment;
  * j. Both listeners must be set by then.
  */
 public final class FragmentDestroyObserver implements LifecycleEventObserver {
-  public final t1.j_2 savedStateHolder;
+  public final androidx.navigation.NavBackStackEntry savedStateHolder;
   public final StickerDetailsFragment fragment;
 
-  public FragmentDestroyObserver(t1.j_2 savedStateHolder, StickerDetailsFragment fragment) {
+  public FragmentDestroyObserver(androidx.navigation.NavBackStackEntry savedStateHolder, StickerDetailsFragment fragment) {
     this.savedStateHolder = savedStateHolder;
     this.fragment = fragment;
   }
@@ -26,14 +26,14 @@ public final class FragmentDestroyObserver implements LifecycleEventObserver {
     Objects.toString(event);
 
     if (event == Lifecycle.Event.ON_DESTROY) {
-      t1.j_2 savedStateHolder = this.savedStateHolder;
-      androidx.lifecycle.f0_2 lifecycle = savedStateHolder.j;
+      androidx.navigation.NavBackStackEntry savedStateHolder = this.savedStateHolder;
+      Lifecycle lifecycle = savedStateHolder.getLifecycle();
       StickerDetailsFragment fragment = this.fragment;
       LifecycleEventObserver destinationListener = fragment.destinationListener;
 
-      lifecycle.c(destinationListener);
+      lifecycle.removeObserver(destinationListener);
       LifecycleEventObserver backStackListener = fragment.backStackListener;
-      savedStateHolder.j.c(backStackListener);
+      savedStateHolder.getLifecycle().removeObserver(backStackListener);
     }
   }
 }

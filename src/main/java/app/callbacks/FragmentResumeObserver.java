@@ -6,17 +6,17 @@ import androidx.lifecycle.LifecycleOwner;
 
 import sticker.ly.data.StickerPack;
 import sticker.ly.frg.StickerDetailsFragment;
-import sticker.ly.frg.StickerDetailsFragment.PackTasks.AddToWhatsAppCoroutine;
+import sticker.ly.frg.AddToWhatsAppCoroutineKt;
 
 /**
  * On resume, consumes a "pack" entry left in the saved state and launches AddToWhatsAppCoroutine
  * with it.
  */
 public final class FragmentResumeObserver implements LifecycleEventObserver {
-  public final t1.j_2 savedStateHolder;
+  public final androidx.navigation.NavBackStackEntry savedStateHolder;
   public final StickerDetailsFragment fragment;
 
-  public FragmentResumeObserver(t1.j_2 savedStateHolder, StickerDetailsFragment fragment) {
+  public FragmentResumeObserver(androidx.navigation.NavBackStackEntry savedStateHolder, StickerDetailsFragment fragment) {
     this.savedStateHolder = savedStateHolder;
     this.fragment = fragment;
   }
@@ -24,14 +24,14 @@ public final class FragmentResumeObserver implements LifecycleEventObserver {
   @Override
   public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
     StickerDetailsFragment fragment = this.fragment;
-    if (event == Lifecycle.Event.ON_RESUME && savedStateHolder.a().a.containsKey("pack")) {
+    if (event == Lifecycle.Event.ON_RESUME && savedStateHolder.getSavedStateHandle().contains("pack")) {
 
-      androidx.lifecycle.x0_2 savedStateHandle = savedStateHolder.a();
+      androidx.lifecycle.SavedStateHandle savedStateHandle = savedStateHolder.getSavedStateHandle();
       Object value;
       try {
-        value = savedStateHandle.a.get("pack");
+        value = savedStateHandle.get("pack");
       } catch (ClassCastException e) {
-        savedStateHandle.b("pack");
+        savedStateHandle.remove("pack");
         value = null;
       }
       StickerPack pack = (StickerPack) value;
@@ -41,10 +41,10 @@ public final class FragmentResumeObserver implements LifecycleEventObserver {
       }
       // The key is removed before launching so a later resume does not start it again; pack may
       // still be null.
-      savedStateHolder.a().b("pack");
+      savedStateHolder.getSavedStateHandle().remove("pack");
       try {
         // Launch failures are printed, not rethrown.
-        com.facebook.drawee.a_2.A(n6.y_2.p(fragment.y()), null, 0, new AddToWhatsAppCoroutine(fragment, pack, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> AddToWhatsAppCoroutineKt.addToWhatsAppCoroutine(fragment, pack, continuation));
       } catch (Exception e) {
         e.printStackTrace();
       }

@@ -7,12 +7,12 @@ import sticker.ly.frg.StickerDetailsFragment
 suspend fun StickerDetailsFragment.loadStickerFav() {
     withContext(Dispatchers.IO) {
         val dao = database.getDao()!!
-        val sticker1 = dao.findSticker(sticker.fileName, sticker.packId)
+        val sticker1 = dao.findSticker(sticker.sticker.fileName, sticker.sticker.packId)
         // A sticker counts as favourite only if the DAO finds a row for its file name and pack id.
-        sticker.isFavorite = sticker1 != null
+        sticker.sticker.isFavorite = sticker1 != null
 
         withContext(Dispatchers.Main) {
-            updateLikeButton(sticker.isFavorite)
+            StickerDetailsFragment.updateLikeButton(this@loadStickerFav, sticker.sticker.isFavorite)
         }
     }
 }

@@ -3,6 +3,7 @@ package app.callbacks
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.whenStateAtLeast
 import app.util2.AppHelper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sticker.ly.R
@@ -16,9 +17,9 @@ suspend fun saveLifecycleCoroutine(frg:StickerDetailsFragment) {
         StickerDetailsFragment.showProgressDialog(frg)
 
         // The download runs off the main thread.
-        val result = withContext(Dispatchers.IO) {
-            downloadAnimatedStickerCoroutine2(frg)
-        }
+        val result = withContext(Dispatchers.IO,
+            DownloadAnimatedStickerCoroutine2(frg, null) as suspend CoroutineScope.() -> Boolean
+        )
 
         try {
             // The dialog is dismissed only while the view binding still exists.

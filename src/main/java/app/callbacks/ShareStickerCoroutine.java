@@ -7,18 +7,18 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import bg.Function2;
-import cg.Intrinsics;
-import pf.Result;
-import pf.Unit;
-import eventloop.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import sticker.ly.R;
-import sticker.ly.data.GlideApp;
+import com.bumptech.glide.Glide;
 import sticker.ly.frg.StickerDetailsFragment;
-import tf.Continuation;
-import uf.CoroutineSingletons;
-import vf.DebugMetadata;
-import vf.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Downloads the current sticker, copies it into the cache, and offers it through a share chooser.
@@ -31,7 +31,7 @@ import vf.SuspendLambda;
         m = "invokeSuspend"
 )
 @SuppressWarnings("unchecked")
-public final class ShareStickerCoroutine extends SuspendLambda implements Function2 {
+public final class ShareStickerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final StickerDetailsFragment fragment;
 
@@ -44,7 +44,7 @@ public final class ShareStickerCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        df.w_2.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         CoroutineScope scope = (CoroutineScope) this.scope;
         Object outcome;
@@ -59,18 +59,18 @@ public final class ShareStickerCoroutine extends SuspendLambda implements Functi
         try {
             // The pack id is the temp-file prefix, so an id shorter than three characters throws
             // here and the share returns false.
-            File file = File.createTempFile(fragment.getSticker().data.getPackId(), String.valueOf(fragment.getSticker().data.getFileName()), cacheDir);
+            File file = File.createTempFile(fragment.getSticker().sticker.getPackId(), String.valueOf(fragment.getSticker().sticker.getFileName()), cacheDir);
             File f = null;
 
             // On a failed download, retry with the alternate CDN address
             try {
                 // This blocks until Glide finishes the download. It must therefore not run on the
                 // main thread.
-                f = (File) GlideApp.with(fragment).downloadOnly().load(fragment.getSticker().data.getFileUri()).placeholder(android.R.drawable.progress_indeterminate_horizontal).error(android.R.drawable.stat_notify_error).submit().get();
+                f = (File) Glide.with(fragment).downloadOnly().load(fragment.getSticker().sticker.getFileUri()).placeholder(android.R.drawable.progress_indeterminate_horizontal).error(android.R.drawable.stat_notify_error).submit().get();
             } catch (Exception downloadError) {
                 // A failure of this second attempt is not caught here; it turns into a failed
                 // result and the share returns false.
-                f = (File) GlideApp.with(fragment).downloadOnly().load(fragment.swapCdnHost(fragment.getSticker().data.getFileUri())).placeholder(android.R.drawable.progress_indeterminate_horizontal).error(android.R.drawable.stat_notify_error).submit().get();
+                f = (File) Glide.with(fragment).downloadOnly().load(fragment.swapCdnHost(fragment.getSticker().sticker.getFileUri())).placeholder(android.R.drawable.progress_indeterminate_horizontal).error(android.R.drawable.stat_notify_error).submit().get();
             }
 
             Intrinsics.checkNotNullExpressionValue(f, "f");
@@ -79,7 +79,7 @@ public final class ShareStickerCoroutine extends SuspendLambda implements Functi
             Uri uri = null;
 
             try {
-                uri = FileProvider.b(fragment.requireContext(), file);
+                uri = FileProvider.getUriForFile(fragment.requireContext(), "sticker.ly.provider", file);
             } catch (IllegalArgumentException uriError) {
                 file.toString();
                 uriError.printStackTrace();
@@ -97,12 +97,12 @@ public final class ShareStickerCoroutine extends SuspendLambda implements Functi
             share.setDataAndType(uri, fragment.requireActivity().getContentResolver().getType(uri));
             share.putExtra("android.intent.extra.STREAM", uri);
 
-            fragment.startActivity(Intent.createChooser(share, fragment.w(R.string.btn_share)));
+            fragment.startActivity(Intent.createChooser(share, fragment.getString(R.string.btn_share)));
             boolean shared = true;
             Boolean sharedValue = shared;
             outcome = sharedValue;
         } catch (Throwable error) {
-            outcome = df.w_2.createFailure(error);
+            outcome = kotlin.ResultKt.createFailure(error);
         }
 
         boolean isSuccess = !(outcome instanceof Result.Failure);
@@ -110,7 +110,7 @@ public final class ShareStickerCoroutine extends SuspendLambda implements Functi
         if (isSuccess) {
             return (boolean) outcome;
         } else {
-            failure = Result.exceptionOrNull(outcome);
+            failure = ((Result.Failure) outcome).exception;
             if (failure != null) {
                 failure.getMessage();
             }

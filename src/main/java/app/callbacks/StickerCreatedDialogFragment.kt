@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.q_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment as n_2
 import com.bumptech.glide.Glide
 import sticker.ly.R
-import sticker.ly.data.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import sticker.ly.databinding.DialogStickerCreated2Binding
 
 /**
@@ -60,13 +60,14 @@ class StickerCreatedDialogFragment : n_2() {
             publisherText,
             stickerFrame
         )
-        root.setOnClickListener(ClickListener(this, 2))
+        // (ClickListener's kind 2, which stays out of the build with the other screens it serves:) a tap closes it.
+        root.setOnClickListener { dismiss() }
         return this.binding!!.root
     }
 
     // Looks the view up among the children of the inflated root; a missing one is fatal.
     private fun checkViewExists(view: View, viewId: Int): View {
-        val found: View? = q_2.l(viewId, view)
+        val found: View? = ViewBindings.findChildViewById(view, viewId)
         if (found == null) {
             val viewIdName = view.resources.getResourceName(viewId)
             val message =
@@ -77,10 +78,10 @@ class StickerCreatedDialogFragment : n_2() {
         return found
     }
 
-    override fun X(view: View) {
-        n0(true)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        isCancelable = true
 
-        var imageURL: String? = h?.getString("img")
+        var imageURL: String? = arguments?.getString("img")
 
         // The primary request keeps the URL as it was read, before the rewrite below.
         val request = GlideApp.with(this).load(Uri.parse(imageURL))
@@ -105,15 +106,15 @@ class StickerCreatedDialogFragment : n_2() {
         requestBuilder.into(binding!!.stickerFrame)
         // The text is replaced only when a "text" key exists; otherwise the layout's own text
         // stays.
-        if (h?.containsKey("text") == true) {
-            val readOnlyPack = h?.getString("text")
+        if (arguments?.containsKey("text") == true) {
+            val readOnlyPack = arguments?.getString("text")
             binding!!.publisherText.text = readOnlyPack
         }
 
     }
 
-    override fun I(savedInstanceState: Bundle?) {
-        super.I(savedInstanceState)
-        o0(R.style.Theme_App_Dialog_FullScreen3)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.Theme_App_Dialog_FullScreen3)
     }
 }

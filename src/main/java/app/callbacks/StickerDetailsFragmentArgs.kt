@@ -13,8 +13,8 @@ import sticker.ly.data.StickerPass
  * null.
  */
 data class StickerDetailsFragmentArgs(
-  val st: Sticker,
-val relatedStickers: Array<StickerPass>?
+  @JvmField val sticker: Sticker,
+@JvmField val relatedStickers: Array<StickerPass>?
 ) : NavArgs {
   companion object {
     @JvmStatic
@@ -55,14 +55,14 @@ override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is StickerDetailsFragmentArgs) return false
       val o = other
-      if (this.st != o.st) return false
+      if (this.sticker != o.sticker) return false
       if (this.relatedStickers != o.relatedStickers) return false
       return true
     }
   
 override fun hashCode(): Int {
     var r = 0
-    r = 31 * r + this.st.hashCode()
+    r = 31 * r + this.sticker.hashCode()
     // A null array adds 0; otherwise the hash follows the array contents.
     r = 31 * r + (this.relatedStickers?.let { java.util.Arrays.hashCode(it)
           } ?: 0)
@@ -71,7 +71,7 @@ override fun hashCode(): Int {
 
 override fun toString(): String {
     var r = "StickerDetailsFragmentArgs("
-    r += "st=${this.st}, "
+    r += "st=${this.sticker}, "
     r += "relatedStickers=${Arrays.toString(this.relatedStickers)}"
     r += ")"
     return r

@@ -2,39 +2,41 @@ package app.callbacks;
 
 import android.graphics.drawable.Drawable;
 
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sticker.ly.frg.StickerDetailsFragment;
-import zj.StickerDetailsBinding;
+import sticker.ly.databinding.FragmentStickerDetailsBinding;
 
 // Enables the sticker action controls once the preview image has loaded.
-public final class StickerDetailsImageListener implements p4.h_2<Drawable> {
+public final class StickerDetailsImageListener implements com.bumptech.glide.request.RequestListener<Drawable> {
     public final StickerDetailsFragment fragment;
 
     @Override
-    public final void c(a4.u_2 exception) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 
     @Override
-    public final void b(Object obj) {
+    public final boolean onResourceReady(Drawable obj, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         StickerDetailsFragment imageFragment = fragment;
         // The binding is re-read and null-checked before each control is enabled.
-        StickerDetailsBinding binding_val = imageFragment.binding;
+        FragmentStickerDetailsBinding binding_val = imageFragment.binding;
         Intrinsics.checkNotNull(binding_val);
-        binding_val.firstActionView.setEnabled(true);
+        binding_val.addToWhatsappButton3.setEnabled(true);
         binding_val = imageFragment.binding;
         Intrinsics.checkNotNull(binding_val);
-        binding_val.secondActionView.setEnabled(true);
+        binding_val.editButton.setEnabled(true);
         binding_val = imageFragment.binding;
         Intrinsics.checkNotNull(binding_val);
-        binding_val.thirdActionView.setEnabled(true);
+        binding_val.likeButton.setEnabled(true);
         binding_val = imageFragment.binding;
         Intrinsics.checkNotNull(binding_val);
-        binding_val.fourthActionView.setEnabled(true);
+        binding_val.saveButton.setEnabled(true);
         binding_val = imageFragment.binding;
         Intrinsics.checkNotNull(binding_val);
-        binding_val.fifthActionView.setEnabled(true);
+        binding_val.shareButton2.setEnabled(true);
         // Favourite state is loaded only after the image has loaded successfully.
-        com.facebook.drawee.a_2.A(n6.y_2.p(imageFragment), null, 0, new LoadStickerFavCoroutine(imageFragment, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(imageFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> LoadStickerFavCoroutineKt.loadStickerFav(imageFragment, continuation));
+        return false;
     }
 
     public StickerDetailsImageListener(StickerDetailsFragment fragment) {

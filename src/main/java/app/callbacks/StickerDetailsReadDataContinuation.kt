@@ -13,9 +13,9 @@ suspend fun StickerDetailsReadDataContinuation(fragment: StickerDetailsFragment)
   // Only packs of the same kind (animated or static) as the sticker are offered
   if (fragment.sticker.sticker!!.animated) {
     // At most 30 packs are read.
-    packs = fragment.database.stickerPackDao()!!.getAnimatedPacks(limit = 30)
+    packs = fragment.database.getDao()!!.getAnimatedPacksBelowCount(fragment.sticker.sticker.packId, 30)
   } else {
-    packs = fragment.database.stickerPackDao()!!.getStaticPacks(limit = 30)
+    packs = fragment.database.getDao()!!.getStaticPacksBelowCount(fragment.sticker.sticker.packId, 30)
   }
   // The list step navigates, so it is switched to Main.
   withContext(Dispatchers.Main) {

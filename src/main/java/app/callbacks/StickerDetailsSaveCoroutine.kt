@@ -1,7 +1,7 @@
 package app.callbacks
 
 import app.ads.AppOpenAdManager
-import analytics.Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
 import android.os.Build
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ fun stickerDetailsSaveCoroutine(frg:StickerDetailsFragment) {
     try {
         try {
             // An analytics failure must not stop the save.
-            Analytics.instance().track("saveButton")
+            Analytics.getInstance().log("saveButton")
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -1,6 +1,7 @@
 package app.callbacks
 
 import app.util2.AppHelper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sticker.ly.R
@@ -14,7 +15,7 @@ suspend fun StickerDetailsFragment.StickerDetailsShareFile() {
     try {
         // The share work runs on the IO dispatcher so it stays off the calling thread.
         val result =
-            withContext(Dispatchers.IO) { StickerDetailsShareFile_() }
+            withContext(Dispatchers.IO, ShareStickerCoroutine(this, null) as suspend CoroutineScope.() -> Boolean)
         if (!result) {
             context?.let {
                 AppHelper.showShortToast(

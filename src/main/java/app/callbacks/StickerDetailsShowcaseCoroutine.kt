@@ -7,7 +7,8 @@ import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
 import smartdevelop.ir.eram.showcaseviewlib.config.PointerType
 import sticker.ly.R
 import sticker.ly.frg.StickerDetailsFragment
-import y1.PreferenceStore
+import androidx.preference.PreferenceManager as PreferenceStore
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Shows a guide pointing at the add-to-WhatsApp button when the "vIsAddStickerShown" preference is
@@ -26,8 +27,8 @@ class StickerDetailsShowcaseCoroutine(val fragment: StickerDetailsFragment) {
             false
         // Show the add-to-WhatsApp hint only if it was not shown yet and the details screen is still current.
         if (!doing) {
-            val destination = androidx.activity.p.m(fragment).g()
-            if (destination != null && destination.j == R.id.stickerDetailsFragment) {
+            val destination = NavHostFragment.findNavController(fragment).currentDestination
+            if (destination != null && destination.id == R.id.stickerDetailsFragment) {
                 // The guide is dismissed by tapping the target button itself. Title and body text
                 // sizes are 18 and 16.
                 val guideView = GuideView.Builder(fragment.requireActivity())
@@ -35,17 +36,14 @@ class StickerDetailsShowcaseCoroutine(val fragment: StickerDetailsFragment) {
                     .setContentText(fragment.getString(R.string.help_add_to_whatsapp_sticker_text))
                     .setGravity(Gravity.center)
                     .setDismissType(DismissType.targetView)
-                    .setTargetView(fragment.binding!!.addToWhatsAppButton)
+                    .setTargetView(fragment.binding!!.addToWhatsappButton3)
                     .setPointerType(PointerType.arrow)
                     .setContentTextSize(16)
                     .setTitleTextSize(18)
-                    .setGuideListener(
-                        com.applovin.exoplayer2.b0_2(
-                            7
-                        )
-                    )
+                    // (b0_2's mode 7, a merged lambda class not among the sources: nothing on dismiss)
+                    .setGuideListener { }
                     .build()
-                fragment.guideView = guideView
+                fragment.mGuideView = guideView
                 guideView.show()
             }
         }

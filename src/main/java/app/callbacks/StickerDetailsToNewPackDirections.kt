@@ -24,10 +24,10 @@ class StickerDetailsToNewPackDirections(
      */
     constructor() : this(null, null, Actions.ADD_TO, null)
 
-    override val actionId: Int = R.id.action_stickerDetailsFragment_to_newPackFragment
+    override fun getActionId(): Int = R.id.action_stickerDetailsFragment_to_newPackFragment
 
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle
+        = Bundle().apply {
             // The type checks choose which Bundle put to use. The receiving side must read the
             // same keys: "st", "stickerUri", "stickersUris" and "action".
             if (Parcelable::class.java.isAssignableFrom(Sticker::class.java)) {

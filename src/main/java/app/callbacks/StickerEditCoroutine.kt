@@ -1,6 +1,6 @@
 package app.callbacks
 
-import analytics.Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
 import android.net.Uri
 import androidx.lifecycle.whenStarted
 import androidx.navigation.fragment.findNavController
@@ -8,7 +8,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sticker.ly.R
-import sticker.ly.data.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import sticker.ly.frg.StickerDetailsFragment
 
 internal suspend fun StickerDetailsFragment.editSticker() {
@@ -64,14 +64,14 @@ private fun StickerDetailsFragment.downloadFile(): File? {
         val downloadedFile: File = try {
             // On failure, retry once with swapCdnHost. If the retry also fails, the outer catch
             // returns null.
-            GlideApp.with(this).downloadOnly().load(sticker.sticker.getFileUri()).submit().get()
+            GlideApp.with(this).downloadOnly().load(sticker.sticker.fileUri).submit().get()
         } catch (ex: Exception) {
-            GlideApp.with(this).downloadOnly().load(swapCdnHost(sticker.sticker.getFileUri())).submit().get()
+            GlideApp.with(this).downloadOnly().load(swapCdnHost(sticker.sticker.fileUri)).submit().get()
         }
         val logUri: String = downloadedFile.toString()
         // createTempFile needs a prefix of at least three characters. A shorter file name throws,
         // and the method returns null.
-        val copiedFile = File.createTempFile(sticker.sticker.getFileName(), "")
+        val copiedFile = File.createTempFile(sticker.sticker.fileName, "")
         StickerDetailsFragment.copyFile(this, downloadedFile, copiedFile)
         copiedFile
     } catch (throwable: Throwable) {

@@ -11,10 +11,10 @@ class ToggleFavoriteCoroutine(private val fragment: StickerDetailsFragment) {
         fragment.run {
             // The flag flips before the activity check, so with no activity the item stays toggled
             // but is neither cached nor reported.
-            sticker.item.isFavorite = !sticker.item.isFavorite
+            sticker.sticker.isFavorite = !sticker.sticker.isFavorite
             val activity = activity ?: return
-            (activity as HomeActivity).cacheManager.updateFavorite(sticker.item)
-            viewModel.onFavoriteChanged()
+            (activity as HomeActivity).let { database.getDao()!!.insertSticker(sticker.sticker) }
+            viewModel.refresh()
             
             // The button update runs on Main whatever dispatcher invoke was called from.
             withContext(Dispatchers.Main) {
@@ -28,8 +28,8 @@ class ToggleFavoriteCoroutine(private val fragment: StickerDetailsFragment) {
         private val activity: androidx.fragment.app.FragmentActivity
     ) {
         fun run() = fragment.run {
-            updateLikeButton(sticker.item.isFavorite)
-            if (sticker.item.isFavorite) {
+            StickerDetailsFragment.updateLikeButton(this, sticker.sticker.isFavorite)
+            if (sticker.sticker.isFavorite) {
                 // The host must be a HomeActivity
                 this@ToggleFavoriteUiCoroutine.activity as HomeActivity
             }

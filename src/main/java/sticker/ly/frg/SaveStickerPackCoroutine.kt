@@ -20,7 +20,7 @@ internal suspend fun StickerDetailsFragment.saveStickerPackCoroutine(
 
         // The date is stamped after preparing and before the row is written.
         updatedStickerPack.lastUpdateDate = Date()
-        database.getDao()!!.updateSticker(updatedStickerPack)
+        database.getDao()!!.insertSticker(updatedStickerPack)
         PacksManager.refreshPack(context, stickerPack)
 
         true

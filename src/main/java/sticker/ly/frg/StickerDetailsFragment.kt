@@ -23,7 +23,14 @@ import android.widget.TextView
 import app.ads.AppOpenAdLoadCallback
 import app.ads.AppOpenAdManager
 
-import androidx.activity.q_2
+import androidx.viewbinding.ViewBindings
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
+import androidx.preference.PreferenceManager
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -31,19 +38,19 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.LifecycleEventObserver as c0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.callbacks.ClickDispatcher
-import app.callbacks.ClickHandler
-import callbacks.FallbackNavigateUpListener
-import app.callbacks.FragmentClickListener
+import app.callbacks.AddToWhatsAppAction
+import app.callbacks.StickerDetailsReadDataContinuation
+import app.callbacks.StickerDetailsShareFile
+import app.callbacks.editSticker
 import app.callbacks.FragmentDestroyObserver
 import app.callbacks.FragmentResumeObserver
-import callbacks.NavigateUpFallback
+import app.callbacks.FalseSupplierA as NavigateUpFallback
 import app.callbacks.ResumeAddObserver
 import app.callbacks.StickerCreatedDialogFragment
 import app.callbacks.StickerDetailsFragmentArgs
@@ -53,9 +60,9 @@ import app.callbacks.StickerDetailsShowcaseCoroutine
 import app.callbacks.StickerImageLoadListener
 import app.callbacks.StickerSpanSizeLookup
 
-import clicks.FragmentActionListener
+import app.callbacks.ToggleFavoriteCoroutine
 
-import com.applovin.exoplayer2.a.u_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
@@ -63,12 +70,18 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.ParametersBuilder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import smartdevelop.ir.eram.showcaseviewlib.GuideView
 
-import databinding.FragmentStickerDetailsBinding
+import sticker.ly.databinding.FragmentStickerDetailsBinding
 
-import directions.StickerPassAction
+import app.callbacks.ActionTrendingFragmentToStickerDetailsFragment as StickerPassAction
 
-import app.home.ViewClickHandler
+import app.callbacks.stickerDetailsSaveCoroutine
 
 import app.util2.AppHelper
 
@@ -86,12 +99,12 @@ import kotlinx.coroutines.withContext
 
 import listeners.ItemClickListener
 
-import loaders.StickerPackLoader
+import loader.StickerPackLoader
 
 import sticker.ly.R
 import sticker.ly.activities.HomeActivity
-import sticker.ly.data.GlideApp
-import sticker.ly.data.SpacesItemDecoration
+import com.bumptech.glide.Glide as GlideApp
+import sticker.ly.data.SpacesItemDecoration2 as SpacesItemDecoration
 import sticker.ly.data.Sticker
 import sticker.ly.data.StickerPack
 import sticker.ly.data.StickerPass
@@ -99,7 +112,6 @@ import sticker.ly.data.StickersAdapter
 import sticker.ly.db.StickersAppDatabase
 import sticker.ly.util.Actions
 
-import t1.a0_2
 
 import utils.ScreenUtils
 
@@ -112,34 +124,34 @@ import viewmodels.StickerViewModel2
 class StickerDetailsFragment : Fragment(), ItemClickListener {
     val sticker: StickerDetailsFragmentArgs by navArgs()
 
-    val adapter = StickersAdapter(this)
+    @JvmField val adapter = StickersAdapter(this)
     /**
      * Resolved on first use because requireContext() throws before the fragment is attached.
      */
     private val databaseLazy: StickersAppDatabase by lazy { StickersAppDatabase.getInstance(requireContext()) }
     val database: StickersAppDatabase get() = databaseLazy
 
-    var binding: FragmentStickerDetailsBinding? = null
+    @JvmField var binding: FragmentStickerDetailsBinding? = null
     lateinit var layoutManager2: GridLayoutManager
-    val requestOptions: RequestOptions = RequestOptions().diskCacheStrategy(a4.n_2.a)
+    val requestOptions: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
         .priority(Priority.IMMEDIATE)
     val viewModel: StickerViewModel2 by activityViewModels()
 
-    var destinationListener: c0_2? = null
-    var backStackListener: c0_2? = null
+    @JvmField var destinationListener: c0_2? = null
+    @JvmField var backStackListener: c0_2? = null
     lateinit var progressDialog: AlertDialog
-    lateinit var mGuideView: smartdevelop.ir.eram.showcaseviewlib.b_2
+    lateinit var mGuideView: GuideView
 
     /**
      * Runs when the fragment is constructed. The result lambda is empty; onActivityResult below
      * does the work.
      */
     init {
-        registerForActivityResult(com.applovin.exoplayer2.a0_2(6)) { }
-        lifecycleScope.e {
-            val nC = androidx.activity.p.m(this@StickerDetailsFragment)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        lifecycleScope.launchWhenStarted {
+            val nC = findNavController()
             val destinationId = R.id.stickerDetailsFragment
-            val backStackEntry = nC.f(destinationId)
+            val backStackEntry = nC.getBackStackEntry(destinationId)
 
             // Both observers are built for this destination's back stack entry, but only
             // destinationListener is added to that entry's lifecycle in this block.
@@ -158,7 +170,7 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
             // Counted for every result code, including RESULT_CANCELED.
             context?.let { AppHelper.incrementUseCount(it) }
             try {
-                xb.f_2.a().b("addToWhatsAppContent result: $resultCode")
+                FirebaseCrashlytics.getInstance().log("addToWhatsAppContent result: $resultCode")
 
             } catch (ig: java.lang.Exception) {
                 ig.printStackTrace()
@@ -166,11 +178,11 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
 
             context?.let {
                 val mFireBaseAnalytics = FirebaseAnalytics.getInstance(it)
-                val bundle = l3.e_2(4)
-                bundle.f("item_id", "sticker.ly $resultCode")
+                val bundle = ParametersBuilder()
+                bundle.param("item_id", "sticker.ly $resultCode")
                 // The result code goes into the item id, so each code is logged separately under
                 // ADD_TO_WHATSAPP.
-                mFireBaseAnalytics.a(bundle.d as Bundle, "ADD_TO_WHATSAPP")
+                mFireBaseAnalytics.logEvent("ADD_TO_WHATSAPP", bundle.bundle as Bundle)
             }
 
             if (resultCode == Activity.RESULT_CANCELED) {
@@ -191,7 +203,7 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
             // read regardless of resultCode.
             var isAddStickerShown = false
             context?.let {
-                isAddStickerShown = y1.a_2.a(it).getBoolean("vIsAddStickerShown", false)
+                isAddStickerShown = PreferenceManager.getDefaultSharedPreferences(it).getBoolean("vIsAddStickerShown", false)
             }
             if (!isAddStickerShown) {
                 val stickerDialog = StickerCreatedDialogFragment()
@@ -199,12 +211,12 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
                 bundle.putString("img", sticker.sticker.fileUri)
                 bundle.putString("text", getString(R.string.success_add_sticker_to_whatsapp))
                 stickerDialog.arguments = bundle
-                stickerDialog.q0(t(), "Stic")
+                stickerDialog.show(parentFragmentManager, "Stic")
                 // If the context is gone by now, the flag is not stored and the dialog appears
                 // again on the next result.
                 val prefsContext = context ?: return
                 try {
-                    y1.a_2.a(prefsContext).edit().putBoolean("vIsAddStickerShown", true).apply()
+                    PreferenceManager.getDefaultSharedPreferences(prefsContext).edit().putBoolean("vIsAddStickerShown", true).apply()
                 }
                 catch (e: Exception) {
                 }
@@ -217,7 +229,7 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        h0()
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateView(
@@ -231,55 +243,55 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
         run {
             // missingId is set before each lookup, so after an early return it names the view that
             // was missing.
-            val addButtonView = q_2.l(R.id.add_to_whatsapp_button3, rootView) as MaterialButton? ?: return@run
+            val addButtonView = ViewBindings.findChildViewById<View>(rootView, R.id.add_to_whatsapp_button3) as MaterialButton? ?: return@run
             missingId = R.id.adss
-            val linlin = q_2.l(R.id.adss, rootView) as LinearLayout? ?: return@run
+            val linlin = ViewBindings.findChildViewById<View>(rootView, R.id.adss) as LinearLayout? ?: return@run
             missingId = R.id.edit_button
-            val editButtonView = q_2.l(R.id.edit_button, rootView) as MaterialButton? ?: return@run
+            val editButtonView = ViewBindings.findChildViewById<View>(rootView, R.id.edit_button) as MaterialButton? ?: return@run
             missingId = R.id.guideline
-            val guideLine = q_2.l(R.id.guideline, rootView) as Guideline? ?: return@run
+            val guideLine = ViewBindings.findChildViewById<View>(rootView, R.id.guideline) as Guideline? ?: return@run
             missingId = R.id.guideline2
-            val myguideline2 = q_2.l(R.id.guideline2, rootView) as Guideline? ?: return@run
+            val myguideline2 = ViewBindings.findChildViewById<View>(rootView, R.id.guideline2) as Guideline? ?: return@run
             missingId = R.id.guideline3
-            val myguideline3 = q_2.l(R.id.guideline3, rootView) as Guideline? ?: return@run
+            val myguideline3 = ViewBindings.findChildViewById<View>(rootView, R.id.guideline3) as Guideline? ?: return@run
             missingId = R.id.guideline4
-            val myguideline4 = q_2.l(R.id.guideline4, rootView) as Guideline? ?: return@run
+            val myguideline4 = ViewBindings.findChildViewById<View>(rootView, R.id.guideline4) as Guideline? ?: return@run
             missingId = R.id.imageView3
-            val imageViews = q_2.l(R.id.imageView3, rootView) as ImageView? ?: return@run
+            val imageViews = ViewBindings.findChildViewById<View>(rootView, R.id.imageView3) as ImageView? ?: return@run
             missingId = R.id.like_button
-            val likeButtonView = q_2.l(R.id.like_button, rootView) as MaterialButton? ?: return@run
+            val likeButtonView = ViewBindings.findChildViewById<View>(rootView, R.id.like_button) as MaterialButton? ?: return@run
             missingId = R.id.line
-            val lineSeparator = q_2.l(R.id.line, rootView) as View? ?: return@run
+            val lineSeparator = ViewBindings.findChildViewById<View>(rootView, R.id.line) as View? ?: return@run
             missingId = R.id.main_app_bar
-            val mainAppBar = q_2.l(R.id.main_app_bar, rootView) as AppBarLayout? ?: return@run
+            val mainAppBar = ViewBindings.findChildViewById<View>(rootView, R.id.main_app_bar) as AppBarLayout? ?: return@run
             missingId = R.id.main_col
-            val mainCol = q_2.l(R.id.main_col, rootView) as CollapsingToolbarLayout? ?: return@run
+            val mainCol = ViewBindings.findChildViewById<View>(rootView, R.id.main_col) as CollapsingToolbarLayout? ?: return@run
             missingId = R.id.progress_panel
-            val progressPanel = q_2.l(R.id.progress_panel, rootView) as LinearLayout? ?: return@run
+            val progressPanel = ViewBindings.findChildViewById<View>(rootView, R.id.progress_panel) as LinearLayout? ?: return@run
             missingId = R.id.progress_text
-            val progressTextView = q_2.l(R.id.progress_text, rootView) as TextView? ?: return@run
+            val progressTextView = ViewBindings.findChildViewById<View>(rootView, R.id.progress_text) as TextView? ?: return@run
             missingId = R.id.relatedStickersRecyclerview
             val relatedStickersRecyclerView =
-                q_2.l(R.id.relatedStickersRecyclerview, rootView) as RecyclerView? ?: return@run
+                ViewBindings.findChildViewById<View>(rootView, R.id.relatedStickersRecyclerview) as RecyclerView? ?: return@run
             missingId = R.id.related_stickers_title
             val relatedStickersTitleTextView =
-                q_2.l(R.id.related_stickers_title, rootView) as TextView? ?: return@run
+                ViewBindings.findChildViewById<View>(rootView, R.id.related_stickers_title) as TextView? ?: return@run
             missingId = R.id.save_button
-            val saveButtonView = q_2.l(R.id.save_button, rootView) as MaterialButton? ?: return@run
+            val saveButtonView = ViewBindings.findChildViewById<View>(rootView, R.id.save_button) as MaterialButton? ?: return@run
             missingId = R.id.share_button2
-            val shareButtonView = q_2.l(R.id.share_button2, rootView) as MaterialButton? ?: return@run
+            val shareButtonView = ViewBindings.findChildViewById<View>(rootView, R.id.share_button2) as MaterialButton? ?: return@run
             missingId = R.id.stickerDetailsToolbar
-            val toolbarSticker = q_2.l(R.id.stickerDetailsToolbar, rootView) as Toolbar? ?: return@run
+            val toolbarSticker = ViewBindings.findChildViewById<View>(rootView, R.id.stickerDetailsToolbar) as Toolbar? ?: return@run
 
             missingId = R.id.sticker_frame
-            val stickerFrameView = q_2.l(R.id.sticker_frame, rootView) as ImageView? ?: return@run
+            val stickerFrameView = ViewBindings.findChildViewById<View>(rootView, R.id.sticker_frame) as ImageView? ?: return@run
             missingId = R.id.sticker_info
-            val stickerInfoTextView = q_2.l(R.id.sticker_info, rootView) as TextView? ?: return@run
+            val stickerInfoTextView = ViewBindings.findChildViewById<View>(rootView, R.id.sticker_info) as TextView? ?: return@run
             missingId = R.id.sticker_views
-            val stickerViewsTextView = q_2.l(R.id.sticker_views, rootView) as TextView? ?: return@run
+            val stickerViewsTextView = ViewBindings.findChildViewById<View>(rootView, R.id.sticker_views) as TextView? ?: return@run
             missingId = R.id.stickersDetailsProgressBar
             val stickersDetailsProgressBar =
-                q_2.l(R.id.stickersDetailsProgressBar, rootView) as ProgressBar? ?: return@run
+                ViewBindings.findChildViewById<View>(rootView, R.id.stickersDetailsProgressBar) as ProgressBar? ?: return@run
 
             // The guidelines, ad container and progress views are only checked for presence; the
             // binding does not keep them.
@@ -317,8 +329,8 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
         binding = null
     }
 
-    override fun R() {
-        super.R()
+    override fun onPause() {
+        super.onPause()
         // The lateinit check avoids an access error when the guide view was never created. The
         // context must be an Activity for the cast to hold.
         if (::mGuideView.isInitialized) {
@@ -329,12 +341,12 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         context?.let {
-            val mAdRequest = r7.e_2(r7.e_2.a_2())
+            val mAdRequest = AdRequest.Builder().build()
             try {
                 // A new ad is requested only while none is held, so revisits do not start a second
                 // load.
                 if (AppOpenAdManager.ad == null) {
-                    a8.a_2.b(
+                    AppOpenAd.load(
                         it,
                         it.getString(R.string.inst_admob_id),
                         mAdRequest,
@@ -348,7 +360,7 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
             }
         }
 
-        val nC = androidx.activity.p.m(this)
+        val nC = findNavController()
         // Non-null between onCreateView and onDestroyView.
         val b: FragmentStickerDetailsBinding = binding!!
         b.saveButton.setSelected(true)
@@ -356,17 +368,16 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
         b.likeButton.setSelected(true)
         b.shareButton2.setSelected(true)
         b.stickerInfo.setSelected(true)
-        adapter.setOnItemClickListener(this)
+        adapter.onItemClickListener = this
         val destinationIds = HashSet<Int>()
-        val getKey = a0_2.q
-        destinationIds.add(a0_2.a_2.a(nC.i()).j)
-        val configuration = w1.a_2(
+        destinationIds.add(nC.graph.startDestination)
+        val configuration = AppBarConfiguration(
             destinationIds, null,
-            FallbackNavigateUpListener(NavigateUpFallback.INSTANCE, 0)
+            NavigateUpFallback.INSTANCE
         )
         val mHeaderToolbar = b.stickerDetailsToolbar
         mHeaderToolbar.setTitle("")
-        z4.a_2.p(mHeaderToolbar, nC, configuration)
+        NavigationUI.setupWithNavController(mHeaderToolbar, nC, configuration)
         if (sticker.sticker.emojis.isEmpty()) {
             // INVISIBLE keeps the title's space in the layout; GONE would collapse it.
             binding!!.relatedStickersTitle.visibility = View.INVISIBLE
@@ -374,9 +385,9 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
         if (context != null) {
 
             layoutManager2 = GridLayoutManager(
-                3
+                context, 3
             ).apply {
-                K= StickerSpanSizeLookup(this@StickerDetailsFragment)
+                spanSizeLookup = StickerSpanSizeLookup(this@StickerDetailsFragment)
             }
         }
         sticker.sticker.fileUri
@@ -435,26 +446,35 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
         }
 
         binding!!.stickerFrame.setOnClickListener(StickerDetailsNoOpClickListener())
-        binding!!.editButton.setOnClickListener(ClickDispatcher(this,4))
-        binding!!.saveButton.setOnClickListener(ViewClickHandler(this,5))
-        binding!!.shareButton2.setOnClickListener(FragmentClickListener(4,this))
-        binding!!.addToWhatsappButton3.setOnClickListener(ClickHandler(this,4))
+        // (ClickDispatcher's, ViewClickHandler's, FragmentClickListener's and ClickHandler's kind 4 or 5, which
+        // stay out of the build with the other screens they serve:) edit, save, share, add to WhatsApp; like.
+        binding!!.editButton.setOnClickListener { lifecycleScope.launch { editSticker() } }
+        binding!!.saveButton.setOnClickListener { viewLifecycleOwner.lifecycleScope.launch { stickerDetailsSaveCoroutine(this@StickerDetailsFragment) } }
+        binding!!.shareButton2.setOnClickListener { viewLifecycleOwner.lifecycleScope.launch { StickerDetailsShareFile() } }
+        binding!!.addToWhatsappButton3.setOnClickListener {
+            try {
+                FirebaseCrashlytics.getInstance().log("addToWhatsappButton")
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+            }
+            lifecycleScope.launch(Dispatchers.IO) { StickerDetailsReadDataContinuation(this@StickerDetailsFragment) }
+        }
         binding!!.stickerInfo.setOnClickListener(StickerDetailsNoOpClickListener())
-        binding!!.likeButton.setOnClickListener(FragmentActionListener(this,8))
+        binding!!.likeButton.setOnClickListener { viewLifecycleOwner.lifecycleScope.launch { ToggleFavoriteCoroutine(this@StickerDetailsFragment)() } }
 
         binding!!.relatedStickersRecyclerview.layoutManager = layoutManager2
         val itemDecoration = SpacesItemDecoration(
             resources
                 .getDimensionPixelSize(R.dimen.sticker_item_space)
         )
-        binding!!.relatedStickersRecyclerview.g(itemDecoration)
+        binding!!.relatedStickersRecyclerview.addItemDecoration(itemDecoration)
         binding!!.relatedStickersRecyclerview.adapter = adapter
 
         // Runs on the main thread and is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch(
-            Dispatchers.Main,
-            block = StickerDetailsShowcaseCoroutine(this@StickerDetailsFragment, null)
-        )
+            Dispatchers.Main) {
+            StickerDetailsShowcaseCoroutine(this@StickerDetailsFragment).invokeSuspend()
+        }
 
     }
 
@@ -465,22 +485,22 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
         if (position !=-1)
         if (adapter.getItem(position) is Sticker)  {
             when(actions) {
-                Actions.NAVIGATE_DETAILS -> {
+                Actions.SELECT -> {
                     val fragmentStickers = adapter.getItem(position) as Sticker
                     // The next screen gets the earlier trail plus the clicked sticker, e.g. two
                     // passes in, three out.
                     val arrayList = ArrayList<StickerPass>()
-                    sticker.stickerPasses?.let { arrayList.addAll(it) }
+                    sticker.relatedStickers?.let { arrayList.addAll(it) }
                     arrayList.add(StickerPass(fragmentStickers.fileName, fragmentStickers.packId))
                     val array = arrayList.toTypedArray()
                     val action = StickerPassAction(
                         fragmentStickers,
                         array
                     )
-                    androidx.activity.p.m(this@StickerDetailsFragment).o(action)
+                    findNavController().navigate(action)
                 }
 
-                Actions.FAV_UNFAV -> {
+                Actions.FAV -> {
                     viewLifecycleOwner.lifecycleScope.launch {
 
                         val fragmentStickers = adapter.getItem(position) as Sticker
@@ -488,8 +508,8 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
                         // already shows the new state.
                         fragmentStickers.isFavorite = !fragmentStickers.isFavorite
                         // Requires the host activity to be HomeActivity.
-                        val repository = (requireActivity() as HomeActivity).getStickersRepository()
-                        repository.updateFavorite(fragmentStickers)
+                        val repository = (requireActivity() as HomeActivity).let { database.getDao()!! }
+                        repository.insertSticker(fragmentStickers)
                         adapter.notifyItemChanged(position, fragmentStickers)
                         viewModel.refresh()
 
@@ -504,7 +524,7 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
     fun addStickerPackToWhatsApp(stickerPack: StickerPack) {
         try {
             try {
-                xb.f_2.a().b("addToWhatsAppContent: launch")
+                FirebaseCrashlytics.getInstance().log("addToWhatsAppContent: launch")
 
             } catch (ig: java.lang.Exception) {
                 ig.printStackTrace()
@@ -517,7 +537,7 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
                     context?.let { AppHelper.scheduleWaNotification(it) }
                     AppOpenAdManager.showAdIfAvailable(
                         actContext,
-                        u_2(stickerPack, 4, this@StickerDetailsFragment)
+                        AddToWhatsAppAction(this@StickerDetailsFragment, stickerPack)
                     )
 
                 }
@@ -590,12 +610,12 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
     }
 
     fun showToast(stringId: Int, milliT: Long) {
-        val mAlertDialog = fa.b_2(
+        val mAlertDialog = MaterialAlertDialogBuilder(
          requireContext(), 0
-        ).a()
+        ).create()
         mAlertDialog.window?.setBackgroundDrawableResource(R.drawable.toast_shape5)
         mAlertDialog.window?.clearFlags(2)
-        val screenSize: Int = ScreenUtils.getScreenSize() / 3
+        val screenSize: Int = ScreenUtils.getScreenWidth() / 3
         val inflater = layoutInflater
         val myWrapper: View = inflater.inflate(R.layout.toast_dialog, null)
         val descriptionTextView =
@@ -625,7 +645,7 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
          * Lower bound for showing formatted download counts.
          */
         const val NO_ERROR = 0
-        fun requestStoragePermission(fragment: StickerDetailsFragment) {
+        @JvmStatic fun requestStoragePermission(fragment: StickerDetailsFragment) {
             val permissions: Array<String>
             val requestCode = 10
             val mFragment = fragment
@@ -633,32 +653,32 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
             // well.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                e0.b_2.d(mFragment.requireActivity(), permissions, requestCode)
+                ActivityCompat.requestPermissions(mFragment.requireActivity(), permissions, requestCode)
             } else {
                 permissions = arrayOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                e0.b_2.d(mFragment.requireActivity(), permissions, requestCode)
+                ActivityCompat.requestPermissions(mFragment.requireActivity(), permissions, requestCode)
             }
         }
-        fun hasStoragePermission(fragment: StickerDetailsFragment): Boolean {
+        @JvmStatic fun hasStoragePermission(fragment: StickerDetailsFragment): Boolean {
             val permissionCheckWrite: Int
             val permissionCheckRead: Int
             // Below M, permissions are granted at install time, so this reports true. From M on,
             // both checks must return 0.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                permissionCheckWrite = f0.a_2.a(fragment.requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                permissionCheckWrite = ContextCompat.checkSelfPermission(fragment.requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
                 permissionCheckRead =
-                    f0.a_2.a(fragment.requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
+                    ContextCompat.checkSelfPermission(fragment.requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                 return !(permissionCheckWrite != 0 || permissionCheckRead != 0)
             }
             return true
         }
 
         @Throws(IOException::class)
-        fun copyFile(fragment: StickerDetailsFragment, sourceFile: File, destFile: File) {
+        @JvmStatic fun copyFile(fragment: StickerDetailsFragment, sourceFile: File, destFile: File) {
             destFile.absolutePath
             // FileOutputStream truncates an existing destFile, so its old content is replaced.
             FileInputStream(sourceFile).use { inputStream ->
@@ -716,9 +736,9 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
                 stickerPack.trayImageUrl = StickerPackLoader.getStickerUri(
                     stickerPack.identifier,
                     "tray.webp").toString()
-                stickerPack.animated= fragment.sticker.sticker.animated
+                stickerPack.isAnimated= fragment.sticker.sticker.animated
                 try {
-                    xb.f_2.a().b("createNewPack: "+stickerPack.identifier)
+                    FirebaseCrashlytics.getInstance().log("createNewPack: "+stickerPack.identifier)
 
                 } catch (ig: java.lang.Exception) {
                     ig.printStackTrace()
@@ -749,7 +769,7 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
                 addButton.likeButton.text = fragment.getString(R.string.liked)
             } else {
                 addButton.likeButton.iconTint = ColorStateList.valueOf(
-                    f0.a_2.b(
+                    ContextCompat.getColor(
                         fragment.requireContext(),
                         R.color.iconColor
                     )
@@ -765,11 +785,11 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
                 fragment.context?.let {
                     // Built once per fragment instance and reused on later calls.
                     if (!fragment::progressDialog.isInitialized) {
-                        val builder = fa.b_2(it,0)
+                        val builder = MaterialAlertDialogBuilder(it,0)
                         val mCustomLayout = LayoutInflater.from(it).inflate(R.layout.progress_dialog, null)
-                        builder.a.l= false
-                        builder.a.r = mCustomLayout
-                        fragment.progressDialog = builder.a()
+                        builder.setCancelable(false)
+                        builder.setView(mCustomLayout)
+                        fragment.progressDialog = builder.create()
                         val window=
                             fragment.progressDialog.window
                         window?.setBackgroundDrawableResource(R.drawable.toast_shape3)
