@@ -12,7 +12,7 @@ import sticker.ly.util.Actions;
  * Navigation arguments where pack is required and non-null. When absent, animateFirstItem,
  * newItems, action and addToWA default to false, 0, SELECT and false.
  */
-public final class MyPackDetailsFragmentArgs implements t1.f_2 {
+public final class MyPackDetailsFragmentArgs implements androidx.navigation.NavArgs {
 
   public static final MyPackDetailsFragmentArgs fromBundle(Bundle bundle) {
     // The class loader is set so the parcelled StickerPack can be read back from the bundle.
@@ -84,6 +84,16 @@ public final class MyPackDetailsFragmentArgs implements t1.f_2 {
   }
 
 
+  public final android.os.Bundle toBundle() {
+    android.os.Bundle bundle = new android.os.Bundle();
+    bundle.putSerializable("pack", pack);
+    bundle.putBoolean("animateFirstItem", animateFirstItem);
+    bundle.putInt("newItems", newItems);
+    bundle.putSerializable("action", action);
+    bundle.putBoolean("addToWA", addToWA);
+    return bundle;
+  }
+
   public final StickerPack pack;
   public final boolean animateFirstItem;
   public final int newItems;
@@ -107,7 +117,7 @@ public final class MyPackDetailsFragmentArgs implements t1.f_2 {
     if (!(o instanceof MyPackDetailsFragmentArgs))
       return false;
     MyPackDetailsFragmentArgs that = (MyPackDetailsFragmentArgs) o;
-    if (!cg.l_2.a(pack, that.pack))
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(pack, that.pack))
       return false;
     if (animateFirstItem != that.animateFirstItem)
       return false;

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.DialogFragment as n_2
+import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
 import sticker.ly.R
 import com.bumptech.glide.Glide as GlideApp
@@ -18,7 +18,7 @@ import sticker.ly.databinding.DialogStickerCreated2Binding
 /**
  * Dialog that shows a created sticker image and optional text taken from its arguments.
  */
-class StickerCreatedDialogFragment : n_2() {
+class StickerCreatedDialogFragment : DialogFragment() {
 
     companion object {
         const val UNSET = 0
@@ -60,7 +60,6 @@ class StickerCreatedDialogFragment : n_2() {
             publisherText,
             stickerFrame
         )
-        // (ClickListener's kind 2, which stays out of the build with the other screens it serves:) a tap closes it.
         root.setOnClickListener { dismiss() }
         return this.binding!!.root
     }

@@ -3,10 +3,10 @@ package sticker.ly.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import sticker.ly.R;
 
 /** View binding of layout dialog_sticker_created2. */
@@ -33,13 +33,8 @@ public final class DialogStickerCreated2Binding {
         return bind(root);
     }
 
-    public static DialogStickerCreated2Binding bind(View rootView) {
-        int[] ids = {R.id.line, R.id.publisher_text, R.id.sticker_frame};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
-            if (views[i] == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ids[i]));
-        }
-        return new DialogStickerCreated2Binding((ConstraintLayout) rootView, (View) views[0], (TextView) views[1], (ImageView) views[2]);
+    public static DialogStickerCreated2Binding bind(View root) {
+        return new DialogStickerCreated2Binding((ConstraintLayout) root, root.findViewById(R.id.line),
+                root.findViewById(R.id.publisher_text), root.findViewById(R.id.sticker_frame));
     }
 }
