@@ -5,8 +5,7 @@ import android.os.CountDownTimer;
 import sticker.ly.frg.ToastFragment;
 
 /**
- * Counts down j milliseconds with one-second ticks that do nothing. At the end it calls k0(false,
- * false) only if the binding still exists, and ignores any exception.
+ * Counts down j milliseconds with one-second ticks that do nothing. At the end it calls dismiss() only if the binding still exists, and ignores any exception.
  */
 public final class ToastDismissTimer extends CountDownTimer {
     public final ToastFragment fragment;

@@ -38,7 +38,7 @@ class ToastFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Each call is skipped if L0 or its window is null.
+        // Each call is skipped if the dialog or its window is null.
         dialog?.window?.setBackgroundDrawableResource(R.drawable.toast_shape3)
         // Flag 2 dims the content behind the dialog
         dialog?.window?.clearFlags(2)
@@ -59,7 +59,7 @@ class ToastFragment : DialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // The scope is handed to n_2.l before the dialog's own dismiss handling runs.
+        // The scope is cancelled before the dialog's own dismiss handling runs.
         scope.cancel()
         super.onDismiss(dialog)
     }
