@@ -336,7 +336,40 @@ final class PacksService {
                 zip.write(Files.readAllBytes(f));
                 zip.closeEntry();
             }
+            if (Files.exists(dir.resolve("pack.json"))) {
+                // a pack's zip holds the contents.json (WhatsApp's format) that the app and its provider read
+                zip.putNextEntry(new ZipEntry("contents.json"));
+                zip.write(contents(dir).toString().getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
         }
         return bytes.toByteArray();
+    }
+
+    static JsonObject contents(Path dir) throws IOException {
+        JsonObject p = read(dir.resolve("pack.json")).getAsJsonObject();
+        JsonObject pack = new JsonObject();
+        pack.addProperty("identifier", dir.getFileName().toString());
+        pack.addProperty("name", p.get("name").getAsString());
+        pack.addProperty("publisher", p.get("publisher").getAsString());
+        pack.addProperty("tray_image_file", "tray.webp");
+        pack.addProperty("image_data_version", "1");
+        pack.addProperty("avoid_cache", false);
+        pack.addProperty("animated_sticker_pack", p.has("animated") && p.get("animated").getAsBoolean());
+        JsonArray stickers = new JsonArray();
+        for (JsonElement s : p.getAsJsonArray("stickers")) {
+            JsonObject sticker = new JsonObject();
+            sticker.addProperty("image_file", s.getAsJsonObject().get("file").getAsString());
+            sticker.add("emojis", s.getAsJsonObject().get("emojis"));
+            stickers.add(sticker);
+        }
+        pack.add("stickers", stickers);
+        JsonArray packs = new JsonArray();
+        packs.add(pack);
+        JsonObject contents = new JsonObject();
+        contents.addProperty("android_play_store_link", "");
+        contents.addProperty("ios_app_store_link", "");
+        contents.add("sticker_packs", packs);
+        return contents;
     }
 }

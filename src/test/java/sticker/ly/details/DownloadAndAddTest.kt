@@ -35,6 +35,9 @@ class DownloadAndAddTest {
         waitFor("WhatsApp chooser") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         // the pack is on disk before WhatsApp is asked
         assertEquals(true, File(activity.filesDir, "stickerpacks/cats/1.webp").exists())
+        // with the contents.json that the provider serves to WhatsApp (its image version moved on)
+        val served = loader.StickerPackLoader.loadStickerPack(activity, "cats")!!
+        assertEquals(listOf("1.webp", "2.webp", "3.webp") to "2", served.stickers.map { it.fileName } to served.imageDataVersion)
         val request = shadowOf(activity).nextStartedActivityForResult.intent
         val wa = request.chosen()
         assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", wa.action)
