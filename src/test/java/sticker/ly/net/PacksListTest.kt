@@ -28,7 +28,7 @@ import tenor.TenorConfig
 class PacksListTest {
     private lateinit var server: StandInServer
     private lateinit var activity: HomeActivity
-    private val dao get() = StickersAppDatabase.getInstance(activity).getDao()
+    private val dao get() = activity.db.getDao()
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(activity)
 
     @Before
