@@ -14,14 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import sticker.ly.R
 import sticker.ly.browse.waitFor
 import sticker.ly.data.StickerPack
 import sticker.ly.util.Actions
 
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddStickersTest {
     @get:Rule val app = MyPacksApp()
 
