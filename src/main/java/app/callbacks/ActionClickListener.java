@@ -14,11 +14,11 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-import analytics.Analytics;
-import bindings.CropBinding;
-import bindings.EditorBinding;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import sticker.ly.databinding.CropBinding;
+import sticker.ly.databinding.EditorBinding;
 import app.editor2.PhotoEditorController;
-import fonts.FontStyle;
+import styles.ShadowStyle;
 import app.util2.AppHelper;
 import sticker.ly.R;
 import sticker.ly.frg.CropAdjustFragment;
@@ -55,48 +55,46 @@ public final class ActionClickListener implements View.OnClickListener {
                 CropAdjustFragment cropAdjustFragment = (CropAdjustFragment) p;
                 // The progress dialog is built once and kept on the fragment. Later clicks reuse
                 // it without rebuilding.
-                if (cropAdjustFragment.progressDialog == null) {
-                    fa.b_2 builder = new fa.b_2(cropAdjustFragment.requireContext(), 0);
+                if (cropAdjustFragment.dialog == null) {
+                    com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(cropAdjustFragment.requireContext(), 0);
                     View inflateDialog = LayoutInflater.from(cropAdjustFragment.requireContext()).inflate(R.layout.progress_dialog, null);
-                    builder.a.l = true;
-                    builder.a.r = inflateDialog;
-                    builder.a.m = new ProgressDialogListener();
-                    cropAdjustFragment.progressDialog = builder.a();
-                    Window window = cropAdjustFragment.progressDialog.getWindow();
+                    builder.setCancelable(true);
+                    builder.setView(inflateDialog);
+                    cropAdjustFragment.dialog = builder.create();
+                    Window window = cropAdjustFragment.dialog.getWindow();
                     if (window != null) {
                         window.setBackgroundDrawableResource(R.drawable.toast_shape);
                     }
-                    Dialog dialog2 = cropAdjustFragment.progressDialog;
+                    Dialog dialog2 = cropAdjustFragment.dialog;
                     Window window2 = dialog2.getWindow();
                     if (window2 != null) {
                         window2.clearFlags(2);
                     }
                     // The dialog window is sized as a square of progress_size pixels on each side.
                     int dimension = cropAdjustFragment.getResources().getDimensionPixelSize(R.dimen.progress_size);
-                    Window window3 = cropAdjustFragment.progressDialog.getWindow();
+                    Window window3 = cropAdjustFragment.dialog.getWindow();
                     if (window3 != null) {
                         window3.setLayout(dimension, dimension);
                     }
                 }
-                Dialog dialog = cropAdjustFragment.progressDialog;
+                Dialog dialog = cropAdjustFragment.dialog;
                 // The dialog is shown on every click, before the crop coroutine is launched.
                 dialog.show();
-                CropConfirmCoroutine cropConfirmCoroutine = new CropConfirmCoroutine(cropAdjustFragment, null);
-                com.facebook.drawee.a_2.A(n6.y_2.p(cropAdjustFragment.y()), null, 0, cropConfirmCoroutine, 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(cropAdjustFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> CropConfirmCoroutineKt.confirmCropClick(cropAdjustFragment, c));
                 return;
 
             case 1:
                 int i_5 = CropFragment.MODE_NONE;
                 CropFragment this$0 = (CropFragment) p;
                 CropBinding vBinding = this$0.binding;
-                vBinding.hintView.setVisibility(View.GONE);
+                vBinding.shapesPanel.setVisibility(View.GONE);
                 return;
 
             case 2:
                 int i_4 = EditPackFragment.initialFlags;
                 EditPackFragment this$1 = (EditPackFragment) p;
 
-                androidx.activity.p.m(this$1).q();
+                androidx.navigation.fragment.NavHostFragment.findNavController(this$1).navigateUp();
                 return;
 
             case 3:
@@ -111,18 +109,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 MyStickerDetailsFragment this$2 = (MyStickerDetailsFragment) p;
 
                 // 500 ms debounce. Clicks within the window of the last accepted one are ignored.
-                if (SystemClock.elapsedRealtime() - this$2.timestamp >= 500L) {
-                    this$2.timestamp = SystemClock.elapsedRealtime();
+                if (SystemClock.elapsedRealtime() - this$2.getTimestamp() >= 500L) {
+                    this$2.setTimestamp(SystemClock.elapsedRealtime());
 
                     // An analytics failure is printed and does not block the download coroutine.
                     try {
-                        Analytics.getInstance().logButtonPress("setTrayButton");
+                        FirebaseCrashlytics.getInstance().log("setTrayButton");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                    StickerDownloadCoroutine setTrayCoroutine = new StickerDownloadCoroutine(this$2, null);
-                    com.facebook.drawee.a_2.A(this$2.coroutineScope, null, 0, setTrayCoroutine, 3);
+                    kotlinx.coroutines.BuildersKt.launch(this$2.getCoroutineScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> StickerDownloadCoroutineKt.stickerDownloadCoroutine(this$2, c));
                 }
                 return;
 
@@ -135,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // Share text is the description string, a fixed suffix, a newline and the
                     // pack's share URL.
-                    String str = this$3.w(R.string.share_collection_desc) + "\ud83d\udc47\ud83d\udc47\ud83d\udc47\n " + this$3.getViewModel().pack.getShareUrl();
+                    String str = this$3.getString(R.string.share_collection_desc) + "\ud83d\udc47\ud83d\udc47\ud83d\udc47\n " + PackShareFragmentArgs.fromBundle(this$3.requireArguments()).pack.getShareUrl();
 
                     intent.setType("text/plain");
 
@@ -161,7 +158,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // EditorFontsFragment view onClick
                 int i_fonts = EditorFontsFragment.DEFAULT_INDEX;
                 EditorFontsFragment cFonts = (EditorFontsFragment) p;
-                cFonts.applyStyleSelection(FontStyle.STYLE_1);
+                cFonts.applyStyleSelection(ShadowStyle.STYLE_1);
                 return;
 
             default:
@@ -184,8 +181,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     TabLayout.Tab tab = binding.tabLayout.getTabAt(0);
                     this$4.binding.tabLayout.selectTab(tab, true);
 
-                    if (this$4.binding.toolsLayout.getVisibility() != View.VISIBLE) {
-                        this$4.binding.toolsLayout.setVisibility(View.VISIBLE);
+                    if (this$4.binding.editorButtons.getVisibility() != View.VISIBLE) {
+                        this$4.binding.editorButtons.setVisibility(View.VISIBLE);
                     }
                 }
                 return;

@@ -6,11 +6,11 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 
 import app.holder.sticker.StickerImageViewHolder;
-import cg.Intrinsics;
-import databinding.EditorFontsBinding;
-import databinding.EditorTabsBinding;
+import kotlin.jvm.internal.Intrinsics;
+import sticker.ly.databinding.FragmentTextFontBinding;
+import sticker.ly.databinding.EditorBinding;
 import listeners.ItemClickListener;
-import eventloop.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import sticker.ly.frg.CropAdjustFragment;
 import sticker.ly.frg.CropFragment;
 import sticker.ly.frg.FilesFragment;
@@ -41,7 +41,7 @@ public final class ClickHandler implements View.OnClickListener {
                 CropAdjustFragment cropFragment = (CropAdjustFragment) target;
                 int noValue = CropAdjustFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(cropFragment, "this$0");
-                androidx.activity.p.m(cropFragment).q();
+                androidx.navigation.fragment.NavHostFragment.findNavController(cropFragment).navigateUp();
                 break;
             }
             case 1: {
@@ -50,14 +50,14 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cropFragment, "this$0");
                 // The crop mode is set before navigating so the result screen sees it.
                 cropFragment.cropMode = 4;
-                cropFragment.navigateToResult(cropFragment.getArgs().uri);
+                cropFragment.navigateToResult(cropFragment.getArgs().getUri());
                 break;
             }
             case 2: {
                 FilesFragment filesFragment = (FilesFragment) target;
                 int unsetPosition = FilesFragment.UNSET_POSITION;
                 Intrinsics.checkNotNullParameter(filesFragment, "this$0");
-                filesFragment.pickImageLauncher.a("image/*");
+                filesFragment.getPickImageLauncher().launch("image/*");
                 break;
             }
             case 3: {
@@ -65,18 +65,18 @@ public final class ClickHandler implements View.OnClickListener {
                 int initFlag = MyStickerDetailsFragment.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(stickerDetailsFragment, "this$0");
                 // Ignore repeated taps within half a second
-                if (SystemClock.elapsedRealtime() - stickerDetailsFragment.timestamp >= 500L) {
-                    stickerDetailsFragment.timestamp = SystemClock.elapsedRealtime();
+                if (SystemClock.elapsedRealtime() - stickerDetailsFragment.getTimestamp() >= 500L) {
+                    stickerDetailsFragment.setTimestamp(SystemClock.elapsedRealtime());
 
                     try {
                         // A failure to log the event is printed and never blocks the delete
                         // confirmation.
-                        xb.f_2.a().b("Delete Sticker");
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("Delete Sticker");
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
 
-                    stickerDetailsFragment.confirmDelete();
+                    stickerDetailsFragment.deleteStickerConfirm();
                 }
                 break;
             }
@@ -86,21 +86,21 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(stickerDetailsFragment, "this$0");
                 try {
                     // Logging failures are printed only; reading the sticker data still starts.
-                    xb.f_2.a().b("addToWhatsappButton");
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("addToWhatsappButton");
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
-                CoroutineScope scope = n6.y_2.p(stickerDetailsFragment);
+                CoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(stickerDetailsFragment);
                 // The sticker data is read in a coroutine started from the fragment, not on this
                 // click.
-                com.facebook.drawee.a_2.A(scope, si.k0_2.b, 0, new StickerDetailsReadDataContinuation(stickerDetailsFragment, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> StickerDetailsReadDataContinuationKt.StickerDetailsReadDataContinuation(stickerDetailsFragment, c));
                 break;
             }
             case 5: {
                 TenorSceneFragment sceneSequentialFragment = (TenorSceneFragment) target;
                 int initialIndex = TenorSceneFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(sceneSequentialFragment, "this$0");
-                androidx.activity.p.m(sceneSequentialFragment).p();
+                androidx.navigation.fragment.NavHostFragment.findNavController(sceneSequentialFragment).popBackStack();
                 break;
             }
             case 6: {
@@ -122,21 +122,21 @@ public final class ClickHandler implements View.OnClickListener {
                     // Clears the shadow, deactivates all five style buttons, then reselects the
                     // style so the view model sees the change.
                     style.setShadowStyle(ShadowStyle.CANCEL, editorFontsFragment.requireContext());
-                    EditorFontsBinding binding = editorFontsFragment.binding;
+                    FragmentTextFontBinding binding = editorFontsFragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.styleButton1.setActivated(false);
+                    binding.tempStyle1.setActivated(false);
                     binding = editorFontsFragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.styleButton2.setActivated(false);
+                    binding.tempStyle2.setActivated(false);
                     binding = editorFontsFragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.styleButton4.setActivated(false);
+                    binding.tempStyle4.setActivated(false);
                     binding = editorFontsFragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.styleButton5.setActivated(false);
+                    binding.tempStyle5.setActivated(false);
                     binding = editorFontsFragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.styleButton3.setActivated(false);
+                    binding.tempStyle3.setActivated(false);
                     TextStyleViewModel viewModel = editorFontsFragment.getViewModel();
                     EditorTextStyle textStyle = editorFontsFragment.selectedStyle;
                     Intrinsics.checkNotNull(textStyle);
@@ -147,18 +147,18 @@ public final class ClickHandler implements View.OnClickListener {
             // Any type other than 0 to 7 is treated as the editor screen.
             default: {
                 EditorFragment editorFragment = (EditorFragment) target;
-                int initialState = EditorFragment.INITIAL_STATE;
+                int initialState = EditorFragment.initialState;
                 Intrinsics.checkNotNullParameter(editorFragment, "this$0");
                 // Ignore repeated taps within one second
                 if (SystemClock.elapsedRealtime() - editorFragment.timestamp >= 1000L) {
                     editorFragment.timestamp = SystemClock.elapsedRealtime();
-                    app.editor.PhotoEditor editor = editorFragment.stickerEditor;
+                    app.editor2.PhotoEditorController editor = editorFragment.stickerEditor;
                     if (editor != null) {
                         editor.hideAllControls();
                     }
 
                     editorFragment.hideTextEditor();
-                    EditorTabsBinding editorTabsBinding = editorFragment.binding;
+                    EditorBinding editorTabsBinding = editorFragment.binding;
                     Intrinsics.checkNotNull(editorTabsBinding);
                     editorTabsBinding = editorFragment.binding;
                     Intrinsics.checkNotNull(editorTabsBinding);
@@ -168,10 +168,10 @@ public final class ClickHandler implements View.OnClickListener {
                     editorTabsBinding.tabLayout.selectTab(firstTab, true);
                     editorTabsBinding = editorFragment.binding;
                     Intrinsics.checkNotNull(editorTabsBinding);
-                    if (editorTabsBinding.tabsContainer.getVisibility() != View.VISIBLE) {
+                    if (editorTabsBinding.editorButtons.getVisibility() != View.VISIBLE) {
                         editorTabsBinding = editorFragment.binding;
                         Intrinsics.checkNotNull(editorTabsBinding);
-                        editorTabsBinding.tabsContainer.setVisibility(View.VISIBLE);
+                        editorTabsBinding.editorButtons.setVisibility(View.VISIBLE);
                     }
                 }
             }

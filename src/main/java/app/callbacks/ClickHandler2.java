@@ -4,11 +4,13 @@ import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.View;
 
-import cg.l_2;
-import databinding.FragmentStickerListBinding;
-import databinding.PackDetailsFragmentBinding;
+import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+import sticker.ly.databinding.FragmentStickerListBinding;
+import sticker.ly.databinding.PackDetailsFragmentBinding;
 import app.editor.ActionEditorToAddText;
-import holders.SelectableItemHolder;
+import app.holder.sticker.LocalImageViewHolder;
 import app.holder.sticker.StickerPackCardHolder;
 import listeners.ItemClickListener;
 import sticker.ly.R;
@@ -41,15 +43,15 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 0:
                 ChooseBottomPackFragment chooseFragment = (ChooseBottomPackFragment) this.target;
                 int defaultFlag = ChooseBottomPackFragment.defaultFlag;
-                l_2.f(chooseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chooseFragment, "this$0");
                 // j0 runs first. Then "New" and "key" go to the saved-state handle of the entry
                 // from k(). This is skipped if either the entry or the handle is null.
-                chooseFragment.j0();
-                t1.j_2 backStackEntry = androidx.activity.p.m(chooseFragment).k();
+                chooseFragment.dismiss();
+                androidx.navigation.NavBackStackEntry backStackEntry = NavHostFragment.findNavController(chooseFragment).getPreviousBackStackEntry();
                 if (backStackEntry != null) {
-                    androidx.lifecycle.x0_2 savedStateHandle = backStackEntry.a();
+                    androidx.lifecycle.SavedStateHandle savedStateHandle = backStackEntry.getSavedStateHandle();
                     if (savedStateHandle != null) {
-                        savedStateHandle.c("New", "key");
+                        savedStateHandle.set("key", "New");
                     }
                 }
                 break;
@@ -58,96 +60,96 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // the reload runs. It then shows progress and launches LoadPackDetailsCoroutine.
                 PackDetailsFragment packFragment = (PackDetailsFragment) this.target;
                 int packInitialState = PackDetailsFragment.INITIAL_STATE;
-                l_2.f(packFragment, "this$0");
+                Intrinsics.checkNotNullParameter(packFragment, "this$0");
                 PackDetailsFragmentBinding packDetailsFragmentBinding = packFragment.binding;
-                l_2.c(packDetailsFragmentBinding);
-                View view2 = packDetailsFragmentBinding.h;
-                l_2.e(view2, "binding.tryAgainPanel");
+                Intrinsics.checkNotNull(packDetailsFragmentBinding);
+                View view2 = packDetailsFragmentBinding.tryAgainPanel;
+                Intrinsics.checkNotNullExpressionValue(view2, "binding.tryAgainPanel");
                 view2.setVisibility(8);
                 PackDetailsFragmentBinding packDetailsFragmentBinding2 = packFragment.binding;
-                l_2.c(packDetailsFragmentBinding2);
-                packDetailsFragmentBinding2.b.setEnabled(false);
+                Intrinsics.checkNotNull(packDetailsFragmentBinding2);
+                packDetailsFragmentBinding2.addToWhatsappButton2.setEnabled(false);
                 PackDetailsFragmentBinding packDetailsFragmentBinding3 = packFragment.binding;
-                l_2.c(packDetailsFragmentBinding3);
-                packDetailsFragmentBinding3.g.setEnabled(false);
-                MenuItem menuItem = packFragment.favMenuItem;
+                Intrinsics.checkNotNull(packDetailsFragmentBinding3);
+                packDetailsFragmentBinding3.packsDetailsToolbar.setEnabled(false);
+                MenuItem menuItem = packFragment.getFavMenuItem();
                 // If favMenuItem is unset, this ends in throw null, which raises
                 // NullPointerException.
                 if (menuItem == null) {
-                    l_2.l("favMenuItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("favMenuItem");
                     throw null;
                 }
                 menuItem.setEnabled(false);
                 PackDetailsFragmentBinding packDetailsFragmentBinding4 = packFragment.binding;
-                l_2.c(packDetailsFragmentBinding4);
-                View progressBar = packDetailsFragmentBinding4.f;
-                l_2.e(progressBar, "binding.packsDetailsProgressBar");
+                Intrinsics.checkNotNull(packDetailsFragmentBinding4);
+                View progressBar = packDetailsFragmentBinding4.packsDetailsProgressBar;
+                Intrinsics.checkNotNullExpressionValue(progressBar, "binding.packsDetailsProgressBar");
                 progressBar.setVisibility(0);
-                com.facebook.drawee.a_2.A(n6.y_2.p(packFragment), null, 0, new LoadPackDetailsCoroutine(packFragment, null), 3);
+                packFragment.loadPack(packFragment.getStickersViewModel().getToken());
                 break;
             case 2:
                 SearchByEmotionsFragment searchFragment = (SearchByEmotionsFragment) this.target;
                 int searchInitialValue = SearchByEmotionsFragment.initialValue;
-                l_2.f(searchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 // Resets the sticker list and shows the progress bar. g is made INVISIBLE (4), so
                 // it keeps its layout space.
-                searchFragment.stickersAdapter.submitList(qf.u_2.c);
-                FragmentStickerListBinding fragmentStickerListBinding = searchFragment.binding;
-                l_2.c(fragmentStickerListBinding);
-                View progressBar2 = fragmentStickerListBinding.b;
-                l_2.e(progressBar2, "binding.itemsProgressBar");
+                searchFragment.stickersAdapter.submitList(kotlin.collections.CollectionsKt.emptyList());
+                FragmentStickerListBinding fragmentStickerListBinding = searchFragment.getBinding();
+                Intrinsics.checkNotNull(fragmentStickerListBinding);
+                View progressBar2 = fragmentStickerListBinding.itemsProgressBar;
+                Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.itemsProgressBar");
                 progressBar2.setVisibility(0);
-                FragmentStickerListBinding fragmentStickerListBinding2 = searchFragment.binding;
-                l_2.c(fragmentStickerListBinding2);
-                fragmentStickerListBinding2.g.setVisibility(4);
+                FragmentStickerListBinding fragmentStickerListBinding2 = searchFragment.getBinding();
+                Intrinsics.checkNotNull(fragmentStickerListBinding2);
+                fragmentStickerListBinding2.tryAgainPanel.setVisibility(4);
                 break;
             case 3:
                 TenorFragment tenorFragment = (TenorFragment) this.target;
                 int tenorPosition = TenorFragment.DEFAULT_POSITION;
-                l_2.f(tenorFragment, "this$0");
-                androidx.activity.p.m(tenorFragment).p();
+                Intrinsics.checkNotNullParameter(tenorFragment, "this$0");
+                NavHostFragment.findNavController(tenorFragment).popBackStack();
                 break;
             case 4:
-                SelectableItemHolder itemHolder = (SelectableItemHolder) this.target;
-                int itemViewType = SelectableItemHolder.VIEW_TYPE;
-                l_2.f(itemHolder, "this$0");
+                LocalImageViewHolder itemHolder = (LocalImageViewHolder) this.target;
+                int itemViewType = LocalImageViewHolder.ITEM_TYPE;
+                Intrinsics.checkNotNullParameter(itemHolder, "this$0");
                 ItemClickListener itemClickListener = itemHolder.listener;
                 if (itemClickListener != null) {
                     // getAdapterPosition can be -1 for a holder with no position. Listeners must
                     // handle that, as FilesActionListener does.
-                    itemClickListener.onAction(itemHolder.getAdapterPosition(), Actions.SELECT);
+                    itemClickListener.onItemClick(itemHolder.getAdapterPosition(), Actions.SELECT);
                     return;
                 }
                 return;
             case 5:
                 StickerPackCardHolder cardHolder = (StickerPackCardHolder) this.target;
                 int cardViewType = StickerPackCardHolder.VIEW_TYPE;
-                l_2.f(cardHolder, "this$0");
+                Intrinsics.checkNotNullParameter(cardHolder, "this$0");
                 ItemClickListener itemClickListener2 = cardHolder.listener;
                 // A card with no pack bound ignores the click.
-                if (itemClickListener2 != null && cardHolder.pack != null) {
-                    itemClickListener2.onAction(cardHolder.getBindingAdapterPosition(), Actions.ADD_TO_WHATS);
+                if (itemClickListener2 != null && cardHolder.stickerPack != null) {
+                    itemClickListener2.onItemClick(cardHolder.getBindingAdapterPosition(), Actions.ADD_TO_WHATS);
                     return;
                 }
                 return;
             default:
                 EditorFragment editorFragment = (EditorFragment) this.target;
                 int editorInitialState = EditorFragment.initialState;
-                l_2.f(editorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editorFragment, "this$0");
                 // ignore repeated clicks within one second
                 if (SystemClock.elapsedRealtime() - editorFragment.timestamp >= 1000) {
                     editorFragment.timestamp = SystemClock.elapsedRealtime();
-                    t1.y_2 destination = androidx.activity.p.m(editorFragment).g();
+                    androidx.navigation.NavDestination destination = NavHostFragment.findNavController(editorFragment).getCurrentDestination();
                     // The add-text action is used only when the current destination is
                     // editorFragment. Otherwise q() is called instead.
-                    if (!(destination != null && destination.j == R.id.editorFragment)) {
-                        androidx.activity.p.m(editorFragment).q();
+                    if (!(destination != null && destination.getId() == R.id.editorFragment)) {
+                        NavHostFragment.findNavController(editorFragment).navigateUp();
                         return;
                     }
-                    EditorTextStyle style = (EditorTextStyle) editorFragment.getTextStyleViewModel().getSelectedItem().d();
+                    EditorTextStyle style = (EditorTextStyle) editorFragment.getTextStyleViewModel().getSelectedItem().getValue();
                     // Nothing happens if no text style is selected.
                     if (style != null) {
-                        androidx.activity.p.m(editorFragment).o(new ActionEditorToAddText(style));
+                        NavHostFragment.findNavController(editorFragment).navigate(new ActionEditorToAddText(style));
                         return;
                     }
                     return;

@@ -6,9 +6,15 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import sticker.ly.databinding.FragmentTenorBinding;
 import app.holder.sticker.StickerPackCardHolder;
-import app.listener.ItemClickListener;
+import listeners.ItemClickListener;
 import app.util2.AppHelper;
 import sticker.ly.data.Sticker;
 import sticker.ly.frg.ChoosePackFragment;
@@ -33,30 +39,30 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 ChoosePackFragment choosePack = (ChoosePackFragment) target;
                 int unused = ChoosePackFragment.defaultFlag;
-                Sticker sticker = choosePack.getArgs().sticker;
-                Uri stickerUri = choosePack.getArgs().stickerUri;
-                Uri[] stickerUris = choosePack.getArgs().stickersUris;
-                Actions action = choosePack.getArgs().action;
+                Sticker sticker = choosePack.getViewModel().getSt();
+                Uri stickerUri = choosePack.getViewModel().getStickerUri();
+                Uri[] stickerUris = choosePack.getViewModel().getStickersUris();
+                Actions action = choosePack.getViewModel().getAction();
                 ChoosePackToNewPackArgs args = new ChoosePackToNewPackArgs(stickerUri, sticker, action, stickerUris);
-                androidx.activity.p.m(choosePack).o(args);
+                NavHostFragment.findNavController(choosePack).navigate(args);
                 return;
             case 1:
                 PackDetailsFragment packDetails = (PackDetailsFragment) target;
                 int unused1 = PackDetailsFragment.INITIAL_STATE;
-                Context context = packDetails.p();
+                Context context = packDetails.getContext();
                 if (context != null) AppHelper.scheduleWaNotification(context);
-                com.facebook.drawee.a_2.A(n6.y_2.p(packDetails.y()), si.k0_2.b, 0, new PackDownloadCoroutine(packDetails, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(packDetails.getViewLifecycleOwner()), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, c) -> PackDownloadCoroutineKt.downloadPack(packDetails, c));
                 return;
             case 2:
                 StickerCreatedDialogFragment dialog = (StickerCreatedDialogFragment) target;
                 int unused2 = StickerCreatedDialogFragment.UNSET;
-                dialog.k0(false, false);
+                dialog.dismiss();
                 return;
             case 3:
                 TenorFragment tenor = (TenorFragment) target;
                 int unused3 = TenorFragment.DEFAULT_POSITION;
                 FragmentTenorBinding binding = tenor.binding;
-                cg.l_2.c(binding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                 ((EditText) binding.editTextTextPersonName2).setText("");
                 tenor.showFeatured();
                 return;
@@ -65,8 +71,8 @@ public final class ClickListener implements View.OnClickListener {
                 int unused4 = StickerPackCardHolder.VIEW_TYPE;
                 ItemClickListener listener = holder.listener;
                 // Ignores clicks that come within a second of the previous one.
-                if (listener != null && holder.pack != null && SystemClock.elapsedRealtime() - holder.boundId >= 1000L) {
-                    holder.boundId = SystemClock.elapsedRealtime();
+                if (listener != null && holder.stickerPack != null && SystemClock.elapsedRealtime() - holder.lastClickTime >= 1000L) {
+                    holder.lastClickTime = SystemClock.elapsedRealtime();
                     listener.onItemClick(holder.getBindingAdapterPosition(), Actions.SELECT);
                 }
                 return;

@@ -7,12 +7,12 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.View;
-import androidx.activity.p;
-import androidx.appcompat.app.AlertController;
-import bk.ItemClickListener;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ActionOnlyNavDirections;
+import listeners.ItemClickListener;
 import app.holder.sticker.TrayPackViewHolder;
 import app.editor.holder.StickerHolder;
-import app.editor2.StickerEditor;
+import app.editor2.PhotoEditorController;
 import app.util2.AppHelper;
 import sticker.ly.R;
 import sticker.ly.activities.HomeActivity;
@@ -28,8 +28,8 @@ import sticker.ly.maker.frg.EditorFragment;
 import sticker.ly.util.Actions;
 import sticker.ly.util.PickerActions;
 import app.home.NightModeClickListener;
-import xb.Analytics;
-import y1.PreferenceStore;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import androidx.preference.PreferenceManager;
 
 /* Shared click listener; {@code type} selects the handler that runs for {@code target}. */
 public final class ClickListener2 implements View.OnClickListener {
@@ -58,27 +58,27 @@ public final class ClickListener2 implements View.OnClickListener {
             case 0:
                 CatsFragment catsFragment = (CatsFragment) obj;
                 try {
-                    t1.y_2 currentDestination = p.m(catsFragment).g();
+                    androidx.navigation.NavDestination currentDestination = NavHostFragment.findNavController(catsFragment).getCurrentDestination();
                     // True only for a non-null destination whose id is catsFragment. Otherwise q()
                     // runs and nothing navigates. An exception here is swallowed, and navigation
                     // still proceeds.
-                    if (!((currentDestination == null || currentDestination.j != R.id.catsFragment) ? false : true)) {
-                        p.m(catsFragment).q();
+                    if (!((currentDestination == null || currentDestination.getId() != R.id.catsFragment) ? false : true)) {
+                        NavHostFragment.findNavController(catsFragment).navigateUp();
                         return;
                     }
                 } catch (Exception e) {
                 }
-                p.m(catsFragment).o(new t1.a_2(R.id.action_catsFragment_to_favCatsFragment));
+                NavHostFragment.findNavController(catsFragment).navigate(new ActionOnlyNavDirections(R.id.action_catsFragment_to_favCatsFragment));
                 return;
             case 1:
                 HomeFragment homeFragment = (HomeFragment) obj;
-                View drawerLayout = homeFragment.binding.drawerMenuLayout;
+                View drawerLayout = homeFragment.binding.favNewIcon;
                 // 8 is View.GONE, so the drawer menu stays hidden even if the navigation below
                 // fails.
                 drawerLayout.setVisibility(8);
-                t1.a_2 directions = new t1.a_2(R.id.action_homeFragment_to_favCatsFragment);
+                ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_homeFragment_to_favCatsFragment);
                 try {
-                    p.m(homeFragment).o(directions);
+                    NavHostFragment.findNavController(homeFragment).navigate(directions);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -88,33 +88,32 @@ public final class ClickListener2 implements View.OnClickListener {
                 MyStickerDetailsFragment detailsFragment = (MyStickerDetailsFragment) obj;
                 // Clicks within 500 ms of the last accepted one are ignored. The timestamp is set
                 // before navigating, so a failed navigation still starts a new window.
-                if (SystemClock.elapsedRealtime() - detailsFragment.timestamp < 500) {
+                if (SystemClock.elapsedRealtime() - detailsFragment.getTimestamp() < 500) {
                     return;
                 }
-                detailsFragment.timestamp = SystemClock.elapsedRealtime();
+                detailsFragment.setTimestamp(SystemClock.elapsedRealtime());
                 try {
                     // Analytics failures are printed and do not block navigation.
-                    Analytics.getInstance().logEvent("editButton");
+                    FirebaseCrashlytics.getInstance().log("editButton");
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
                 // Unlike case 0, this check is not guarded, so an exception here reaches the
                 // caller.
-                t1.y_2 currentDestination2 = p.m(detailsFragment).g();
-                if (!((currentDestination2 == null || currentDestination2.j != R.id.myStickerDetailsFragment) ? false : true)) {
-                    p.m(detailsFragment).q();
+                androidx.navigation.NavDestination currentDestination2 = NavHostFragment.findNavController(detailsFragment).getCurrentDestination();
+                if (!((currentDestination2 == null || currentDestination2.getId() != R.id.myStickerDetailsFragment) ? false : true)) {
+                    NavHostFragment.findNavController(detailsFragment).navigateUp();
                     return;
                 }
                 Sticker sticker = detailsFragment.getSticker().sticker;
-                StickerPack stickerPack = detailsFragment.getSticker().stickerPack;
-                EditorDirections editorDirections = new EditorDirections(null, stickerPack, sticker, null);
-                p.m(detailsFragment).o(editorDirections);
+                StickerPack stickerPack = detailsFragment.getSticker().pack;
+                MyStickerToEditorDirections editorDirections = new MyStickerToEditorDirections(null, stickerPack, sticker, null);
+                NavHostFragment.findNavController(detailsFragment).navigate(editorDirections);
                 return;
             case 3:
                 NewStickerPickerFragment pickerFragment = (NewStickerPickerFragment) obj;
-                PickerLaunchRequest pickerLaunchRequest = new PickerLaunchRequest(pickerFragment.getViewModel().actions, PickerActions.PHOTO, pickerFragment.getViewModel().stickerPack);
                 try {
-                    p.m(pickerFragment).o(new t1.a_2(R.id.action_global_tenorFragment));
+                    NavHostFragment.findNavController(pickerFragment).navigate(new ActionOnlyNavDirections(R.id.action_global_tenorFragment));
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();
@@ -122,11 +121,11 @@ public final class ClickListener2 implements View.OnClickListener {
                 }
             case 4:
                 PackShareFragment shareFragment = (PackShareFragment) obj;
-                ClipboardManager clipboardManager = (ClipboardManager) shareFragment.b0().getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) shareFragment.requireActivity().getSystemService("clipboard");
                 // The app name is the clip label. The URL is copied even when the toast below is
                 // skipped for a null context.
-                clipboardManager.setPrimaryClip(ClipData.newPlainText(shareFragment.w(R.string.app_name), shareFragment.getViewModel().stickerPack.getShareUrl()));
-                Context context = shareFragment.p();
+                clipboardManager.setPrimaryClip(ClipData.newPlainText(shareFragment.getString(R.string.app_name), PackShareFragmentArgs.fromBundle(shareFragment.requireArguments()).pack.getShareUrl()));
+                Context context = shareFragment.getContext();
                 if (context != null) {
                     AppHelper.showShortToast(context, R.string.copied);
                     return;
@@ -135,8 +134,8 @@ public final class ClickListener2 implements View.OnClickListener {
             case 5:
                 SettingFragment settingFragment = (SettingFragment) obj;
                 // Throws ClassCastException unless b0() returns a HomeActivity.
-                HomeActivity homeActivity = (HomeActivity) settingFragment.b0();
-                SharedPreferences sharedPreferences = PreferenceStore.getPreferences(homeActivity.getApplicationContext());
+                HomeActivity homeActivity = (HomeActivity) settingFragment.requireActivity();
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(homeActivity.getApplicationContext());
                 // A missing key is treated as 1.
                 int nightMode = sharedPreferences.getInt("NIGHT_MODE", 1);
                 // Maps the stored night mode to its index in the themes list.
@@ -149,15 +148,11 @@ public final class ClickListener2 implements View.OnClickListener {
                 } else {
                     i = 2;
                 }
-                fa.b_2 builder = new fa.b_2(homeActivity, R.style.App_MaterialAlertDialog);
-                AlertController.b_2 params = builder.a;
-                params.e = homeActivity.getString(R.string.night_mode);
+                com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(homeActivity, R.style.App_MaterialAlertDialog);
+                builder.setTitle(homeActivity.getString(R.string.night_mode));
                 DialogInterface.OnClickListener onClickListener = new NightModeClickListener(homeActivity, sharedPreferences);
-                params.o = params.a.getResources().getTextArray(R.array.themes_array);
-                params.q = onClickListener;
-                params.t = i;
-                params.s = true;
-                builder.a().show();
+                builder.setSingleChoiceItems(R.array.themes_array, i, onClickListener);
+                builder.show();
                 return;
             case 6:
                 TrayPackViewHolder holder = (TrayPackViewHolder) obj;
@@ -181,7 +176,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 editorFragment.timestamp = SystemClock.elapsedRealtime();
                 editorFragment.exitDrawMode();
                 // Draw mode is exited even when there is no editor whose controls need hiding.
-                StickerEditor stickerEditor = editorFragment.stickerEditor;
+                PhotoEditorController stickerEditor = editorFragment.stickerEditor;
                 if (stickerEditor != null) {
                     stickerEditor.hideAllControls();
                     return;

@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import analytics.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.editor2.PhotoEditorController;
-import fonts.FontStyle;
+import styles.ShadowStyle;
 import sticker.ly.R;
 import sticker.ly.activities.HomeActivity;
 import sticker.ly.frg.CatsFragment;
@@ -53,33 +53,32 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 // Any exception during the check is swallowed, and the click then falls through to
                 // the action.
                 try {
-                    t1.y_2 currentDestination = androidx.activity.p.m(catsFragment).g();
+                    androidx.navigation.NavDestination currentDestination = androidx.navigation.fragment.NavHostFragment.findNavController(catsFragment).getCurrentDestination();
                     // i stays 1 only when a current destination exists and matches
                     // R.id.catsFragment. Otherwise q() is called and the action below is skipped.
-                    if (!(currentDestination != null && currentDestination.j == R.id.catsFragment)) {
+                    if (!(currentDestination != null && currentDestination.getId() == R.id.catsFragment)) {
                         i = 0;
                     }
                     if (i == 0) {
-                        androidx.activity.p.m(catsFragment).q();
+                        androidx.navigation.fragment.NavHostFragment.findNavController(catsFragment).navigateUp();
                         return;
                     }
                 } catch (Exception unused) {
                 }
-                androidx.activity.p.m(catsFragment).o(new t1.a_2(R.id.action_catsFragment_to_myPacksFragment));
+                androidx.navigation.fragment.NavHostFragment.findNavController(catsFragment).navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action_catsFragment_to_myPacksFragment));
                 return;
             case 1:
                 int i_5 = CropFragment.MODE_NONE;
                 CropFragment cropFragment = (CropFragment) p;
                 CropImageView cropImageView = cropFragment.binding.cropImageView;
                 // The flag is inverted, so successive clicks alternate between its two states.
-                cropImageView.o = !cropImageView.o;
-                cropImageView.a(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
+                cropImageView.flipImageVertically();
                 return;
             case 2:
                 int i_4 = FavCatsFragment.DEFAULT_VALUE;
                 FavCatsFragment this$0 = (FavCatsFragment) p;
-                t1.a_2 action = new t1.a_2(R.id.action_favCatsFragment_to_favPacksFragment);
-                androidx.activity.p.m(this$0).o(action);
+                androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.action_favCatsFragment_to_favPacksFragment);
+                androidx.navigation.fragment.NavHostFragment.findNavController(this$0).navigate(action);
                 return;
             case 3:
                 int i_3 = MyStickerDetailsFragment.DEFAULT_INT;
@@ -88,24 +87,22 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 // 500 ms debounce. The timestamp only moves on an accepted click, so rapid taps
                 // inside the window are dropped. elapsedRealtime is monotonic, so wall-clock
                 // changes cannot affect it.
-                if (SystemClock.elapsedRealtime() - this$02.timestamp >= 500L) {
-                    this$02.timestamp = SystemClock.elapsedRealtime();
+                if (SystemClock.elapsedRealtime() - this$02.getTimestamp() >= 500L) {
+                    this$02.setTimestamp(SystemClock.elapsedRealtime());
                     // An analytics failure is printed and does not stop the move.
                     try {
-                        Analytics.getInstance().logButtonPress("moveButton");
+                        FirebaseCrashlytics.getInstance().log("moveButton");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                    Actions actions = Actions.MOVE;
-                    MoveCopyCoroutine moveCopyCoroutine = new MoveCopyCoroutine(this$02, actions, null);
-                    com.facebook.drawee.a_2.A(this$02.coroutineScope, null, 0, moveCopyCoroutine, 3);
+                    this$02.moveSticker();
                 }
                 return;
             case 4:
                 int i_2 = NewStickerPickerFragment.DEFAULT_INDEX;
                 NewStickerPickerFragment this$03 = (NewStickerPickerFragment) p;
-                androidx.activity.p.m(this$03).q();
+                androidx.navigation.fragment.NavHostFragment.findNavController(this$03).navigateUp();
                 return;
             case 5:
                 int i_0 = PackShareFragment.ZERO;
@@ -121,7 +118,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 // EditorFontsFragment view onClick
                 int i_fonts = EditorFontsFragment.DEFAULT_INDEX;
                 EditorFontsFragment cFonts = (EditorFontsFragment) p;
-                cFonts.applyStyleSelection(FontStyle.STYLE_4);
+                cFonts.applyStyleSelection(ShadowStyle.STYLE_4);
                 return;
 
             default:
@@ -135,11 +132,11 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     // Toggle the selected view's lock state and update the lock icon
                     PhotoEditorController photoEditor = this$06.stickerEditor;
                     if (photoEditor != null) {
-                        View selectedView = photoEditor.selectedView;
+                        View selectedView = photoEditor.currentImage;
                         boolean enabled;
                         if (selectedView != null) {
                             selectedView.setEnabled(!selectedView.isEnabled());
-                            enabled = photoEditor.selectedView.isEnabled();
+                            enabled = photoEditor.currentImage.isEnabled();
                         } else {
                             enabled = false;
                         }
@@ -154,10 +151,10 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     // the view is enabled after the toggle. No editor or no selection shows the
                     // lock icon without toggling anything.
                     if (i != 0) {
-                        imageView = this$06.binding.lockButton;
+                        imageView = this$06.binding.lockMove;
                         imageView.setImageResource(R.drawable.lock_open_variant);
                     } else {
-                        imageView = this$06.binding.lockButton;
+                        imageView = this$06.binding.lockMove;
                         imageView.setImageResource(R.drawable.lock);
                     }
                 }

@@ -60,7 +60,7 @@ class StickerCreatedDialogFragment : DialogFragment() {
             publisherText,
             stickerFrame
         )
-        root.setOnClickListener { dismiss() }
+        root.setOnClickListener(ClickListener(this, 2))
         return this.binding!!.root
     }
 

@@ -2,14 +2,14 @@ package app.callbacks;
 
 import android.net.Uri;
 
-import bg.Function1;
-import cg.Lambda;
-import pf.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shared stateless instance. The string result is discarded, and a null Uri throws.
  */
-public final class UriToStringFunction extends Lambda implements Function1<Uri, Unit> {
+public final class UriToStringFunction extends Lambda<Unit> implements Function1<Uri, Unit> {
     public static final UriToStringFunction instance;
 
     @Override

@@ -89,7 +89,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 Intrinsics.checkNotNullParameter(stickerPack, "$pack");
                 // Removal runs as a coroutine in the lifecycle scope of favPacksFragment.y(). This
                 // click is the only confirmation.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(favPacksFragment.y()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavPacksFragment.RemoveFavCoroutine(null, stickerPack, favPacksFragment));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(favPacksFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> favPacksFragment.removeFavPack(stickerPack, c));
                 return;
         }
     }

@@ -14,17 +14,16 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.editor.adapter.ShapeAdapter;
-import bindings.CropAdjustBinding;
-import bindings.CropBinding;
+import sticker.ly.databinding.CropAdjustBinding;
+import sticker.ly.databinding.CropBinding;
 import app.callbacks.DontAskAgainDialog;
 import app.callbacks.NewStickerPickerFragmentArgs;
-import app.callbacks.StickerDetailsSaveCoroutine;
+import app.callbacks.StickerDetailsSaveCoroutineKt;
 import app.editor2.PhotoEditorController;
 import app.holder.sticker.LocalImageViewHolder;
 import listeners.ItemClickListener;
-import nav.Navigator;
-import navhost.NavFinder;
-import shapes.ShapeSelectionListener;
+import androidx.navigation.NavController;
+import navhost.NavHostLookup;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -70,7 +69,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 int initialIndex = HomeActivity.initialIndex;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 NewStickerPickerFragmentArgs newStickerPickerFragmentArgs = new NewStickerPickerFragmentArgs(actions, null);
-                NavFinder.findNavigator(homeActivity).navigate(R.id.action_global_newStickerPickerFragment, newStickerPickerFragmentArgs.toBundle(), null);
+                NavHostLookup.findNavController(homeActivity).navigate(R.id.action_global_newStickerPickerFragment, newStickerPickerFragmentArgs.toBundle(), null);
                 return;
             case 1:
                 CropAdjustFragment cropAdjustFragment = (CropAdjustFragment) obj;
@@ -80,15 +79,15 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // binding is read again before every use and must be non-null, so this branch is
                 // valid only while the fragment's view exists.
                 Intrinsics.checkNotNull(cropAdjustBinding);
-                AdjustCroppingView adjustCroppingView = (AdjustCroppingView) cropAdjustBinding.adjustView;
+                AdjustCroppingView adjustCroppingView = (AdjustCroppingView) cropAdjustBinding.adjustBrush2;
                 CropAdjustBinding cropAdjustBinding2 = cropAdjustFragment.binding;
                 Intrinsics.checkNotNull(cropAdjustBinding2);
                 // The brush size is read from the slider at click time, before drawing mode is
                 // turned on, so the first stroke uses the current slider value.
-                adjustCroppingView.setBrushSize(cropAdjustBinding2.brushSlider.getValue());
+                adjustCroppingView.setBrushSize(cropAdjustBinding2.adjSizeSeekBar.getValue());
                 CropAdjustBinding cropAdjustBinding3 = cropAdjustFragment.binding;
                 Intrinsics.checkNotNull(cropAdjustBinding3);
-                ((AdjustCroppingView) cropAdjustBinding3.adjustView).setBrushDrawingMode(true);
+                ((AdjustCroppingView) cropAdjustBinding3.adjustBrush2).setBrushDrawingMode(true);
                 return;
             case 2:
                 CropFragment cropFragment = (CropFragment) obj;
@@ -100,49 +99,49 @@ public final class ViewClickHandler implements View.OnClickListener {
                 cropFragment.resetIconTints();
                 CropBinding cropBinding = cropFragment.binding;
                 Intrinsics.checkNotNull(cropBinding);
-                ColorStateList iconTint = cropBinding.shapeButton.getIconTint();
+                ColorStateList iconTint = cropBinding.skipButton.getIconTint();
                 CropBinding cropBinding2 = cropFragment.binding;
                 Intrinsics.checkNotNull(cropBinding2);
-                cropBinding2.ratioButton.setIconTint(iconTint);
+                cropBinding2.btnShapes.setIconTint(iconTint);
                 CropBinding cropBinding3 = cropFragment.binding;
                 Intrinsics.checkNotNull(cropBinding3);
-                cropBinding3.ratioToggle.setVisibility(0);
+                cropBinding3.nextButton.setVisibility(0);
                 CropBinding cropBinding4 = cropFragment.binding;
                 Intrinsics.checkNotNull(cropBinding4);
-                cropBinding4.shapeToggle.setVisibility(0);
+                cropBinding4.shapesPanel.setVisibility(0);
                 CropBinding cropBinding5 = cropFragment.binding;
                 Intrinsics.checkNotNull(cropBinding5);
-                cropBinding5.cropView.setShowCropOverlay(true);
+                cropBinding5.cropImageView.setShowCropOverlay(true);
                 // Adapter setup is guarded. If it throws, the exception is logged and the crop
                 // shape, selection and mode below are still applied.
                 try {
-                    cropFragment.c0();
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+                    cropFragment.requireContext();
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(cropFragment.requireContext(), 0, false);
                     // The shape adapter is built only on the first click and reused after that.
                     // Its colours come from the shape button's text colour and the shape toggle's
                     // default icon tint at that moment.
-                    if (cropFragment.scope == null) {
-                        Context context = cropFragment.c0();
+                    if (cropFragment.shapeAdapter == null) {
+                        Context context = cropFragment.requireContext();
                         CropBinding cropBinding6 = cropFragment.binding;
                         Intrinsics.checkNotNull(cropBinding6);
-                        int currentTextColor = cropBinding6.shapeButton.getCurrentTextColor();
+                        int currentTextColor = cropBinding6.skipButton.getCurrentTextColor();
                         CropBinding cropBinding7 = cropFragment.binding;
                         Intrinsics.checkNotNull(cropBinding7);
-                        cropFragment.scope = new ShapeAdapter(context, currentTextColor, cropBinding7.shapeToggle.getIconTint().getDefaultColor());
+                        cropFragment.shapeAdapter = new ShapeAdapter(context, currentTextColor, cropBinding7.btnBack.getIconTint().getDefaultColor());
                     }
                     CropBinding cropBinding8 = cropFragment.binding;
                     Intrinsics.checkNotNull(cropBinding8);
-                    cropBinding8.shapeList.setLayoutManager(linearLayoutManager);
+                    cropBinding8.shapesRecyclerView.setLayoutManager(linearLayoutManager);
                     CropBinding cropBinding9 = cropFragment.binding;
                     Intrinsics.checkNotNull(cropBinding9);
-                    cropBinding9.shapeList.setHasFixedSize(true);
+                    cropBinding9.shapesRecyclerView.setHasFixedSize(true);
                     CropBinding cropBinding10 = cropFragment.binding;
                     Intrinsics.checkNotNull(cropBinding10);
-                    cropBinding10.shapeList.setAdapter(cropFragment.scope);
-                    ShapeAdapter shapeAdapter = cropFragment.scope;
+                    cropBinding10.shapesRecyclerView.setAdapter(cropFragment.shapeAdapter);
+                    ShapeAdapter shapeAdapter = cropFragment.shapeAdapter;
                     Intrinsics.checkNotNull(shapeAdapter);
                     // A new selection listener replaces the previous one on every click.
-                    shapeAdapter.listener = new ShapeSelectionListener(cropFragment);
+                    shapeAdapter.listener = shape -> { cropFragment.binding.cropImageView.setCropShape(shape); cropFragment.binding.cropImageView.setFixedAspectRatio(shape != CropImageView.CropShape.OVAL && shape != CropImageView.CropShape.RECTANGLE); };
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -151,8 +150,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // Entering shape mode always resets the crop to SHAPE1 and marks square_rounded as
                 // selected in the list.
                 CropImageView.CropShape cropShape = CropImageView.CropShape.SHAPE1;
-                cropBinding11.cropView.setCropShape(cropShape);
-                ShapeAdapter shapeAdapter2 = cropFragment.scope;
+                cropBinding11.cropImageView.setCropShape(cropShape);
+                ShapeAdapter shapeAdapter2 = cropFragment.shapeAdapter;
                 if (shapeAdapter2 != null) {
                     try {
                         shapeAdapter2.selectedShape = R.drawable.square_rounded;
@@ -168,17 +167,17 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNull(cropBinding13);
                 // The aspect ratio is fixed only when the current shape is neither OVAL nor
                 // RECTANGLE.
-                if (cropBinding13.cropView.getCropShape() != CropImageView.CropShape.OVAL) {
+                if (cropBinding13.cropImageView.getCropShape() != CropImageView.CropShape.OVAL) {
                     CropBinding cropBinding14 = cropFragment.binding;
                     Intrinsics.checkNotNull(cropBinding14);
-                    if (cropBinding14.cropView.getCropShape() != CropImageView.CropShape.RECTANGLE) {
+                    if (cropBinding14.cropImageView.getCropShape() != CropImageView.CropShape.RECTANGLE) {
                         z = true;
                     }
                 }
-                cropBinding12.cropView.setFixedAspectRatio(z);
+                cropBinding12.cropImageView.setFixedAspectRatio(z);
                 return;
             case 3:
-                Navigator navigator = (Navigator) obj;
+                NavController navigator = (NavController) obj;
                 int defaultIndex = MyPacksFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(navigator, "$navController");
                 navigator.navigate(R.id.action_global_newStickerPickerFragment, new NewStickerPickerFragmentArgs(actions, null).toBundle(), null);
@@ -187,13 +186,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 NewPackFragment newPackFragment = (NewPackFragment) obj;
                 int stateKey = NewPackFragment.STATE_KEY;
                 Intrinsics.checkNotNullParameter(newPackFragment, "this$0");
-                androidx.activity.p.m(newPackFragment).q();
+                androidx.navigation.fragment.NavHostFragment.findNavController(newPackFragment).navigateUp();
                 return;
             case 5:
                 StickerDetailsFragment stickerDetailsFragment = (StickerDetailsFragment) obj;
                 int noError = StickerDetailsFragment.NO_ERROR;
                 Intrinsics.checkNotNullParameter(stickerDetailsFragment, "this$0");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(stickerDetailsFragment.y()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StickerDetailsSaveCoroutine(stickerDetailsFragment, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(stickerDetailsFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> { StickerDetailsSaveCoroutineKt.stickerDetailsSaveCoroutine(stickerDetailsFragment); return kotlin.Unit.INSTANCE; });
                 return;
             case 6:
                 LocalImageViewHolder localImageViewHolder = (LocalImageViewHolder) obj;
@@ -210,7 +209,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         // The position is read when the click happens. It can be
                         // RecyclerView.NO_POSITION (-1) if the holder is not bound. With no
                         // listener, the click is swallowed but still resets the debounce.
-                        itemClickListener.onItemAction(localImageViewHolder.getAdapterPosition(), Actions.SELECT);
+                        itemClickListener.onItemClick(localImageViewHolder.getAdapterPosition(), Actions.SELECT);
                         return;
                     }
                     return;
@@ -227,15 +226,15 @@ public final class ViewClickHandler implements View.OnClickListener {
                     if (photoEditorController != null) {
                         photoEditorController.hideAllControls();
                     }
-                    androidx.fragment.app.b0_2 host = editorFragment.v;
-                    String str = editorFragment.storagePermission;
+                    EditorFragment host = editorFragment;
+                    String str = editorFragment.getStoragePermission();
                     // When host.r0(str) is true, DontAskAgainDialog is shown instead of a new
                     // permission request. With no host, the launcher always runs.
-                    if (host != null ? host.r0(str) : false) {
-                        new DontAskAgainDialog().q0(editorFragment.t(), "storage_tag");
+                    if (host != null ? host.shouldShowRequestPermissionRationale(str) : false) {
+                        new DontAskAgainDialog().show(editorFragment.getParentFragmentManager(), "storage_tag");
                         return;
                     } else {
-                        editorFragment.galleryLauncher.a(str);
+                        editorFragment.getPermissionLauncher().launch(str);
                         return;
                     }
                 }

@@ -15,6 +15,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.request.RequestOptions;
 
+import app.home.ViewClickHandler;
+
 import java.util.Random;
 
 import sticker.ly.R;
@@ -102,14 +104,9 @@ public final class LocalImageViewHolder extends RecyclerView.ViewHolder {
             });
         }
 
-        // Taps are sent as SELECT at most once a second; long presses go through
+        // Taps go through ViewClickHandler with kind 6, and long presses through
         // ImageLongClickListener.
-        itemView.setOnClickListener(v -> {
-            if (SystemClock.elapsedRealtime() - lastClickTime >= 1000) {
-                lastClickTime = SystemClock.elapsedRealtime();
-                if (listener != null) listener.onItemClick(getAdapterPosition(), Actions.SELECT);
-            }
-        });
+        itemView.setOnClickListener(new ViewClickHandler(this, 6));
         itemView.setOnLongClickListener(new ImageLongClickListener(this));
     }
 }

@@ -23,7 +23,7 @@ import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import sticker.ly.net.StickerInfo;
 
-import sticker.ly.util.Actions;
+import app.callbacks.ClickHandler;
 
 public final class StickerImageViewHolder extends RecyclerView.ViewHolder {
    public static final int ITEM_TYPE = 0;
@@ -42,8 +42,7 @@ public final class StickerImageViewHolder extends RecyclerView.ViewHolder {
       Fragment fragment = this.fragment;
 
       try {
-         // (ClickHandler's kind 6, which stays out of the build with the other screens it serves:) a tap selects.
-         this.itemView.setOnClickListener(v -> this.listener.onItemClick(getBindingAdapterPosition(), Actions.SELECT));
+         this.itemView.setOnClickListener(new ClickHandler(this, 6));
          // Only MY_MAIN changes the favourite icon's visibility. Other list types leave it as it
          // was.
          if (listType == ListType.MY_MAIN) {

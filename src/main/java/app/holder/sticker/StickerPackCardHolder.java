@@ -16,6 +16,8 @@ import android.os.SystemClock;
 import androidx.fragment.app.Fragment;
 import listeners.ItemClickListener;
 import sticker.ly.util.Actions;
+import app.callbacks.ClickHandler2;
+import app.callbacks.ClickListener;
 import app.util2.ListType;
 
 import com.google.android.material.button.MaterialButton;
@@ -60,6 +62,7 @@ public final class StickerPackCardHolder extends RecyclerView.ViewHolder {
     public Fragment fragment;
 
     public long lastClickTime;
+    public static final int VIEW_TYPE = 0;
 
     public final ImageView likeButton;
 
@@ -107,18 +110,11 @@ public final class StickerPackCardHolder extends RecyclerView.ViewHolder {
         Resources resources = itemView.getResources();
         resources.getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
         resources.getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
-        // (LikeClickListener, HolderClickAction's and ClickListener's kind 4, ClickHandler2's kind 5: the like,
-        // share, card and add clicks, which stay out of the build with the other screens they serve.)
+        // (LikeClickListener and HolderClickAction's kind 4, the like and share clicks, are in no file of the code.)
         this.likeButton.setOnClickListener(v -> listener.onItemClick(getBindingAdapterPosition(), Actions.FAV));
         this.shareButton.setOnClickListener(v -> listener.onItemClick(getBindingAdapterPosition(), Actions.SHARE));
-        this.addButton.setOnClickListener(v -> { if (stickerPack != null) listener.onItemClick(getBindingAdapterPosition(), Actions.ADD_TO_WHATS); });
-        itemView.setOnClickListener(v -> {
-            // Ignores clicks that come within a second of the previous one.
-            if (stickerPack != null && SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
-                lastClickTime = SystemClock.elapsedRealtime();
-                listener.onItemClick(getBindingAdapterPosition(), Actions.SELECT);
-            }
-        });
+        this.addButton.setOnClickListener(new ClickHandler2(this, 5));
+        itemView.setOnClickListener(new ClickListener(this, 4));
     }
 
     public final void bind(StickerPack stickerPackV2, ListType listType) {

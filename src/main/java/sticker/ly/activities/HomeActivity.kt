@@ -53,6 +53,7 @@ import helpers.LanguageLocales
 import app.util2.PacksManager
 import app.home.BannerAdInitListener
 import app.home.CancelClickListener
+import app.home.ConfirmClickListener
 import app.home.HomeConsentInfoUpdateListener
 import app.home.HomeDismissListener
 import app.home.LogFailureListener
@@ -61,6 +62,7 @@ import app.home.RatingClickListener
 import app.home.UpdateCompleteListener
 import app.home.RequestConsentListener
 import app.home.ScreenTrackingListener
+import app.home.ViewClickHandler
 import app.home.SettingsInitJob
 import app.callbacks.NewStickerPickerFragmentArgs
 import app.home.WhatsAppGuideListener
@@ -694,15 +696,11 @@ class HomeActivity : AppCompatActivity() {
 
         // Set the positive button listener
         builder.setPositiveButton(R.string.dialog_send,
-            // (ConfirmClickListener's kind 0, which stays out of the build with the favourites
-            // screen it also serves.) Blank text sends nothing and leaves the dialog open.
-            { dialog, _ ->
-                val text = editText.text.toString()
-                if (text.trim().isNotEmpty()) {
-                    sendFeedbackEmail(text)
-                    dialog.dismiss()
-                }
-            }
+            ConfirmClickListener(
+                editText,
+                0,
+                this
+            )
         )
 
         // Set the negative button listener
@@ -937,15 +935,12 @@ class HomeActivity : AppCompatActivity() {
         val navController = NavHostLookup.findNavController(this)
         binding.navView.setupWithNavController(navController)
         navController.addOnDestinationChangedListener(ScreenTrackingListener(navController, this))
-        // (ViewClickHandler's kind 0, which stays out of the build with the screens it also
-        // serves.)
-        binding.floatingActionButton.setOnClickListener {
-            NavHostLookup.findNavController(this).navigate(
-                R.id.action_global_newStickerPickerFragment,
-                NewStickerPickerFragmentArgs(Actions.NEW_FROM_HOME, null).toBundle(),
-                null
+        binding.floatingActionButton.setOnClickListener(
+            ViewClickHandler(
+                this,
+                0
             )
-        }
+        )
         handleIncomingIntent()
     }
 

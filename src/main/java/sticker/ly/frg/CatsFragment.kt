@@ -36,7 +36,9 @@ import app.callbacks.FavHelpGuideListener
 
 import app.callbacks.ActionCatsFragmentToPacksPagingFragment
 import app.callbacks.CatsListSubmitter
+import app.callbacks.ClickListener2
 import app.callbacks.EmojiItemClickListener
+import app.callbacks.FragmentClickListener2
 import app.callbacks.NewStickerPickerFragmentArgs
 import app.callbacks.SettingFragmentArgs
 
@@ -308,17 +310,9 @@ class CatsFragment : Fragment(), ItemClickListener {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             EmojiLoader(this@CatsFragment).loadEmojis()
         }
-        // (FragmentClickListener2's and ClickListener2's kind 0, which stay out of the build with
-        // the other screens they serve.) Away from catsFragment a tap only navigates up.
-        binding.myPacksButton.setOnClickListener {
-            if (findNavController().currentDestination?.id != R.id.catsFragment) findNavController().navigateUp()
-            else findNavController().navigate(R.id.action_catsFragment_to_myPacksFragment)
-        }
+        binding.myPacksButton.setOnClickListener(FragmentClickListener2(0, this))
 
-        binding.favButton.setOnClickListener {
-            if (findNavController().currentDestination?.id != R.id.catsFragment) findNavController().navigateUp()
-            else findNavController().navigate(R.id.action_catsFragment_to_favCatsFragment)
-        }
+        binding.favButton.setOnClickListener(ClickListener2(this, 0))
 
         catsAdapter.onItemClickListener = this
         catsAdapter.listType = ListType.CAT

@@ -11,6 +11,7 @@ import app.util2.ListType
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
 import sticker.ly.databinding.FragmentBottomChoosePackBinding
 import app.callbacks.ChooseBottomPackArgs
+import app.callbacks.ClickHandler2
 import androidx.navigation.fragment.NavHostFragment
 import app.callbacks.createNewPackCoroutine
 import app.callbacks.ReadPackDataCoroutine
@@ -35,6 +36,7 @@ import androidx.navigation.NavArgsLazy as g_2
 class ChooseBottomPackFragment : c_2(), ItemClickListener {
 
     companion object {
+        const val defaultFlag = 0
         /**
          * Builds and stores a new default pack. Any failure is only printed, so the caller gets no
          * error and no pack is stored.
@@ -142,11 +144,7 @@ class ChooseBottomPackFragment : c_2(), ItemClickListener {
         packsAdapter.onItemClickListener = this
         packsAdapter.listType = ListType.MY_CHOOSE
 
-        binding.newPackButton.setOnClickListener {
-            // The asker learns that a new pack was asked for: "New" under "key".
-            dismiss()
-            NavHostFragment.findNavController(this).previousBackStackEntry?.savedStateHandle?.set("key", "New")
-        }
+        binding.newPackButton.setOnClickListener(ClickHandler2(this, 0))
 
         if (context != null) {
             layoutManager = LinearLayoutManager(context)

@@ -12,6 +12,7 @@ import app.util2.ListType
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
 import app.callbacks.ChoosePackFragmentArgs
 import app.callbacks.ChoosePackReadData
+import app.callbacks.ClickListener
 import androidx.navigation.fragment.NavHostFragment
 import app.callbacks.createNewPackCoroutine2
 import androidx.navigation.ui.AppBarConfiguration
@@ -38,6 +39,7 @@ import androidx.navigation.NavArgsLazy as g_2
 class ChoosePackFragment : Fragment(), ItemClickListener {
 
     companion object {
+        const val defaultFlag = 0
         /**
          * Builds and stores a new default pack. Any failure is only printed, so the caller gets no
          * error and no pack is stored.
@@ -164,9 +166,7 @@ class ChoosePackFragment : Fragment(), ItemClickListener {
         packsAdapter.onItemClickListener = this
         packsAdapter.listType = ListType.MY_CHOOSE
 
-        binding.newPackButton.setOnClickListener {
-            NavHostFragment.findNavController(this).navigate(ChoosePackToNewPackArgs(viewModel.stickerUri, viewModel.st, viewModel.action, viewModel.stickersUris))
-        }
+        binding.newPackButton.setOnClickListener(ClickListener(this, 0))
 
         if (context != null) {
             layoutManager = LinearLayoutManager(context)

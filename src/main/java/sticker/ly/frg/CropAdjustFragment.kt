@@ -25,6 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
+import app.callbacks.ActionClickListener
 import app.callbacks.CropAdjustArgs
 import app.callbacks.CropBitmapHandler
 import app.callbacks.CropBrushSizeListener
@@ -141,19 +142,7 @@ class CropAdjustFragment : Fragment() {
                 adjustUndoBtn.isEnabled = !undoStack.empty()
                 adjustRedoBtn.isEnabled = true
             }
-            adjustDoneBtn.setOnClickListener {
-                // The progress dialog is built once and kept; it shows until the result is saved.
-                if (dialog == null) {
-                    dialog = MaterialAlertDialogBuilder(requireContext(), 0).setCancelable(true)
-                        .setView(LayoutInflater.from(requireContext()).inflate(R.layout.progress_dialog, null)).create()
-                    dialog!!.window?.setBackgroundDrawableResource(R.drawable.toast_shape)
-                    dialog!!.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-                    val size = resources.getDimensionPixelSize(R.dimen.progress_size)
-                    dialog!!.window?.setLayout(size, size)
-                }
-                dialog!!.show()
-                viewLifecycleOwner.lifecycleScope.launch { confirmCropClick(this@CropAdjustFragment) }
-            }
+            adjustDoneBtn.setOnClickListener(ActionClickListener(0, this@CropAdjustFragment))
             adjRestoreBtn.setOnClickListener {
                 // Restore: the brush paints back, at the slider's size.
                 adjustBrush2.brushSize = adjSizeSeekBar.value

@@ -28,12 +28,17 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import app.home.ViewClickHandler
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.theartofdev.edmodo.cropper.CropImageView
 import sticker.ly.databinding.CropBinding
 import app.callbacks.CropResultDirections
 import app.callbacks.CropArgs
+import app.callbacks.ActionClickListener
+import app.callbacks.ClickHandler
+import app.callbacks.FragmentClickListener
+import app.callbacks.FragmentClickListener2
 import app.callbacks.CropBitmapCallback
 import app.callbacks.CropFragmentClickListener
 import app.callbacks.CropToAdjustAction
@@ -57,12 +62,13 @@ class CropFragment : Fragment() {
     private val argsLazy: CropArgs by navArgs()
     @JvmField
     var binding: CropBinding? = null
-    private var cropMode = 1
+    @JvmField var cropMode = 1
     private lateinit var callback: OnBackPressedCallback
-    private var shapeAdapter: ShapeAdapter? = null
+    @JvmField var shapeAdapter: ShapeAdapter? = null
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val MODE_NONE = 0
 
         fun showManualHelp(c: CropFragment) {
             // Returns quietly when the fragment is not attached, since a context is needed for
@@ -185,66 +191,17 @@ class CropFragment : Fragment() {
         binding!!.btnAutoCrop.isSelected = true
         binding!!.btnAutoCrop.setOnClickListener(CropFragmentClickListener())
         binding!!.btnManual.setOnClickListener { manualClick() }
-        binding!!.btnShapes.setOnClickListener {
-            // Shapes: the crop window takes the shape picked in the shapes panel, SHAPE1 at first.
-            disableDrawLayer()
-            resetIconTints()
-            val b = binding!!
-            b.btnShapes.iconTint = b.skipButton.iconTint
-            b.nextButton.isVisible = true
-            b.shapesPanel.isVisible = true
-            b.cropImageView.setShowCropOverlay(true)
-            // The adapter is built on the first click and reused after that.
-            try {
-                if (shapeAdapter == null) {
-                    shapeAdapter = ShapeAdapter(requireContext(), b.skipButton.currentTextColor, b.btnBack.iconTint!!.defaultColor)
-                }
-                b.shapesRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-                b.shapesRecyclerView.setHasFixedSize(true)
-                b.shapesRecyclerView.adapter = shapeAdapter
-                shapeAdapter!!.listener = ShapeAdapter.OnShapeSelectedListener { shape ->
-                    binding?.cropImageView?.run {
-                        cropShape = shape
-                        setFixedAspectRatio(shape != CropImageView.CropShape.OVAL && shape != CropImageView.CropShape.RECTANGLE)
-                    }
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-            b.cropImageView.cropShape = CropImageView.CropShape.SHAPE1
-            selectDefaultShape()
-            cropMode = 3
-            // The aspect ratio is fixed only when the shape is neither OVAL nor RECTANGLE.
-            val shape = b.cropImageView.cropShape
-            b.cropImageView.setFixedAspectRatio(shape != CropImageView.CropShape.OVAL && shape != CropImageView.CropShape.RECTANGLE)
-        }
-        binding!!.btnCrop.setOnClickListener {
-            // Rectangle crop with a free aspect ratio.
-            cropMode = 3
-            disableDrawLayer()
-            resetIconTints()
-            val b = binding!!
-            b.btnCrop.iconTint = b.skipButton.iconTint
-            b.cropImageView.cropShape = CropImageView.CropShape.RECTANGLE
-            selectDefaultShape()
-            b.cropImageView.setShowCropOverlay(true)
-            b.cropImageView.setFixedAspectRatio(false)
-            b.nextButton.isVisible = true
-            disableDrawLayer()
-        }
-        binding!!.skipButton.setOnClickListener {
-            // Skip: the whole image goes on.
-            cropMode = 4
-            navigateToResult(getArgs().uri)
-        }
-        binding!!.btnCloseShapes.setOnClickListener { binding!!.shapesPanel.isGone = true }
+        binding!!.btnShapes.setOnClickListener(ViewClickHandler(this, 2))
+        binding!!.btnCrop.setOnClickListener(FragmentClickListener(1, this))
+        binding!!.skipButton.setOnClickListener(ClickHandler(this, 1))
+        binding!!.btnCloseShapes.setOnClickListener(ActionClickListener(1, this))
         binding!!.nextButton.setOnClickListener { binding!!.cropImageView.getCroppedImageAsync() }
         binding!!.rotateBtn.setOnClickListener {
             // Each tap turns the image a further 90 degrees.
             binding!!.cropImageView.rotateImage(90)
         }
         binding!!.flipHBtn.setOnClickListener { binding!!.cropImageView.flipImageHorizontally() }
-        binding!!.flipVBtn.setOnClickListener { binding!!.cropImageView.flipImageVertically() }
+        binding!!.flipVBtn.setOnClickListener(FragmentClickListener2(1, this))
         binding!!.btnBack.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
         val t = screenViewModel.screenshot

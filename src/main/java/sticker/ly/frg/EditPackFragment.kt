@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.callbacks.ActionClickListener
 import app.callbacks.saveEditPack
 import app.callbacks.EditPackFragmentArgs
 import app.callbacks.EditPackShowListener
@@ -21,6 +22,7 @@ import sticker.ly.db.StickersAppDatabase
  * editing.
  */
 class EditPackFragment : BottomSheetDialogFragment() {
+    companion object { const val initialFlags = 0 }
 
     private lateinit var binding: EditPackBinding
 
@@ -50,7 +52,7 @@ class EditPackFragment : BottomSheetDialogFragment() {
             window.attributes
 
 
-            binding.stickerOptions.setOnClickListener { findNavController().navigateUp() }
+            binding.stickerOptions.setOnClickListener(ActionClickListener(2, this@EditPackFragment))
 
             try {
                 binding.packNameEditor.hint = viewModel.pack.name

@@ -47,8 +47,10 @@ import sticker.ly.data.StickerPack
 import sticker.ly.db.StickersAppDatabase
 import sticker.ly.util.Actions
 import app.callbacks.ActionFilesFragmentToChoosePackFragment
+import app.callbacks.ActionClickListener
 import app.callbacks.AddStickerToPackArgs
 import app.callbacks.CameraResultCallback
+import app.callbacks.ClickHandler
 import app.callbacks.FilesActionListener
 import app.callbacks.FilesItemClickListener
 import app.callbacks.filesLoadCoroutine
@@ -134,8 +136,8 @@ class FilesFragment : Fragment() {
             selectedImagesAdapter.submitList(selectedImages)
         }
 
-        binding!!.backBtn.setOnClickListener { pickImageLauncher.launch("image/*") }
-        binding!!.dirButton.setOnClickListener { toggleDirList() }
+        binding!!.backBtn.setOnClickListener(ClickHandler(this, 2))
+        binding!!.dirButton.setOnClickListener(ActionClickListener(3, this))
         // Closing the selection deselects every selected image, as Back does in select mode.
         binding!!.closeBtn.setOnClickListener { notifySelectedItems() }
         binding!!.nextBtn.setOnClickListener {

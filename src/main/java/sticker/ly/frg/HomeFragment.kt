@@ -26,6 +26,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import kotlinx.coroutines.launch
+import app.callbacks.ClickListener2
 import app.callbacks.HomeBadgeObserver
 import app.callbacks.HomeCounterObserver
 import app.callbacks.HomeListCallback
@@ -186,11 +187,7 @@ class HomeFragment : Fragment(), ItemClickListener {
         )
         binding!!.catsRecyclerView.addItemDecoration(itemDecoration)
         val navController = findNavController()
-        // (ClickListener2's kind 1, which stays out of the build with the other screens it serves.)
-        binding!!.favSection.setOnClickListener {
-            binding!!.favNewIcon.visibility = View.GONE
-            try { navController.navigate(R.id.action_homeFragment_to_favCatsFragment) } catch (e: Exception) { e.printStackTrace() }
-        }
+        binding!!.favSection.setOnClickListener(ClickListener2(this, 1))
         // (listeners.ClickListener's kind 2, not in the code: the second card has no click handler.)
         binding!!.catsRecyclerView.adapter = packsAdapter
         binding!!.catsProgressBar.visibility = View.VISIBLE

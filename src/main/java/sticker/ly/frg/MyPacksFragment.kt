@@ -55,6 +55,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
 import app.logging.PercentUtils
 import app.callbacks.NewStickerPickerFragmentArgs
 import loader.StickerPackLoader
+import app.home.ViewClickHandler
 import listeners.ItemClickListener
 import app.callbacks.MyPackDetailsFragmentArgs as StickerPackPageArgs
 
@@ -344,7 +345,7 @@ class MyPacksFragment : Fragment(),
 
         binding!!.myPacksRecyclerview.layoutManager = layoutManager
         val navController = findNavController()
-        binding!!.addPack.setOnClickListener { navController.navigate(R.id.action_global_newStickerPickerFragment, NewStickerPickerFragmentArgs(Actions.NEW_FROM_HOME, null).toBundle()) }
+        binding!!.addPack.setOnClickListener(ViewClickHandler(navController, 3))
         binding!!.myPacksRecyclerview.adapter = adapter
         binding!!.progressBar4.visibility = View.VISIBLE
         // Prevents registering a second observer on myPacks when one is already active.

@@ -71,6 +71,7 @@ class MyStickerDetailsFragment : Fragment() {
          * Used both as the write offset and as the threshold for a successful delete.
          */
         const val DEFAULT_INT: Int = 0
+        const val INIT_FLAG = 0
 
         @JvmStatic
         @Throws(IOException::class)
@@ -339,7 +340,7 @@ class MyStickerDetailsFragment : Fragment() {
         } }
     }
 
-    private fun moveSticker(): Unit {
+    fun moveSticker(): Unit {
         viewLifecycleOwner.lifecycleScope.launch { otherPacks().let { stickerPacks ->
             showStickerPackPicker(Actions.MOVE, stickerPacks)
         } }
@@ -351,7 +352,7 @@ class MyStickerDetailsFragment : Fragment() {
         else getDatabase().getDao().getStaticPacksBelowCount(it, 30)
     }
 
-    private fun deleteStickerConfirm(){
+    fun deleteStickerConfirm(){
         val alertDialog = activity?.let {
             MaterialAlertDialogBuilder(
                 it,

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
 import app.callbacks.BottomSheetShowListener
 import app.callbacks.CreatePackJob
+import app.callbacks.FragmentClickListener
 import app.callbacks.NewPackFragmentArgs
 import app.callbacks.NewPackViewCreated
 import kotlinx.coroutines.launch
@@ -20,6 +21,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import sticker.ly.databinding.FragmentNewPackBinding
+import app.home.ViewClickHandler
 import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.lifecycleScope
 import sticker.ly.R
@@ -93,21 +95,14 @@ class NewPackFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A colour int of 0 is fully transparent, so the status bar shows what lies beneath it.
         dialog?.window?.setStatusBarColor(NO_FLAGS)
-        binding.stickerOptions.setOnClickListener { findNavController().navigateUp() }
+        binding.stickerOptions.setOnClickListener(ViewClickHandler(this, 4))
         viewLifecycleOwner.lifecycleScope.launch { NewPackViewCreated(this@NewPackFragment)() }
-        binding.addToWhatsapp.setOnClickListener {
-            // An empty author falls back to default_publisher, an empty name to the name field's
-            // hint (the numbered default name). Both go to CreatePackJob.
-            var author = binding.authorEditor.text.toString()
-            if (author.isEmpty()) author = getString(R.string.default_publisher)
-            var name = binding.packNameEditor.text.toString()
-            if (name.isEmpty()) name = binding.packNameEditor.hint.toString()
-            lifecycleScope.launch { CreatePackJob(name, author, this@NewPackFragment).create() }
-        }
+        binding.addToWhatsapp.setOnClickListener(FragmentClickListener(2, this))
     }
 
     companion object {
         const val NO_FLAGS = 0
+        const val STATE_KEY = 0
 
         @JvmStatic
         fun getViewModel(fragment: NewPackFragment): NewPackFragmentArgs = fragment.viewModel.value

@@ -40,6 +40,8 @@ import androidx.recyclerview.widget.RecyclerView
 import listeners.ItemClickListener
 
 import app.callbacks.AddStickerPackToWhatsAppCoroutine
+import app.callbacks.ClickHandler2
+import app.callbacks.ClickListener
 import app.callbacks.ActionTrendingFragmentToStickerDetailsFragment as ActionPackStickerDetails
 import app.callbacks.downloadPack
 import app.callbacks.FalseSupplierA
@@ -96,6 +98,7 @@ import sticker.ly.databinding.PackDetailsFragmentBinding
  * pack itself always comes from the navigation arguments in args.
  */
 class PackDetailsFragment : Fragment(), ItemClickListener {
+    companion object { const val INITIAL_STATE = 0 }
 
     @JvmField var binding: PackDetailsFragmentBinding? = null
     private var layoutManager: GridLayoutManager? = null
@@ -151,7 +154,7 @@ class PackDetailsFragment : Fragment(), ItemClickListener {
             Dispatchers.IO
             , requireContext())
     }
-    private val stickersViewModel: EmotionsListViewModel by activityViewModels()
+    val stickersViewModel: EmotionsListViewModel by activityViewModels()
 
     init {
         // Unlike the two models above, PacksViewModel uses this fragment as its owner, so its
@@ -410,20 +413,8 @@ class PackDetailsFragment : Fragment(), ItemClickListener {
         binding!!.packsDetailsToolbar.setTitle("")
         NavigationUI.setupWithNavController(binding!!.packsDetailsToolbar, navController, a_2)
 
-        // (ClickHandler2's and ClickListener's kind 1, which stay out of the build with the other screens they
-        // serve:) try again reloads the pack; the add button downloads it or hands it to WhatsApp.
-        binding!!.tryAgainPanel.setOnClickListener {
-            binding!!.tryAgainPanel.visibility = View.GONE
-            binding!!.addToWhatsappButton2.isEnabled = false
-            binding!!.packsDetailsToolbar.isEnabled = false
-            favMenuItem.isEnabled = false
-            binding!!.packsDetailsProgressBar.visibility = View.VISIBLE
-            loadPack(stickersViewModel.token)
-        }
-        val value = View.OnClickListener {
-            context?.let { AppHelper.scheduleWaNotification(it) }
-            viewLifecycleOwner.lifecycleScope.launch { downloadPack() }
-        }
+        binding!!.tryAgainPanel.setOnClickListener(ClickHandler2(this, 1))
+        val value = ClickListener(this, 1)
 
         binding!!.addToWhatsappButton2.setOnClickListener(value)
 

@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide as GlideApp
  * Shows a pack's cover, name and publisher and offers a plain-text share.
  */
 class PackShareFragment : Fragment() {
+    companion object { const val ZERO = 0 }
 
     private var binding: FragmentPackShareBinding? = null
     /**

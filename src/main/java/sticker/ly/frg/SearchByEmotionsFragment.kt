@@ -31,6 +31,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
+import app.callbacks.ClickHandler2
 import app.callbacks.GetEmotionsCoroutine
 import app.callbacks.SearchStickersCoroutine
 import app.callbacks.EmotionsLoadTask
@@ -254,14 +255,9 @@ class SearchByEmotionsFragment: Fragment(), ItemClickListener {
         binding
             .itemsRecyclerview
             .setAdapter(adapter)
-        // (ClickHandler2's kind 2, which stays out of the build with the other screens it serves.)
         binding
             .tryAgain
-            .setOnClickListener {
-                stickersAdapter.submitList(emptyList())
-                binding.itemsProgressBar.visibility = View.VISIBLE
-                binding.tryAgainPanel.visibility = View.INVISIBLE
-            }
+            .setOnClickListener(ClickHandler2(this, 2))
 
 
         toolbar.setupWithNavController(

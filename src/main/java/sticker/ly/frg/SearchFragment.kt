@@ -59,6 +59,7 @@ import sticker.ly.util.Actions
 import app.util2.ListType
 
 import app.callbacks.DownloadPackFragment
+import app.callbacks.FragmentClickListener
 import app.callbacks.ResultBundleHandler
 import app.callbacks.SearchClearClickListener
 import app.callbacks.SearchEditorActionListener
@@ -253,11 +254,7 @@ class SearchFragment : Fragment(), ItemClickListener {
         val searchText = binding!!.searchText
         val searchBarLayout = binding!!.searchBarLayout
         searchBarLayout.setStartIconOnClickListener(SearchClearClickListener(this, searchText))
-        // (FragmentClickListener's kind 3, which stays out of the build with the other screens it serves.)
-        searchText.setOnClickListener {
-            binding!!.noPacksText.visibility = View.GONE
-            binding!!.searchProgressBar.visibility = View.INVISIBLE
-        }
+        searchText.setOnClickListener(FragmentClickListener(3, this))
         searchText.setOnEditorActionListener(SearchEditorActionListener(this, searchText))
         searchBarLayout.requestFocus()
         // The key must equal the tag the download dialog is shown with in onItemClick, or its

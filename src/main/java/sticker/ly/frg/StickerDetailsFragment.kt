@@ -48,6 +48,9 @@ import app.callbacks.AddToWhatsAppAction
 import app.callbacks.StickerDetailsReadDataContinuation
 import app.callbacks.StickerDetailsShareFile
 import app.callbacks.editSticker
+import app.callbacks.ClickHandler
+import app.callbacks.FragmentClickListener
+import app.home.ViewClickHandler
 import app.callbacks.FragmentDestroyObserver
 import app.callbacks.FragmentResumeObserver
 import app.callbacks.FalseSupplierA as NavigateUpFallback
@@ -449,16 +452,9 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
         // (ClickDispatcher's, ViewClickHandler's, FragmentClickListener's and ClickHandler's kind 4 or 5, which
         // stay out of the build with the other screens they serve:) edit, save, share, add to WhatsApp; like.
         binding!!.editButton.setOnClickListener { lifecycleScope.launch { editSticker() } }
-        binding!!.saveButton.setOnClickListener { viewLifecycleOwner.lifecycleScope.launch { stickerDetailsSaveCoroutine(this@StickerDetailsFragment) } }
-        binding!!.shareButton2.setOnClickListener { viewLifecycleOwner.lifecycleScope.launch { StickerDetailsShareFile() } }
-        binding!!.addToWhatsappButton3.setOnClickListener {
-            try {
-                FirebaseCrashlytics.getInstance().log("addToWhatsappButton")
-            } catch (exception: Exception) {
-                exception.printStackTrace()
-            }
-            lifecycleScope.launch(Dispatchers.IO) { StickerDetailsReadDataContinuation(this@StickerDetailsFragment) }
-        }
+        binding!!.saveButton.setOnClickListener(ViewClickHandler(this,5))
+        binding!!.shareButton2.setOnClickListener(FragmentClickListener(4,this))
+        binding!!.addToWhatsappButton3.setOnClickListener(ClickHandler(this,4))
         binding!!.stickerInfo.setOnClickListener(StickerDetailsNoOpClickListener())
         binding!!.likeButton.setOnClickListener { viewLifecycleOwner.lifecycleScope.launch { ToggleFavoriteCoroutine(this@StickerDetailsFragment)() } }
 
@@ -645,6 +641,7 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
          * Lower bound for showing formatted download counts.
          */
         const val NO_ERROR = 0
+        const val INIT_FLAG = 0
         @JvmStatic fun requestStoragePermission(fragment: StickerDetailsFragment) {
             val permissions: Array<String>
             val requestCode = 10

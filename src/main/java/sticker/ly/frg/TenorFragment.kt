@@ -42,6 +42,8 @@ import sticker.ly.tenor.data.TenorModelPagingFactory
 import sticker.ly.tenor.data.TenorRepository
 import sticker.ly.tenor.data.TenorViewModel
 import sticker.ly.util.Actions
+import app.callbacks.ClickHandler2
+import app.callbacks.ClickListener
 import app.callbacks.SearchTextWatcher
 import app.callbacks.SwitchClickListener
 import app.callbacks.TenorEditorActionListener
@@ -140,12 +142,8 @@ class TenorFragment : Fragment(), ItemClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // ClickHandler2's and ClickListener's kind 3, which stay out of the build with the other screens they serve
-        binding!!.tenorBack.setOnClickListener { findNavController().popBackStack() }
-        binding!!.clearText.setOnClickListener {
-            binding!!.editTextTextPersonName2.setText("")
-            showFeatured()
-        }
+        binding!!.tenorBack.setOnClickListener(ClickHandler2(this, 3))
+        binding!!.clearText.setOnClickListener(ClickListener(this, 3))
         mediaObjectAdapter.setOnItemClick(this)
         tenorAdapter.setOnItemClick(this)
         binding!!.tryAgain.setOnClickListener(SwitchClickListener(this, 0))

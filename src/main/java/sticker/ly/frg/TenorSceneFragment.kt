@@ -18,7 +18,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
+import app.callbacks.ClickHandler
 import app.callbacks.DialogTimeoutTimer
+import app.callbacks.FragmentClickListener
 import app.callbacks.SceneSliderListener
 import app.callbacks.TenorSceneArgs
 import com.bumptech.glide.Glide
@@ -119,16 +121,9 @@ class TenorSceneFragment : Fragment() {
      * binding is non-null here because onCreateView assigned it before this callback runs.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // FragmentClickListener's kind 5 and ClickHandler's kind 5, which stay out of the build with the
-        // other screens they serve
-        binding!!.selectButton.setOnClickListener {
-            try {
-                lifecycleScope.launch(Dispatchers.IO) { saveCoroutine() }
-            } catch (e: Exception) {
-            }
-        }
+        binding!!.selectButton.setOnClickListener(FragmentClickListener(5, this@TenorSceneFragment))
 
-        binding!!.cancelButton.setOnClickListener { findNavController().popBackStack() }
+        binding!!.cancelButton.setOnClickListener(ClickHandler(this@TenorSceneFragment, 5))
 
         binding!!.sceneSeekBar.addOnChangeListener(SceneSliderListener(this@TenorSceneFragment))
     }

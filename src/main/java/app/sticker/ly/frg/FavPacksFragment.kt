@@ -289,7 +289,7 @@ class FavPacksFragment : Fragment(), ItemClickListener {
      * Removal is persisted through updatePack, not a delete; the caller suspends until the write
      * returns.
      */
-    private suspend fun removeFavPack(pack: StickerPack) {
+    suspend fun removeFavPack(pack: StickerPack) {
         withContext(Dispatchers.IO) {
             pack.isFavorite = false
             database.getDao()!!.updatePack(pack)

@@ -38,7 +38,7 @@ class EditorFontsFragment : Fragment(), FontStyles.FontClickListener {
     lateinit var fontList: MutableList<FontModel>
     @JvmField var binding: FragmentTextFontBinding? = null
 
-    private val viewModel: TextStyleViewModel by activityViewModels()
+    val viewModel: TextStyleViewModel by activityViewModels()
 
     @JvmField var selectedStyle: EditorTextStyle? = null
     @JvmField var adapter: FontPickerAdapter? = null

@@ -124,7 +124,7 @@ class EditorFragment : Fragment() {
      * From API 33 (TIRAMISU), image access uses READ_MEDIA_IMAGES instead of
      * READ_EXTERNAL_STORAGE.
      */
-    private val storagePermission: String =
+    val storagePermission: String =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             android.Manifest.permission.READ_MEDIA_IMAGES
         } else {
@@ -136,7 +136,7 @@ class EditorFragment : Fragment() {
      * created. The picker opens only when the permission comes back granted. A denial does
      * nothing.
      */
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted == true) {
                 // imagePickerLauncher is declared below. Reading it here is fine because this
