@@ -19,14 +19,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Stack;
 
-import databinding.AddTextBinding;
-import databinding.CropAdjustBinding;
-import databinding.CropBinding;
+import sticker.ly.databinding.AddTextBinding;
+import sticker.ly.databinding.CropAdjustBinding;
+import sticker.ly.databinding.CropBinding;
 import app.editor2.PhotoEditorController;
 import app.editor.ActionEditorToAddText;
 import app.editor.AddTextFragmentArgs;
 import kotlin.jvm.internal.Intrinsics;
-import scopes.CoroutineScopes;
+import androidx.navigation.fragment.NavHostFragment;
 import sticker.ly.R;
 import sticker.ly.data.LocalImageModel;
 import sticker.ly.data.StickerPack;
@@ -47,7 +47,7 @@ import sticker.ly.maker.models.TextEditViewModel;
 import sticker.ly.maker.models.TextStyleViewModel;
 import sticker.ly.maker.views.AdjustCroppingView;
 import sticker.ly.util.Actions;
-import styles.TextStyleType;
+import styles.ShadowStyle;
 import app.util2.AppHelper;
 
 /**
@@ -82,19 +82,19 @@ public final class FragmentClickListener3 implements View.OnClickListener {
                 Intrinsics.checkNotNull(cropAdjustBinding);
                 CropAdjustBinding cropAdjustBinding2 = ((CropAdjustFragment) fragment).binding;
                 Intrinsics.checkNotNull(cropAdjustBinding2);
-                AdjustCroppingView adjustCroppingView = (AdjustCroppingView) cropAdjustBinding2.adjustView;
-                Stack undoStack = adjustCroppingView.undoStack;
+                AdjustCroppingView adjustCroppingView = (AdjustCroppingView) cropAdjustBinding2.adjustBrush2;
+                Stack undoStack = adjustCroppingView.getUndoStack();
                 // Undo: move the latest entry onto the redo stack
                 if (!undoStack.empty()) {
-                    ((Stack) adjustCroppingView.redoStack).push(undoStack.pop());
+                    ((Stack) adjustCroppingView.getRedoStack()).push(undoStack.pop());
                     adjustCroppingView.invalidate();
                 }
                 // Undo stays enabled only while entries remain. Redo is enabled after every tap,
                 // even when the undo stack was already empty and nothing moved.
-                cropAdjustBinding.undoButton.setEnabled(!undoStack.empty());
+                cropAdjustBinding.adjustUndoBtn.setEnabled(!undoStack.empty());
                 CropAdjustBinding cropAdjustBinding3 = ((CropAdjustFragment) fragment).binding;
                 Intrinsics.checkNotNull(cropAdjustBinding3);
-                cropAdjustBinding3.redoButton.setEnabled(true);
+                cropAdjustBinding3.adjustRedoBtn.setEnabled(true);
                 return;
             case 1:
                 int i3 = CropFragment.MODE_NONE;
@@ -110,7 +110,7 @@ public final class FragmentClickListener3 implements View.OnClickListener {
                 // Selections whose Uri is null are dropped, so both limits below count only usable
                 // images.
                 ArrayList arrayList = new ArrayList();
-                Iterator iterator = ((FilesFragment) fragment).selectedImages.iterator();
+                Iterator iterator = ((FilesFragment) fragment).getSelectedImages().iterator();
                 while (iterator.hasNext()) {
                     Uri uri = ((LocalImageModel) iterator.next()).getUri();
                     if (uri != null) {
@@ -119,8 +119,8 @@ public final class FragmentClickListener3 implements View.OnClickListener {
                 }
                 // The pack limit needs more than one image and an existing pack. For example, 5
                 // images into a pack of 27 stickers gives 32, which is over 30 and is refused.
-                if (arrayList.size() > 1 && ((FilesFragment) fragment).getViewModel().pack != null) {
-                    StickerPack stickerPack = ((FilesFragment) fragment).getViewModel().pack;
+                if (arrayList.size() > 1 && ((FilesFragment) fragment).getViewModel().getPack() != null) {
+                    StickerPack stickerPack = ((FilesFragment) fragment).getViewModel().getPack();
                     Intrinsics.checkNotNull(stickerPack);
                     if (((long) arrayList.size()) + stickerPack.getStickersCount() > 30) {
                         Context context = ((FilesFragment) fragment).getContext();
@@ -137,15 +137,15 @@ public final class FragmentClickListener3 implements View.OnClickListener {
                 if (arrayList.size() <= 30) {
                     // Adding from an existing pack goes straight back to that pack. Every other
                     // action goes to the chooser with no pack set.
-                    if (((FilesFragment) fragment).getViewModel().action == Actions.NEW_FROM_MY_PACK) {
-                        ActionFilesFragmentToMyPackFragment myPackDirection = CoroutineScopes.actionFilesToMyPack(((FilesFragment) fragment).getViewModel().action, ((FilesFragment) fragment).getViewModel().pack, (Uri[]) arrayList.toArray(new Uri[0]));
-                        androidx.activity.p.m(fragment).navigate(myPackDirection);
+                    if (((FilesFragment) fragment).getViewModel().getAction() == Actions.NEW_FROM_MY_PACK) {
+                        AddStickerToPackArgs myPackDirection = new AddStickerToPackArgs(((FilesFragment) fragment).getViewModel().getAction(), ((FilesFragment) fragment).getViewModel().getPack(), null, null, (Uri[]) arrayList.toArray(new Uri[0]));
+                        NavHostFragment.findNavController(fragment).navigate(myPackDirection);
                         return;
                     }
                     Uri[] uriArr = (Uri[]) arrayList.toArray(new Uri[0]);
-                    Actions actions = ((FilesFragment) fragment).getViewModel().action;
+                    Actions actions = ((FilesFragment) fragment).getViewModel().getAction();
                     Intrinsics.checkNotNullParameter(actions, "action");
-                    androidx.activity.p.m(fragment).navigate(new ActionFilesFragmentToChoosePackFragment(null, null, actions, uriArr));
+                    NavHostFragment.findNavController(fragment).navigate(new ActionFilesFragmentToChoosePackFragment(null, null, actions, uriArr));
                     return;
                 }
                 Context context2 = ((FilesFragment) fragment).getContext();
@@ -159,15 +159,15 @@ public final class FragmentClickListener3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Taps within 500 ms of the last accepted tap are ignored. The timestamp moves
                 // only on accepted taps.
-                if (SystemClock.elapsedRealtime() - ((MyStickerDetailsFragment) fragment).timestamp >= 500) {
-                    ((MyStickerDetailsFragment) fragment).timestamp = SystemClock.elapsedRealtime();
+                if (SystemClock.elapsedRealtime() - ((MyStickerDetailsFragment) fragment).getTimestamp() >= 500) {
+                    ((MyStickerDetailsFragment) fragment).setTimestamp(SystemClock.elapsedRealtime());
                     // A logging failure is printed and never stops the share.
                     try {
                         FirebaseCrashlytics.getInstance().log("shareButton2");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    com.facebook.drawee.a_2.A(((MyStickerDetailsFragment) fragment).coroutineScope, null, 0, new MyStickerShareCoroutine((MyStickerDetailsFragment) fragment, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(((MyStickerDetailsFragment) fragment).getCoroutineScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> new MyStickerShareCoroutine((MyStickerDetailsFragment) fragment).invokeSuspend(c));
                     return;
                 }
                 return;
@@ -181,7 +181,7 @@ public final class FragmentClickListener3 implements View.OnClickListener {
                     intent.setType("text/plain");
                     // The text is the localized description, two arrow marks, a newline and a
                     // space, then the pack's share URL.
-                    String str = ((PackShareFragment) fragment).getString(R.string.share_collection_desc) + "👇👇👇\n " + ((PackShareFragment) fragment).getViewModel().pack.getShareUrl();
+                    String str = ((PackShareFragment) fragment).getString(R.string.share_collection_desc) + "👇👇👇\n " + PackShareFragmentArgs.fromBundle(fragment.requireArguments()).pack.getShareUrl();
                     intent.putExtra("android.intent.extra.TEXT", str);
                     // The intent targets one package only. If that package is not enabled, k0()
                     // runs instead of starting it.
@@ -192,7 +192,7 @@ public final class FragmentClickListener3 implements View.OnClickListener {
                     if (AppHelper.isPackageEnabled(requireContext, "com.instagram.android", packageManager)) {
                         ((PackShareFragment) fragment).startActivity(intent);
                     } else {
-                        ((PackShareFragment) fragment).k0();
+                        ((PackShareFragment) fragment).sharePack();
                     }
                 } catch (ActivityNotFoundException unused) {
                 }
@@ -200,7 +200,7 @@ public final class FragmentClickListener3 implements View.OnClickListener {
             case 5:
                 int i7 = AddTextFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                NavArgsLazy navArgs = ((AddTextFragment) fragment).navArgs;
+                AddTextFragmentArgs navArgs = ((AddTextFragment) fragment).getNavArgs();
                 // Any exception while building or selecting the style is swallowed. The call after
                 // this block runs either way.
                 try {
@@ -208,39 +208,39 @@ public final class FragmentClickListener3 implements View.OnClickListener {
                     // With no style in the args, a new style is built from the typed text with
                     // fixed shadow and degree values. Otherwise the passed style only gets the
                     // current text.
-                    if (((AddTextFragmentArgs) navArgs.getValue()).edTextStyle == null) {
+                    if (navArgs.edTextStyle == null) {
                         style = new EditorTextStyle();
                         AddTextBinding addTextBinding = ((AddTextFragment) fragment).binding;
                         Intrinsics.checkNotNull(addTextBinding);
-                        style.setText(addTextBinding.editText.getText().toString());
+                        style.setText(addTextBinding.addTextEditor.getText().toString());
                         style.setShadow_y(30.0f);
                         style.setDegree(100.0f);
                         // The shadow is a single-color model taken from a color resource.
                         style.setShadowColor(new ColorModel(ColorType.ONE, new int[]{ContextCompat.getColor(((AddTextFragment) fragment).requireContext(), R.color.text_shadow22)}));
-                        ((TextStyleViewModel) ((AddTextFragment) fragment).textStyleViewModel.getValue()).selectItem(style);
+                        ((AddTextFragment) fragment).getTextStyleViewModel().selectItem(style);
                     } else {
-                        style = ((AddTextFragmentArgs) navArgs.getValue()).edTextStyle;
+                        style = navArgs.edTextStyle;
                         // A null style on this second read leaves the view model unchanged.
                         if (style != null) {
                             AddTextBinding addTextBinding2 = ((AddTextFragment) fragment).binding;
                             Intrinsics.checkNotNull(addTextBinding2);
-                            style.setText(addTextBinding2.editText.getText().toString());
-                            ((TextStyleViewModel) ((AddTextFragment) fragment).textStyleViewModel.getValue()).selectItem(style);
+                            style.setText(addTextBinding2.addTextEditor.getText().toString());
+                            ((AddTextFragment) fragment).getTextStyleViewModel().selectItem(style);
                         }
                     }
                 } catch (Exception unused2) {
                 }
-                androidx.activity.p.m(fragment).q();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             case 6:
                 int i8 = EditorFontsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ((EditorFontsFragment) fragment).applyStyleSelection(TextStyleType.STYLE_2);
+                ((EditorFontsFragment) fragment).applyStyleSelection(ShadowStyle.STYLE_2);
                 return;
             case 7:
                 int i9 = EditorFragment.initialState;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                NavDestination currentDestination = androidx.activity.p.m(fragment).getCurrentDestination();
+                NavDestination currentDestination = NavHostFragment.findNavController(fragment).getCurrentDestination();
                 // A null destination counts as id 0, so it takes the other path, like any
                 // destination other than editorFragment.
                 if (((currentDestination == null ? 0 : currentDestination.getId()) == R.id.editorFragment ? 1 : 0) != 0) {
@@ -255,23 +255,23 @@ public final class FragmentClickListener3 implements View.OnClickListener {
                             photoEditorController.hideAllControls();
                         }
                         ActionEditorToAddText editorFragmentToAddText = new ActionEditorToAddText(null);
-                        androidx.activity.p.m(fragment).navigate(editorFragmentToAddText);
+                        NavHostFragment.findNavController(fragment).navigate(editorFragmentToAddText);
                         return;
                     }
                     return;
                 }
-                androidx.activity.p.m(fragment).q();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             default:
                 int i10 = TextStyleFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                EditorTextStyle value = (EditorTextStyle) ((TextStyleViewModel) ((TextStyleFragment) fragment).textStyleViewModel.getValue()).getSelectedItem().getValue();
+                EditorTextStyle value = (EditorTextStyle) ((TextStyleFragment) fragment).getTextStyleViewModel().getSelectedItem().getValue();
                 // The action is posted only when a style is selected. The call after it runs
                 // either way.
                 if (value != null) {
-                    ((TextEditViewModel) ((TextStyleFragment) fragment).textEditViewModel.getValue()).setAction(new TextEditActions(value, Actions.HIDE_EDIT_TEXT));
+                    ((TextStyleFragment) fragment).getTextEditViewModel().setAction(new TextEditActions(value, Actions.HIDE_EDIT_TEXT));
                 }
-                androidx.activity.p.m(fragment).q();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
         }
     }

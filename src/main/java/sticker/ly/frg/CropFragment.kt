@@ -39,6 +39,7 @@ import app.callbacks.ActionClickListener
 import app.callbacks.ClickHandler
 import app.callbacks.FragmentClickListener
 import app.callbacks.FragmentClickListener2
+import app.callbacks.FragmentClickListener3
 import app.callbacks.CropBitmapCallback
 import app.callbacks.CropFragmentClickListener
 import app.callbacks.CropToAdjustAction
@@ -196,10 +197,7 @@ class CropFragment : Fragment() {
         binding!!.skipButton.setOnClickListener(ClickHandler(this, 1))
         binding!!.btnCloseShapes.setOnClickListener(ActionClickListener(1, this))
         binding!!.nextButton.setOnClickListener { binding!!.cropImageView.getCroppedImageAsync() }
-        binding!!.rotateBtn.setOnClickListener {
-            // Each tap turns the image a further 90 degrees.
-            binding!!.cropImageView.rotateImage(90)
-        }
+        binding!!.rotateBtn.setOnClickListener(FragmentClickListener3(1, this))
         binding!!.flipHBtn.setOnClickListener { binding!!.cropImageView.flipImageHorizontally() }
         binding!!.flipVBtn.setOnClickListener(FragmentClickListener2(1, this))
         binding!!.btnBack.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }

@@ -55,6 +55,7 @@ import app.callbacks.FilesActionListener
 import app.callbacks.FilesItemClickListener
 import app.callbacks.filesLoadCoroutine
 import app.callbacks.FilesToCropDirections
+import app.callbacks.FragmentClickListener3
 import app.callbacks.StickerActionListener
 import app.callbacks.StickerPackAddArgs
 
@@ -140,26 +141,7 @@ class FilesFragment : Fragment() {
         binding!!.dirButton.setOnClickListener(ActionClickListener(3, this))
         // Closing the selection deselects every selected image, as Back does in select mode.
         binding!!.closeBtn.setOnClickListener { notifySelectedItems() }
-        binding!!.nextBtn.setOnClickListener {
-            // Selections whose Uri is null are dropped, so both limits below count only usable
-            // images.
-            val uris = selectedImages.mapNotNull { it.uri }
-            // The pack limit needs more than one image and an existing pack. For example, 5
-            // images into a pack of 27 stickers gives 32, which is over 30 and is refused.
-            val pack = viewModel.pack
-            if (uris.size > 1 && pack != null && uris.size + pack.stickersCount > 30) {
-                context?.let { AppHelper.showShortToast(it, R.string.max_photos_selected) }
-            } else if (uris.size > 30) {
-                // Apart from any pack, more than 30 images are always refused.
-                context?.let { AppHelper.showShortToast(it, R.string.max_photos_selected) }
-            } else if (viewModel.action == Actions.NEW_FROM_MY_PACK) {
-                // Adding from an existing pack goes straight to adding to that pack. Every other
-                // action goes to the chooser with no pack set.
-                findNavController().navigate(AddStickerToPackArgs(viewModel.action, pack, null, null, uris.toTypedArray<Uri?>()))
-            } else {
-                findNavController().navigate(ActionFilesFragmentToChoosePackFragment(null, null, viewModel.action, uris.toTypedArray()))
-            }
-        }
+        binding!!.nextBtn.setOnClickListener(FragmentClickListener3(2, this))
         binding!!.moreButton.setOnClickListener { findNavController().navigateUp() }
 
         lifecycleScope.launch { filesLoadCoroutine() }

@@ -60,6 +60,7 @@ import app.callbacks.MyPackDialogListener
 import app.callbacks.MyPackSpanSizeLookup
 import app.callbacks.MyPackToStickerDetailsAction
 import app.callbacks.NewStickerPickerFragmentArgs
+import app.callbacks.PackDialogClickListener
 import app.callbacks.StickerCreatedDialogFragment
 
 import sticker.ly.R
@@ -365,7 +366,7 @@ class MyPackDetailsFragment : Fragment(),
                     b.setPositiveButton(
                         R.string.action_delete, MyPackDialogListener(this)
                     )
-                    b.setNegativeButton(R.string.cancel, null)
+                    b.setNegativeButton(R.string.cancel, PackDialogClickListener(0))
                     b.create()
                 }
                 da?.show()

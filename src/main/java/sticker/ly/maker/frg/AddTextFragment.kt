@@ -14,6 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.callbacks.FragmentClickListener3
 import androidx.core.content.ContextCompat
 import sticker.ly.databinding.AddTextBinding
 import sticker.ly.maker.models.ColorModel
@@ -27,12 +28,13 @@ import sticker.ly.maker.models.TextEditViewModel
 import sticker.ly.maker.models.TextStyleViewModel
 
 class AddTextFragment : DialogFragment() {
+    companion object { const val DEFAULT_VALUE = 0 }
 
-    private val navArgs by navArgs<AddTextFragmentArgs>()
+    val navArgs by navArgs<AddTextFragmentArgs>()
     @JvmField var binding: AddTextBinding? = null
 
     private val editViewModel by activityViewModels<TextEditViewModel>()
-    private val textStyleViewModel by activityViewModels<TextStyleViewModel>()
+    val textStyleViewModel by activityViewModels<TextStyleViewModel>()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,20 +77,7 @@ class AddTextFragment : DialogFragment() {
         // assertions hold here.
         binding!!.cancelBtn.setOnClickListener(EditPackCloseClickListener(this,10))
         binding!!.addTextEditor.addTextChangedListener(AddTextWatcher(this))
-        binding!!.doneBtn.setOnClickListener {
-            // FragmentClickListener3's add-text branch: the typed text goes into the passed style, or
-            // into a new one with a soft shadow, which the editor then shows.
-            try {
-                val style = navArgs.edTextStyle ?: EditorTextStyle().apply {
-                    shadow_y = 30f
-                    degree = 100f
-                    shadowColor = ColorModel(ColorType.ONE, *intArrayOf(ContextCompat.getColor(requireContext(), R.color.text_shadow22)))
-                }
-                style.text = binding!!.addTextEditor.text.toString()
-                textStyleViewModel.selectItem(style)
-            } catch (e: Exception) {}
-            findNavController().navigateUp()
-        }
+        binding!!.doneBtn.setOnClickListener(FragmentClickListener3(5,this))
 
         // Any failure while prefilling is swallowed, so the fragment still opens and the keyboard
         // request below still runs.
