@@ -8,9 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.os.SystemClock;
 import listeners.ItemClickListener;
-import sticker.ly.util.Actions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
@@ -23,6 +21,8 @@ import sticker.ly.R;
 import sticker.ly.data.StickerPack;
 
 import loader.StickerPackLoader;
+
+import app.callbacks.ClickListener2;
 
 /**
  * Pack row with a name, a sticker count and a tray icon. Clicks go through PackClickDispatcher
@@ -84,13 +84,7 @@ public final class TrayPackViewHolder extends RecyclerView.ViewHolder {
 
         resources.getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
 
-        // (PackClickDispatcher's kind 6, which stays out of the build with the other screens it serves.)
-        view.setOnClickListener(v -> {
-            if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
-                lastClickTime = SystemClock.elapsedRealtime();
-                listener.onItemClick(getBindingAdapterPosition(), Actions.SELECT);
-            }
-        });
+        view.setOnClickListener(new ClickListener2(this, 6));
     }
 
 

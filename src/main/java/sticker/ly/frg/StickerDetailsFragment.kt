@@ -449,8 +449,7 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
         }
 
         binding!!.stickerFrame.setOnClickListener(StickerDetailsNoOpClickListener())
-        // (ClickDispatcher's, ViewClickHandler's, FragmentClickListener's and ClickHandler's kind 4 or 5, which
-        // stay out of the build with the other screens they serve:) edit, save, share, add to WhatsApp; like.
+        // (ClickDispatcher's kind 4, which stays out of the build with the other screens it serves:) edit; like.
         binding!!.editButton.setOnClickListener { lifecycleScope.launch { editSticker() } }
         binding!!.saveButton.setOnClickListener(ViewClickHandler(this,5))
         binding!!.shareButton2.setOnClickListener(FragmentClickListener(4,this))
