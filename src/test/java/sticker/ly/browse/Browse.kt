@@ -51,6 +51,14 @@ class StandIn : ExternalResource() {
     }
 }
 
+/** The first category (Animals: Cats, Dogs, Birds) opened: its pack list once the three packs came. */
+fun HomeActivity.firstCategoryPacks(): RecyclerView {
+    findViewById<RecyclerView>(R.id.catsRecyclerView).click(0)
+    val packs = findViewById<RecyclerView>(R.id.recyclerview)
+    waitFor("packs") { packs.adapter!!.itemCount == 3 }
+    return packs
+}
+
 fun HomeActivity.current(): Fragment? =
     (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_home) as NavHostFragment)
         .childFragmentManager.primaryNavigationFragment

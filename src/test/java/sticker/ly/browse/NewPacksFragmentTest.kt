@@ -28,9 +28,7 @@ class NewPacksFragmentTest {
     fun newPacksListTheNewPacksKeptAndAddToWhatsAppDownloadsThenHandsThePackOver() {
         val activity = standIn.start().get()
         // a new pack met in a category and kept as favourite
-        activity.findViewById<RecyclerView>(R.id.catsRecyclerView).click(0)
-        val packs = activity.findViewById<RecyclerView>(R.id.recyclerview)
-        waitFor("packs") { packs.adapter!!.itemCount == 3 }
+        val packs = activity.firstCategoryPacks()
         packs.click(0, R.id.likePack)
         packs.click(1, R.id.likePack) // Dogs, not new
 

@@ -13,6 +13,7 @@ import sticker.ly.activities.HomeActivity
 import sticker.ly.browse.StandIn
 import sticker.ly.browse.click
 import sticker.ly.browse.current
+import sticker.ly.browse.firstCategoryPacks
 import sticker.ly.browse.waitFor
 import sticker.ly.data.PackStickersAdapter
 import sticker.ly.data.StickersPreferencesRepository
@@ -20,9 +21,7 @@ import sticker.ly.frg.PackDetailsFragment
 
 /** From the categories, the first category's pack at position, its details open with their stickers. */
 fun StandIn.openPackDetails(activity: HomeActivity, position: Int = 0): PackDetailsFragment {
-    activity.findViewById<RecyclerView>(R.id.catsRecyclerView).click(0) // Animals: Cats, Dogs, Birds
-    val packs = activity.findViewById<RecyclerView>(R.id.recyclerview)
-    waitFor("packs") { packs.adapter!!.itemCount == 3 }
+    val packs = activity.firstCategoryPacks()
     packs.click(position)
     val details = activity.current() as PackDetailsFragment
     val grid = activity.findViewById<RecyclerView>(R.id.packDetailsRecyclerview)

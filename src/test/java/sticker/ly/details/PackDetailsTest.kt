@@ -14,6 +14,7 @@ import sticker.ly.browse.StandIn
 import sticker.ly.browse.click
 import sticker.ly.browse.current
 import sticker.ly.browse.offMain
+import sticker.ly.browse.firstCategoryPacks
 import sticker.ly.browse.waitFor
 import sticker.ly.data.PackStickersAdapter
 import sticker.ly.db.StickersAppDatabase
@@ -29,9 +30,7 @@ class PackDetailsTest {
     @Test
     fun aRemotePackListsItsStickersFromTheServerIsKeptAsFavouriteAndSharesItsLink() {
         val activity = standIn.start().get()
-        activity.findViewById<RecyclerView>(R.id.catsRecyclerView).click(0) // Animals
-        val packs = activity.findViewById<RecyclerView>(R.id.recyclerview)
-        waitFor("packs") { packs.adapter!!.itemCount == 3 }
+        val packs = activity.firstCategoryPacks()
         packs.click(0) // Cats
         val details = activity.current() as PackDetailsFragment
         val grid = activity.findViewById<RecyclerView>(R.id.packDetailsRecyclerview)

@@ -11,6 +11,7 @@ import sticker.ly.R
 import sticker.ly.browse.StandIn
 import sticker.ly.browse.click
 import sticker.ly.browse.offMain
+import sticker.ly.browse.firstCategoryPacks
 import sticker.ly.browse.waitFor
 import sticker.ly.start.idle
 
@@ -22,9 +23,7 @@ class FavCatsFragmentTest {
     fun overviewCountsWhatRoomHoldsAndEachPanelOpensItsList() {
         val activity = standIn.start().get()
         // a pack kept as favourite in a category, two stickers in the trending feed
-        activity.findViewById<RecyclerView>(R.id.catsRecyclerView).click(0)
-        val packs = activity.findViewById<RecyclerView>(R.id.recyclerview)
-        waitFor("packs") { packs.adapter!!.itemCount == 3 }
+        val packs = activity.firstCategoryPacks()
         packs.click(0, R.id.likePack)
         activity.nav.navigate(R.id.trendingFragment)
         idle()

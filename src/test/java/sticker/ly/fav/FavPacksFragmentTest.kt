@@ -18,6 +18,7 @@ import sticker.ly.R
 import sticker.ly.browse.StandIn
 import sticker.ly.browse.click
 import sticker.ly.browse.offMain
+import sticker.ly.browse.firstCategoryPacks
 import sticker.ly.browse.waitFor
 import sticker.ly.data.PacksAdapter
 import sticker.ly.data.StickerPack
@@ -33,9 +34,7 @@ class FavPacksFragmentTest {
     @Test
     fun favouritePacksOpenDetailsShareGoToWhatsAppAndLeaveOnlyAfterConfirming() {
         val activity = standIn.start().get()
-        activity.findViewById<RecyclerView>(R.id.catsRecyclerView).click(0)
-        val packs = activity.findViewById<RecyclerView>(R.id.recyclerview)
-        waitFor("packs") { packs.adapter!!.itemCount == 3 }
+        val packs = activity.firstCategoryPacks()
         packs.click(0, R.id.likePack)
         activity.seed(emptyList(), listOf(pack("p1", true)))
         activity.nav.navigateUp()
