@@ -24,6 +24,11 @@ public final class MyStickerDetailsArgs implements NavArgs {
         this.pack = pack;
     }
 
+    /** The identifier of the sticker's pack. */
+    public String getStickerPackId() {
+        return pack.getIdentifier();
+    }
+
     /**
      * Checks run in order: "st" first, then "pack". A missing or null value throws
      * IllegalArgumentException. A type that is neither Parcelable nor Serializable throws

@@ -413,6 +413,29 @@ object PacksManager {
         }
     }
 
+    /*
+     * The migration's steps for one own pack (HomeActivity.migrateMyPacks). Its compiled steps in
+     * app/home (MigrateStickerSaveCoroutine, MigratePackSaveCoroutine, MigratePackCheckCoroutine)
+     * show what each does: an unreadable sticker's file is taken out of the pack folder, so the
+     * folder holds only the stickers that are kept; a pack without a readable tray gets the bundled
+     * one back; a pack with no sticker left loses its folder.
+     */
+    fun restoreStickerFile(pack: StickerPack, sticker: Sticker, context: Context) {
+        deleteFile(context.applicationContext, pack.identifier, sticker.fileName)
+    }
+
+    fun processPlaceholderSticker(context: Context, identifier: String?, file: String) {
+        deleteFile(context, identifier, file)
+    }
+
+    fun restoreTrayImage(pack: StickerPack, context: Context) {
+        ensureTrayImage(context.applicationContext, pack)
+    }
+
+    fun removeEmptyPack(pack: StickerPack, context: Context): Boolean {
+        return deletePackDir(context.applicationContext, pack.identifier)
+    }
+
     fun randomFileName(): String {
         return UUID.randomUUID().toString()
     }

@@ -253,7 +253,7 @@ class HomeActivity : AppCompatActivity() {
                         // is stored.
                         if (StickerPackLoader.fetchStickerAsset(pack.identifier, "tray.webp", contentResolver).isEmpty()) {
                             withContext(Dispatchers.IO) {
-                                PacksManager.ensureTrayImage(this@HomeActivity, pack)
+                                PacksManager.restoreTrayImage(pack, this@HomeActivity)
                             }
                         }
                     } catch (e: Exception) {
@@ -282,7 +282,7 @@ class HomeActivity : AppCompatActivity() {
                         // These two placeholder file names go to processPlaceholderSticker and are
                         // never added to the pack's sticker list.
                         if (sticker.fileName == "dumm_2.webp" || sticker.fileName == "dumm_3.webp") {
-                            PacksManager.deleteFile(applicationContext, pack.identifier, sticker.fileName)
+                            PacksManager.processPlaceholderSticker(applicationContext, pack.identifier, sticker.fileName)
                             continue
                         }
                         sticker.fileUri = StickerPackLoader.getStickerUri(pack.identifier, sticker.fileName).toString()
@@ -303,12 +303,12 @@ class HomeActivity : AppCompatActivity() {
                                     }
                                 } else {
                                     withContext(Dispatchers.IO) {
-                                        PacksManager.deleteFile(this@HomeActivity, pack.identifier, sticker.fileName)
+                                        PacksManager.restoreStickerFile(pack, sticker, this@HomeActivity)
                                     }
                                 }
                             } catch (e: Exception) {
                                 withContext(Dispatchers.IO) {
-                                    PacksManager.deleteFile(this@HomeActivity, pack.identifier, sticker.fileName)
+                                    PacksManager.restoreStickerFile(pack, sticker, this@HomeActivity)
                                 }
                             }
                         }
@@ -325,7 +325,7 @@ class HomeActivity : AppCompatActivity() {
                         db.getDao().insertStickers(stickers)
                     } else {
                         withContext(Dispatchers.IO) {
-                            PacksManager.deletePackDir(this@HomeActivity, pack.identifier)
+                            PacksManager.removeEmptyPack(pack, this@HomeActivity)
                         }
                     }
                 }

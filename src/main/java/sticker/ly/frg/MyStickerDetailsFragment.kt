@@ -43,11 +43,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import sticker.ly.databinding.FragmentMyStickerDetailsBinding
 import androidx.lifecycle.lifecycleScope
-import app.callbacks.MyStickerSaveCollector
-import app.callbacks.MyStickerShareCoroutine
-import app.callbacks.MyStickerToEditorDirections
 import app.callbacks.deleteSticker
-import app.callbacks.stickerDownloadCoroutine
 import app.util2.AppHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -283,7 +279,7 @@ class MyStickerDetailsFragment : Fragment() {
         binding!!.deleteButton.setOnClickListener { deleteStickerConfirm() }
 
         binding!!.setTrayButton.setOnClickListener {
-            coroutineScope.launch { stickerDownloadCoroutine() }
+            Actions.SET_TRAY.execute(getDatabase(), activity, getSticker().sticker, getSticker().stickerPackId, null)
         }
 
         binding!!.saveButton.setOnClickListener { coroutineScope.launch {
@@ -295,13 +291,13 @@ class MyStickerDetailsFragment : Fragment() {
                 if (savedStickerPack == null) {
                     AppHelper.showShortToast(activity, R.string.toast_failed)
                 } else {
-                    lifecycleScope.launch { MyStickerSaveCollector(this@MyStickerDetailsFragment).invokeSuspend() }
+                    Actions.SAVE_STICKER_PACK.execute(getDatabase(), activity, null, getSticker().stickerPackId, savedStickerPack)
                 }
             }
         } }
 
         binding!!.shareButton2.setOnClickListener {
-            lifecycleScope.launch { MyStickerShareCoroutine(this@MyStickerDetailsFragment).invokeSuspend() }
+            Actions.SHARE.execute(getDatabase(), activity, getSticker().sticker, getSticker().stickerPackId, null)
         }
 
         binding!!.copyButton.setOnClickListener {
@@ -317,7 +313,7 @@ class MyStickerDetailsFragment : Fragment() {
             // just shows a hint. Every tap then stamps the time, and since nothing resets it to
             // zero, every later tap edits.
             if (timestamp != 0L) {
-                findNavController().navigate(MyStickerToEditorDirections(Uri.parse(getSticker().sticker.fileUri), getSticker().pack, getSticker().sticker, null))
+                Actions.EDIT_STICKER.execute(getDatabase(), activity, getSticker().sticker, getSticker().stickerPackId, null)
             } else {
                 val context = requireActivity()
                 AppHelper.showShortToast(context, R.string.toast_edit_hint)

@@ -174,23 +174,23 @@ class EditorFontsFragment : Fragment(), FontStyles.FontClickListener {
         )
         // Cancel applies ShadowStyle.NONE, which deactivates every preview.
         binding!!.tempStyleCancel.setOnClickListener {
-            applyStyleSelection(ShadowStyle.CANCEL)
+            applyStyleSelection(ShadowStyle.NONE)
         }
 
         binding!!.tempStyle1.setOnClickListener {
-            applyStyleSelection(ShadowStyle.STYLE_1)
+            applyStyleSelection(ShadowStyle.OUTLINE_AND_GLOW)
         }
         binding!!.tempStyle5.setOnClickListener {
-            applyStyleSelection(ShadowStyle.OUTLINE)
+            applyStyleSelection(ShadowStyle.SOLID_LETTER)
         }
         binding!!.tempStyle2.setOnClickListener {
-            applyStyleSelection(ShadowStyle.STYLE_2)
+            applyStyleSelection(ShadowStyle.NEON_GLOW)
         }
         binding!!.tempStyle3.setOnClickListener {
             applyStyleSelection(ShadowStyle.STYLE_3)
         }
         binding!!.tempStyle4.setOnClickListener {
-            applyStyleSelection(ShadowStyle.STYLE_4)
+            applyStyleSelection(ShadowStyle.OUTLINE_NEON)
         }
 
     }

@@ -140,7 +140,7 @@ class EditorTextStyle : Serializable {
                 )
             }
 
-            ShadowStyle.OUTLINE -> {
+            ShadowStyle.CURVE -> {
                 shadow = 1f
                 shadow_y = 30.0f
                 degree = 100f
@@ -162,7 +162,7 @@ class EditorTextStyle : Serializable {
                     255f, 0x00000000.toInt()
                 )
             }
-            ShadowStyle.TEXT_3D -> {
+            ShadowStyle.WARP -> {
                 shadow = 1f
                 shadow_y = 180f
                 degree = 1f
@@ -187,7 +187,7 @@ class EditorTextStyle : Serializable {
 
             }
 
-            ShadowStyle.CUSTOM -> {
+            ShadowStyle.PERSPECTIVE -> {
                 shadow = 1f
                 shadow_y = 320f
                 degree = 1f
@@ -206,7 +206,7 @@ class EditorTextStyle : Serializable {
                 )
             }
             // This and later styles leave shadow, degree and borderWidth as they were.
-            ShadowStyle.STYLE_1 -> {
+            ShadowStyle.NERD -> {
 
                 textFont =
                     FontModel(EditorFontStyle.INSANIBU)
@@ -222,7 +222,7 @@ class EditorTextStyle : Serializable {
             }
 
 
-            ShadowStyle.STYLE_2 -> {
+            ShadowStyle.CHUNK -> {
 
                 textFont =
                     FontModel(EditorFontStyle.CHUNk)
@@ -234,7 +234,7 @@ class EditorTextStyle : Serializable {
                     255f, 0x00000000.toInt()
                 )
             }
-            ShadowStyle.STYLE_3 -> {
+            ShadowStyle.GRUNGE -> {
 
                 textFont =
                     FontModel(EditorFontStyle.LOBSTER)
@@ -246,7 +246,7 @@ class EditorTextStyle : Serializable {
                 )
 
             }
-            ShadowStyle.STYLE_4 -> {
+            ShadowStyle.CONFETTI -> {
 
                 textFont =
                     FontModel(EditorFontStyle.NotoSerif)

@@ -108,7 +108,7 @@ data class EditorTextStyle2(
         this.shadowStyle = shadowStyle
         when (shadowStyle) {
             ShadowStyle.CANCEL -> {}
-            ShadowStyle.CUSTOM -> {
+            ShadowStyle.TRANSPARENT -> {
                 shadow = 1.0f
                 // Values above 100 are not clamped. 320 stores 32.0, and getShadowYDegree then
                 // reports 320.
@@ -125,13 +125,13 @@ data class EditorTextStyle2(
                 shadowColor = ColorModel(borderColor.colorType, *borderColor.colors)
             }
 
-            ShadowStyle.STYLE_1 -> {
+            ShadowStyle.INSANIBU -> {
                 textFont = FontModel(EditorFontStyle.INSANIBU)
                 labelColor = ColorModel(ColorType.ONE, 255.0f, Color.TRANSPARENT)
                 textColor = getColorModel(context, R.color.black)
             }
 
-            ShadowStyle.TEXT_3D -> {
+            ShadowStyle.Gabor -> {
                 shadow = 1.0f
                 shadow_y = 180.0f
                 degree = 1.0f
@@ -146,21 +146,21 @@ data class EditorTextStyle2(
                 shadowColor = ColorModel(borderColor.colorType, *borderColor.colors)
             }
 
-            ShadowStyle.STYLE_2 -> {
+            ShadowStyle.Undermine -> {
                 textFont = FontModel(EditorFontStyle.CHUNk)
                 borderColor = getColorModel(context, R.color.temp_1_c2)
                 textColor = getColorModel(context, R.color.temp_1_c1)
                 labelColor = ColorModel(ColorType.ONE, 255.0f, Color.TRANSPARENT)
             }
 
-            ShadowStyle.STYLE_3 -> {
+            ShadowStyle.Lobster -> {
                 textFont = FontModel(EditorFontStyle.LOBSTER)
                 borderColor = getColorModel(context, R.color.temp_2_c1)
                 textColor = getColorModel(context, R.color.white)
                 labelColor = ColorModel(ColorType.ONE, 255.0f, Color.TRANSPARENT)
             }
 
-            ShadowStyle.STYLE_4 -> {
+            ShadowStyle.Mariner -> {
                 textFont = FontModel(EditorFontStyle.NotoSerif)
                 borderColor = getColorModel(context, R.color.black)
                 textColor = getColorModel(context, R.color.white)
@@ -171,7 +171,7 @@ data class EditorTextStyle2(
                 )
             }
 
-            ShadowStyle.OUTLINE -> {
+            ShadowStyle.Protoplasm -> {
                 shadow = 1.0f
                 shadow_y = 30.0f
                 degree = 100.0f
@@ -184,15 +184,16 @@ data class EditorTextStyle2(
                 labelColor = ColorModel(ColorType.ONE, 255.0f, Color.TRANSPARENT)
             }
 
-            // Unlike OUTLINE, this sets only the shadow geometry and color and keeps the
+            // Unlike Protoplasm, this sets only the shadow geometry and color and keeps the
             // current text, border and label colors.
-            ShadowStyle.PLAIN -> {
+            ShadowStyle.PROTOPLASM -> {
                 shadow = 1.0f
                 shadow_y = 30.0f
                 degree = 100.0f
                 borderWidth = 0f
                 shadowColor = ColorModel(ColorType.ONE, ContextCompat.getColor(context!!, R.color.text_shadow22))
             }
+            else -> {}
         }
     }
 
