@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import com.bumptech.glide.Glide;
+import sticker.ly.data.GlideApp;
 import sticker.ly.frg.MyStickerDetailsFragment;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "sticker.ly.frg.MyStickerDetailsFragment$downloadAnimatedSticker$2", f = "MyStickerDetailsFragment.kt", l = {}, m = "invokeSuspend")
@@ -56,7 +56,7 @@ public final class DownloadAnimatedStickerCoroutine extends kotlin.coroutines.jv
     Object result;
     try {
       // Blocks until the download finishes, so this must run off the main thread.
-      File downloaded = (File) Glide.with(fragment).downloadOnly().load(fragment.getSticker().sticker.getFileUri()).submit().get();
+      File downloaded = (File) GlideApp.with(fragment).downloadOnly().load(fragment.getSticker().sticker.getFileUri()).submit().get();
       // If the view was torn down during the download, nothing is saved and false is returned.
       if (fragment.binding == null) {
         return Boolean.FALSE;

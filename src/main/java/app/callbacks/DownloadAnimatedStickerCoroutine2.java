@@ -11,6 +11,7 @@ import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 import sticker.ly.R;
 import com.bumptech.glide.Glide;
+import sticker.ly.data.GlideApp;
 import sticker.ly.frg.StickerDetailsFragment;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "sticker.ly.frg.StickerDetailsFragment$downloadAnimatedSticker$2", f = "StickerDetailsFragment.kt", l = {}, m = "invokeSuspend")
@@ -56,7 +57,7 @@ public final class DownloadAnimatedStickerCoroutine2 extends kotlin.coroutines.j
             File file3;
             // submit().get() blocks this coroutine's thread until the download finishes or fails.
             try {
-                file3 = (File) Glide.with(stickerDetailsFragment).downloadOnly().load(stickerDetailsFragment.getSticker().sticker.getFileUri()).placeholder(android.R.drawable.progress_indeterminate_horizontal).error(android.R.drawable.stat_notify_error).submit().get();
+                file3 = (File) GlideApp.with(stickerDetailsFragment).downloadOnly().load(stickerDetailsFragment.getSticker().sticker.getFileUri()).placeholder(android.R.drawable.progress_indeterminate_horizontal).error(android.R.drawable.stat_notify_error).submit().get();
             } catch (Exception e) {
                 // retry the download with the alternative address
                 file3 = (File) Glide.with(stickerDetailsFragment).downloadOnly().load(stickerDetailsFragment.swapCdnHost(stickerDetailsFragment.getSticker().sticker.getFileUri())).placeholder(android.R.drawable.progress_indeterminate_horizontal).error(android.R.drawable.stat_notify_error).submit().get();

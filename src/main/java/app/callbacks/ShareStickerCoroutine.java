@@ -13,7 +13,7 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import sticker.ly.R;
-import com.bumptech.glide.Glide;
+import sticker.ly.data.GlideApp;
 import sticker.ly.frg.StickerDetailsFragment;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -66,11 +66,11 @@ public final class ShareStickerCoroutine extends SuspendLambda implements Functi
             try {
                 // This blocks until Glide finishes the download. It must therefore not run on the
                 // main thread.
-                f = (File) Glide.with(fragment).downloadOnly().load(fragment.getSticker().sticker.getFileUri()).placeholder(android.R.drawable.progress_indeterminate_horizontal).error(android.R.drawable.stat_notify_error).submit().get();
+                f = (File) GlideApp.with(fragment).downloadOnly().load(fragment.getSticker().sticker.getFileUri()).placeholder(android.R.drawable.progress_indeterminate_horizontal).error(android.R.drawable.stat_notify_error).submit().get();
             } catch (Exception downloadError) {
                 // A failure of this second attempt is not caught here; it turns into a failed
                 // result and the share returns false.
-                f = (File) Glide.with(fragment).downloadOnly().load(fragment.swapCdnHost(fragment.getSticker().sticker.getFileUri())).placeholder(android.R.drawable.progress_indeterminate_horizontal).error(android.R.drawable.stat_notify_error).submit().get();
+                f = (File) GlideApp.with(fragment).downloadOnly().load(fragment.swapCdnHost(fragment.getSticker().sticker.getFileUri())).placeholder(android.R.drawable.progress_indeterminate_horizontal).error(android.R.drawable.stat_notify_error).submit().get();
             }
 
             Intrinsics.checkNotNullExpressionValue(f, "f");

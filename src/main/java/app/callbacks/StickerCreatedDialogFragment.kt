@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
 import sticker.ly.R
-import com.bumptech.glide.Glide as GlideApp
+import sticker.ly.data.GlideApp
 import sticker.ly.databinding.DialogStickerCreated2Binding
 
 /**

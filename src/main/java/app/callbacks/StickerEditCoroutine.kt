@@ -8,7 +8,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sticker.ly.R
-import com.bumptech.glide.Glide as GlideApp
+import sticker.ly.data.GlideApp
 import sticker.ly.frg.StickerDetailsFragment
 
 internal suspend fun StickerDetailsFragment.editSticker() {

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import sticker.ly.R;
-import com.bumptech.glide.Glide;
+import sticker.ly.data.GlideApp;
 import sticker.ly.frg.MyStickerDetailsFragment;
 
 /**
@@ -60,7 +60,7 @@ public final class StickerShareCoroutine extends SuspendLambda implements Functi
             // characters, and that ends up as FALSE.
             File file = File.createTempFile(myStickerDetailsFragment.getSticker().sticker.getPackId(), myStickerDetailsFragment.getSticker().sticker.getFileName(), imagesDir);
             // get() blocks this thread until the download has finished or failed.
-            File f = Glide.with(myStickerDetailsFragment).downloadOnly().load(myStickerDetailsFragment.getSticker().sticker.getFileUri()).submit().get();
+            File f = GlideApp.with(myStickerDetailsFragment).downloadOnly().load(myStickerDetailsFragment.getSticker().sticker.getFileUri()).submit().get();
             Intrinsics.checkNotNullExpressionValue(f, "f");
             Intrinsics.checkNotNullExpressionValue(file, "file");
             MyStickerDetailsFragment.copyFile(myStickerDetailsFragment, f, file);

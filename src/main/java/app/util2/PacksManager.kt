@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import com.bumptech.glide.Glide
+import sticker.ly.data.GlideApp
 import com.facebook.animated.webp.WebPImage
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -88,7 +89,7 @@ object PacksManager {
             // known host, and the retry is limited to 512 px. A second failure propagates to the
             // caller.
             val sourceStickerFile: File = try {
-                Glide.with(context)
+                GlideApp.with(context)
                     .downloadOnly()
                     .load(sticker.fileUri)
                     .placeholder(android.R.drawable.progress_indeterminate_horizontal)
@@ -97,7 +98,7 @@ object PacksManager {
                     .get()
             } catch (e: Exception) {
                 // Retry the download from the other mirror host
-                Glide.with(context)
+                GlideApp.with(context)
                     .downloadOnly()
                     .load(
                         if (sticker.fileUri.contains("origin.example"))

@@ -21,8 +21,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import sticker.ly.R;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import sticker.ly.data.GlideApp;
+import sticker.ly.data.GlideRequest;
 import sticker.ly.maker.models.DecorationSticker;
 
 /**
@@ -66,7 +66,7 @@ public final class StickerHolder extends RecyclerView.ViewHolder {
             favButton.setVisibility(View.INVISIBLE);
             // Loading with the fragment ties the request to that fragment's lifecycle. Disk cache
             // ALL keeps both the source image and the cropped result.
-            RequestBuilder<Drawable> m = Glide.with(fragment).load(Uri.parse(decorationSticker.getIconURL())).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
+            GlideRequest<Drawable> m = GlideApp.with(fragment).load(Uri.parse(decorationSticker.getIconURL())).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
             m.transition(new DrawableTransitionOptions().crossFade(crossFade)).apply(requestOptions).into(stickerImage);
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import app.util2.ListType;
 
 import sticker.ly.R;
-import com.bumptech.glide.Glide;
+import sticker.ly.data.GlideApp;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -57,8 +57,8 @@ public final class StickerImageViewHolder extends RecyclerView.ViewHolder {
 
          // Requests are tied to the fragment's lifecycle. A failed load retries the same URL once,
          // and that retry falls back to load_error.
-         Glide.with(fragment).load(imageUrl)
-            .error(Glide.with(fragment).load(imageUrl).error(R.drawable.load_error))
+         GlideApp.with(fragment).load(imageUrl)
+            .error(GlideApp.with(fragment).load(imageUrl).error(R.drawable.load_error))
             .apply(this.requestOptions)
             .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(this.multiTransformation))
             .into(this.stickerImage);

@@ -21,8 +21,8 @@ import app.callbacks.ClickListener;
 import app.util2.ListType;
 
 import com.google.android.material.button.MaterialButton;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import sticker.ly.data.GlideApp;
+import sticker.ly.data.GlideRequest;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import com.bumptech.glide.load.MultiTransformation;
@@ -191,18 +191,18 @@ public final class StickerPackCardHolder extends RecyclerView.ViewHolder {
                     boolean animated = stickerPackV2.isAnimated();
                     MultiTransformation<Bitmap> transformation = this.previewTransformation;
                     RequestOptions options = this.requestOptions;
-                    RequestBuilder<Drawable> request;
+                    GlideRequest<Drawable> request;
                     WebpDrawableTransformation webpTransformation;
                     if (animated) {
-                        RequestBuilder<Drawable> baseRequest = Glide.with(this.fragment).load(uri);
+                        GlideRequest<Drawable> baseRequest = GlideApp.with(this.fragment).load(uri);
                         // On failure the same URI is requested once more as the error request, and
                         // that request falls back to load_error.
-                        request = baseRequest.error(Glide.with(this.fragment).load(uri).error(R.drawable.load_error))
+                        request = baseRequest.error(GlideApp.with(this.fragment).load(uri).error(R.drawable.load_error))
                                 .diskCacheStrategy(DiskCacheStrategy.DATA).apply(options);
                         webpTransformation = new WebpDrawableTransformation(transformation);
                     } else {
-                        RequestBuilder<Drawable> baseRequest = Glide.with(this.fragment).load(uri);
-                        request = baseRequest.error(Glide.with(this.fragment).load(uri).error(R.drawable.load_error))
+                        GlideRequest<Drawable> baseRequest = GlideApp.with(this.fragment).load(uri);
+                        request = baseRequest.error(GlideApp.with(this.fragment).load(uri).error(R.drawable.load_error))
                                 .diskCacheStrategy(DiskCacheStrategy.DATA).apply(options);
                         webpTransformation = new WebpDrawableTransformation(transformation);
                     }

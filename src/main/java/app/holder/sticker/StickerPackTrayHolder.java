@@ -14,8 +14,8 @@ import java.util.List;
 
 import android.os.SystemClock;
 import androidx.fragment.app.Fragment;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import sticker.ly.data.GlideApp;
+import sticker.ly.data.GlideRequest;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -101,7 +101,7 @@ public final class StickerPackTrayHolder extends RecyclerView.ViewHolder {
         }
         boolean isDownloaded2 = pack.isDownloaded();
         ImageView imageView = this.trayIcon;
-        RequestBuilder<Drawable> request;
+        GlideRequest<Drawable> request;
         // Downloaded packs load the icon from local files. Other packs load it from the remote
         // tray image URL.
         if (isDownloaded2) {
@@ -109,17 +109,17 @@ public final class StickerPackTrayHolder extends RecyclerView.ViewHolder {
                 List<Sticker> stickers = pack.getStickers();
                 // Most recently updated sticker comes first.
                 List sorted = kotlin.collections.CollectionsKt.sortedWith(stickers, new LastUpdateComparator());
-                RequestBuilder<Drawable> trayRequest;
+                GlideRequest<Drawable> trayRequest;
                 // A pack with stickers shows its newest sticker's file. A pack with an empty list
                 // falls back to tray.webp in the pack's folder.
                 if (!sorted.isEmpty()) {
                     Uri uri = StickerPackLoader.getStickerUri(pack.getIdentifier(), ((Sticker) sorted.get(0)).getFileName());
-                    trayRequest = Glide.with(getF()).load(uri);
+                    trayRequest = GlideApp.with(getF()).load(uri);
                 } else {
                     Uri uri = StickerPackLoader.getStickerUri(pack.getIdentifier(), "tray.webp");
                     // The memory cache is skipped, so every bind reads the file at this URI again
                     // instead of reusing a bitmap cached earlier under the same URI.
-                    trayRequest = Glide.with(getF()).load(uri).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
+                    trayRequest = GlideApp.with(getF()).load(uri).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
                 }
                 trayRequest.into(imageView);
                 // Returning here keeps the shared request.into() below from starting a second load
@@ -127,10 +127,10 @@ public final class StickerPackTrayHolder extends RecyclerView.ViewHolder {
                 return;
             } catch (Exception e) {
                 Uri uri = StickerPackLoader.getStickerUri(pack.getIdentifier(), "tray.webp");
-                request = Glide.with(getF()).load(uri).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
+                request = GlideApp.with(getF()).load(uri).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
             }
         } else {
-            request = Glide.with(getF()).load(pack.getTrayImageUrl());
+            request = GlideApp.with(getF()).load(pack.getTrayImageUrl());
         }
         request.into(imageView);
     }
@@ -150,7 +150,7 @@ public final class StickerPackTrayHolder extends RecyclerView.ViewHolder {
             // and leaves the current icon.
             if (isDownloaded) {
                 view.setVisibility(4);
-                Glide.with(getF()).load(packV2.getTrayImageUrl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.trayIcon);
+                GlideApp.with(getF()).load(packV2.getTrayImageUrl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.trayIcon);
             } else {
                 view.setVisibility(0);
             }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import listeners.ItemClickListener;
-import com.bumptech.glide.Glide;
+import sticker.ly.data.GlideApp;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -60,7 +60,7 @@ public final class TrayPackViewHolder extends RecyclerView.ViewHolder {
 
         // Skips the disk cache, so any load not held in memory fetches the tray URL again.
         // Requests follow the fragment's lifecycle.
-        Glide.with(fragment).load(stickerPack.getTrayImageUrl())
+        GlideApp.with(fragment).load(stickerPack.getTrayImageUrl())
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(trayIconView);
 

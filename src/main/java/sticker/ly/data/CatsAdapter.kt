@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.holder.sticker.CategoryHolder
-import com.bumptech.glide.Glide
 import listeners.ItemClickListener
 import sticker.ly.R
 import app.util2.ListType
@@ -43,7 +42,7 @@ class CatsAdapter(packsFragment: Fragment) : ListAdapter<RecyclerItem, RecyclerV
 
                 // The Glide request is scoped to the holder's fragment, so it stops with that
                 // fragment's lifecycle.
-                Glide.with(packHolder.fragment)
+                GlideApp.with(packHolder.fragment)
                     .load(packHolder.packList!!.icon)
                     .into(packHolder.icon)
             }
@@ -95,7 +94,7 @@ class CatsAdapter(packsFragment: Fragment) : ListAdapter<RecyclerItem, RecyclerV
                                 packList.packsCount
                             )
                         pack.count.text = count
-                        Glide.with(pack.fragment)
+                        GlideApp.with(pack.fragment)
                             .load(pack.packList!!.icon)
                             .into(pack.icon)
                     }

@@ -193,7 +193,7 @@ class StickersAdapter(frg: Fragment) : ListAdapter<RecyclerItem, RecyclerView.Vi
                             // drawable. optionalTransform applies m_2 only to resources of class
                             // k_2 and leaves other types untouched.
                             if(animated){
-                                Glide.with(fragment)
+                                GlideApp.with(fragment)
 
                                     .load(url)
                                     .error(
@@ -219,7 +219,7 @@ class StickersAdapter(frg: Fragment) : ListAdapter<RecyclerItem, RecyclerView.Vi
                                     "/s/",
                                     "/p/"
                                 )
-                                val animatedGlideUrl = Glide.with(fragment)
+                                val animatedGlideUrl = GlideApp.with(fragment)
 
                                     .load(url)
                                     .error(

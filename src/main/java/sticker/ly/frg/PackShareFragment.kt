@@ -15,7 +15,7 @@ import androidx.navigation.ui.setupWithNavController
 import app.callbacks.PackShareFragmentArgs
 import sticker.ly.databinding.FragmentPackShareBinding
 import sticker.ly.R
-import com.bumptech.glide.Glide as GlideApp
+import sticker.ly.data.GlideApp
 
 /**
  * Shows a pack's cover, name and publisher and offers a plain-text share.

@@ -106,7 +106,7 @@ import loader.StickerPackLoader
 
 import sticker.ly.R
 import sticker.ly.activities.HomeActivity
-import com.bumptech.glide.Glide as GlideApp
+import sticker.ly.data.GlideApp
 import sticker.ly.data.SpacesItemDecoration2 as SpacesItemDecoration
 import sticker.ly.data.Sticker
 import sticker.ly.data.StickerPack

@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import sticker.ly.data.GlideApp;
+import sticker.ly.data.GlideRequest;
 import sticker.ly.data.StickerPack;
 
 /**
@@ -41,7 +41,7 @@ public final class TrayPreviewBinder extends Lambda implements Function1 {
 
             // The memory cache is skipped, so each bind decodes the tray image again instead of
             // reusing a cached bitmap.
-            RequestBuilder<Drawable> gn = Glide.with(fragment)
+            GlideRequest<Drawable> gn = GlideApp.with(fragment)
                     .load(pack.getTrayImageUrl())
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE);
