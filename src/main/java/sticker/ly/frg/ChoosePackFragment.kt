@@ -16,6 +16,7 @@ import app.callbacks.ClickListener
 import androidx.navigation.fragment.NavHostFragment
 import app.callbacks.createNewPackCoroutine2
 import androidx.navigation.ui.AppBarConfiguration
+import app.callbacks.TaggedLambdaWrapper
 import androidx.navigation.ui.NavigationUI
 import sticker.ly.databinding.FragmentChoosePackBinding
 import app.callbacks.AddStickerToPackFragmentArgs as AddStickerAction
@@ -146,9 +147,11 @@ class ChoosePackFragment : Fragment(), ItemClickListener {
         val navHostFragment = NavHostFragment.findNavController(this@ChoosePackFragment)
         // The lambda always returns false, and the top-level set holds one destination, taken from
         // the graph of navHostFragment.
-        val appBarConfiguration = AppBarConfiguration.Builder(
-            hashSetOf(navHostFragment.graph.startDestination))
-            .setFallbackOnNavigateUpListener { false }.build()
+        val appBarConfiguration = AppBarConfiguration(
+            hashSetOf(navHostFragment.graph.startDestination),
+            null,
+            TaggedLambdaWrapper({ false }, 0)
+        )
         // The title is emptied before the toolbar is wired to navigation.
         toolbar.title = ""
         NavigationUI.setupWithNavController(toolbar, navHostFragment, appBarConfiguration)

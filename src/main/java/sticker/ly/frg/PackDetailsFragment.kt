@@ -45,6 +45,7 @@ import app.callbacks.ClickListener
 import app.callbacks.ActionTrendingFragmentToStickerDetailsFragment as ActionPackStickerDetails
 import app.callbacks.downloadPack
 import app.callbacks.FalseSupplierA
+import app.callbacks.TaggedLambdaWrapper
 import app.callbacks.IsPackDownloadedCoroutine
 import app.callbacks.PackDetailsFragmentArgs
 import app.callbacks.PackDetailsResultHandler
@@ -408,7 +409,7 @@ class PackDetailsFragment : Fragment(), ItemClickListener {
         val a_2 = AppBarSettings(
             hashSetOf(navGraph.startDestination),
             null,
-            FalseSupplierA.INSTANCE
+            TaggedLambdaWrapper(FalseSupplierA.INSTANCE, 1)
         )
         binding!!.packsDetailsToolbar.setTitle("")
         NavigationUI.setupWithNavController(binding!!.packsDetailsToolbar, navController, a_2)
