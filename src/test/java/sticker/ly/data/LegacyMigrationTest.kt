@@ -87,6 +87,7 @@ class LegacyMigrationTest {
             assertEquals("content://sticker.ly.stickercontentprovider/stickers_asset/own1/a.webp", sticker.fileUri)
         }
         assertFalse(File(app.filesDir, "stickerpacks/own1/dumm_2.webp").exists())
+        assertFalse(File(app.filesDir, "stickerpacks/own1/b.webp").exists()) // the unreadable sticker leaves the folder with its row
         assertFalse(app.getDatabasePath("stk-db16").exists())
     }
 }

@@ -53,6 +53,12 @@ class TextTest {
         clickItem(fonts.binding!!.textFontsRecyclerView, 3)
         assertEquals(fonts.fontList[3].fontStyle, style.textFont.fontStyle)
 
+        // the outline preset: white text outlined in black, its preview lit
+        click(fonts.binding!!.tempStyle5)
+        assertEquals(ShadowStyle.OUTLINE, style.shadowStyle)
+        assertEquals(listOf(Color.WHITE, Color.BLACK), listOf(style.textColor.colors[0], style.borderColor.colors[0]))
+        assertTrue(fonts.binding!!.tempStyle5.isActivated)
+
         // colour, then a gradient
         host.binding.pager.currentItem = 1
         idle()
