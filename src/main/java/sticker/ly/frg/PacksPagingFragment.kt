@@ -217,6 +217,7 @@ class PacksPagingFragment : Fragment(), ItemClickListener {
                 viewLifecycleOwner.lifecycleScope.launch {
                     val dao = database.getDao()
                     dao.insertStickerPacks(listOf(request))
+                    app.ads.AppOpenAdManager.showAdIfAvailable(currentActivity, app.callbacks.AddToWhatsAppAction(this@PacksPagingFragment, request))
                 }
             }
         } catch (_: ActivityNotFoundException) {
@@ -375,8 +376,7 @@ class PacksPagingFragment : Fragment(), ItemClickListener {
         val spacing = resources.getDimensionPixelSize(sticker.ly.R.dimen.packs_spacing_top)
         binding!!.recyclerview.addItemDecoration(SpacingDecoration(spacing))
         binding!!.recyclerview.setAdapter(pagingAdapter)
-        setFragmentResultListener("download_tag") { _, _ ->
-        }
+        setFragmentResultListener("download_tag", app.callbacks.PackDownloadResultListener(this))
     }
 
     override fun onCreate(bundle: Bundle?) {
