@@ -75,6 +75,9 @@ import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.QuerySnapshot
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -151,7 +154,8 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
      */
     init {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
-        lifecycleScope.launchWhenStarted {
+        // Once for each view: the observers below are removed with the view (FragmentDestroyObserver).
+        viewLifecycleOwnerLiveData.observe(this) { it?.lifecycleScope?.launchWhenStarted {
             val nC = findNavController()
             val destinationId = R.id.stickerDetailsFragment
             val backStackEntry = nC.getBackStackEntry(destinationId)
@@ -165,7 +169,7 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
             backStackEntry.lifecycle.addObserver(destinationListener!!)
             // Tied to the view lifecycle, so it ends with the view rather than with the fragment.
             viewLifecycleOwner.lifecycle.addObserver(FragmentDestroyObserver(backStackEntry, this@StickerDetailsFragment))
-        }
+        } }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -464,6 +468,18 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
         )
         binding!!.relatedStickersRecyclerview.addItemDecoration(itemDecoration)
         binding!!.relatedStickersRecyclerview.adapter = adapter
+        // Related stickers: those of both collections that share an emoji with this one, less the
+        // ones already seen on the way here (the trail in the arguments) and this one.
+        if (sticker.sticker.emojis.isNotEmpty()) {
+            val seen = sticker.relatedStickers.orEmpty().map { it.fileName to it.packId } + (sticker.sticker.fileName to sticker.sticker.packId)
+            val queries = listOf("Stickers_v3", "Stickers2").map {
+                FirebaseFirestore.getInstance().collection(it).whereArrayContainsAny("emojis", sticker.sticker.emojis).limit(SearchByEmojiFragment.LIMIT).get()
+            }
+            Tasks.whenAllSuccess<QuerySnapshot>(queries).addOnSuccessListener { results ->
+                adapter.submitList(results.flatMap { it.toList() }.map { SearchByEmojiFragment.documentToSticker(it) }
+                    .filter { (it.fileName to it.packId) !in seen }.distinct())
+            }
+        }
 
         // Runs on the main thread and is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch(

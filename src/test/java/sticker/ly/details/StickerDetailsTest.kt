@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sticker.ly.R
 import sticker.ly.browse.StandIn
+import sticker.ly.browse.click
+import sticker.ly.browse.current
 import sticker.ly.browse.offMain
 import sticker.ly.browse.waitFor
 import sticker.ly.data.Sticker
@@ -114,5 +116,40 @@ class StickerDetailsTest {
         idle()
         waitFor("WhatsApp chooser again") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         assertEquals(id, shadowOf(activity).nextStartedActivityForResult.intent.chosen().getStringExtra("sticker_pack_id"))
+    }
+
+    @Test
+    fun relatedStickersShareAnEmojiLessTheOnesAlreadySeen() {
+        val activity = standIn.start().get()
+        val emojis = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.searchRecyclerview)
+        waitFor("emoji strip") { emojis.adapter!!.itemCount > 1 }
+        emojis.click(1) // ❤️
+        val found = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.searchEmojiRecyclerview)
+        waitFor("stickers") { found.adapter!!.itemCount == 2 }
+        found.click(1) // 1001.webp: 🐱 😍 ❤️
+        val details = activity.current() as sticker.ly.frg.StickerDetailsFragment
+        waitFor("related stickers") { details.adapter.itemCount > 0 }
+        assertEquals(listOf("2002.webp", "1003.webp"), (0 until details.adapter.itemCount).map { (details.adapter.getItem(it) as Sticker).fileName })
+    }
+
+    @Test
+    fun afterARoundTripToTheEditorTheChoosersNewPackStillOpensTheNewPackScreen() {
+        val activity = standIn.start().get()
+        val details = standIn.openStickerDetails(activity)
+        details.requireView().tap(R.id.add_to_whatsapp_button3) // the first time makes "My pack 1"
+        waitFor("WhatsApp chooser") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val nav = NavHostLookup.findNavController(activity)
+        details.requireView().tap(R.id.edit_button)
+        waitFor("editor") { nav.currentDestination!!.id == R.id.editorFragment }
+        activity.onBackPressedDispatcher.onBackPressed() // the editor asks before discarding
+        idle()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.getButton(android.app.Dialog.BUTTON_POSITIVE)?.performClick()
+        waitFor("back on the details") { nav.currentDestination!!.id == R.id.stickerDetailsFragment }
+        details.requireView().tap(R.id.add_to_whatsapp_button3)
+        waitFor("pack chooser") { nav.currentDestination!!.id == R.id.chooseBottomPackFragment }
+        val chooser = details.parentFragmentManager.fragments.filterIsInstance<sticker.ly.frg.ChooseBottomPackFragment>().single()
+        chooser.dialog!!.findViewById<View>(R.id.newPackButton).performClick()
+        idle()
+        waitFor("new pack screen") { nav.currentDestination!!.id == R.id.newPackFragment }
     }
 }
