@@ -33,8 +33,11 @@ class LinkAndSheetsTest {
     private fun openLink(packId: String, check: (HomeActivity) -> Unit) {
         onWifi()
         val link = Uri.parse(standIn.server.baseUrl() + "pack-details?pack_id=$packId")
+        // another app's VIEW intent for the link resolves to the app through its manifest
+        val view = Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.queryIntentActivities(view, 0).single().activityInfo
         val controller = Robolectric.buildActivity(HomeActivity::class.java,
-            Intent(Intent.ACTION_VIEW, link).setClass(app, HomeActivity::class.java)
+            view.setClassName(target.packageName, target.name)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)).setup()
         try {
             idle()
@@ -52,6 +55,10 @@ class LinkAndSheetsTest {
         assertEquals("dogs", pack.identifier)
         assertEquals("Dogs", pack.name)
         assertEquals(standIn.server.baseUrl() + "pack-details?pack_id=dogs", pack.shareUrl)
+        // Back leaves the linked pack for the start screen
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.catsFragment, NavHostLookup.findNavController(activity).currentDestination?.id)
     }
 
     @Test
