@@ -4,7 +4,7 @@ import java.util.Locale
 
 /**
  * The app's languages by their place in the language list (R.array.langs / R.array.locales): place
- * 0 is the device language; place 11 has no locale of its own here.
+ * 0 is the device language.
  */
 object LanguageLocales {
     @JvmField val firstLocale = Locale("en")
@@ -17,6 +17,7 @@ object LanguageLocales {
     @JvmField val eighthLocale = Locale("it")
     @JvmField val ninthLocale = Locale("ja")
     @JvmField val tenthLocale = Locale("ko")
+    @JvmField val eleventhLocale = Locale("ms")
     @JvmField val twelfthLocale = Locale("pt")
     @JvmField val thirteenthLocale = Locale("ru")
     @JvmField val fourteenthLocale = Locale("tr")

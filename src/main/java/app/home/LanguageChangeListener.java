@@ -30,9 +30,10 @@ public final class LanguageChangeListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int which) {
         int choice = this.selection.element;
         HomeActivity homeActivity = this.activity;
-        // Indexes 1–10 and 12–21 map to localeChoiceN with the same number. Index 0, index 11 and
-        // any out-of-range value fall back to localDefault.
+        // Indexes 1–21 map to the locale with the same number (11 below). Index 0 and any
+        // out-of-range value fall back to localDefault, the device's language.
         Locale selected = choice != 1 ? choice != 2 ? choice != 3 ? choice != 4 ? choice != 5 ? choice != 6 ? choice != 7 ? choice != 8 ? choice != 9 ? choice != 10 ? choice != 12 ? choice != 13 ? choice != 14 ? choice != 15 ? choice != 16 ? choice != 17 ? choice != 18 ? choice != 19 ? choice != 20 ? choice != 21 ? homeActivity.localDefault : LanguageLocales.twentyFirstLocale : LanguageLocales.twentiethLocale : LanguageLocales.nineteenthLocale : LanguageLocales.eighteenthLocale : LanguageLocales.seventeenthLocale : LanguageLocales.sixteenthLocale : LanguageLocales.fifteenthLocale : LanguageLocales.fourteenthLocale : LanguageLocales.thirteenthLocale : LanguageLocales.twelfthLocale : LanguageLocales.tenthLocale : LanguageLocales.ninthLocale : LanguageLocales.eighthLocale : LanguageLocales.seventhLocale : LanguageLocales.sixthLocale : LanguageLocales.fifthLocale : LanguageLocales.fourthLocale : LanguageLocales.thirdLocale : LanguageLocales.secondLocale : LanguageLocales.firstLocale;
+        if (choice == 11) selected = LanguageLocales.eleventhLocale;
         selected.getDisplayName();
         Locale locale = homeActivity.localDefault;
         locale.getLanguage();

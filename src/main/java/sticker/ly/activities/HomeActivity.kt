@@ -123,7 +123,7 @@ class HomeActivity : AppCompatActivity() {
     }
 
     @JvmField
-    val localDefault: Locale = Locale.getDefault()
+    val localDefault: Locale = android.content.res.Resources.getSystem().configuration.locale
     lateinit var consentInformation: ConsentInformation
     /**
      * This scope has no dispatcher, so its coroutines run on Dispatchers.Default. It is not tied
@@ -417,6 +417,7 @@ class HomeActivity : AppCompatActivity() {
             LanguageLocales.eighthLocale.language -> 8
             LanguageLocales.ninthLocale.language -> 9
             LanguageLocales.tenthLocale.language -> 10
+            LanguageLocales.eleventhLocale.language -> 11
             LanguageLocales.twelfthLocale.language -> 12
             LanguageLocales.thirteenthLocale.language -> 13
             LanguageLocales.fourteenthLocale.language -> 14
