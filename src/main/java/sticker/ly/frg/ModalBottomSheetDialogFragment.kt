@@ -74,6 +74,11 @@ class ModalBottomSheetDialogFragment : BottomSheetDialogFragment() {
             // Passes the pack id and name from the arguments on each Telegram button click.
             ClickListener.getTelegramAction(requireContext(), args.pack.identifier,args.pack.name)
         }
+        binding.addToWhatsapp.setOnClickListener {
+            // The add-to-WhatsApp screen takes the same pack.
+            androidx.navigation.fragment.NavHostFragment.findNavController(this)
+                .navigate(R.id.action_global_addToWhatsAppFragment, androidx.core.os.bundleOf("pack" to args.pack))
+        }
 
     }
 }
