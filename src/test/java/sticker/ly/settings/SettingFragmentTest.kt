@@ -81,6 +81,10 @@ class SettingFragmentTest {
     @Test
     fun rowsOpenFeedbackMailStorePolicyAndInviteChooser() {
         openSettings()
+        assertEquals(listOf("Send feedback", "Rate the app", "Invite friends", "Privacy policy"),
+            listOf(R.id.email_panel, R.id.rate_panel, R.id.invite_panel, R.id.policy_panel).map { row ->
+                (0 until activity.findViewById<android.view.ViewGroup>(row).childCount).map { activity.findViewById<android.view.ViewGroup>(row).getChildAt(it) }
+                    .filterIsInstance<TextView>().single().text.toString() })
         click(R.id.email_panel)
         dialog().findViewById<TextView>(R.id.input)!!.text = "Nice app"
         dialog().getButton(Dialog.BUTTON_POSITIVE).performClick()
@@ -125,6 +129,20 @@ class SettingFragmentTest {
         idle()
         assertEquals("de", Locale.getDefault().language)
         waitFor("stored language") { runBlocking { prefs().fetchInitialPreferences().local } == "de" }
+        // the row names the chosen language; "System default" gives the device's again; Bahasa Melayu is Malay
+        controller.pause().stop().destroy()
+        openSettings()
+        waitFor("row label") { activity.findViewById<TextView>(R.id.language_name).text == Locale("de").displayName }
+        click(R.id.general_panel)
+        dialog().listView.performItemClick(null, 0, 0)
+        dialog().getButton(Dialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("en", Locale.getDefault().language)
+        click(R.id.general_panel)
+        dialog().listView.performItemClick(null, 11, 11)
+        dialog().getButton(Dialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("ms", Locale.getDefault().language)
     }
 
     @Test
