@@ -85,6 +85,8 @@ class StickersListFragment : Fragment(), ItemClickListener {
                 // The view may already be destroyed by the time this runs on Main.
                 if (fragment.binding!=null){
                     fragment.binding!!.stickersPacksProgress.isVisible = false
+                    // A collection on disk needs no download button.
+                    fragment.binding!!.downloadFreeBtn.isVisible = false
                     if (stickersToAdd.isNotEmpty()) {
                         fragment.adapter.submitList(ArrayList(stickersToAdd))
 

@@ -14,6 +14,8 @@ import app.holder.sticker.BlankViewHolder
 import app.holder.sticker.PackClickHolder
 import app.holder.sticker.StickerItemViewHolder
 import app.holder.sticker.TitleViewHolder
+import holders.FavoriteClickListener
+import holders.ImageClickListener
 import app.util2.ListType
 
 import listeners.ItemClickListener
@@ -94,9 +96,9 @@ class StickersAdapter(frg: Fragment) : ListAdapter<RecyclerItem, RecyclerView.Vi
                 holder.apply {
 
                     try {
-                        // (FavoriteClickListener, not in the code: the heart asks to toggle the favourite.)
-                        addToFavImage.setOnClickListener {
-                            listener.onItemClick(bindingAdapterPosition, Actions.FAV) }
+                        addToFavImage.setOnClickListener(
+                            FavoriteClickListener(stickerItem, holder)
+                        )
                         if (stickerItem.isFavorite) {
                             holder.addToFavImage.setImageResource(R.drawable.heart)
                         } else {
@@ -151,10 +153,10 @@ class StickersAdapter(frg: Fragment) : ListAdapter<RecyclerItem, RecyclerView.Vi
                             addToFavImage.visibility = View.INVISIBLE
 
                         }
-                        // (ImageClickListener, not in the code, as FavoriteClickListener above.)
-                        addToFavImage.setOnClickListener {
-                            listener.onItemClick(bindingAdapterPosition, Actions.FAV)
-                        }
+                        addToFavImage.setOnClickListener(
+                            ImageClickListener(stickerItem, holder,0)
+
+                        )
 
                         if (stickerItem.isFavorite) {
                             holder.addToFavImage.setImageResource(R.drawable.heart)

@@ -24,7 +24,7 @@ import app.callbacks.AddStickerToPackFragmentArgs
 
 import sticker.ly.databinding.FragmentAddStickerToPackBinding as gg_2
 
-import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as PickerContract
 
 import app.sticker.db.StickerDaoAdapter
 
@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 
 import androidx.navigation.NavArgsLazy as NavArgs
 
+import results.PickerResultCallback
 import app.callbacks.addStickerCoroutine
 
 import sticker.ly.R
@@ -172,7 +173,7 @@ class AddStickerToPackFragment : DialogFragment() {
 
     private val stickerDaoHelper: StickerDaoAdapter by lazy { StickerDaoAdapter(database.getDao()!!) }
 
-    val pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    val pickerLauncher = registerForActivityResult(PickerContract(), PickerResultCallback(this))
 
 
     override fun onCreateView(

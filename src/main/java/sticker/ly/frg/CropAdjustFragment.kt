@@ -36,6 +36,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.slider.Slider
 import sticker.ly.databinding.CropAdjustBinding
+import listeners.EditPackCloseClickListener
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.launch
@@ -143,11 +144,7 @@ class CropAdjustFragment : Fragment() {
                 adjustRedoBtn.isEnabled = true
             }
             adjustDoneBtn.setOnClickListener(ActionClickListener(0, this@CropAdjustFragment))
-            adjRestoreBtn.setOnClickListener {
-                // Restore: the brush paints back, at the slider's size.
-                adjustBrush2.brushSize = adjSizeSeekBar.value
-                adjustBrush2.setBrushDrawingMode(true)
-            }
+            adjRestoreBtn.setOnClickListener(EditPackCloseClickListener(this@CropAdjustFragment, 2))
             adjEraseBtn.setOnClickListener {
                 // Erase: the brush clears, at the slider's size.
                 adjustBrush2.brushSize = adjSizeSeekBar.value

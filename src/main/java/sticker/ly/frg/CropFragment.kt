@@ -51,6 +51,8 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.delay
 import listeners.ManualCropListener
+import listeners.EditPackCloseClickListener
+import listeners.EditorListener
 import sticker.ly.R
 import sticker.ly.maker.models.ScreenViewModel
 import sticker.ly.maker.views.DrawImageDraweeView
@@ -196,11 +198,11 @@ class CropFragment : Fragment() {
         binding!!.btnCrop.setOnClickListener(FragmentClickListener(1, this))
         binding!!.skipButton.setOnClickListener(ClickHandler(this, 1))
         binding!!.btnCloseShapes.setOnClickListener(ActionClickListener(1, this))
-        binding!!.nextButton.setOnClickListener { binding!!.cropImageView.getCroppedImageAsync() }
+        binding!!.nextButton.setOnClickListener(EditPackCloseClickListener(this, 3))
         binding!!.rotateBtn.setOnClickListener(FragmentClickListener3(1, this))
         binding!!.flipHBtn.setOnClickListener { binding!!.cropImageView.flipImageHorizontally() }
         binding!!.flipVBtn.setOnClickListener(FragmentClickListener2(1, this))
-        binding!!.btnBack.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        binding!!.btnBack.setOnClickListener(EditorListener(this, 1))
 
         val t = screenViewModel.screenshot
             // Observed with the view lifecycle, so screenshot updates stop reaching this fragment

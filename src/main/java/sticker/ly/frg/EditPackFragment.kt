@@ -8,13 +8,11 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.callbacks.ActionClickListener
-import app.callbacks.saveEditPack
 import app.callbacks.EditPackFragmentArgs
 import app.callbacks.EditPackShowListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import sticker.ly.databinding.FragmentNewPackBinding as EditPackBinding
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
+import listeners.EditPackCloseClickListener
 import sticker.ly.db.StickersAppDatabase
 
 /**
@@ -74,13 +72,7 @@ class EditPackFragment : BottomSheetDialogFragment() {
 
 
             }
-            binding.addToWhatsapp.setOnClickListener {
-                // Empty fields keep the pack's name and publisher (the editors' hints).
-                val pack = viewModel.pack.copy(
-                    name = binding.packNameEditor.text.toString().ifEmpty { viewModel.pack.name },
-                    publisher = binding.authorEditor.text.toString().ifEmpty { viewModel.pack.publisher })
-                lifecycleScope.launch { saveEditPack(pack) }
-            }
+            binding.addToWhatsapp.setOnClickListener(EditPackCloseClickListener(this, 4))
 
         }
     }

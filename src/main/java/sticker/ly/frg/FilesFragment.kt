@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import sticker.ly.databinding.FragmentFilesBinding
+import listeners.EditPackCloseClickListener
 import app.editor.adapter.SpacingDecoration
 import gallery.ImageStore
 import app.util2.AppHelper
@@ -139,8 +140,7 @@ class FilesFragment : Fragment() {
 
         binding!!.backBtn.setOnClickListener(ClickHandler(this, 2))
         binding!!.dirButton.setOnClickListener(ActionClickListener(3, this))
-        // Closing the selection deselects every selected image, as Back does in select mode.
-        binding!!.closeBtn.setOnClickListener { notifySelectedItems() }
+        binding!!.closeBtn.setOnClickListener(EditPackCloseClickListener(this, 5))
         binding!!.nextBtn.setOnClickListener(FragmentClickListener3(2, this))
         binding!!.moreButton.setOnClickListener { findNavController().navigateUp() }
 

@@ -35,7 +35,6 @@ import androidx.viewbinding.ViewBindings
 
 import listeners.ItemClickListener
 
-import app.ads.AppOpenAdManager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
@@ -49,7 +48,7 @@ import app.util2.ListType
 
 import kotlinx.coroutines.launch
 
-import android.content.ActivityNotFoundException
+import listeners.EditorListener
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
 
@@ -273,21 +272,7 @@ class MyPackDetailsFragment : Fragment(),
             appBarConfiguration,
         )
 
-        binding!!.addToWhatsappButton2.setOnClickListener {
-            // Without an app open ad to show, WhatsApp is asked to add the pack (request 2005).
-            val pack = viewModel.pack.value ?: return@setOnClickListener
-            AppOpenAdManager.showAdIfAvailable(requireActivity()) {
-                try {
-                    context?.let { AppHelper.scheduleWaNotification(it) }
-                    val intent = Intent("com.whatsapp.intent.action.ENABLE_STICKER_PACK")
-                        .putExtra("sticker_pack_id", pack.identifier)
-                        .putExtra("sticker_pack_authority", "sticker.ly.stickercontentprovider")
-                        .putExtra("sticker_pack_name", pack.name)
-                    startActivityForResult(Intent.createChooser(intent, getString(R.string.add_to_whatsapp)), 2005)
-                } catch (e: ActivityNotFoundException) {
-                }
-            }
-        }
+        binding!!.addToWhatsappButton2.setOnClickListener(EditorListener(this, 2))
     }
 
     /**

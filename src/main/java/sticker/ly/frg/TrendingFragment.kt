@@ -23,6 +23,7 @@ import app.callbacks.TrendingCategoriesLoader as BackgroundTask
 import app.callbacks.TrendingPacksCompleteListener as FeedCompleteListener
 import app.callbacks.ActionTrendingFragmentToStickerDetailsFragment as OpenStickerAction
 import app.callbacks.TrendingPacksLoader
+import callbacks.SelectedItemHandler
 import app.callbacks.TrendingSpanSizeLookup
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -30,6 +31,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import sticker.ly.databinding.FragmentTrendingBinding
+import handlers.ViewClickHandler
 import java.util.ArrayList
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -44,6 +46,7 @@ import sticker.ly.data.StickerViewModel
 import sticker.ly.data.StickersAdapter
 import sticker.ly.db.StickersAppDatabase
 import sticker.ly.util.Actions
+import tasks.TaskFailureListener
 import app.util2.ListType
 import viewmodels.StickerViewModel2 as FavoritesViewModel
 
@@ -149,23 +152,11 @@ class TrendingFragment : Fragment(), OnItemClickListener {
 
         adapter.onItemClickListener = this
         adapter.listType = ListType.TREND
-        // (SelectedItemHandler, not in the code:) a sticker chosen elsewhere brings its favourite flag to its cell.
-        val selectedItemHandler = { selected: Sticker ->
-            val position = stickersAdapter.currentList.indexOfFirst { it is Sticker && it.fileName == selected.fileName && it.packId == selected.packId }
-            if (position != -1) {
-                (stickersAdapter.getItem(position) as Sticker).isFavorite = selected.isFavorite
-                stickersAdapter.notifyItemChanged(position, selected)
-            }
-        }
+        val selectedItemHandler = SelectedItemHandler(this)
         stickerViewModel.selectedItem.observe(viewLifecycleOwner, Observer {
             selectedItemHandler.invoke(it)
         })
-        // (ViewClickHandler's kind 6, not in the code:) try again loads the feed again.
-        binding!!.tryAgain.setOnClickListener {
-            binding!!.tryAgainPanel.visibility = View.INVISIBLE
-            binding!!.packsDetailsProgressBar.visibility = View.VISIBLE
-            viewLifecycleOwner.lifecycleScope.launch { TrendingPacksLoader() }
-        }
+        binding!!.tryAgain.setOnClickListener(ViewClickHandler(this, 6))
         // layoutManager is lateinit and only assigned here, so a null context makes the assignment
         // to the RecyclerView throw.
         context?.let {
@@ -254,10 +245,9 @@ class TrendingFragment : Fragment(), OnItemClickListener {
                 .orderBy("create_date")
                 .limit(LIMIT)
                 .get()
-                // (TaskFailureListener's kind 1 in tasks, not in the code:) the feed's error state.
-                .addOnFailureListener {
-                    trendingFragment.showErrorState()
-                }
+                .addOnFailureListener(
+                    TaskFailureListener(trendingFragment, 1)
+                )
                 .addOnCompleteListener(
                     FeedCompleteListener(trendingFragment, stickers)
                 )

@@ -1,56 +1,75 @@
 package sticker.ly.editor
 
-import android.graphics.Color
+import android.app.Activity
+import android.content.Intent
 import android.view.View
-import app.callbacks.CropResultDirections
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.EmojisFragment
 import app.editor.StickersListFragment
 import java.io.File
-import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sticker.ly.R
+import sticker.ly.activities.HomeActivity
+import sticker.ly.browse.StandIn
 import sticker.ly.db.StickersAppDatabase
-import sticker.ly.maker.models.StickersCollection
-import sticker.ly.util.Actions
+import sticker.ly.frg.CropFragment
+import sticker.ly.maker.frg.EditorFragment
+import sticker.ly.picker.TestMediaStore
+import sticker.ly.picker.image
 
 @RunWith(RobolectricTestRunner::class)
 class DecorationsTest {
-    @After
-    fun close() = EditorHost.closeAll()
+    @get:Rule val standIn = StandIn()
+
+    private fun HomeActivity.top() =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_home) as NavHostFragment).childFragmentManager.fragments.last()
 
     @Test
-    fun aCollectionsImagesAndTheEmojiTabAddItemsToTheSticker() {
-        // a downloaded collection: its row in Room and its images under filesDir/dec_packs/<packageID>/
-        val hearts = StickersCollection(1, 1, 1, 3, 1, 1, 1, 2, 1.0, true, true, false, 0, "icon.webp", "hearts", "", "hearts/",
-            "", "", "", "", "Hearts", emptyList(), emptyList(), emptyList(), "http://localhost/", Date())
-        runBlocking { StickersAppDatabase.getInstance(app).getDao().insertCollections(listOf(hearts)) }
-        val dir = File(app.filesDir, "dec_packs/hearts").apply { mkdirs() }
-        File(imageFile("h1.png", 64, 64, Color.RED).path!!).copyTo(File(dir, "h1.png"))
-        File(imageFile("h2.png", 64, 64, Color.MAGENTA).path!!).copyTo(File(dir, "h2.png"))
-        File(dir, "contents.json").writeText("{}")
+    fun aCollectionsDownloadFillsItsPageAndItsImagesAndTheEmojiTabAddItemsToTheSticker() {
+        TestMediaStore.install()
+        val photo = TestMediaStore.add("cat.png", "Camera", 1, 100, image(300, 300))
+        val activity = standIn.start().get()
+        // the first launch stores the packs service's decoration collections (Remote Config's decVer)
+        waitFor("the collections") { runBlocking { StickersAppDatabase.getInstance(app).getDao().getCollection("stars") } != null }
 
-        val host = EditorHost(CropResultDirections(Actions.NEW_FROM_HOME, imageFile("crop.png", 300, 300, Color.RED), null, null, null).arguments)
-        waitFor("the collection tabs") { host.fragment.stickerAdapter?.itemCount == 2 }
-        click(host.binding.edBtnEmoji)
-        assertEquals(View.VISIBLE, host.binding.stickersView.visibility)
-        val layers = host.editor.views.size
+        // a new sticker from a gallery image, the whole image kept: the editor
+        activity.binding.floatingActionButton.performClick()
+        idle()
+        activity.top().requireView().findViewById<View>(R.id.option1).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(photo))
+        waitFor("the crop screen") { (activity.top() as? CropFragment)?.binding?.cropImageView?.wholeImageRect != null }
+        (activity.top() as CropFragment).binding!!.skipButton.performClick()
+        waitFor("the editor's tabs") { (activity.top() as? EditorFragment)?.stickerAdapter?.itemCount == 2 }
+        val editor = activity.top() as EditorFragment
+        click(editor.binding!!.edBtnEmoji)
+        assertEquals(View.VISIBLE, editor.binding!!.stickersView.visibility)
+        val layers = editor.stickerEditor!!.views.size
 
         // the emoji tab comes first
-        val emojis = host.page<EmojisFragment>()
+        val emojis = editor.childFragmentManager.fragments.filterIsInstance<EmojisFragment>().single()
         clickItem(emojis.emojisList!!, 1)
-        assertEquals(layers + 1, host.editor.views.size)
+        assertEquals(layers + 1, editor.stickerEditor!!.views.size)
 
-        // then the collection's page, with its two images (not its .json)
-        host.binding.stickersPager.currentItem = 1
+        // then the collection's page: its download button fetches its images into dec_packs/<packageID>/
+        editor.binding!!.stickersPager.currentItem = 1
         idle()
-        val page = host.page<StickersListFragment>()
-        val grid = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(sticker.ly.R.id.stickers_list_list)
+        val page = editor.childFragmentManager.fragments.filterIsInstance<StickersListFragment>().single()
+        val button = page.requireView().findViewById<View>(R.id.download_free_btn)
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
+        val grid = page.requireView().findViewById<RecyclerView>(R.id.stickers_list_list)
         waitFor("the collection's images") { grid.adapter?.itemCount == 2 }
+        assertEquals(listOf("1.webp", "2.webp"), File(app.filesDir, "dec_packs/stars").list()!!.sorted())
+        assertEquals(View.GONE, button.visibility)
         clickItem(grid, 0)
-        assertEquals(layers + 2, host.editor.views.size)
+        assertEquals(layers + 2, editor.stickerEditor!!.views.size)
     }
 }

@@ -58,7 +58,7 @@ class PacksListTest {
 
     @Test
     fun packsListIsStoredAndANewDecVerFetchesTheCollections() {
-        AppHelper.setIntPref(activity, "decVer", 7) // the Remote Config stand-in's decVer is 0
+        AppHelper.setIntPref(activity, "decVer", 7) // the Remote Config stand-in's decVer is 1
         runBlocking { dao.clearCollections() }
         runBlocking { activity.getPacksList() }
 
@@ -70,8 +70,8 @@ class PacksListTest {
         val due = prefs.getLong("UPDATE_PACKS_LIST", 0) - System.currentTimeMillis()
         assertTrue("$due", due in twoDays - 60_000..twoDays)
 
-        waitFor { AppHelper.getIntPref(activity, "decVer", 7) == 0 }
-        assertEquals(server.baseUrl() + "brush2/stars/", runBlocking { dao.getCollection("stars") }!!.rootUrl)
+        waitFor { AppHelper.getIntPref(activity, "decVer", 7) == 1 }
+        assertEquals(server.baseUrl() + "dec_packs_v2/stars/", runBlocking { dao.getCollection("stars") }!!.rootUrl)
     }
 
     @Test
@@ -82,7 +82,7 @@ class PacksListTest {
 
         runBlocking { activity.fetchStickersCollections(4) }
         assertNull(runBlocking { dao.getCollection("old") })
-        assertEquals(listOf("items/1.webp", "items/2.webp"), runBlocking { dao.getCollection("stars") }!!.items)
+        assertEquals(listOf("1.webp", "2.webp"), runBlocking { dao.getCollection("stars") }!!.items)
         assertEquals(4, AppHelper.getIntPref(activity, "decVer", 0))
     }
 }
