@@ -39,6 +39,10 @@ class TrendingFragmentTest {
         val dao = StickersAppDatabase.getInstance(activity).getDao()
         waitFor("favourite stored") { offMain { runBlocking { dao.getFavoriteStickers() } }.map { it.fileName } == listOf("2001.webp") }
         assertEquals(true, stickers()[2].isFavorite)
+        list.click(2, R.id.addStickerToFav)
+        waitFor("favourite removed") { offMain { runBlocking { dao.getFavoriteStickers() } }.isEmpty() }
+        list.click(2, R.id.addStickerToFav)
+        waitFor("favourite stored again") { offMain { runBlocking { dao.getFavoriteStickers() } }.size == 1 }
 
         nav.recordNavigation()
         list.click(0)

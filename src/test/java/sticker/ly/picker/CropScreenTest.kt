@@ -70,6 +70,13 @@ class CropScreenTest {
         val oval = cropTo(Rect(0, 0, 100, 100))
         assertEquals(0, Color.alpha(oval.getPixel(2, 2)))
         assertEquals(Color.RED, oval.getPixel(50, 50))
+
+        // back closes the open shapes panel first, then the screen
+        assertEquals(true, b.shapesPanel.isShown)
+        b.btnBack.performClick()
+        assertEquals(listOf(false, R.id.cropFragment), listOf(b.shapesPanel.isShown, h.destination))
+        b.btnBack.performClick()
+        assertEquals(R.id.catsFragment, h.destination)
     }
 
     @Test

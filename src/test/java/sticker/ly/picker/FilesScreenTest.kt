@@ -52,5 +52,8 @@ class FilesScreenTest {
         f.binding!!.nextBtn.performClick()
         waitFor { h.destination == R.id.choosePackFragment }
         assertArrayEquals(arrayOf<Uri>(a, c), h.arguments.getParcelableArray("stickersUris"))
+        // close ends the selection
+        f.binding!!.closeBtn.performClick()
+        waitFor { f.selectedImages.isEmpty() }
     }
 }
