@@ -5,13 +5,16 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
+import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
+
 import sticker.ly.data.StickerPack;
 
 /**
  * Fragment arguments with one required, non-null StickerPack under "pack". Equality and hash
  * depend only on that pack.
  */
-public final class AddToWhatsAppFragmentArgs implements t1.f_2 {
+public final class AddToWhatsAppFragmentArgs implements NavArgs {
     public final StickerPack pack;
 
     public static final AddToWhatsAppFragmentArgs fromBundle(Bundle bundle) {
@@ -45,7 +48,7 @@ public final class AddToWhatsAppFragmentArgs implements t1.f_2 {
         if (!(other instanceof AddToWhatsAppFragmentArgs)) {
             return false;
         }
-        return cg.l_2.a(this.pack, ((AddToWhatsAppFragmentArgs) other).pack);
+        return Intrinsics.areEqual(this.pack, ((AddToWhatsAppFragmentArgs) other).pack);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import prefs.getDataStore
+import app.util2.AppHelper
 import sticker.ly.data.StickersPreferencesRepository
 import sticker.ly.frg.AddToWhatsAppFragment
 
@@ -25,7 +25,7 @@ class AddToWhatsAppLoadLambda(
             fragment.binding!!.b.visibility = View.VISIBLE
             // Returns quietly when the fragment is no longer attached to a context.
             val context = fragment.context ?: return
-            val preferences = StickersPreferencesRepository(context.getDataStore())
+            val preferences = StickersPreferencesRepository(AppHelper.getDataStore(context))
             // Failures while reading the preferences are ignored.
             runCatching {
                 val stickersPreferences = preferences.fetchInitialPreferences()

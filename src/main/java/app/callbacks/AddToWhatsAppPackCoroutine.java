@@ -15,7 +15,7 @@ import sticker.ly.frg.AddToWhatsAppFragment;
  * fragment's args. It never suspends and returns Unit unless addToWhatsApp throws.
  */
 @DebugMetadata(c = "sticker.ly.frg.AddToWhatsAppFragment$downloadPack$5$1$2", f = "AddToWhatsAppFragment.kt", l = {}, m = "invokeSuspend")
-public final class AddToWhatsAppPackCoroutine extends SuspendLambda implements Function2 {
+public final class AddToWhatsAppPackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AddToWhatsAppFragment fragment;
 
     public AddToWhatsAppPackCoroutine(AddToWhatsAppFragment addToWhatsAppFragment, Continuation continuation2) {
@@ -26,7 +26,7 @@ public final class AddToWhatsAppPackCoroutine extends SuspendLambda implements F
     public final Object invoke(Object p1, Object p2) {
         CoroutineScope p12 = (CoroutineScope) p1;
         Continuation p22 = (Continuation) p2;
-        return ((AddToWhatsAppPackCoroutine) create(p12, p22)).invokeSuspend(Unit.INSTANCE);
+        return ((AddToWhatsAppPackCoroutine) (Object) create(p12, p22)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

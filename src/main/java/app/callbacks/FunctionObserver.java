@@ -2,10 +2,10 @@ package app.callbacks;
 
 import androidx.lifecycle.Observer;
 
-import bg.Function1;
-import cg.FunctionAdapter;
-import cg.Intrinsics;
-import pf.Function;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to a LiveData Observer. Each value is passed to the wrapped function.

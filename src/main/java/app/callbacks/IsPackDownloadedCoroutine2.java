@@ -2,16 +2,16 @@ package app.callbacks;
 
 import android.content.Context;
 
-import bg.Function2;
-import cg.Intrinsics;
-import pf.Unit;
-import pk.StickerPackLoader;
-import eventloop.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import loader.StickerPackLoader;
+import kotlinx.coroutines.CoroutineScope;
 import sticker.ly.data.StickerPack;
 import sticker.ly.frg.AddToWhatsAppFragment;
-import tf.Continuation;
-import vf.DebugMetadata;
-import vf.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Checks whether the fragment's pack is present locally by trying to load it by identifier.
@@ -28,11 +28,11 @@ public final class IsPackDownloadedCoroutine2 extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        df.w_2.J(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The context must be non-null before the loader is called.
         Intrinsics.checkNotNullExpressionValue(context, "it");
         // The identifier comes from the fragment's navigation args.
-        StickerPack pack = StickerPackLoader.Companion.getStickerPack(context, fragment.getArgs().pack.getIdentifier());
+        StickerPack pack = StickerPackLoader.Companion.loadStickerPack(context, fragment.getArgs().pack.getIdentifier());
         if (pack != null) {
             pack.getName();
         }

@@ -6,22 +6,26 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.Arrays;
 
-import bg.Function1;
-import cg.Intrinsics;
-import cg.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.fragment.NavHostFragment;
 import app.util2.AppHelper;
-import pf.Unit;
-import q2.WorkInfo;
+import kotlin.Unit;
+import androidx.work.WorkInfo;
 import sticker.ly.R;
 import sticker.ly.frg.AddToWhatsAppFragment;
-import zj.AddToWhatsAppBinding;
+import sticker.ly.databinding.AddToWhatsAppBinding;
 
 /**
  * Observes a pack download work item. It shows progress on the fragment, launches the
  * add-to-WhatsApp coroutine on success, and shows an error toast on failure.
  */
-public final class WorkInfoObserver extends Lambda implements Function1<WorkInfo, Unit> {
+public final class WorkInfoObserver extends Lambda<Unit> implements Function1<WorkInfo, Unit> {
     public final AddToWhatsAppFragment fragment;
 
     @Override
@@ -29,18 +33,18 @@ public final class WorkInfoObserver extends Lambda implements Function1<WorkInfo
         // A null WorkInfo is ignored and the observer still returns Unit.
         if (workInfo != null) {
             try {
-                androidx.work.b_2 progress = workInfo.e;
+                androidx.work.Data progress = workInfo.getProgress();
                 Intrinsics.checkNotNullExpressionValue(progress, "workInfo.progress");
-                final int progressValue = progress.b();
+                final int progressValue = progress.getInt("Progress", 0);
                 final AddToWhatsAppFragment currentFragment = fragment;
                 // A progress of 0 leaves the label untouched, so text appears only once the work
                 // reports above zero.
                 if (progressValue > 0) {
                     String percentText = String.format("%s %%", Arrays.copyOf(new Object[]{progressValue}, 1));
                     Intrinsics.checkNotNullExpressionValue(percentText, "format(format, *args)");
-                    // The binding is read only when C() is true, n is false and a context exists.
-                    if (currentFragment.C() && !currentFragment.n) {
-                        Context context = currentFragment.p();
+                    // The binding is read only while the fragment is added, not detached, and has a context.
+                    if (currentFragment.isAdded() && !currentFragment.isDetached()) {
+                        Context context = currentFragment.getContext();
                         if (context != null) {
                             Context activity = context;
                             AddToWhatsAppBinding binding = currentFragment.binding;
@@ -52,17 +56,17 @@ public final class WorkInfoObserver extends Lambda implements Function1<WorkInfo
                     }
                 }
                 // Any state other than SUCCEEDED or FAILED only updates the progress label.
-                if (workInfo.b == WorkInfo.State.SUCCEEDED) {
-                    com.facebook.drawee.a_2.A(n6.y_2.p(fragment.y()), MainDispatcherLoader.dispatcher, 0, new AddToWhatsAppPackCoroutine(fragment, null), 2);
-                } else if (workInfo.b == WorkInfo.State.FAILED && fragment.p() != null && fragment.binding != null) {
+                if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new AddToWhatsAppPackCoroutine(fragment, null));
+                } else if (workInfo.getState() == WorkInfo.State.FAILED && fragment.getContext() != null && fragment.binding != null) {
                     // The failure toast needs both a context and a binding. An exception from the
                     // following call is swallowed on its own.
-                    FragmentActivity hostActivity = fragment.m();
+                    FragmentActivity hostActivity = fragment.getActivity();
                     if (hostActivity != null) {
                         AppHelper.showLongToast(hostActivity, R.string.error_downloading_pack);
                     }
                     try {
-                        androidx.activity.p.m(fragment).q();
+                        NavHostFragment.findNavController(fragment).navigateUp();
                     } catch (Exception e) {
                     }
                 }

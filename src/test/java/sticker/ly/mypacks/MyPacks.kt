@@ -1,5 +1,6 @@
 package sticker.ly.mypacks
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -7,13 +8,16 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Date
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import sticker.ly.R
 import sticker.ly.activities.HomeActivity
 import sticker.ly.browse.StandIn
+import sticker.ly.browse.waitFor
 import sticker.ly.data.Sticker
 import sticker.ly.data.StickerPack
 import sticker.ly.db.StickersAppDatabase
@@ -48,8 +52,8 @@ class MyPacksApp : TestRule {
         .childFragmentManager.fragments.last()
 
     /** One of my packs (publisher owner "-") with stickers 0.webp ... in Room and as files in its folder. */
-    fun myPack(id: String, stickers: Int = 2, name: String = "Pack $id"): StickerPack {
-        val pack = StickerPack(identifier = id, name = name, publisher = "me", publisherOwner = "-", trayImageFile = "tray.webp", isDownloaded = true)
+    fun myPack(id: String, stickers: Int = 2, name: String = "Pack $id", packUrl: String = ""): StickerPack {
+        val pack = StickerPack(identifier = id, name = name, publisher = "me", publisherOwner = "-", trayImageFile = "tray.webp", isDownloaded = true, packUrl = packUrl)
         val list = (0 until stickers).map { Sticker(0, "$it.webp", name, id, loader.StickerPackLoader.getStickerUri(id, "$it.webp").toString(), 0, 0, false, Date(), false, listOf("😀")) }
         val dir = java.io.File(activity.filesDir, "stickerpacks/$id").apply { mkdirs() }
         java.io.File(dir, "tray.webp").writeBytes(ByteArray(10))
@@ -57,6 +61,22 @@ class MyPacksApp : TestRule {
         runBlocking { dao.insertStickerPacks(listOf(pack)); dao.insertStickers(list); app.util2.PacksManager.syncPack(id, activity) }
         pack.stickersCount = stickers.toLong()
         return pack
+    }
+
+    /** One of my packs whose folder is not on the device; the packs server has its zip at packs/<zip>/package.zip. */
+    fun myPackNotOnTheDevice(id: String, zip: String): StickerPack =
+        myPack(id, packUrl = standIn.server.baseUrl() + "packs/$zip/package.zip")
+            .also { java.io.File(activity.filesDir, "stickerpacks/$id").deleteRecursively() }
+
+    /** The request the app started for a result: ENABLE_STICKER_PACK with the pack's id, name and the provider's authority. */
+    fun whatsAppRequest(pack: StickerPack): Intent {
+        var sent: Intent? = null
+        waitFor("WhatsApp request") { sent = shadowOf(activity).nextStartedActivityForResult?.intent; sent != null }
+        val request = sent!!
+        assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", request.action)
+        assertEquals(listOf(pack.identifier, pack.name, "sticker.ly.stickercontentprovider"),
+            listOf("sticker_pack_id", "sticker_pack_name", "sticker_pack_authority").map { request.getStringExtra(it) })
+        return request
     }
 }
 

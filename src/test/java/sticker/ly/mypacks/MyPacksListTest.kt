@@ -1,19 +1,26 @@
 package sticker.ly.mypacks
 
+import android.app.Activity
 import android.view.MenuItem
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowToast
 import sticker.ly.R
 import sticker.ly.browse.click
 import sticker.ly.browse.waitFor
 import sticker.ly.data.StickerPack
+import sticker.ly.frg.AddToWhatsAppFragment
 import sticker.ly.frg.MyPacksFragment
 import sticker.ly.start.recordNavigation
 
@@ -30,8 +37,8 @@ class MyPacksListTest {
 
     @Test
     fun listShowsMyPacksAndItsButtonsFavouriteShareAddAndOpen() {
-        app.myPack("mine1")
-        val (fragment, list) = openMyPacks()
+        val pack = app.myPack("mine1")
+        var (fragment, list) = openMyPacks()
         // only my packs (publisher owner "-"), not the catalogue's
         waitFor("my packs") { list.adapter!!.itemCount == 1 }
         assertEquals("mine1", (list.items()[0] as StickerPack).identifier)
@@ -39,13 +46,21 @@ class MyPacksListTest {
         list.click(0, R.id.likePack)
         waitFor("favourite") { runBlocking { app.dao.findPack("mine1") }!!.isFavorite }
 
+        // add: the real screen; my pack is on the device, so WhatsApp is asked at once, and its cancel comes back here
+        list.click(0, R.id.add_to_whatsapp_button3)
+        val add = app.current() as AddToWhatsAppFragment
+        val request = app.whatsAppRequest(pack)
+        assertEquals(View.GONE, add.requireView().findViewById<View>(R.id.downloadProgress).visibility)
+        shadowOf(app.activity).receiveResult(request, Activity.RESULT_CANCELED, null)
+        waitFor("back on my packs") { app.current() is MyPacksFragment }
+        fragment = app.current() as MyPacksFragment
+        list = fragment.requireView().findViewById(R.id.myPacksRecyclerview)
+        waitFor("my packs again") { list.adapter!!.itemCount == 1 }
+
         app.nav.recordNavigation()
         list.click(0, R.id.sharePack)
         assertEquals(R.id.packShareFragment, app.nav.currentDestination!!.id)
         assertEquals("mine1", (app.nav.currentBackStackEntry!!.arguments!!.get("pack") as StickerPack).identifier)
-        app.nav.popBackStack()
-        list.click(0, R.id.add_to_whatsapp_button3)
-        assertEquals(R.id.addToWhatsAppFragment, app.nav.currentDestination!!.id)
         app.nav.popBackStack()
         fragment.onItemClick(0, sticker.ly.util.Actions.DOWNLOAD)
         assertEquals(R.id.downloadMyPackFragment, app.nav.currentDestination!!.id)
@@ -53,6 +68,19 @@ class MyPacksListTest {
         list.click(0)
         assertEquals(R.id.myPackDetailsFragment, app.nav.currentDestination!!.id)
         assertEquals("mine1", (app.nav.currentBackStackEntry!!.arguments!!.get("pack") as StickerPack).identifier)
+    }
+
+    /** The one test here that starts WorkManager: it outlives a test in its JVM, with that test's files. */
+    @Test
+    fun addingAPackTheServerDoesNotKnowShowsTheErrorAndGoesBack() {
+        app.myPackNotOnTheDevice("mine3", "no-such-pack")
+        val (_, list) = openMyPacks()
+        waitFor("my packs") { list.adapter!!.itemCount == 1 }
+        list.click(0, R.id.add_to_whatsapp_button3)
+        assertTrue(app.current() is AddToWhatsAppFragment)
+        waitFor("back on my packs") { app.current() is MyPacksFragment }
+        assertEquals(app.activity.getString(R.string.error_downloading_pack), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(app.activity).nextStartedActivityForResult)
     }
 
     @Test
