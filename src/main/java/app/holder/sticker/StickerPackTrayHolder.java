@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import android.os.SystemClock;
 import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
+import actions.ClickAction;
 import listeners.ItemClickListener;
+import handlers.ClickDispatcher;
 import loader.StickerPackLoader;
-import sticker.ly.util.Actions;
 import app.util2.ListType;
 
 import sticker.ly.R;
@@ -67,15 +67,8 @@ public final class StickerPackTrayHolder extends RecyclerView.ViewHolder {
         Resources resources = itemView.getResources();
         resources.getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
         resources.getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
-        // (ClickAction's kind 5 and ClickDispatcher's kind 7, which stay out of the build with the other screens
-        // they serve: a pack not downloaded yet is downloaded, a tap on the row selects it.)
-        this.shadowPanel.setOnClickListener(v -> listener.onItemClick(getBindingAdapterPosition(), Actions.DOWNLOAD));
-        itemView.setOnClickListener(v -> {
-            if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
-                lastClickTime = SystemClock.elapsedRealtime();
-                listener.onItemClick(getBindingAdapterPosition(), Actions.SELECT);
-            }
-        });
+        this.shadowPanel.setOnClickListener(new ClickAction(this, 5));
+        itemView.setOnClickListener(new ClickDispatcher(this, 7));
     }
 
     public final Fragment getF() {
