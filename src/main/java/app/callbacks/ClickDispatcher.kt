@@ -2,13 +2,13 @@ package app.callbacks
 
 import android.os.SystemClock
 import android.view.View
-import animation.SlideInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as SlideInterpolator
+import androidx.lifecycle.lifecycleScope
 import app.holder.sticker.LocalImageViewHolder
 import app.holder.sticker.TextStickerHolder
-import app.util.CoroutineScopes
 import app.util.ViewAnimatorAction
 import com.google.android.material.button.MaterialButton
-import eventloop.DispatcherHub
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import sticker.ly.frg.CopyMoveStickerFragment
 import sticker.ly.frg.CropFragment
@@ -30,23 +30,23 @@ class ClickDispatcher(
     // clickType selects which kind of target handles the click
     override fun onClick(v: View?) {
         when (clickType) {
-            0 -> (target as CopyMoveStickerFragment).k0(false, false)
+            0 -> (target as CopyMoveStickerFragment).dismiss()
             1 -> (target as CropFragment).manualClick()
             2 -> (target as FavStickersFragment).apply {
-                // Default pack creation runs on the IO dispatcher, in the lifecycle scope of y().
-                CoroutineScopes.lifecycleScopeOf(y()).launch(DispatcherHub.io) {
+                // Default pack creation runs on the IO dispatcher, in the view's lifecycle scope.
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     CreateDefaultPackCoroutine(target)
                 }
             }
 
             3 -> (target as PacksPagingFragment).apply {
-                if (m() != null) {
+                if (activity != null) {
                     // binding!! throws if the view binding is already null.
                     binding!!.packsTryAgainPanel.visibility = View.GONE
                 }
             }
             4 -> (target as StickerDetailsFragment).apply {
-                CoroutineScopes.lifecycleScopeOf(target).launch {
+                target.lifecycleScope.launch {
                     StickerEditCoroutine(target)
                 }
             }
@@ -66,7 +66,7 @@ class ClickDispatcher(
                     boundId = SystemClock.elapsedRealtime()
                     previewView.width
                     // A sticker whose ID is "0" is reported as ADD_ITEM instead of SELECT.
-                    val addItem = sticker.getID() == "0"
+                    val addItem = textSticker.id == "0"
                     listener?.onItemClick(
                         adapterPosition, if (addItem) Actions.ADD_ITEM else Actions.SELECT
                     )
@@ -82,13 +82,13 @@ class ClickDispatcher(
                     // Any failure to click the first group button is swallowed so the panel can
                     // still slide in.
                     try {
-                        ((binding!!.buttonGroup.getChildAt(0) as MaterialButton)).performClick()
+                        ((binding!!.stickersTabLayout2.getChildAt(0) as MaterialButton)).performClick()
                     } catch (ignore: Exception) {
                     }
 
                     // The panel animates back to translationY 0 only while it is not visible.
-                    if (binding!!.controlsPanel.visibility != View.VISIBLE) {
-                        binding!!.controlsPanel.animate().apply {
+                    if (binding!!.stickersView.visibility != View.VISIBLE) {
+                        binding!!.stickersView.animate().apply {
                             setInterpolator(SlideInterpolator())
                             translationY(0f)
                             withStartAction(ViewAnimatorAction(target, 11))

@@ -3,7 +3,8 @@ package app.callbacks
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
-import app.loader.StickerPackLoader
+import androidx.navigation.fragment.NavHostFragment
+import loader.StickerPackLoader
 import app.util2.PacksManager
 import java.util.ArrayList
 import java.util.Date
@@ -73,10 +74,8 @@ suspend fun CreateDefaultPackCoroutine(f: FavStickersFragment) {
         val max = 30
         val stickers = ArrayList<Sticker>()
         f.adapter.apply {
-            // the last adapter item is skipped
-            val c = itemCount - 1
-            // With an empty adapter c is -1, and with one item c is 0, so the range is empty and
-            // no stickers are collected.
+            // every adapter item is a favourite sticker (the fragment adds no trailing row)
+            val c = itemCount
             for (i in 0 until c) {
                 val item = getItem(i)
                 // This cast sits outside any try block, so an item that is not a Sticker ends the
@@ -110,10 +109,12 @@ suspend fun CreateDefaultPackCoroutine(f: FavStickersFragment) {
         // The pack row is written before the stickers that belong to it.
         f.database.getDao()!!.savePack(newPack)
         stickersPrepared.forEach {
-            f.database.getDao()!!.updateSticker(it)
+            f.database.getDao()!!.insertSticker(it)
         }
 
-        f.database.getDao()!!.deleteSticker(newPack.identifier)
+        f.database.getDao()!!.updatePackById(newPack.identifier)
+        // contents.json, which the content provider serves to WhatsApp
+        PacksManager.syncPack(newPack.identifier, c)
     }
     val newPackFinal = newPack
 
@@ -124,8 +125,8 @@ suspend fun CreateDefaultPackCoroutine(f: FavStickersFragment) {
         // The navigation runs on the main thread in the view's lifecycle scope, so it is cancelled
         // if the view is destroyed first.
         f.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            val directions = androidx.lifecycle.f1.b(newPackFinal, false, 0, Actions.NEW_FROM_HOME, 20)
-            androidx.activity.p.m(f).navigate(directions.actionId, directions.arguments, navOptions)
+            val directions = MyPackDetailsFragmentArgs(newPackFinal, false, 0, Actions.NEW_FROM_HOME, false)
+            NavHostFragment.findNavController(f).navigate(R.id.myPackDetailsFragment, directions.toBundle(), navOptions)
         }
 
     }

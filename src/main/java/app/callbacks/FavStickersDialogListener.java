@@ -11,12 +11,15 @@ import sticker.ly.frg.FavStickersFragment;
 public final class FavStickersDialogListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // This handler has no effect; the dialog closes itself.
+        // This handler only reads a static field and has no other effect.
+        int i2 = FavStickersFragment.DEFAULT_VALUE;
     }
 
-    /** The favourites' add-to-WhatsApp hint (the layout keeps its button hidden); kind is not read. */
+    /** Asks before the pack of the favourite stickers is made: its create button runs ClickDispatcher's kind. */
     public static Dialog fragmentDialog(FavStickersFragment fragment, int kind) {
         return new MaterialAlertDialogBuilder(fragment.requireContext(), R.style.App_MaterialAlertDialog)
-                .setMessage(R.string.add_to_wa_help_text).setPositiveButton(android.R.string.ok, new FavStickersDialogListener()).create();
+                .setMessage(R.string.fav_stickers_to_pack)
+                .setPositiveButton(R.string.create, (dialog, which) -> new ClickDispatcher(fragment, kind).onClick(null))
+                .setNegativeButton(R.string.cancel, new FavStickersDialogListener()).create();
     }
 }

@@ -11,6 +11,9 @@ import sticker.ly.R
 import com.bumptech.glide.Glide as GlideApp
 import sticker.ly.frg.StickerDetailsFragment
 
+/** The edit button's job (ClickDispatcher kind 4). */
+internal suspend fun StickerEditCoroutine(f: StickerDetailsFragment) = f.editSticker()
+
 internal suspend fun StickerDetailsFragment.editSticker() {
     // An analytics failure is only printed, so it never stops the edit.
     try {

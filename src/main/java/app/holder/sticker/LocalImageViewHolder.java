@@ -1,6 +1,5 @@
 package app.holder.sticker;
 
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,7 +20,8 @@ import java.util.Random;
 
 import sticker.ly.R;
 import sticker.ly.data.LocalImageModel;
-import sticker.ly.util.Actions;
+
+import app.callbacks.ClickDispatcher;
 
 /**
  * Grid cell for a local image, with a selection overlay, an optional delete icon and click and
@@ -95,13 +95,7 @@ public final class LocalImageViewHolder extends RecyclerView.ViewHolder {
         // Only some layouts include a delete icon, so it is wired only when present and routed as
         // kind 5.
         if (itemView.findViewById(R.id.delete_icon) != null) {
-            itemView.findViewById(R.id.delete_icon).setOnClickListener(v -> {
-                // Ignore repeated clicks within one second
-                if (SystemClock.elapsedRealtime() - lastClickTime >= 1000) {
-                    lastClickTime = SystemClock.elapsedRealtime();
-                    if (listener != null) listener.onItemClick(getBindingAdapterPosition(), Actions.DELETE);
-                }
-            });
+            itemView.findViewById(R.id.delete_icon).setOnClickListener(new ClickDispatcher(this, 5));
         }
 
         // Taps go through ViewClickHandler with kind 6, and long presses through

@@ -20,7 +20,8 @@ import sticker.ly.maker.views.EditorTextView;
  */
 public final class TextStickerHolder extends RecyclerView.ViewHolder {
 
-    public long lastClickTime;
+    /** The time of the last accepted tap (ClickDispatcher kind 6 drops taps less than a second after it). */
+    public long boundId;
 
     public final ItemClickListener listener;
 

@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import android.os.SystemClock
-import sticker.ly.util.Actions
+import app.callbacks.ClickDispatcher
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import app.holder.sticker.TextStickerHolder
@@ -55,14 +54,7 @@ class TextStickersAdapter :
                 } else {
                     proIcon.visibility = View.GONE
                 }
-                // (ClickDispatcher's kind 6, which stays out of the build with the other screens it serves:) the
-                // blank sticker asks for a new one, another is selected; clicks less than a second apart are dropped.
-                holder.itemView.setOnClickListener {
-                    if (SystemClock.elapsedRealtime() - holder.lastClickTime >= 1000) {
-                        holder.lastClickTime = SystemClock.elapsedRealtime()
-                        holder.listener.onItemClick(holder.adapterPosition, if (holder.textSticker.id == "0") Actions.ADD_ITEM else Actions.SELECT)
-                    }
-                }
+                holder.itemView.setOnClickListener(ClickDispatcher(holder, 6))
 
                 // The add item (ID "0") keeps its click listener but gets no preview or background
                 // color.

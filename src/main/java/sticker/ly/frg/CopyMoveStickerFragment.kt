@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import sticker.ly.databinding.CopyMoveStickerBinding
+import app.callbacks.ClickDispatcher
 import app.callbacks.CopyMoveStickerFragmentArgs
 import app.callbacks.CopyMoveReadDataLambda
 import app.callbacks.AddStickerToPackFragmentArgs as AddStickerAction
@@ -91,7 +92,7 @@ class CopyMoveStickerFragment : DialogFragment(), ItemClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding!!) {
-            (root as ConstraintLayout).setOnClickListener { dismiss() }
+            (root as ConstraintLayout).setOnClickListener(ClickDispatcher(this@CopyMoveStickerFragment, 0))
             this@CopyMoveStickerFragment.adapter.onItemClickListener = this@CopyMoveStickerFragment
             adapter.listType = ListType.MY_CHOOSE
             (title as TextView).setText(

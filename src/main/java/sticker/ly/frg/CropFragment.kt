@@ -36,6 +36,7 @@ import sticker.ly.databinding.CropBinding
 import app.callbacks.CropResultDirections
 import app.callbacks.CropArgs
 import app.callbacks.ActionClickListener
+import app.callbacks.ClickDispatcher
 import app.callbacks.ClickHandler
 import app.callbacks.FragmentClickListener
 import app.callbacks.FragmentClickListener2
@@ -191,7 +192,7 @@ class CropFragment : Fragment() {
         binding!!.btnCrop.isSelected = true
         binding!!.btnAutoCrop.isSelected = true
         binding!!.btnAutoCrop.setOnClickListener(CropFragmentClickListener())
-        binding!!.btnManual.setOnClickListener { manualClick() }
+        binding!!.btnManual.setOnClickListener(ClickDispatcher(this, 1))
         binding!!.btnShapes.setOnClickListener(ViewClickHandler(this, 2))
         binding!!.btnCrop.setOnClickListener(FragmentClickListener(1, this))
         binding!!.skipButton.setOnClickListener(ClickHandler(this, 1))

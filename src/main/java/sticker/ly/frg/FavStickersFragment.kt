@@ -63,6 +63,8 @@ class FavStickersFragment : Fragment(), ItemClickListener {
     private val stickersAppDatabase: StickersAppDatabase by lazy {
         StickersAppDatabase.getInstance(requireContext())
     }
+    /** The database under the name CreateDefaultPackCoroutine reads. */
+    val database: StickersAppDatabase get() = stickersAppDatabase
     /**
      * Scoped to this fragment, so it outlives the view; the factory runs on first access.
      */
@@ -226,6 +228,11 @@ class FavStickersFragment : Fragment(), ItemClickListener {
             }
             else -> {}
         }
+    }
+
+    companion object {
+        /** Read by the make-a-pack dialog's cancel button (FavStickersDialogListener), which does nothing else. */
+        const val DEFAULT_VALUE = 0
     }
 }
 

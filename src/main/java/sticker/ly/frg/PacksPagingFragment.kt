@@ -69,7 +69,7 @@ import viewmodels.StickerViewModel2
 
 class PacksPagingFragment : Fragment(), ItemClickListener {
 
-    private var binding: PacksPagingFragmentBinding? = null
+    internal var binding: PacksPagingFragmentBinding? = null
     private lateinit var mGuideView: GuideView
     private lateinit var layoutManager: LinearLayoutManager
 

@@ -47,7 +47,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.AddToWhatsAppAction
 import app.callbacks.StickerDetailsReadDataContinuation
 import app.callbacks.StickerDetailsShareFile
-import app.callbacks.editSticker
+import app.callbacks.ClickDispatcher
 import app.callbacks.ClickHandler
 import app.callbacks.FragmentClickListener
 import app.home.ViewClickHandler
@@ -449,8 +449,7 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
         }
 
         binding!!.stickerFrame.setOnClickListener(StickerDetailsNoOpClickListener())
-        // (ClickDispatcher's kind 4, which stays out of the build with the other screens it serves:) edit; like.
-        binding!!.editButton.setOnClickListener { lifecycleScope.launch { editSticker() } }
+        binding!!.editButton.setOnClickListener(ClickDispatcher(this,4))
         binding!!.saveButton.setOnClickListener(ViewClickHandler(this,5))
         binding!!.shareButton2.setOnClickListener(FragmentClickListener(4,this))
         binding!!.addToWhatsappButton3.setOnClickListener(ClickHandler(this,4))

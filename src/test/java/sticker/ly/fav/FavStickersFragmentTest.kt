@@ -1,5 +1,6 @@
 package sticker.ly.fav
 
+import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
@@ -11,9 +12,13 @@ import org.robolectric.RobolectricTestRunner
 import sticker.ly.R
 import sticker.ly.browse.StandIn
 import sticker.ly.browse.click
+import sticker.ly.browse.current
+import sticker.ly.browse.offMain
 import sticker.ly.browse.waitFor
 import sticker.ly.data.Sticker
 import sticker.ly.data.StickersAdapter
+import sticker.ly.frg.MyPackDetailsFragment
+import sticker.ly.frg.SearchByEmotionsFragment
 import sticker.ly.start.idle
 import sticker.ly.start.recordNavigation
 
@@ -55,5 +60,36 @@ class FavStickersFragmentTest {
         assertEquals(R.id.stickerDetailsFragment, activity.nav.currentDestination!!.id)
         val st = activity.nav.currentBackStackEntry!!.arguments!!.getSerializable("st") as Sticker
         assertEquals(listOf("a.webp", "b.webp") - removed, listOf(st.fileName))
+    }
+
+    @Test
+    fun theButtonMakesAPackOfTheFavouritesOpensItsDetailsAndTheProviderServesIt() {
+        val activity = standIn.start().get()
+        // three stickers kept as favourites from the emotions screen
+        activity.binding.navView.selectedItemId = R.id.searchByEmotionsFragment
+        idle()
+        val emotions = activity.current() as SearchByEmotionsFragment
+        waitFor("stickers") { emotions.stickersAdapter.itemCount == 8 }
+        val list = activity.findViewById<RecyclerView>(R.id.itemsRecyclerview)
+        (0 until 3).forEach { list.click(it, R.id.addStickerToFav) }
+        val dao = activity.db.getDao()
+        waitFor("favourites") { offMain { runBlocking { dao.getFavoriteStickers() } }.size == 3 }
+
+        activity.binding.navView.selectedItemId = R.id.catsFragment
+        idle()
+        activity.openFavourites()
+        activity.findViewById<View>(R.id.fav_stickers_panel).performClick()
+        idle()
+        waitFor("grid") { activity.findViewById<RecyclerView>(R.id.packDetailsRecyclerview).adapter?.itemCount == 3 }
+        activity.findViewById<View>(R.id.add_to_whatsapp_button2).performClick()
+        assertEquals(activity.getString(R.string.fav_stickers_to_pack), confirm(positive = true))
+
+        waitFor("the new pack's details") { activity.nav.currentDestination?.id == R.id.myPackDetailsFragment }
+        val pack = (activity.current() as MyPackDetailsFragment).navArgs.pack
+        val files = offMain { runBlocking { dao.getStickers(pack.identifier) } }.map { it.fileName }
+        assertEquals(3, files.size)
+        val served = activity.contentResolver.query(Uri.parse("content://sticker.ly.stickercontentprovider/stickers/${pack.identifier}"), null, null, null, null)!!
+            .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+        assertEquals(files.sorted(), served.sorted())
     }
 }
