@@ -58,6 +58,8 @@ public interface StickerDao {
 
     Object getStickers(String packId, Continuation<? super List<Sticker>> continuation);
 
+    Object getStickers(Continuation<? super List<Sticker>> continuation);
+
     Object getFavoriteStickers(Continuation<? super List<Sticker>> continuation);
 
     Object insertSticker(Sticker sticker, Continuation<? super Unit> continuation);
@@ -98,6 +100,8 @@ public interface StickerDao {
     ArrayList<StickerPack> getFavoritePacks();
 
     ArrayList<StickerPack> loadFavorites(String listId);
+
+    ArrayList<StickerPack> getPacksByListId(String listId);
 
     int getStickerCount();
 

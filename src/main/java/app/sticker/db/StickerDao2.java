@@ -769,6 +769,26 @@ public final class StickerDao2 implements StickerDao {
       return CoroutinesRoom.execute(db, false, signal, callable, continuation);
    }
 
+   @Override
+   public final Object getStickers(Continuation<? super List<Sticker>> continuation) {
+      // Every stored sticker, of every pack.
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM Sticker", 0);
+      return CoroutinesRoom.execute(db, false, new CancellationSignal(), new StickerListQueryReleasing(this, statement), continuation);
+   }
+
+   @Override
+   public final ArrayList<StickerPack> getPacksByListId(String listId) {
+      // Runs on the calling thread: every stored pack of the list, favourite or not.
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM StickerPack where listId=?", 1);
+      if (listId == null) {
+         statement.bindNull(1);
+      } else {
+         statement.bindString(1, listId);
+      }
+      db.assertNotSuspendingTransaction();
+      return readPacks(statement, true);
+   }
+
    public StickerDao2(RoomDatabase database) {
       db = database;
       // Adapters are created eagerly in the constructor, so a DAO instance is ready for writes as

@@ -87,7 +87,7 @@ class PacksPagingFragment : Fragment(), ItemClickListener {
                 val dao = database.getDao()
                 // Saved packs are read once, before collecting, so packs saved later are not
                 // reflected in this snapshot.
-                val savedPacks = dao.loadFavorites(args.listId)
+                val savedPacks = dao.getPacksByListId(args.listId)
                 // collectLatest cancels work on the previous PagingData as soon as a new one is
                 // emitted.
                 packsViewModel.getPacks(args.listId, tokenViewModel.token).collectLatest { pagingData ->

@@ -70,7 +70,7 @@ class TrendingFragment : Fragment(), OnItemClickListener {
                 packsDetailsProgressBar.visibility = View.VISIBLE
                 packDetailsRecyclerview.visibility = View.INVISIBLE
             }
-            loadStickersFeed(this@TrendingFragment, database.getDao()!!.getFavoriteStickers())
+            loadStickersFeed(this@TrendingFragment, database.getDao()!!.getStickers())
         }
 
     }
