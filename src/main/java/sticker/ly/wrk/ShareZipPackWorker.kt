@@ -96,10 +96,10 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
                     document.mkdirs()
                 }
 
-                val zipCopy = File(applicationContext.cacheDir, "$identifier.zip")
-                FileInputStream(fileDescriptor).use { input -> zipCopy.outputStream().use { input.copyTo(it) } }
-                ZipExtractor(zipCopy.absolutePath, document.absolutePath).extract()
-                zipCopy.delete()
+                val zipFile = ZipExtractor(fileDescriptor, document.absolutePath)
+                val zipName: String = returnCursor.getString(nameIndex)
+                if (zipName.contains("wemojipack")) zipFile.f()
+                else zipFile.e()
 
                 try {
                     // Fewer than two extracted entries counts as an unusable archive, and the work
