@@ -40,7 +40,8 @@ class StickerDetailsShowcaseCoroutine(val fragment: StickerDetailsFragment) {
                     .setPointerType(PointerType.arrow)
                     .setContentTextSize(16)
                     .setTitleTextSize(18)
-                    // (b0_2's mode 7, a merged lambda class not among the sources: nothing on dismiss)
+                    // (b0_2's mode 7, a merged lambda class not among the sources: nothing on dismiss;
+                    // the guide itself passes the tap on to the button, which adds the sticker)
                     .setGuideListener { }
                     .build()
                 fragment.mGuideView = guideView

@@ -113,7 +113,7 @@ public class GuideView extends FrameLayout {
         }
     }
 
-    /** Takes every touch; the one that ends where the DismissType says removes the guide. */
+    /** Takes every touch; the one that ends where the DismissType says removes the guide (a tap on the target clicks it first). */
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         if (e.getActionMasked() != MotionEvent.ACTION_UP) return true;
@@ -122,7 +122,10 @@ public class GuideView extends FrameLayout {
         boolean dismiss;
         switch (dismissType) {
             case outside: dismiss = !onBox; break;
-            case targetView: dismiss = targetRect.contains(x, y); break;
+            case targetView:
+                dismiss = targetRect.contains(x, y);
+                if (dismiss) target.performClick();
+                break;
             case selfView: dismiss = onBox; break;
             default: dismiss = true;
         }

@@ -3,12 +3,14 @@ package sticker.ly.details
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import app.callbacks.StickerCreatedDialogFragment
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import navhost.NavHostLookup
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import sticker.ly.R
 import sticker.ly.browse.StandIn
 import sticker.ly.browse.offMain
@@ -114,5 +117,26 @@ class StickerDetailsTest {
         idle()
         waitFor("WhatsApp chooser again") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         assertEquals(id, shadowOf(activity).nextStartedActivityForResult.intent.chosen().getStringExtra("sticker_pack_id"))
+    }
+
+    @Test
+    fun theGuideOnTheAddButtonPassesTheTapOnToIt() {
+        val activity = standIn.start().get()
+        val button = standIn.openStickerDetails(activity).requireView().findViewById<View>(R.id.add_to_whatsapp_button3)
+        val decor = activity.window.decorView as android.view.ViewGroup
+        val title = activity.getString(R.string.help_add_to_whatsapp_sticker_title)
+        fun guide() = (0 until decor.childCount).map { decor.getChildAt(it) }
+            .singleOrNull { it is GuideView && ArrayList<View>().also { found -> it.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+        waitFor("the guide") { guide()?.isLaidOut == true }
+        val guide = guide()!!
+        // a tap on the lit button, through the guide
+        val at = IntArray(2).also { button.getLocationInWindow(it) }
+        val me = IntArray(2).also { guide.getLocationInWindow(it) }
+        val x = at[0] - me[0] + button.width / 2f
+        val y = at[1] - me[1] + button.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) guide.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        assertNull(guide.parent)
+        waitFor("WhatsApp chooser") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", shadowOf(activity).nextStartedActivityForResult.intent.chosen().action)
     }
 }
