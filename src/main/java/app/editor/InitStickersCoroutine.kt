@@ -26,6 +26,7 @@ import app.editor2.ViewBringFrontListener
 import app.editor2.ViewInvalidator
 import app.editor2.ViewTransformListener
 import app.editor.adapter.StickerPagerAdapter
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import sticker.ly.maker.frg.EditorFragment
@@ -88,7 +89,28 @@ private fun EditorFragment.setupTabs() {
     // TabLayoutMediator cannot be attached twice.
     b.stickersTabLayout.removeAllTabs()
     bgTabMediator?.detach()
-    val tabConfigurator = TabLayoutMediator.TabConfigurationStrategy { _, _ -> }
+    // (MultiCallback's kind 5, out of the build with its other kinds' library internals:) each
+    // collection gets a button above the pages; a tap on it selects the collection's tab.
+    val tabConfigurator = TabLayoutMediator.TabConfigurationStrategy { tab, i ->
+        val inflater = layoutInflater
+        val collection = stickerAdapter?.collections?.get(i)
+        tab.setText(R.string.app_name)
+        // When packageID matches "0", the button shows the emoji icon; its tag holds the tab index.
+        if (collection?.packageID.equals("0", false)) {
+            val materialButton = inflater.inflate(R.layout.tab_item2, null) as MaterialButton
+            materialButton.setOnClickListener(TabSelectListener(this, i))
+            materialButton.setIconResource(R.drawable.people_emoji_001)
+            materialButton.tag = Integer.valueOf(i)
+            b.stickersTabLayout2.addView(materialButton, -1)
+            return@TabConfigurationStrategy
+        }
+        if (collection?.iconURL != null) {
+            // The button is added once the collection's icon has loaded.
+            Glide.with(this).asDrawable().load(collection.rootUrl + collection.iconURL)
+                .placeholder(android.R.drawable.progress_indeterminate_horizontal)
+                .error(android.R.drawable.stat_notify_error).into(TabIconLoadCallback(this, inflater, i))
+        }
+    }
     bgTabMediator = TabLayoutMediator(b.stickersTabLayout, b.stickersPager, tabConfigurator)
     bgTabMediator?.attach()
 }
