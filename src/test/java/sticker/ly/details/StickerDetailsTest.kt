@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import sticker.ly.R
 import sticker.ly.browse.StandIn
+import sticker.ly.browse.current
 import sticker.ly.browse.offMain
 import sticker.ly.browse.waitFor
 import sticker.ly.data.Sticker
@@ -138,5 +139,21 @@ class StickerDetailsTest {
         assertNull(guide.parent)
         waitFor("WhatsApp chooser") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", shadowOf(activity).nextStartedActivityForResult.intent.chosen().action)
+    }
+
+    @Test
+    fun theEditorOpenedFromAStickerShowsItsCollectionTabButtons() {
+        val activity = standIn.start().get()
+        standIn.openStickerDetails(activity).requireView().tap(R.id.edit_button)
+        // a new user's only collection (the stand-in's decVer fetches none): the emoji one, first
+        waitFor("the editor's collections") { (activity.current() as? sticker.ly.maker.frg.EditorFragment)?.stickerAdapter?.itemCount == 1 }
+        val binding = (activity.current() as sticker.ly.maker.frg.EditorFragment).binding!!
+        waitFor("the tab button") { binding.stickersTabLayout2.childCount == 1 }
+        val emoji = binding.stickersTabLayout2.getChildAt(0) as com.google.android.material.button.MaterialButton
+        assertEquals(0, emoji.tag)
+        assertTrue(emoji.icon != null)
+        emoji.performClick()
+        idle()
+        assertEquals(0, binding.stickersTabLayout.selectedTabPosition)
     }
 }
