@@ -668,7 +668,7 @@ public final class StickerDao2 implements StickerDao {
       try {
          // The whole list goes through one g() call between c() and k(). If any pack throws, p()
          // is skipped for the entire batch.
-         packInsertAdapter.insert(packs);
+         savePacks(packs);
          database.setTransactionSuccessful();
       } finally {
          database.endTransaction();
@@ -681,12 +681,22 @@ public final class StickerDao2 implements StickerDao {
       database.assertNotSuspendingTransaction();
       database.beginTransaction();
       try {
-         // Single-pack form of saveAllPacks. The row is written with OR REPLACE, so a stored pack
-         // with the same key is overwritten in full.
-         packInsertAdapter.insert(pack);
+         // Single-pack form of saveAllPacks: a stored pack with the same key is overwritten in full.
+         savePacks(java.util.Collections.singletonList(pack));
          database.setTransactionSuccessful();
       } finally {
          database.endTransaction();
+      }
+   }
+
+   /**
+    * Updates each stored pack in place and inserts the others. The OR REPLACE insert would delete
+    * a stored row first, and with recursive triggers on (Room turns them on) that delete fires
+    * deletePackTrg, which deletes the pack's stickers.
+    */
+   final void savePacks(List<StickerPack> packs) {
+      for (StickerPack pack : packs) {
+         if (packUpdateAdapter.handle(pack) == 0) packInsertAdapter.insert(pack);
       }
    }
 

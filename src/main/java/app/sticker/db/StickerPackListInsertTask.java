@@ -24,7 +24,7 @@ public final class StickerPackListInsertTask implements Callable {
         try {
             // The batch write sits between c() and p(); if it throws, p() is skipped and k() still
             // runs.
-            dao.packInsertAdapter.insert(this.items);
+            dao.savePacks(this.items);
             db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -74,8 +74,8 @@ class MyPackDetailsTest {
     }
 
     @Test
-    fun editChangesNameAndPublisher() {
-        val (fragment, _) = open()
+    fun editChangesNameAndPublisherAndKeepsTheStickers() {
+        val (fragment, grid) = open()
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.update_item))
         idle()
         val sheet = app.current().requireView()
@@ -85,6 +85,8 @@ class MyPackDetailsTest {
         waitFor("edited pack") { runBlocking { app.dao.findPack("p1") }!!.name == "Dogs" }
         assertEquals("Bob", runBlocking { app.dao.findPack("p1") }!!.publisher)
         waitFor("new title") { fragment.requireView().findViewById<TextView>(R.id.item_title).text == "Dogs" }
+        assertEquals(2, runBlocking { app.dao.getStickers("p1") }.size)
+        assertEquals(4, grid.adapter!!.itemCount)
     }
 
     @Test
