@@ -13,7 +13,7 @@ class ToggleFavoriteCoroutine(private val fragment: StickerDetailsFragment) {
             // but is neither cached nor reported.
             sticker.sticker.isFavorite = !sticker.sticker.isFavorite
             val activity = activity ?: return
-            (activity as HomeActivity).let { database.getDao()!!.insertSticker(sticker.sticker) }
+            (activity as HomeActivity).cacheManager.updateFavorite(sticker.sticker)
             viewModel.refresh()
             
             // The button update runs on Main whatever dispatcher invoke was called from.

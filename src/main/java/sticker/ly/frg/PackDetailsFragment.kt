@@ -486,7 +486,7 @@ class PackDetailsFragment : Fragment(), ItemClickListener {
                         // The Sticker is built from the tapped item and the pack's name and
                         // identifier, stamped with the current time.
                         val stickerx1 = Sticker(
-                            1, item.fileName,
+                            0, item.fileName,
                             args.value.pack.name,
                             args.value.pack.identifier,
                             item.resourceUrl,

@@ -17,7 +17,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sticker.ly.R
+import androidx.recyclerview.widget.RecyclerView
 import sticker.ly.browse.StandIn
+import sticker.ly.browse.click
+import sticker.ly.browse.current
+import sticker.ly.frg.StickerDetailsFragment
 import sticker.ly.browse.offMain
 import sticker.ly.browse.waitFor
 import sticker.ly.data.Sticker
@@ -58,6 +62,26 @@ class StickerDetailsTest {
         val uri = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content://sticker.ly.provider/cache/images/", uri.toString().substringBeforeLast('/') + "/")
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, sent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    }
+
+    @Test
+    fun aSecondLikedStickerKeepsTheFirstAndAnUnlikeDropsOnlyItself() {
+        val activity = standIn.start().get()
+        val dao = StickersAppDatabase.getInstance(activity).getDao()!!
+        fun liked(file: String) = runBlocking { dao.findSticker(file, "cats") } != null
+        standIn.openStickerDetails(activity).requireView().tap(R.id.like_button)
+        waitFor("first favourite") { liked("1.webp") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        activity.findViewById<RecyclerView>(R.id.packDetailsRecyclerview).click(1)
+        val second = activity.current() as StickerDetailsFragment
+        assertEquals("2.webp", second.sticker.sticker.fileName)
+        second.requireView().tap(R.id.like_button)
+        waitFor("second favourite") { liked("2.webp") }
+        assertTrue(liked("1.webp"))
+        second.requireView().tap(R.id.like_button)
+        waitFor("second unliked") { !liked("2.webp") }
+        assertTrue(liked("1.webp"))
     }
 
     @Test
