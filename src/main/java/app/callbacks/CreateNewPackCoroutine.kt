@@ -13,7 +13,7 @@ suspend fun createNewPackCoroutine(
     newPack: StickerPack
 ) {
     // Only the first snapshot of all saved packs is read, and only its count is used below.
-    var packWithSameName = fragment.database.getDao()!!.observeAllPacks().first()
+    var packWithSameName = fragment.database.getDao()!!.observeAllPacksPublisher().first()
 
     if (packWithSameName.isNotEmpty()) {
         // With three packs saved, the new pack is named with the number 4.

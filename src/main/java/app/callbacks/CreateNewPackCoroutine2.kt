@@ -12,7 +12,7 @@ import sticker.ly.frg.ChoosePackFragment
  * Reads one snapshot of the saved packs, so the name uses the count at call time.
  */
 suspend fun createNewPackCoroutine2(frg:ChoosePackFragment,pack: StickerPack) {
-    val packs=frg.database.getDao()!!.observeAllPacks().first()
+    val packs=frg.database.getDao()!!.observeAllPacksPublisher().first()
     // With no saved packs the name is kept; otherwise three saved packs gives the default name
     // formatted with 4.
     if (packs.isNotEmpty()) {

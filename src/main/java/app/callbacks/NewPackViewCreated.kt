@@ -22,7 +22,7 @@ class NewPackViewCreated(private val fragment: NewPackFragment) {
             val db = fragment.database.value
             // first() takes one snapshot of the packs flow, so the hint is not refreshed when
             // packs are added later. getDao() must be non-null or this throws.
-            val items = db.getDao()!!.observeAllPacks().first()
+            val items = db.getDao()!!.observeAllPacksPublisher().first()
 
             // Switch back to Main for accessing UI (Resources/binding)
             withContext(Dispatchers.Main) {

@@ -3,12 +3,15 @@ package app.home
 import androidx.lifecycle.lifecycleScope
 import app.util2.AppHelper
 import java.util.Calendar
+import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import sticker.ly.R
 import sticker.ly.activities.HomeActivity
 import sticker.ly.data.EmotionsRequestDataModel
 import sticker.ly.data.PackList
+import sticker.ly.data.StickerPack
 import sticker.ly.net.StickersApiService
 import tenor.TenorConfig
 
@@ -62,6 +65,22 @@ suspend fun HomeActivity.getPacksList() {
             TenorConfig.apiKey = data.tenorApiKey
             TenorConfig.clientKey = data.clientKey
             db.getDao().insertPackLists(newPackList)
+            // The new packs that came with the lists are the ones New packs shows: last time's lose
+            // the flag, a stored pack keeps its own fields.
+            db.getDao().resetPacks()
+            db.getDao().insertStickerPacks(data.packs.map {
+                (db.getDao().getPackById(it.id) ?: StickerPack(it.id, it.name, it.publisherName,
+                    publisherWebsite = "https://stickers.example",
+                    privacyPolicyWebsite = getString(R.string.privacy_policy_link),
+                    licenseAgreementWebsite = getString(R.string.privacy_policy_link),
+                    publisherOwner = it.publisherName, trayImageFile = "tray.webp",
+                    androidPlayStoreLink = "https://play.google.com/store/apps/details?id=" + it.androidPlayStoreLink,
+                    isAnimated = it.animated, listId = it.category, downloads = it.downloads,
+                    stickersCount = it.stickersCount, downloadSize = it.downloadSize, createDate = Date(it.createDate.toLong()),
+                    previewImages = listOf(it.preview1, it.preview2, it.preview3, it.preview4, it.preview5),
+                    packUrl = it.packUrl, shareUrl = it.dynamicLink, telegramScheme = it.telegramScheme,
+                    trayImageUrl = it.trayImageFile, resourceUrl = it.resourceUrlPrefix)).apply { isNew = true }
+            })
 
             // Next packs list update is due two days from now
             val updateTime = Calendar.getInstance()

@@ -20,6 +20,7 @@ class NewPackTest {
 
     private fun create(name: String, author: String): StickerPack {
         val asker = app.nav.currentBackStackEntry!!
+        asker.savedStateHandle.remove<StickerPack>("pack")
         val sheet = app.open(R.id.newPackFragment, bundleOf("action" to Actions.ADD_TO)) as DialogFragment
         val view = sheet.requireView()
         val nameEditor = view.findViewById<TextInputEditText>(R.id.pack_name_editor)
@@ -45,6 +46,8 @@ class NewPackTest {
         val pack = create("", "")
         assertEquals(app.activity.getString(R.string.default_pack_name, 1), pack.name)
         assertEquals(app.activity.getString(R.string.default_publisher), pack.publisher)
+        // my packs are counted, not the catalogue's (the new packs that came with the first start)
+        assertEquals(app.activity.getString(R.string.default_pack_name, 2), create("", "").name)
     }
 
     @Test
