@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's packs service and CDN (see StandInServer): the JSON endpoints that
  * StickersApiService POSTs to, dec_packs_v2/StickersCollection.json, a zip of any data folder at
- * <folder>/package.zip (packs/<id>/package.zip, brush2/<id>/package.zip) and the files themselves.
+ * <folder>/package.zip (packs/<id>/package.zip, brush2/<id>/package.zip), the files themselves and,
+ * as the Cloud Storage stand-in fetches them, the packs' zips at v0/b/<bucket>/o/zip/<id>/pack.zip.
  * Data (stubs/standin/data/packs): lists.json (categories by language), emotions.json,
  * packs/<id>/pack.json with its sticker and tray files, ../keys.json (keys handed to the app), and
  * stickers/** (the files that the Firestore and Remote Config stand-ins' data point at).
@@ -73,6 +74,7 @@ final class PacksService {
         post("Emotions", this::emotions);
         post("EmotionStickers", this::emotionStickers);
         server.http.createContext("/", this::file);
+        server.http.createContext("/v0/b/", this::storageObject);
     }
 
     private void post(String name, Endpoint endpoint) {
@@ -221,6 +223,17 @@ final class PacksService {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("stickers", found);
         return status(out, 200, "OK");
+    }
+
+    /** GET, Cloud Storage's download path v0/b/<bucket>/o/<object>: zip/<id>/pack.zip is the pack's zip. */
+    private void storageObject(HttpExchange ex) throws IOException {
+        server.record(ex);
+        String[] object = ex.getRequestURI().getPath().replaceFirst("^/v0/b/[^/]+/o/", "").split("/");
+        if (object.length == 3 && object[0].equals("zip") && packs.containsKey(object[1]) && object[2].equals("pack.zip")) {
+            StandInServer.send(ex, 200, "application/zip", zip(root.resolve("packs").resolve(object[1])));
+        } else {
+            StandInServer.send(ex, 404, "text/plain", new byte[0]);
+        }
     }
 
     /** GET: the stickers collection, a folder's package.zip, or a file. */

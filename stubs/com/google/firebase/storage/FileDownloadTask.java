@@ -1,5 +1,6 @@
-// Stand-in for Cloud Storage's FileDownloadTask: copies a stored object into a local file on a
-// background thread, 64 KB at a time, with a progress snapshot after each part (see StorageTask).
+// Stand-in for Cloud Storage's FileDownloadTask: copies a stored object (bucket folder, else the
+// Storage server: see StorageReference.url) into a local file on a background thread, 64 KB at a
+// time, with a progress snapshot after each part (see StorageTask).
 package com.google.firebase.storage;
 
 import java.io.File;
@@ -8,6 +9,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -18,14 +21,20 @@ public class FileDownloadTask extends StorageTask<FileDownloadTask.TaskSnapshot>
         return thread;
     });
 
-    FileDownloadTask(File source, File destination) {
+    FileDownloadTask(StorageReference reference, File destination) {
         downloads.execute(() -> {
             try {
-                if (!source.isFile()) throw new FileNotFoundException("Object does not exist at location: " + source);
-                long total = source.length();
+                File source = reference.file();
+                URL url = reference.url();
+                HttpURLConnection http = source.isFile() || url == null ? null : (HttpURLConnection) url.openConnection();
+                if (!source.isFile() && (http == null || http.getResponseCode() != 200)) {
+                    throw new FileNotFoundException("Object does not exist at location: " + source);
+                }
+                long total = http == null ? source.length() : http.getContentLengthLong();
                 long done = 0;
                 byte[] buffer = new byte[64 * 1024];
-                try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(destination)) {
+                try (InputStream in = http == null ? new FileInputStream(source) : http.getInputStream();
+                     OutputStream out = new FileOutputStream(destination)) {
                     for (int n; !isCanceled() && (n = in.read(buffer)) != -1; ) {
                         out.write(buffer, 0, n);
                         done += n;

@@ -1,6 +1,7 @@
 // Stand-in for Cloud Storage for Firebase: each bucket is a folder on this machine. The folder that
 // holds the buckets is the system property firebase.storage.dir, else <java.io.tmpdir>/firebase-storage;
-// the object gs://<bucket>/<path> is the file <folder>/<bucket>/<path>.
+// the object gs://<bucket>/<path> is the file <folder>/<bucket>/<path>, else the Storage server's
+// (see StorageReference.url).
 package com.google.firebase.storage;
 
 import com.google.firebase.FirebaseApp;

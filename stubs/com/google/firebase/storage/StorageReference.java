@@ -1,4 +1,5 @@
-// Stand-in for Cloud Storage's StorageReference: a path in a bucket folder (see FirebaseStorage).
+// Stand-in for Cloud Storage's StorageReference: a path in a bucket folder (see FirebaseStorage), or
+// at the Storage server when the folder lacks it.
 package com.google.firebase.storage;
 
 import android.net.Uri;
@@ -8,6 +9,9 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLEncoder;
 
 public class StorageReference {
     private final FirebaseStorage storage;
@@ -34,8 +38,18 @@ public class StorageReference {
                 : Tasks.forException(new FileNotFoundException("Object does not exist at location: " + path));
     }
 
-    /** Copies the object into the file that destinationUri names, in the background. */
+    /**
+     * The object's download URL at the Storage server, Cloud Storage's REST path on the servers' one
+     * setting (system property sticker.ly.server, the stand-in packs server); null when it is unset.
+     */
+    URL url() throws IOException {
+        String server = System.getProperty("sticker.ly.server");
+        return server == null ? null : new URL(server + "v0/b/" + storage.bucketDir.getName() + "/o/"
+                + URLEncoder.encode(path, "UTF-8") + "?alt=media");
+    }
+
+    /** Copies the object (the bucket folder's file, else the server's) into the file that destinationUri names, in the background. */
     public FileDownloadTask getFile(Uri destinationUri) {
-        return new FileDownloadTask(file(), new File(destinationUri.getPath()));
+        return new FileDownloadTask(this, new File(destinationUri.getPath()));
     }
 }

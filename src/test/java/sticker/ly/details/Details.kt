@@ -3,10 +3,7 @@ package sticker.ly.details
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.AppHelper
 import java.io.File
-import java.net.URL
-import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowDialog
 import sticker.ly.R
 import sticker.ly.activities.HomeActivity
@@ -16,7 +13,6 @@ import sticker.ly.browse.current
 import sticker.ly.browse.firstCategoryPacks
 import sticker.ly.browse.waitFor
 import sticker.ly.data.PackStickersAdapter
-import sticker.ly.data.StickersPreferencesRepository
 import sticker.ly.frg.PackDetailsFragment
 
 /** From the categories, the first category's pack at position, its details open with their stickers. */
@@ -27,14 +23,6 @@ fun StandIn.openPackDetails(activity: HomeActivity, position: Int = 0): PackDeta
     val grid = activity.findViewById<RecyclerView>(R.id.packDetailsRecyclerview)
     waitFor("stickers") { (grid.adapter as PackStickersAdapter).itemCount > 0 }
     return details
-}
-
-/** The pack's zip in the Storage stand-in's bucket (a folder under root), where the download dialog fetches it. */
-fun StandIn.putPackZip(activity: HomeActivity, root: File, id: String) {
-    System.setProperty("firebase.storage.dir", root.path)
-    val bucket = runBlocking { StickersPreferencesRepository(AppHelper.getDataStore(activity)).fetchInitialPreferences().storageBucket }
-    File(root, bucket.removePrefix("gs://") + "/zip/$id/pack.zip").apply { parentFile!!.mkdirs() }
-        .writeBytes(URL(server.baseUrl() + "packs/$id/package.zip").readBytes())
 }
 
 /** The intent inside the chooser the app started. */

@@ -5,11 +5,9 @@ import android.content.Intent
 import app.util2.AppHelper
 import java.io.File
 import navhost.NavHostLookup
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -21,15 +19,11 @@ import sticker.ly.start.idle
 @RunWith(RobolectricTestRunner::class)
 class DownloadAndAddTest {
     @get:Rule val standIn = StandIn()
-    @get:Rule val storage = TemporaryFolder()
-
-    @After fun storageOff() { System.clearProperty("firebase.storage.dir") }
 
     @Test
     fun theAddButtonDownloadsThePackThenOffersItToWhatsAppWhoseAnswerOpensTheShareScreen() {
         val activity = standIn.start().get()
         standIn.openPackDetails(activity)
-        standIn.putPackZip(activity, storage.root, "cats")
         val uses = AppHelper.getUseCount(activity)
         activity.findViewById<android.view.View>(R.id.add_to_whatsapp_button2).performClick()
         waitFor("WhatsApp chooser") { shadowOf(activity).peekNextStartedActivityForResult() != null }
@@ -55,7 +49,6 @@ class DownloadAndAddTest {
     fun whatsAppAnsweringNotAddedLeavesTheDetailsOpen() {
         val activity = standIn.start().get()
         standIn.openPackDetails(activity)
-        standIn.putPackZip(activity, storage.root, "cats")
         activity.findViewById<android.view.View>(R.id.add_to_whatsapp_button2).performClick()
         waitFor("WhatsApp chooser") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val request = shadowOf(activity).nextStartedActivityForResult.intent
@@ -68,7 +61,7 @@ class DownloadAndAddTest {
     fun aFailedDownloadShowsTheDownloadError() {
         val activity = standIn.start().get()
         standIn.openPackDetails(activity)
-        System.setProperty("firebase.storage.dir", storage.root.path) // an empty bucket: no zip
+        System.clearProperty("sticker.ly.server") // no Storage server: no zip
         activity.findViewById<android.view.View>(R.id.add_to_whatsapp_button2).performClick()
         waitFor("error toast") { runCatching { lastToastText() }.getOrNull() == activity.getString(R.string.error_downloading_pack) }
         assertEquals(null, shadowOf(activity).peekNextStartedActivityForResult())

@@ -3,14 +3,9 @@ package sticker.ly.fav
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.AppHelper
-import java.io.File
-import java.net.URL
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -22,14 +17,12 @@ import sticker.ly.browse.firstCategoryPacks
 import sticker.ly.browse.waitFor
 import sticker.ly.data.PacksAdapter
 import sticker.ly.data.StickerPack
-import sticker.ly.data.StickersPreferencesRepository
 import sticker.ly.start.idle
 import sticker.ly.start.recordNavigation
 
 @RunWith(RobolectricTestRunner::class)
 class FavPacksFragmentTest {
     @get:Rule val standIn = StandIn()
-    @get:Rule val storage = TemporaryFolder()
 
     @Test
     fun favouritePacksOpenDetailsShareGoToWhatsAppAndLeaveOnlyAfterConfirming() {
@@ -47,16 +40,11 @@ class FavPacksFragmentTest {
         waitFor("favourite packs") { ids().sorted() == listOf("cats", "p1") && list.visibility == View.VISIBLE }
 
         // not on the device yet: the download dialog fetches the zip, then the pack goes to WhatsApp
-        System.setProperty("firebase.storage.dir", storage.root.path)
-        val bucket = runBlocking { StickersPreferencesRepository(AppHelper.getDataStore(activity)).fetchInitialPreferences().storageBucket }
-        File(storage.root, bucket.removePrefix("gs://") + "/zip/cats/pack.zip").apply { parentFile!!.mkdirs() }
-            .writeBytes(URL(standIn.server.baseUrl() + "packs/cats/package.zip").readBytes())
         list.click(ids().indexOf("cats"), R.id.add_to_whatsapp_button3)
         waitFor("WhatsApp chooser") { shadowOf(activity).peekNextStartedActivity() != null }
         val wa = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", wa.action)
         assertEquals("cats", wa.getStringExtra("sticker_pack_id"))
-        System.clearProperty("firebase.storage.dir")
 
         // removing asks first
         list.click(ids().indexOf("p1"), R.id.likePack)

@@ -58,7 +58,7 @@ class PacksListTest {
 
     @Test
     fun packsListIsStoredAndANewDecVerFetchesTheCollections() {
-        AppHelper.setIntPref(activity, "decVer", 7) // the Remote Config stand-in's decVer is 0
+        AppHelper.setIntPref(activity, "decVer", 7) // the Remote Config stand-in's decVer is 1
         runBlocking { dao.clearCollections() }
         runBlocking { activity.getPacksList() }
 
@@ -70,7 +70,7 @@ class PacksListTest {
         val due = prefs.getLong("UPDATE_PACKS_LIST", 0) - System.currentTimeMillis()
         assertTrue("$due", due in twoDays - 60_000..twoDays)
 
-        waitFor { AppHelper.getIntPref(activity, "decVer", 7) == 0 }
+        waitFor { AppHelper.getIntPref(activity, "decVer", 7) == 1 }
         assertEquals(server.baseUrl() + "brush2/stars/", runBlocking { dao.getCollection("stars") }!!.rootUrl)
     }
 

@@ -70,6 +70,9 @@ class FirstLaunchTest {
         // remote config: after the fetch its values reach the preferences and the settings
         waitFor("remote config sync") { prefs.getString("wa_notification_title", null) == "New sticker packs" }
         assertEquals("http://localhost:8089/stickers/", stored().packRoot)
+        // its decVer brings the decoration collections; its reminder icon is one of the app's drawables
+        waitFor("decoration collections") { runBlocking { StickersAppDatabase.getInstance(app).getDao().getCollection("stars") } != null }
+        assertTrue(app.resources.getIdentifier(prefs.getString("wa_notification_icon", ""), "drawable", app.packageName) != 0)
         // consent, then ads: the banner is in its container
         assertEquals(1, activity.binding.adContainer.childCount)
         // notification channel and the one-time setup
