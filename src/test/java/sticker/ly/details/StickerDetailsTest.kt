@@ -69,17 +69,24 @@ class StickerDetailsTest {
         val activity = standIn.start().get()
         val dao = StickersAppDatabase.getInstance(activity).getDao()!!
         fun liked(file: String) = runBlocking { dao.findSticker(file, "cats") } != null
-        standIn.openStickerDetails(activity).requireView().tap(R.id.like_button)
+        // tapped once the sticker is shown and its stored like state is on the button
+        fun StickerDetailsFragment.like() {
+            val button = requireView().findViewById<com.google.android.material.button.MaterialButton>(R.id.like_button)
+            waitFor("like state") { button.icon != null }
+            button.performClick()
+            idle()
+        }
+        standIn.openStickerDetails(activity).like()
         waitFor("first favourite") { liked("1.webp") }
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         activity.findViewById<RecyclerView>(R.id.packDetailsRecyclerview).click(1)
         val second = activity.current() as StickerDetailsFragment
         assertEquals("2.webp", second.sticker.sticker.fileName)
-        second.requireView().tap(R.id.like_button)
+        second.like()
         waitFor("second favourite") { liked("2.webp") }
         assertTrue(liked("1.webp"))
-        second.requireView().tap(R.id.like_button)
+        second.like()
         waitFor("second unliked") { !liked("2.webp") }
         assertTrue(liked("1.webp"))
     }
