@@ -20,9 +20,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import sticker.ly.R
+import androidx.recyclerview.widget.RecyclerView
 import sticker.ly.browse.StandIn
 import sticker.ly.browse.click
 import sticker.ly.browse.current
+import sticker.ly.frg.StickerDetailsFragment
 import sticker.ly.browse.offMain
 import sticker.ly.browse.waitFor
 import sticker.ly.data.Sticker
@@ -63,6 +65,33 @@ class StickerDetailsTest {
         val uri = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content://sticker.ly.provider/cache/images/", uri.toString().substringBeforeLast('/') + "/")
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, sent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    }
+
+    @Test
+    fun aSecondLikedStickerKeepsTheFirstAndAnUnlikeDropsOnlyItself() {
+        val activity = standIn.start().get()
+        val dao = StickersAppDatabase.getInstance(activity).getDao()!!
+        fun liked(file: String) = runBlocking { dao.findSticker(file, "cats") } != null
+        // tapped once the sticker is shown and its stored like state is on the button
+        fun StickerDetailsFragment.like() {
+            val button = requireView().findViewById<com.google.android.material.button.MaterialButton>(R.id.like_button)
+            waitFor("like state") { button.icon != null }
+            button.performClick()
+            idle()
+        }
+        standIn.openStickerDetails(activity).like()
+        waitFor("first favourite") { liked("1.webp") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        activity.findViewById<RecyclerView>(R.id.packDetailsRecyclerview).click(1)
+        val second = activity.current() as StickerDetailsFragment
+        assertEquals("2.webp", second.sticker.sticker.fileName)
+        second.like()
+        waitFor("second favourite") { liked("2.webp") }
+        assertTrue(liked("1.webp"))
+        second.like()
+        waitFor("second unliked") { !liked("2.webp") }
+        assertTrue(liked("1.webp"))
     }
 
     @Test
