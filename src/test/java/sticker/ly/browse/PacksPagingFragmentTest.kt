@@ -21,7 +21,7 @@ import sticker.ly.data.PacksPagingAdapter
 import sticker.ly.data.StickerPack
 import sticker.ly.db.StickersAppDatabase
 import sticker.ly.frg.PacksPagingFragment
-import sticker.ly.start.recordNavigation
+import sticker.ly.start.idle
 
 @RunWith(RobolectricTestRunner::class)
 class PacksPagingFragmentTest {
@@ -72,12 +72,14 @@ class PacksPagingFragmentTest {
         assertEquals("cats", (shown.first { it.first is DownloadPackFragment }.first as DownloadPackFragment).pack.identifier)
 
         val nav = NavHostLookup.findNavController(activity)
-        nav.recordNavigation()
         list.click(0)
         assertEquals(R.id.packDetailsFragment, nav.currentDestination!!.id)
         assertEquals("cats", (nav.currentBackStackEntry!!.arguments!!.get("pack") as StickerPack).identifier)
         nav.popBackStack()
-        list.click(1, R.id.sharePack)
+        idle()
+        val again = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        waitFor("packs again") { again.adapter!!.itemCount == 3 }
+        again.click(1, R.id.sharePack)
         assertEquals(R.id.packShareFragment, nav.currentDestination!!.id)
         assertEquals("dogs", (nav.currentBackStackEntry!!.arguments!!.get("pack") as StickerPack).identifier)
     }

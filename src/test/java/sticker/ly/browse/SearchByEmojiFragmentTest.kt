@@ -12,7 +12,6 @@ import sticker.ly.R
 import sticker.ly.data.Sticker
 import sticker.ly.db.StickersAppDatabase
 import sticker.ly.frg.SearchByEmojiFragment
-import sticker.ly.start.recordNavigation
 
 @RunWith(RobolectricTestRunner::class)
 class SearchByEmojiFragmentTest {
@@ -38,7 +37,6 @@ class SearchByEmojiFragmentTest {
         waitFor("favourite stored") { offMain { runBlocking { dao.getFavoriteStickers() } }.map { it.fileName } == listOf("1001.webp") }
 
         val nav = NavHostLookup.findNavController(activity)
-        nav.recordNavigation()
         list.click(0)
         assertEquals(R.id.stickerDetailsFragment, nav.currentDestination!!.id)
         assertEquals(stickers[0], nav.currentBackStackEntry!!.arguments!!.getSerializable("st"))

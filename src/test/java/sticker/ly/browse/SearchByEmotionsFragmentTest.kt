@@ -15,7 +15,6 @@ import sticker.ly.data.Sticker
 import sticker.ly.db.StickersAppDatabase
 import sticker.ly.frg.SearchByEmotionsFragment
 import sticker.ly.start.idle
-import sticker.ly.start.recordNavigation
 
 @RunWith(RobolectricTestRunner::class)
 class SearchByEmotionsFragmentTest {
@@ -45,7 +44,6 @@ class SearchByEmotionsFragmentTest {
         waitFor("favourite stored") { offMain { runBlocking { dao.getFavoriteStickers() } }.map { it.packId + "/" + it.fileName } == listOf("cats/2.webp") }
 
         val nav = NavHostLookup.findNavController(activity)
-        nav.recordNavigation()
         list.click(0)
         assertEquals(R.id.stickerDetailsFragment, nav.currentDestination!!.id)
         assertEquals(stickers()[0], nav.currentBackStackEntry!!.arguments!!.getSerializable("st"))

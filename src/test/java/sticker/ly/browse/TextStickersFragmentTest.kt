@@ -11,8 +11,8 @@ import org.robolectric.RobolectricTestRunner
 import sticker.ly.R
 import sticker.ly.data.TextSticker
 import sticker.ly.frg.TextStickersFragment
+import sticker.ly.maker.models.EditorTextStyle
 import sticker.ly.start.idle
-import sticker.ly.start.recordNavigation
 import sticker.ly.util.Actions
 import sticker.ly.util.PickerActions
 
@@ -34,16 +34,21 @@ class TextStickersFragmentTest {
         assertEquals(listOf("Good morning!"), fragment.adapter.getItem(1).textList)
         assertEquals(true, fragment.adapter.getItem(3).isLocked)
 
-        nav.recordNavigation()
         val list = activity.findViewById<RecyclerView>(R.id.packDetailsRecyclerview)
         waitFor("rows") { list.childCount == 4 }
         list.click(2)
-        assertEquals(R.id.editorFragment, nav.currentDestination!!.id)
-        val args = nav.currentBackStackEntry!!.arguments!!
-        assertEquals(Actions.NEW_FROM_HOME, args.get("action"))
-        assertEquals("text02", (args.get("textSticker") as TextSticker).id)
-        nav.popBackStack()
-        list.click(0)
-        assertEquals("0", (nav.currentBackStackEntry!!.arguments!!.get("textSticker") as TextSticker).id)
+        // the editor places the text sticker and opens its text screen with the sticker's style
+        assertEquals(R.id.addTextFragment, nav.currentDestination!!.id)
+        assertEquals("LOL", (nav.currentBackStackEntry!!.arguments!!.get("edTextStyle") as EditorTextStyle).text)
+        val editor = nav.previousBackStackEntry!!
+        assertEquals(R.id.editorFragment, editor.destination.id)
+        assertEquals(Actions.NEW_FROM_HOME, editor.arguments!!.get("action"))
+        assertEquals("text02", (editor.arguments!!.get("textSticker") as TextSticker).id)
+        nav.popBackStack(R.id.textStickersFragment, false)
+        idle()
+        activity.findViewById<RecyclerView>(R.id.packDetailsRecyclerview).click(0)
+        assertEquals(R.id.addTextFragment, nav.currentDestination!!.id)
+        assertEquals(null, nav.currentBackStackEntry!!.arguments!!.get("edTextStyle"))
+        assertEquals("0", (nav.previousBackStackEntry!!.arguments!!.get("textSticker") as TextSticker).id)
     }
 }

@@ -13,7 +13,6 @@ import sticker.ly.data.Sticker
 import sticker.ly.db.StickersAppDatabase
 import sticker.ly.frg.TrendingFragment
 import sticker.ly.start.idle
-import sticker.ly.start.recordNavigation
 
 @RunWith(RobolectricTestRunner::class)
 class TrendingFragmentTest {
@@ -44,7 +43,6 @@ class TrendingFragmentTest {
         list.click(2, R.id.addStickerToFav)
         waitFor("favourite stored again") { offMain { runBlocking { dao.getFavoriteStickers() } }.size == 1 }
 
-        nav.recordNavigation()
         list.click(0)
         assertEquals(R.id.stickerDetailsFragment, nav.currentDestination!!.id)
         assertEquals(stickers()[0], nav.currentBackStackEntry!!.arguments!!.getSerializable("st"))

@@ -27,7 +27,6 @@ import sticker.ly.data.StickerPack
 import sticker.ly.data.StickerPass
 import sticker.ly.db.StickersAppDatabase
 import sticker.ly.start.idle
-import sticker.ly.start.recordNavigation
 
 @RunWith(RobolectricTestRunner::class)
 class StickerDetailsTest {
@@ -67,7 +66,6 @@ class StickerDetailsTest {
         val activity = standIn.start().get()
         val details = standIn.openStickerDetails(activity)
         val nav = NavHostLookup.findNavController(activity)
-        nav.recordNavigation()
         details.requireView().tap(R.id.edit_button)
         waitFor("editor") { nav.currentDestination!!.id == R.id.editorFragment }
         val file = File((nav.currentBackStackEntry!!.arguments!!.get("fileUri") as Uri).path!!)
@@ -107,7 +105,6 @@ class StickerDetailsTest {
 
         // a second time the user's pack is offered to choose from; the chosen pack comes back to this screen
         val nav = NavHostLookup.findNavController(activity)
-        nav.recordNavigation()
         details.requireView().tap(R.id.add_to_whatsapp_button3)
         waitFor("pack chooser") { nav.currentDestination!!.id == R.id.chooseBottomPackFragment }
         val chosen = offMain { dao.getPackById(id) }!!

@@ -24,7 +24,6 @@ import sticker.ly.data.PacksAdapter
 import sticker.ly.data.StickerPack
 import sticker.ly.data.StickersPreferencesRepository
 import sticker.ly.start.idle
-import sticker.ly.start.recordNavigation
 
 @RunWith(RobolectricTestRunner::class)
 class FavPacksFragmentTest {
@@ -64,12 +63,14 @@ class FavPacksFragmentTest {
         waitFor("removed") { ids() == listOf("cats") }
         assertEquals(listOf("cats"), offMain { activity.db.getDao().getFavoritePacks() }.map { it.identifier })
 
-        activity.nav.recordNavigation()
         list.click(0)
         assertEquals(R.id.packDetailsFragment, activity.nav.currentDestination!!.id)
         assertEquals("cats", (activity.nav.currentBackStackEntry!!.arguments!!.getSerializable("pack") as StickerPack).identifier)
-        list.click(0, R.id.sharePack)
+        activity.nav.popBackStack()
+        idle()
+        val again = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        waitFor("favourite packs again") { again.adapter?.itemCount == 1 }
+        again.click(0, R.id.sharePack)
         assertEquals(R.id.packShareFragment, activity.nav.currentDestination!!.id)
-
     }
 }

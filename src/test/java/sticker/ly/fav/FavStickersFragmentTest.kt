@@ -15,7 +15,6 @@ import sticker.ly.browse.waitFor
 import sticker.ly.data.Sticker
 import sticker.ly.data.StickersAdapter
 import sticker.ly.start.idle
-import sticker.ly.start.recordNavigation
 
 @RunWith(RobolectricTestRunner::class)
 class FavStickersFragmentTest {
@@ -50,7 +49,6 @@ class FavStickersFragmentTest {
         idle()
         val again = activity.findViewById<RecyclerView>(R.id.packDetailsRecyclerview)
         waitFor("grid") { again.adapter?.itemCount == 1 }
-        activity.nav.recordNavigation()
         again.click(0)
         assertEquals(R.id.stickerDetailsFragment, activity.nav.currentDestination!!.id)
         val st = activity.nav.currentBackStackEntry!!.arguments!!.getSerializable("st") as Sticker

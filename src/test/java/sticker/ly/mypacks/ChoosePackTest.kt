@@ -13,7 +13,6 @@ import sticker.ly.R
 import sticker.ly.browse.click
 import sticker.ly.browse.waitFor
 import sticker.ly.data.StickerPack
-import sticker.ly.start.recordNavigation
 import sticker.ly.util.Actions
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +31,6 @@ class ChoosePackTest {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.items_list)
         waitFor("my packs") { list.adapter?.itemCount ?: 0 > 0 }
         assertEquals(listOf("a"), list.items().map { (it as StickerPack).identifier })
-        app.nav.recordNavigation()
         list.click(0)
         assertEquals(R.id.addStickerToPackFragment, app.nav.currentDestination!!.id)
         assertEquals("a", packOfNextScreen().identifier)
@@ -54,7 +52,6 @@ class ChoosePackTest {
         val fragment = app.open(R.id.choosePackFragment, bundleOf("stickersUris" to uris, "action" to Actions.NEW_FROM_HOME))
         val button = fragment.requireView().findViewById<android.view.View>(R.id.newPackButton)
         waitFor("list shown") { button.visibility == android.view.View.VISIBLE }
-        app.nav.recordNavigation()
         button.performClick()
         assertEquals(R.id.newPackFragment, app.nav.currentDestination!!.id)
         assertEquals(Actions.NEW_FROM_HOME, app.nav.currentBackStackEntry!!.arguments!!.get("action"))

@@ -25,7 +25,6 @@ import sticker.ly.data.BlankModel
 import sticker.ly.data.Sticker
 import sticker.ly.frg.MyPackDetailsFragment
 import sticker.ly.start.idle
-import sticker.ly.start.recordNavigation
 
 @RunWith(RobolectricTestRunner::class)
 class MyPackDetailsTest {
@@ -55,12 +54,14 @@ class MyPackDetailsTest {
         val wa = shadowOf(app.activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(listOf("com.whatsapp.intent.action.ENABLE_STICKER_PACK", "p1"), listOf(wa.action, wa.getStringExtra("sticker_pack_id")))
 
-        app.nav.recordNavigation()
         grid.click(1)
         assertEquals(R.id.myStickerDetailsFragment, app.nav.currentDestination!!.id)
         assertEquals("p1", (app.nav.currentBackStackEntry!!.arguments!!.get("st") as Sticker).packId)
         app.nav.popBackStack()
-        grid.click(0)
+        idle()
+        val again = fragment.requireView().findViewById<RecyclerView>(R.id.myPackDetailsRecyclerview)
+        waitFor("stickers again") { again.adapter?.itemCount == 4 }
+        again.click(0)
         assertEquals(R.id.newStickerPickerFragment, app.nav.currentDestination!!.id)
     }
 

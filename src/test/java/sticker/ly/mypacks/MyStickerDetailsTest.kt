@@ -21,7 +21,6 @@ import sticker.ly.R
 import sticker.ly.browse.waitFor
 import sticker.ly.data.Sticker
 import sticker.ly.start.idle
-import sticker.ly.start.recordNavigation
 import sticker.ly.util.Actions
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +43,6 @@ class MyStickerDetailsTest {
     @Test
     fun copyAndMoveOpenThePickerOfMyOtherPacks() {
         val (view, sticker) = open()
-        app.nav.recordNavigation()
         click(view, R.id.copy_button)
         waitFor("picker") { app.nav.currentDestination!!.id == R.id.copyMoveStickerFragment }
         val args = app.nav.currentBackStackEntry!!.arguments!!
@@ -58,7 +56,6 @@ class MyStickerDetailsTest {
         waitFor("dialog") { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.activity.getString(R.string.move_no_packs_available), dialog.findViewById<TextView>(android.R.id.message)!!.text)
-        app.nav.recordNavigation()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(R.id.newPackFragment, app.nav.currentDestination!!.id)
@@ -80,7 +77,6 @@ class MyStickerDetailsTest {
     @Test
     fun editAsksForASecondTapThenOpensTheEditor() {
         val (view, _) = open()
-        app.nav.recordNavigation()
         click(view, R.id.edit_button)
         assertEquals(app.activity.getString(R.string.toast_edit_hint), ShadowToast.getTextOfLatestToast())
         click(view, R.id.edit_button)

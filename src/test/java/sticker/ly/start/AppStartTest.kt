@@ -21,7 +21,6 @@ class AppStartTest {
         assertEquals(R.id.catsFragment, activity.binding.navView.selectedItemId)
         assertEquals(listOf("Categories", "Emotions", "", "New", "My packs"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
 
-        nav.recordNavigation()
         activity.binding.floatingActionButton.performClick()
         assertEquals(R.id.newStickerPickerFragment, nav.currentDestination!!.id)
         assertEquals(Actions.NEW_FROM_HOME, nav.currentBackStackEntry!!.arguments!!.get("action"))

@@ -46,7 +46,6 @@ class CategoriesTest {
         assertFalse("Hidden" in shown)
 
         val nav = NavHostLookup.findNavController(activity)
-        nav.recordNavigation()
         cats.binding.catsRecyclerView.clickItem(0)
         assertEquals(R.id.packsPagingFragment, nav.currentDestination!!.id)
         val args = nav.currentBackStackEntry!!.arguments!!
@@ -60,7 +59,6 @@ class CategoriesTest {
         val cats = catsFragment(activity)
         waitFor("emoji strip") { cats.emojisTextAdapter.itemCount == 5 }
         val nav = NavHostLookup.findNavController(activity)
-        nav.recordNavigation()
         cats.binding.searchRecyclerview.clickItem(0)
         assertEquals(R.id.searchByEmojiFragment, nav.currentDestination!!.id)
         val emoji = nav.currentBackStackEntry!!.arguments!!.get("emoji") as EmojiTextModel

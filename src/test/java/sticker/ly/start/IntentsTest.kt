@@ -1,6 +1,7 @@
 package sticker.ly.start
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import org.junit.Assert.assertEquals
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import navhost.NavHostLookup
 import sticker.ly.R
+import sticker.ly.frg.CropFragment
 import sticker.ly.util.Actions
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,10 +35,12 @@ class IntentsTest {
     fun sharedImageGoesToTheCropScreen() {
         val controller = startApp()
         val nav = NavHostLookup.findNavController(controller.get())
-        nav.recordNavigation()
-        val image = Uri.parse("file:///data/shared.png")
+        val file = java.io.File(app.cacheDir, "shared.png")
+        file.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val image = Uri.fromFile(file)
         controller.newIntent(Intent("action.SEND").setData(image))
-        idle()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_home)!!
+        waitFor("image loaded") { (host.childFragmentManager.primaryNavigationFragment as? CropFragment)?.binding?.cropImageView?.wholeImageRect != null }
         assertEquals(R.id.cropFragment, nav.currentDestination!!.id)
         val args = nav.currentBackStackEntry!!.arguments!!
         assertEquals(image, args.get("imageUri"))

@@ -5,10 +5,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.NavOptions
-import androidx.navigation.Navigator
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -59,20 +55,4 @@ fun onWifi() {
     val caps = ShadowNetworkCapabilities.newInstance()
     shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
     shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-}
-
-/**
- * Many destinations' fragments come with later parts of the app: this navigator takes their
- * place, so a navigation shows as the NavController's current destination and back-stack entry.
- */
-@Navigator.Name("recording")
-class RecordingNavigator : Navigator<NavDestination>() {
-    override fun createDestination() = NavDestination(this)
-    override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Extras?) = destination
-    override fun popBackStack() = true
-}
-
-fun NavController.recordNavigation() {
-    navigatorProvider.addNavigator("fragment", RecordingNavigator())
-    navigatorProvider.addNavigator("dialog", RecordingNavigator())
 }
