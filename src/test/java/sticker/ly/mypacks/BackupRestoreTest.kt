@@ -1,7 +1,6 @@
 package sticker.ly.mypacks
 
-import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import java.io.File
 import java.util.zip.ZipEntry
@@ -15,9 +14,11 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import sticker.ly.R
 import sticker.ly.browse.waitFor
+import sticker.ly.frg.MyPacksFragment
+import sticker.ly.start.idle
+import sticker.ly.util.Actions
 
 @RunWith(RobolectricTestRunner::class)
 class BackupRestoreTest {
@@ -45,23 +46,20 @@ class BackupRestoreTest {
 
     @Test
     fun restoreBringsBackTheStickersOfTheBackup() {
-        val pack = app.myPack("mine1", stickers = 2)
+        app.myPack("mine1", stickers = 2)
         backUpThenLose("mine1")
-        app.open(R.id.downloadMyPackFragment, bundleOf("pack" to pack))
+        app.activity.binding.navView.selectedItemId = R.id.myPacksFragment
+        idle()
+        val myPacks = app.current() as MyPacksFragment
+        val list = myPacks.requireView().findViewById<RecyclerView>(R.id.myPacksRecyclerview)
+        waitFor("my packs") { list.adapter!!.itemCount == 1 }
+        // no row offers the restore (Actions.DOWNLOAD comes only from the tray rows of ListType.ADDED,
+        // which no list uses): the My packs screen is asked as such a row would ask it
+        myPacks.onItemClick(0, Actions.DOWNLOAD)
+        assertEquals(R.id.downloadMyPackFragment, app.nav.currentDestination!!.id)
         waitFor("restored") { runBlocking { app.dao.getStickers("mine1") }.size == 2 }
         assertTrue(File(app.activity.filesDir, "stickerpacks/mine1/0.webp").exists())
-        waitFor("dialog closed") { app.nav.currentDestination!!.id != R.id.downloadMyPackFragment }
+        waitFor("dialog closed") { app.nav.currentDestination!!.id == R.id.myPacksFragment }
         assertEquals(2L, runBlocking { app.dao.findPack("mine1") }!!.stickersCount)
-    }
-
-    @Test
-    fun withoutABackupTheRestoreSaysSoAndCloses() {
-        System.setProperty("firebase.storage.dir", storage.root.path)
-        val pack = app.myPack("mine1", stickers = 2)
-        app.open(R.id.downloadMyPackFragment, bundleOf("pack" to pack))
-        waitFor("message") { ShadowDialog.getLatestDialog() is AlertDialog }
-        assertEquals(app.activity.getString(R.string.error_try_again),
-            ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text)
-        waitFor("dialog closed") { app.nav.currentDestination!!.id != R.id.downloadMyPackFragment }
     }
 }

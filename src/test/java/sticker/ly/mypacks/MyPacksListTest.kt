@@ -15,7 +15,6 @@ import sticker.ly.browse.click
 import sticker.ly.browse.waitFor
 import sticker.ly.data.StickerPack
 import sticker.ly.frg.MyPacksFragment
-import sticker.ly.start.recordNavigation
 
 @RunWith(RobolectricTestRunner::class)
 class MyPacksListTest {
@@ -31,7 +30,8 @@ class MyPacksListTest {
     @Test
     fun listShowsMyPacksAndItsButtonsFavouriteShareAddAndOpen() {
         app.myPack("mine1")
-        val (fragment, list) = openMyPacks()
+        val (fragment, first) = openMyPacks()
+        var list = first
         // only my packs (publisher owner "-"), not the catalogue's
         waitFor("my packs") { list.adapter!!.itemCount == 1 }
         assertEquals("mine1", (list.items()[0] as StickerPack).identifier)
@@ -39,20 +39,27 @@ class MyPacksListTest {
         list.click(0, R.id.likePack)
         waitFor("favourite") { runBlocking { app.dao.findPack("mine1") }!!.isFavorite }
 
-        app.nav.recordNavigation()
+        list.click(0)
+        assertEquals(R.id.myPackDetailsFragment, app.nav.currentDestination!!.id)
+        assertEquals("mine1", (app.current().requireArguments().get("pack") as StickerPack).identifier)
+        app.nav.popBackStack()
+        list = back(fragment)
         list.click(0, R.id.sharePack)
         assertEquals(R.id.packShareFragment, app.nav.currentDestination!!.id)
-        assertEquals("mine1", (app.nav.currentBackStackEntry!!.arguments!!.get("pack") as StickerPack).identifier)
+        assertEquals("mine1", (app.current().requireArguments().get("pack") as StickerPack).identifier)
         app.nav.popBackStack()
+        list = back(fragment)
         list.click(0, R.id.add_to_whatsapp_button3)
         assertEquals(R.id.addToWhatsAppFragment, app.nav.currentDestination!!.id)
         app.nav.popBackStack()
-        fragment.onItemClick(0, sticker.ly.util.Actions.DOWNLOAD)
-        assertEquals(R.id.downloadMyPackFragment, app.nav.currentDestination!!.id)
-        app.nav.popBackStack()
-        list.click(0)
-        assertEquals(R.id.myPackDetailsFragment, app.nav.currentDestination!!.id)
-        assertEquals("mine1", (app.nav.currentBackStackEntry!!.arguments!!.get("pack") as StickerPack).identifier)
+    }
+
+    /** The list again, once the screen is shown anew. */
+    private fun back(fragment: MyPacksFragment): RecyclerView {
+        sticker.ly.start.idle()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.myPacksRecyclerview)
+        waitFor("my packs") { list.adapter!!.itemCount == 1 }
+        return list
     }
 
     @Test
