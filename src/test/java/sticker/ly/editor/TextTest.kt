@@ -2,12 +2,12 @@ package sticker.ly.editor
 
 import android.graphics.Color
 import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import app.callbacks.CropResultDirections
 import app.editor.TextColorFragment
 import app.editor.adapter.ColorPickerAdapter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -35,14 +35,20 @@ class TextTest {
         host.show(screen)
         idle()
         screen.requireView().findViewById<EditText>(R.id.addTextEditor).setText(text)
-        click(screen.binding!!.doneBtn)
+        tap(screen.binding!!.doneBtn)
         host.activity.supportFragmentManager.beginTransaction().remove(screen).commitNow()
+    }
+
+    /** A tap on a view that the user sees. */
+    private fun tap(view: View) {
+        assertTrue(view.isShown)
+        click(view)
     }
 
     @Test
     fun textIsAddedStyledAndEditedAgain() {
         host = EditorHost(CropResultDirections(Actions.NEW_FROM_HOME, imageFile("crop.png", 300, 300, Color.RED), null, null, null).arguments)
-        click(host.binding.edBtnText)
+        tap(host.binding.edBtnText)
         addText("Hello")
         val sticker = host.editor.views.filterIsInstance<EditorTextView>().single()
         val style = sticker.getTextStyle()!!
@@ -50,46 +56,30 @@ class TextTest {
         idle()
         // font
         val fonts = host.page<EditorFontsFragment>()
+        assertTrue(fonts.binding!!.textFontsRecyclerView.isShown)
         clickItem(fonts.binding!!.textFontsRecyclerView, 3)
         assertEquals(fonts.fontList[3].fontStyle, style.textFont.fontStyle)
 
         // the outline preset: white text outlined in black, its preview lit
-        click(fonts.binding!!.tempStyle5)
+        tap(fonts.binding!!.tempStyle5)
         assertEquals(ShadowStyle.OUTLINE, style.shadowStyle)
         assertEquals(listOf(Color.WHITE, Color.BLACK), listOf(style.textColor.colors[0], style.borderColor.colors[0]))
         assertTrue(fonts.binding!!.tempStyle5.isActivated)
 
-        // colour, then a gradient
-        host.binding.pager.currentItem = 1
-        idle()
+        // the colour tab: a colour, then a gradient (its text/border/label switch and shadow pad stay hidden)
+        tap(host.binding.tabLayout.getTabAt(1)!!.view)
         val colors = host.page<TextColorFragment>()
         val list = colors.binding!!.colorRecyclerView
+        assertTrue(list.isShown)
         clickItem(list, 12)
         assertEquals((list.adapter as ColorPickerAdapter).colors[12], style.textColor)
         val gradient = (list.adapter as ColorPickerAdapter).colors.indexOfLast { it.colors.size > 1 && it.colors[0] != it.colors[1] }
         clickItem(list, gradient)
         assertTrue(style.textColor.colors.size > 1)
 
-        // border colour
-        colors.binding!!.toggleButton.check(R.id.border_color_btn)
-        idle()
-        clickItem(colors.binding!!.colorRecyclerView, 5)
-        assertEquals((colors.binding!!.colorRecyclerView.adapter as ColorPickerAdapter).colors[5], style.borderColor)
-
-        // shadow style and its angle
-        colors.binding!!.shadowToggleGroup.check(R.id.shadow_22)
-        idle()
+        // the 3D shadow button
+        tap(colors.binding!!.getRoot().findViewById(R.id.shadow_22))
         assertEquals(ShadowStyle.TEXT_3D, style.shadowStyle)
-        val ball = colors.binding!!.shadowBall
-        val before = style.shadow
-        touch(ball, MotionEvent.ACTION_DOWN, ball.width * 0.9f, ball.height * 0.2f)
-        assertNotEquals(before, style.shadow)
-
-        // label colour
-        colors.binding!!.toggleButton.check(R.id.label_color_btn)
-        idle()
-        clickItem(colors.binding!!.colorRecyclerView, 4)
-        assertEquals((colors.binding!!.colorRecyclerView.adapter as ColorPickerAdapter).colors[4].colors.toList(), style.labelColor.colors.toList())
         assertSame(style, sticker.getTextStyle())
 
         // edit it again: the sticker's edit handle opens the text screen with its text
