@@ -7,7 +7,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.core.os.bundleOf
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -84,16 +83,23 @@ class CropScreenTest {
         b.btnManual.performClick()
         val layer = b.stickerDrawView
         val t = SystemClock.uptimeMillis()
-        val points = listOf(20f to 20f, 120f to 20f, 120f to 80f, 20f to 80f)
+        // round a part of the red half of the image as shown (fitted to the width, centred)
+        val w = layer.width.toFloat()
+        val top = (layer.height - w / 2) / 2
+        val drawn = android.graphics.RectF(w * 0.1f, top + 10, w * 0.4f, top + w / 2 - 10)
+        val points = listOf(drawn.left to drawn.top, drawn.right to drawn.top, drawn.right to drawn.bottom, drawn.left to drawn.bottom)
         points.forEachIndexed { i, (x, y) ->
             layer.dispatchTouchEvent(MotionEvent.obtain(t, t + i, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, x, y, 0))
         }
-        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 9, MotionEvent.ACTION_UP, 20f, 80f, 0))
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 9, MotionEvent.ACTION_UP, drawn.left, drawn.bottom, 0))
         waitFor { h.destination == R.id.cropAdjustFragment }
         val outline = h.arguments.getSerializable("path") as CustomPath
         val bounds = android.graphics.RectF().also { outline.computeBounds(it, true) }
-        assertTrue(bounds.toString(), bounds.width() >= 90 && bounds.height() >= 50)
-        assertEquals(200, decode(h.arguments.getParcelable<Uri>("imageUri")!!).width)
+        assertEquals(drawn, bounds)
+        val whole = decode(h.arguments.getParcelable<Uri>("imageUri")!!)
+        assertEquals(200, whole.width)
+        // the outline's middle, in the image handed on, is red
+        assertEquals(Color.RED, whole.getPixel((drawn.centerX() / w * 200).toInt(), ((drawn.centerY() - top) / w * 200).toInt()))
 
         h.reopen()
         b.skipButton.performClick()

@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import sticker.ly.R
 import sticker.ly.frg.CropAdjustFragment
@@ -30,11 +31,12 @@ class EraseScreenTest {
     @Test
     fun strokesEraseAndRestoreWithUndoAndRedoAndTheResultGoesToTheEditor() {
         javaOnlyFresco()
-        // the lasso covers the whole image
-        val lasso = CustomPath().apply { moveTo(-10f, -10f); lineTo(2000f, -10f); lineTo(2000f, 2000f); lineTo(-10f, 2000f); close() }
+        // the image (red on the left, blue on the right) fills the screen's width; the lasso goes round most of its red half
+        val w = RuntimeEnvironment.getApplication().resources.displayMetrics.widthPixels.toFloat()
+        val lasso = CustomPath().apply { moveTo(-10f, -10f); lineTo(w / 2 - 10, -10f); lineTo(w / 2 - 10, 2000f); lineTo(-10f, 2000f); close() }
         val h = host(
             CropAdjustFragment(),
-            bundleOf("imageUri" to cachedPng(image(200, 100, Color.RED, Color.RED)), "path" to lasso, "action" to Actions.NEW_FROM_HOME),
+            bundleOf("imageUri" to cachedPng(image(200, 100)), "path" to lasso, "action" to Actions.NEW_FROM_HOME),
             R.id.cropAdjustFragment, emptyMap(), R.id.editorFragment
         )
         val b = h.fragment.binding!!
@@ -42,25 +44,28 @@ class EraseScreenTest {
         // the shown image is captured for cutting and the brush starts (restoring) at the slider's size
         waitFor { runCatching { brush.orgBitmap }.isSuccess && brush.getBrushDrawingMode() }
         assertEquals(b.adjSizeSeekBar.value, brush.brushSize)
-        val w = brush.width.toFloat()
+        assertEquals(w, brush.width.toFloat())
         val y = brush.height / 2f
 
         b.adjEraseBtn.performClick()
-        stroke(brush, y, w / 2, w + 50)
+        stroke(brush, y, w / 4, w + 50)
         assertEquals(2, brush.undoStack.size)
         b.adjustUndoBtn.performClick()
         assertEquals(1, brush.undoStack.size)
         b.adjustRedoBtn.performClick()
         assertEquals(2, brush.undoStack.size)
         b.adjRestoreBtn.performClick()
-        stroke(brush, y, w / 2, w * 0.7f)
+        stroke(brush, y, w / 4, w * 0.31f)
 
         b.adjustDoneBtn.performClick()
         waitFor { h.destination == R.id.editorFragment }
         val sticker = decode(h.arguments.getParcelable<Uri>("fileUri")!!)
+        // the lasso's part, whose left edge stays the image's: untouched, restored, erased; none of the blue half
         val row = sticker.height / 2
-        assertEquals(Color.RED, sticker.getPixel(sticker.width / 4, row))
-        assertEquals(Color.RED, sticker.getPixel((sticker.width * 0.6).toInt(), row))
-        assertEquals(0, Color.alpha(sticker.getPixel((sticker.width * 0.9).toInt(), row)))
+        assertEquals(Color.RED, sticker.getPixel((w / 8).toInt(), row))
+        assertEquals(Color.RED, sticker.getPixel((w * 0.28f).toInt(), row))
+        assertEquals(0, Color.alpha(sticker.getPixel((w * 0.42f).toInt(), row)))
+        val pixels = IntArray(sticker.width * sticker.height).also { sticker.getPixels(it, 0, sticker.width, 0, 0, sticker.width, sticker.height) }
+        assertEquals(0, pixels.count { Color.alpha(it) > 0 && Color.blue(it) > Color.red(it) })
     }
 }
