@@ -75,7 +75,7 @@ class DownloadWorkersTest {
         val dao = StickersAppDatabase.getInstance(context).getDao()
         runBlocking {
             dao.insertStickerPacks(listOf(StickerPack(identifier = "cats", name = "Cats", publisher = "Stand-in Studio",
-                trayImageFile = "tray.webp", androidPlayStoreLink = "Sticker.ly")))
+                trayImageFile = "tray.webp", androidPlayStoreLink = "Store-Link")))
             dao.insertStickers((1..3).map {
                 Sticker(0, "$it.webp", "Cats", "cats", "", 54, 0, false, Date(), false, listOf("\uD83D\uDE3A"))
             })
@@ -88,7 +88,7 @@ class DownloadWorkersTest {
         val dir = File(context.filesDir, "stickerpacks/cats")
         assertEquals(listOf("1.webp", "2.webp", "3.webp", "contents.json", "tray.webp"), dir.list()!!.sorted())
         val contents = Gson().fromJson(File(dir, "contents.json").readText(), PackFile::class.java)
-        assertEquals("sticker.ly", contents.android_play_store_link)
+        assertEquals("store-link", contents.android_play_store_link)
         val pack = contents.sticker_packs.single()
         assertEquals("cats", pack.identifier)
         assertEquals(listOf("1.webp", "2.webp", "3.webp"), pack.stickers.map { it.image_file })
