@@ -20,7 +20,6 @@ import sticker.ly.data.StickersAdapter
 import sticker.ly.frg.MyPackDetailsFragment
 import sticker.ly.frg.SearchByEmotionsFragment
 import sticker.ly.start.idle
-import sticker.ly.start.recordNavigation
 
 @RunWith(RobolectricTestRunner::class)
 class FavStickersFragmentTest {
@@ -55,7 +54,6 @@ class FavStickersFragmentTest {
         idle()
         val again = activity.findViewById<RecyclerView>(R.id.packDetailsRecyclerview)
         waitFor("grid") { again.adapter?.itemCount == 1 }
-        activity.nav.recordNavigation()
         again.click(0)
         assertEquals(R.id.stickerDetailsFragment, activity.nav.currentDestination!!.id)
         val st = activity.nav.currentBackStackEntry!!.arguments!!.getSerializable("st") as Sticker

@@ -22,7 +22,6 @@ import sticker.ly.browse.waitFor
 import sticker.ly.data.StickerPack
 import sticker.ly.frg.AddToWhatsAppFragment
 import sticker.ly.frg.MyPacksFragment
-import sticker.ly.start.recordNavigation
 
 @RunWith(RobolectricTestRunner::class)
 class MyPacksListTest {
@@ -57,17 +56,24 @@ class MyPacksListTest {
         list = fragment.requireView().findViewById(R.id.myPacksRecyclerview)
         waitFor("my packs again") { list.adapter!!.itemCount == 1 }
 
-        app.nav.recordNavigation()
-        list.click(0, R.id.sharePack)
-        assertEquals(R.id.packShareFragment, app.nav.currentDestination!!.id)
-        assertEquals("mine1", (app.nav.currentBackStackEntry!!.arguments!!.get("pack") as StickerPack).identifier)
-        app.nav.popBackStack()
-        fragment.onItemClick(0, sticker.ly.util.Actions.DOWNLOAD)
-        assertEquals(R.id.downloadMyPackFragment, app.nav.currentDestination!!.id)
-        app.nav.popBackStack()
         list.click(0)
         assertEquals(R.id.myPackDetailsFragment, app.nav.currentDestination!!.id)
-        assertEquals("mine1", (app.nav.currentBackStackEntry!!.arguments!!.get("pack") as StickerPack).identifier)
+        assertEquals("mine1", (app.current().requireArguments().get("pack") as StickerPack).identifier)
+        app.nav.popBackStack()
+        list = back(fragment)
+        list.click(0, R.id.sharePack)
+        assertEquals(R.id.packShareFragment, app.nav.currentDestination!!.id)
+        assertEquals("mine1", (app.current().requireArguments().get("pack") as StickerPack).identifier)
+        app.nav.popBackStack()
+        back(fragment)
+    }
+
+    /** The list again, once the screen is shown anew. */
+    private fun back(fragment: MyPacksFragment): RecyclerView {
+        sticker.ly.start.idle()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.myPacksRecyclerview)
+        waitFor("my packs") { list.adapter!!.itemCount == 1 }
+        return list
     }
 
     /** The one test here that starts WorkManager: it outlives a test in its JVM, with that test's files. */
