@@ -8,11 +8,9 @@ import navhost.NavHostLookup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
-import org.junit.rules.TemporaryFolder
 import org.robolectric.Shadows.shadowOf
 import sticker.ly.details.chosen
 import sticker.ly.details.lastToastText
-import sticker.ly.details.putPackZip
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,21 +24,20 @@ import sticker.ly.start.idle
 @RunWith(RobolectricTestRunner::class)
 class PacksPagingFragmentTest {
     @get:Rule val standIn = StandIn()
-    @get:Rule val storage = TemporaryFolder()
 
     @Test
     fun addToWhatsAppAfterTheDownloadHandsThePackOverAndAFailedDownloadSaysSo() {
         val activity = standIn.start().get()
         val list = activity.firstCategoryPacks()
-        standIn.putPackZip(activity, storage.root, "cats") // only Cats is in the bucket
+        val server = System.clearProperty("sticker.ly.server") // no Storage server: no zip
         list.click(1, R.id.add_to_whatsapp_button3)
         waitFor("error toast") { runCatching { lastToastText() }.getOrNull() == activity.getString(R.string.error_downloading_pack) }
+        System.setProperty("sticker.ly.server", server)
         list.click(0, R.id.add_to_whatsapp_button3)
         waitFor("WhatsApp chooser") { shadowOf(activity).peekNextStartedActivity() != null }
         val wa = shadowOf(activity).nextStartedActivity.chosen()
         assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", wa.action)
         assertEquals("cats", wa.getStringExtra("sticker_pack_id"))
-        System.clearProperty("firebase.storage.dir")
     }
 
     @Test

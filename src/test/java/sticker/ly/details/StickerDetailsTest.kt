@@ -94,7 +94,7 @@ class StickerDetailsTest {
     }
 
     @Test
-    fun editOpensTheEditorWithTheDownloadedStickerAndARelatedStickerOpensItsDetails() {
+    fun editOpensTheEditorWithTheDownloadedSticker() {
         val activity = standIn.start().get()
         val details = standIn.openStickerDetails(activity)
         val nav = NavHostLookup.findNavController(activity)
@@ -102,18 +102,6 @@ class StickerDetailsTest {
         waitFor("editor") { nav.currentDestination!!.id == R.id.editorFragment }
         val file = File((nav.currentBackStackEntry!!.arguments!!.get("fileUri") as Uri).path!!)
         assertEquals(java.net.URL(standIn.server.baseUrl() + "packs/cats/1.webp").readBytes().toList(), file.readBytes().toList())
-        nav.popBackStack()
-
-        val related = Sticker(1, "2.webp", "Cats", "cats", standIn.server.baseUrl() + "packs/cats/2.webp", 0, 0, false, java.util.Date(), false, listOf())
-        details.onItemClick(-1, sticker.ly.util.Actions.SELECT) // no position: nothing
-        details.adapter.submitList(listOf(related))
-        idle()
-        details.onItemClick(0, sticker.ly.util.Actions.SELECT)
-        idle()
-        assertEquals(R.id.stickerDetailsFragment, nav.currentDestination!!.id)
-        val args = nav.currentBackStackEntry!!.arguments!!
-        assertEquals(related, args.get("st"))
-        assertEquals(listOf(StickerPass("1.webp", "cats"), StickerPass("2.webp", "cats")), args.getParcelableArray("relatedStickers")!!.toList())
     }
 
     @Test
@@ -148,7 +136,7 @@ class StickerDetailsTest {
     }
 
     @Test
-    fun relatedStickersShareAnEmojiLessTheOnesAlreadySeen() {
+    fun relatedStickersShareAnEmojiLessTheOnesAlreadySeenAndOpenTheirDetails() {
         val activity = standIn.start().get()
         val emojis = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.searchRecyclerview)
         waitFor("emoji strip") { emojis.adapter!!.itemCount > 1 }
@@ -159,6 +147,12 @@ class StickerDetailsTest {
         val details = activity.current() as sticker.ly.frg.StickerDetailsFragment
         waitFor("related stickers") { details.adapter.itemCount > 0 }
         assertEquals(listOf("2002.webp", "1003.webp"), (0 until details.adapter.itemCount).map { (details.adapter.getItem(it) as Sticker).fileName })
+        // a related sticker opens its own details, with the ones seen so far
+        details.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.relatedStickersRecyclerview).click(0)
+        val nav = NavHostLookup.findNavController(activity)
+        assertEquals(R.id.stickerDetailsFragment, nav.currentDestination!!.id)
+        assertEquals("2002.webp", (nav.currentBackStackEntry!!.arguments!!.get("st") as Sticker).fileName)
+        assertEquals(2, nav.currentBackStackEntry!!.arguments!!.getParcelableArray("relatedStickers")!!.size)
     }
 
     @Test
@@ -207,13 +201,17 @@ class StickerDetailsTest {
     fun theEditorOpenedFromAStickerShowsItsCollectionTabButtons() {
         val activity = standIn.start().get()
         standIn.openStickerDetails(activity).requireView().tap(R.id.edit_button)
-        // a new user's only collection (the stand-in's decVer fetches none): the emoji one, first
-        waitFor("the editor's collections") { (activity.current() as? sticker.ly.maker.frg.EditorFragment)?.stickerAdapter?.itemCount == 1 }
+        // a new user's collections: the emoji one first, then the stand-in's decoration collection with its icon
+        waitFor("the editor's collections") { (activity.current() as? sticker.ly.maker.frg.EditorFragment)?.stickerAdapter?.itemCount == 2 }
         val binding = (activity.current() as sticker.ly.maker.frg.EditorFragment).binding!!
-        waitFor("the tab button") { binding.stickersTabLayout2.childCount == 1 }
-        val emoji = binding.stickersTabLayout2.getChildAt(0) as com.google.android.material.button.MaterialButton
-        assertEquals(0, emoji.tag)
+        waitFor("the tab buttons") { binding.stickersTabLayout2.childCount == 2 }
+        val buttons = (0 until 2).map { binding.stickersTabLayout2.getChildAt(it) }.sortedBy { it.tag as Int }
+        val emoji = buttons[0] as com.google.android.material.button.MaterialButton
+        assertEquals(listOf(0, 1), buttons.map { it.tag })
         assertTrue(emoji.icon != null)
+        buttons[1].performClick()
+        idle()
+        assertEquals(1, binding.stickersTabLayout.selectedTabPosition)
         emoji.performClick()
         idle()
         assertEquals(0, binding.stickersTabLayout.selectedTabPosition)
