@@ -5,8 +5,6 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.util.TypedValue
 import android.view.MotionEvent
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
@@ -47,7 +45,6 @@ class DrawTest {
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        WorkManager.initialize(app, Configuration.Builder().build())
     }
 
     @After

@@ -68,12 +68,16 @@ class ExportTest {
         }
         // new from one of my packs: straight into that pack
         EditorHost(CropResultDirections(Actions.NEW_FROM_MY_PACK, crop, pack, null, null).arguments).let { host ->
+            // the photo shows once Fresco has loaded it (the layer takes its aspect ratio)
+            waitFor("the photo") { host.editor.currentImage!!.aspectRatio == 1.5f }
             val (screen, bundle) = save(host)
             assertEquals(R.id.addStickerToPackFragment, screen)
             val args = AddStickerToPackFragmentArgs.fromBundle(bundle)
             assertEquals(pack, args.pack)
             assertNull(args.sticker)
             assertSticker(args.stickerUri!!)
+            // the photo is in the sticker's pixels
+            assertEquals(Color.RED, BitmapFactory.decodeFile(args.stickerUri!!.path).getPixel(256, 256))
         }
         // one of my pack's stickers edited: back into that pack, in its place
         val mine = Sticker(7, "s7.webp", "Mine", "mine", crop.toString(), 0, 0, false, Date(), false, emptyList())

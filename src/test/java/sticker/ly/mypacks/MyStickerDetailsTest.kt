@@ -89,6 +89,23 @@ class MyStickerDetailsTest {
     }
 
     @Test
+    fun setAsTrayMakesTheStickerThePacksTray() {
+        val (view, _) = open()
+        // the sticker as the editor saves one: a 512x512 WebP
+        val sticker = android.graphics.Bitmap.createBitmap(512, 512, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.GREEN) }
+        File(app.activity.filesDir, "stickerpacks/pack1/0.webp").outputStream().use { sticker.compress(android.graphics.Bitmap.CompressFormat.WEBP, 90, it) }
+        val tray = File(app.activity.filesDir, "stickerpacks/pack1/tray.webp")
+        val before = tray.readBytes()
+        click(view, R.id.set_tray_button)
+        waitFor("toast") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.activity.getString(R.string.download_done), ShadowToast.getTextOfLatestToast())
+        assertFalse(before.contentEquals(tray.readBytes()))
+        val bounds = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        android.graphics.BitmapFactory.decodeFile(tray.path, bounds)
+        assertEquals(256 to 256, bounds.outWidth to bounds.outHeight)
+    }
+
+    @Test
     fun shareHandsTheStickerFileToTheChooser() {
         val (view, _) = open()
         click(view, R.id.share_button2)

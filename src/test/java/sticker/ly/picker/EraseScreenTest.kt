@@ -29,7 +29,6 @@ class EraseScreenTest {
 
     @Test
     fun strokesEraseAndRestoreWithUndoAndRedoAndTheResultGoesToTheEditor() {
-        javaOnlyFresco()
         // the lasso covers the whole image
         val lasso = CustomPath().apply { moveTo(-10f, -10f); lineTo(2000f, -10f); lineTo(2000f, 2000f); lineTo(-10f, 2000f); close() }
         val h = host(

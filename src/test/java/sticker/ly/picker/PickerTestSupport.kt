@@ -22,8 +22,6 @@ import androidx.navigation.Navigator
 import androidx.navigation.createGraph
 import androidx.navigation.testing.TestNavHostController
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.facebook.imagepipeline.core.ImagePipelineConfig
-import com.facebook.imagepipeline.core.MemoryChunkType
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -79,17 +77,6 @@ fun <F : Fragment> host(fragment: F, args: Bundle, start: Int, actions: Map<Int,
  */
 fun frescoReady() = (RuntimeEnvironment.getApplication() as sticker.ly.StickersApplication).scope.coroutineContext[kotlinx.coroutines.Job]!!
     .children.none { it.isActive } && runCatching { Fresco.newDraweeControllerBuilder() }.isSuccess
-
-/** Fresco set up to run on the JVM alone (no native image libraries here), instead of the app's set-up. */
-fun javaOnlyFresco() {
-    waitFor(::frescoReady)
-    Fresco.shutDown()
-    val context = RuntimeEnvironment.getApplication()
-    Fresco.initialize(
-        context, ImagePipelineConfig.newBuilder(context).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
-            .experiment().setNativeCodeDisabled(true).build()
-    )
-}
 
 /** Runs the main looper until condition holds (background work goes on meanwhile). */
 fun waitFor(condition: () -> Boolean) {

@@ -6,7 +6,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.FileProvider
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestinationBuilder
 import androidx.navigation.Navigation
@@ -14,7 +13,6 @@ import androidx.navigation.Navigator
 import androidx.navigation.createGraph
 import androidx.navigation.testing.TestNavHostController
 import app.callbacks.TenorToSceneAction
-import java.io.File
 import java.nio.file.Paths
 import java.time.Duration
 import org.junit.After
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.server.StandInServer
 import sticker.ly.R
@@ -37,7 +34,6 @@ import sticker.ly.util.Actions
 
 /** A GIF's scene: its frames, the slider, and "select" on to the editor with the picked frame. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowGifImage::class, ShadowGifFrame::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TenorSceneFragmentTest {
     private lateinit var server: StandInServer
@@ -46,14 +42,6 @@ class TenorSceneFragmentTest {
     @Before
     fun start() {
         server = StandInServer.start(0, Paths.get("stubs/standin/data"))
-        // on Android the runtime makes the app's cache folder the temp folder; the JVM fixes its own
-        // when first used, so the FileProvider's "cache" root is pointed at that
-        val temp = File.createTempFile("tmp", null).apply { delete() }.parentFile
-        val strategy = Class.forName("androidx.core.content.FileProvider\$SimplePathStrategy")
-        val paths = strategy.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance("sticker.ly.provider")
-        strategy.getDeclaredMethod("addRoot", String::class.java, File::class.java).apply { isAccessible = true }.invoke(paths, "cache", temp)
-        @Suppress("UNCHECKED_CAST")
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<String, Any>)["sticker.ly.provider"] = paths
     }
 
     @After

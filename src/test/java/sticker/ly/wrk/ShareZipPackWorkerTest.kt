@@ -5,9 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Looper
 import androidx.core.content.FileProvider
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import kotlinx.coroutines.runBlocking
 import loader.StickerPackLoader
 import org.junit.After
@@ -27,7 +24,6 @@ import sticker.ly.activities.ShareActivity
 import sticker.ly.db.StickersAppDatabase
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.util.concurrent.Executor
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -36,13 +32,6 @@ import java.util.zip.ZipOutputStream
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShareZipPackWorkerTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun workManager() {
-        // what WorkManager's initializer does at app start, on a direct executor and an in-memory database
-        val direct = Executor { it.run() }
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setExecutor(direct).build(), WorkManagerTaskExecutor(direct), true))
-    }
 
     @Before
     @After
