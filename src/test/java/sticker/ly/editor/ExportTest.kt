@@ -2,14 +2,17 @@ package sticker.ly.editor
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import app.callbacks.AddStickerToPackFragmentArgs
 import app.callbacks.ActionStickerDetailsFragmentToEditorFragment
 import app.callbacks.CropResultDirections
 import app.callbacks.MyStickerToEditorDirections
 import java.io.File
+import java.time.Duration
 import java.util.Date
 import java.util.Random
 import org.junit.Assert.assertEquals
@@ -19,6 +22,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import sticker.ly.R
 import sticker.ly.data.Sticker
@@ -68,8 +72,14 @@ class ExportTest {
         }
         // new from one of my packs: straight into that pack
         EditorHost(CropResultDirections(Actions.NEW_FROM_MY_PACK, crop, pack, null, null).arguments).let { host ->
-            // the photo shows once Fresco has loaded it (the layer takes its aspect ratio)
-            waitFor("the photo") { host.editor.currentImage!!.aspectRatio == 1.5f }
+            // the photo shows once Fresco has loaded it and faded it in (drawn as the screen would draw it)
+            waitFor("the photo") {
+                host.editor.currentImage!!.run {
+                    val shown = Bitmap.createBitmap(maxOf(width, 1), maxOf(height, 1), Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                    shown.getPixel(shown.width / 2, shown.height / 2) == Color.RED
+                }
+            }
             val (screen, bundle) = save(host)
             assertEquals(R.id.addStickerToPackFragment, screen)
             val args = AddStickerToPackFragmentArgs.fromBundle(bundle)
