@@ -30,7 +30,6 @@ class EraseScreenTest {
 
     @Test
     fun strokesEraseAndRestoreWithUndoAndRedoAndTheResultGoesToTheEditor() {
-        javaOnlyFresco()
         // the image (red on the left, blue on the right) fills the screen's width; the lasso goes round most of its red half
         val w = RuntimeEnvironment.getApplication().resources.displayMetrics.widthPixels.toFloat()
         val lasso = CustomPath().apply { moveTo(-10f, -10f); lineTo(w / 2 - 10, -10f); lineTo(w / 2 - 10, 2000f); lineTo(-10f, 2000f); close() }
