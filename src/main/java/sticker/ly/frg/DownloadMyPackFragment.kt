@@ -17,7 +17,6 @@ import sticker.ly.databinding.FragmentDownloadPackBinding as DownloadMyPackBindi
 import download.PackDownloadListener
 import download.PackDownloader
 import download.DownloadType
-import androidx.fragment.app.DialogFragment as CropDurationFragment
 import kotlinx.coroutines.CoroutineExceptionHandler
 import sticker.ly.data.StickerPack
 import kotlinx.coroutines.CoroutineScope
@@ -117,6 +116,20 @@ class DownloadMyPackFragment : DialogFragment() {
                 override fun onFinish(pack: StickerPack?) {
                     (parentFragmentManager.findFragmentByTag("crop_duration_pack_frg") as? CropDurationFragment?)?.apply {
                         checkNotNull(dialog).hide()
+                    }
+
+                    (parentFragmentManager.findFragmentByTag("sticker_Packs") as? StickerPacksFragment?)?.apply {
+                        // UNDISPATCHED runs the block at once on the calling thread up to its
+                        // first suspension, so the last list entry is read before onFinish
+                        // returns. An empty list passes nothing to onNewPackDownload.
+                        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+                            if (list.isNotEmpty()) {
+                                list[list.size - 1]
+                            } else {
+                                null
+                            }?.let(onNewPackDownload)
+                        }
+
                     }
 
                     // The pack content screen opens only when create_custom_pack is present and
