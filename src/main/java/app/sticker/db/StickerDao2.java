@@ -788,8 +788,9 @@ public final class StickerDao2 implements StickerDao {
 
    @Override
    public final ArrayList<StickerPack> getPacksByListId(String listId) {
-      // Runs on the calling thread: every stored pack of the list, favourite or not.
-      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM StickerPack where listId=?", 1);
+      // Runs on the calling thread: the packs of the list that the user saved (liked); the packs list's
+      // new packs are stored for their list too, unliked.
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM StickerPack where listId=? and isFavorite=1", 1);
       if (listId == null) {
          statement.bindNull(1);
       } else {
