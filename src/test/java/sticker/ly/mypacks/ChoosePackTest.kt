@@ -21,8 +21,6 @@ class ChoosePackTest {
 
     private val uris = arrayOf(Uri.parse("file:///a.png"), Uri.parse("file:///b.png"))
 
-    private fun packOfNextScreen() = app.nav.currentBackStackEntry!!.arguments!!.get("pack") as StickerPack
-
     @Test
     fun pickingOneOfMyPacksWithRoomHandsItAndTheImagesToAddStickers() {
         app.myPack("a", stickers = 3)
@@ -31,10 +29,13 @@ class ChoosePackTest {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.items_list)
         waitFor("my packs") { list.adapter?.itemCount ?: 0 > 0 }
         assertEquals(listOf("a"), list.items().map { (it as StickerPack).identifier })
+        // add stickers may already have ended (these images can't be read) once the click is handled
+        val opened = mutableMapOf<Int, android.os.Bundle?>()
+        app.nav.addOnDestinationChangedListener { _, destination, args -> opened[destination.id] = args }
         list.click(0)
-        assertEquals(R.id.addStickerToPackFragment, app.nav.currentDestination!!.id)
-        assertEquals("a", packOfNextScreen().identifier)
-        assertEquals(uris.toList(), app.nav.currentBackStackEntry!!.arguments!!.getParcelableArray("stickersUris")!!.toList())
+        val args = opened.getValue(R.id.addStickerToPackFragment)!!
+        assertEquals("a", (args.get("pack") as StickerPack).identifier)
+        assertEquals(uris.toList(), args.getParcelableArray("stickersUris")!!.toList())
     }
 
     @Test
