@@ -227,7 +227,7 @@ class SearchByEmojiFragment : Fragment(), ItemClickListener {
                 (map?.get("pack") as String?).toString()
 
             val sticker = Sticker(
-                1,
+                0,
                 id,
                 packPath,
                 pack,
