@@ -55,7 +55,7 @@ class ShareZipPackWorkerTest {
     }
 
     @Test
-    fun openedZipBecomesPack() {
+    fun openedZipsBecomePacksEachInItsMode() {
         val zip = File(app.cacheDir, "cats.zip")
         ZipOutputStream(zip.outputStream()).use { z ->
             fun put(name: String, bytes: ByteArray) = z.run { putNextEntry(ZipEntry(name)); write(bytes); closeEntry() }
@@ -92,26 +92,21 @@ class ShareZipPackWorkerTest {
         app.contentResolver.query(StickerPackLoader.getStickerUri(dir.name, "x").buildUpon().path("stickers/${dir.name}").build(), null, null, null, null)!!.use {
             assertEquals(30, it.count)
         }
-    }
 
-    @Test
-    fun aWemojipackWithItsStickersInAFolderBecomesPack() {
-        val zip = File(app.cacheDir, "cats.wemojipack")
-        ZipOutputStream(zip.outputStream()).use { z ->
+        // a .wemojipack (in this test: WorkManager is one a JVM, with the first test's app): its folder's files are the pack's
+        val wemoji = File(app.cacheDir, "cats.wemojipack")
+        ZipOutputStream(wemoji.outputStream()).use { z ->
             fun put(name: String, bytes: ByteArray) = z.run { putNextEntry(ZipEntry(name)); write(bytes); closeEntry() }
             z.putNextEntry(ZipEntry("cats/")); z.closeEntry()
             put("cats/tray.png", image(96, 96, Bitmap.CompressFormat.PNG))
             repeat(3) { put("cats/s$it.jpg", image(300, 200, Bitmap.CompressFormat.JPEG)) }
         }
-        sticker.ly.picker.forgetFileProviderRoots()
-        val uri = FileProvider.getUriForFile(app, "sticker.ly.provider", zip)
-        val activity = Robolectric.buildActivity(ShareActivity::class.java, Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/octet-stream")).setup().get()
-        waitFor("the work to finish") { activity.isFinishing }
-        // the folder's files are the pack's, named after the file
-        val dir = File(app.filesDir, "stickerpacks").listFiles()!!.single()
-        assertEquals(listOf("s0.webp", "s1.webp", "s2.webp", "tray.webp"), dir.list()!!.filter { it.endsWith(".webp") }.sorted())
-        val dao = StickersAppDatabase.getInstance(app).getDao()
-        waitFor("the pack to be saved") { runBlocking { dao.findPack(dir.name)?.stickersCount == 3L } }
-        assertEquals("cats", runBlocking { dao.findPack(dir.name) }!!.name)
+        val second = Robolectric.buildActivity(ShareActivity::class.java, Intent(Intent.ACTION_VIEW)
+            .setDataAndType(FileProvider.getUriForFile(app, "sticker.ly.provider", wemoji), "application/octet-stream")).setup().get()
+        waitFor("the second work to finish") { second.isFinishing }
+        val dir2 = File(app.filesDir, "stickerpacks").listFiles()!!.single { it != dir }
+        assertEquals(listOf("s0.webp", "s1.webp", "s2.webp", "tray.webp"), dir2.list()!!.filter { it.endsWith(".webp") }.sorted())
+        waitFor("the second pack to be saved") { runBlocking { dao.findPack(dir2.name)?.stickersCount == 3L } }
+        assertEquals("cats", runBlocking { dao.findPack(dir2.name) }!!.name)
     }
 }
