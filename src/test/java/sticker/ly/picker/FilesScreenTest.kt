@@ -1,21 +1,25 @@
 package sticker.ly.picker
 
+import android.Manifest
 import android.net.Uri
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import sticker.ly.R
 import sticker.ly.data.LocalFolderModel
 import sticker.ly.frg.FilesFragment
-import sticker.ly.util.Actions
+import sticker.ly.mypacks.MyPacksApp
 
 /** Job 2: the in-app files screen over the device's MediaStore images. */
 @RunWith(RobolectricTestRunner::class)
 class FilesScreenTest {
+    @get:Rule val app = MyPacksApp()
+
     private fun item(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
 
     @Test
@@ -24,11 +28,12 @@ class FilesScreenTest {
         val a = TestMediaStore.add("a.png", "Camera", 10, 300, image(20, 20))
         val b = TestMediaStore.add("b.png", "Screenshots", 20, 200, image(20, 20))
         val c = TestMediaStore.add("c.png", "Camera", 10, 100, image(20, 20))
-        val h = host(
-            FilesFragment(), bundleOf("showAddDir" to true, "pack" to null, "action" to Actions.NEW_FROM_HOME),
-            R.id.filesFragment, mapOf(R.id.action_filesFragment_to_choosePackFragment to R.id.choosePackFragment)
-        )
-        val f = h.fragment
+        // the user lets the app read the images, then taps Files in the new sticker sheet
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val h = app.activity
+        h.newSticker(R.id.option2)
+        waitFor { h.destination == R.id.filesFragment }
+        val f = h.top() as FilesFragment
         waitFor { f.folderAdapter.itemCount == 3 && f.filesAdapter.itemCount == 3 }
         val folders = (0 until 3).map { f.folderAdapter.getItem(it) as LocalFolderModel }
         assertEquals(listOf("Recent", "Camera", "Screenshots"), folders.map { it.name })

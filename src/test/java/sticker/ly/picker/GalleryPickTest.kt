@@ -4,56 +4,57 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import sticker.ly.R
+import sticker.ly.activities.HomeActivity
+import sticker.ly.browse.click
 import sticker.ly.data.StickerPack
-import sticker.ly.frg.NewStickerPickerFragment
+import sticker.ly.mypacks.MyPacksApp
+import sticker.ly.start.idle
 import sticker.ly.util.Actions
 
 /** Job 1: images picked from the gallery through the new sticker sheet. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryPickTest {
-    @Before
-    fun media() = TestMediaStore.install()
+    @get:Rule val app = MyPacksApp()
 
-    private fun open(action: Actions = Actions.NEW_FROM_HOME, pack: StickerPack? = null) = host(
-        NewStickerPickerFragment(), bundleOf("action" to action, "pack" to pack), R.id.newStickerPickerFragment,
-        mapOf(
-            R.id.action_newStickerPickerFragment_to_cropFragment to R.id.cropFragment,
-            R.id.action_newStickerPickerFragment_to_choosePackFragment to R.id.choosePackFragment,
-            R.id.action_newStickerPickerFragment_to_addStickerToPackFragment to R.id.addStickerToPackFragment
-        )
-    )
+    private fun open(): HomeActivity {
+        forgetFileProviderRoots()
+        TestMediaStore.install()
+        return app.activity
+    }
 
-    /** Taps Gallery and has the gallery return uris. */
-    private fun pick(h: Hosted<*>, uris: List<Uri>) {
-        h.fragment.requireView().findViewById<View>(R.id.option1).performClick()
-        val request = shadowOf(h.activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+    /** Taps Gallery in the new sticker sheet and has the gallery return uris. */
+    private fun HomeActivity.pick(uris: List<Uri>) {
+        binding.floatingActionButton.performClick()
+        idle()
+        pickInSheet(uris)
+    }
+
+    private fun HomeActivity.pickInSheet(uris: List<Uri>) {
+        sheetOption(R.id.option1)
         val data = Intent()
         if (uris.size == 1) data.data = uris[0]
         else data.clipData = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
-        shadowOf(h.activity).receiveResult(request.intent, Activity.RESULT_OK, data)
+        galleryReturns(data)
     }
 
     private fun uris(n: Int) = (1..n).map { Uri.parse("content://media/external/images/media/$it") }
 
     @Test
     fun oneImageIsSavedAsATempPngAndGoesToCrop() {
-        val uri = TestMediaStore.add("cat.png", "Camera", 1, 100, image(40, 20))
         val h = open()
-        pick(h, listOf(uri))
-        waitFor { h.nav.currentDestination!!.id == R.id.cropFragment }
+        val uri = TestMediaStore.add("cat.png", "Camera", 1, 100, image(40, 20))
+        h.pick(listOf(uri))
+        waitFor { h.destination == R.id.cropFragment }
         val saved: Uri = h.arguments.getParcelable("imageUri")!!
         assertEquals("sticker.ly.provider", saved.authority)
         val file = saved.lastPathSegment!!
@@ -67,13 +68,12 @@ class GalleryPickTest {
     @Test
     fun severalImagesGoToChoosingAPackButMoreThan30AreRefused() {
         val h = open()
-        pick(h, uris(31))
+        h.pick(uris(31))
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.max_photos_selected), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.catsFragment, h.destination)
 
-        h.reopen()
-        pick(h, uris(2))
+        h.pick(uris(2))
         waitFor { h.destination == R.id.choosePackFragment }
         assertArrayEquals(uris(2).toTypedArray(), h.arguments.getParcelableArray("stickersUris"))
         assertEquals(null, h.arguments.get("stickerUri"))
@@ -81,16 +81,28 @@ class GalleryPickTest {
 
     @Test
     fun addingToAPackCountsTheStickersAlreadyInIt() {
-        val pack = StickerPack(identifier = "p1", stickersCount = 25)
-        val h = open(Actions.NEW_FROM_MY_PACK, pack)
-        pick(h, uris(6))
+        // one of my packs with 25 stickers: its add tile in the pack's details opens the sheet
+        val pack = app.myPack("p1", stickers = 25)
+        val h = open()
+        h.binding.navView.selectedItemId = R.id.myPacksFragment
+        idle()
+        val packs = h.top().requireView().findViewById<RecyclerView>(R.id.myPacksRecyclerview)
+        waitFor { packs.adapter?.itemCount == 1 }
+        packs.click(0)
+        val addTile = {
+            val grid = h.top().requireView().findViewById<RecyclerView>(R.id.myPackDetailsRecyclerview)
+            waitFor { grid.adapter?.itemCount == 27 }
+            grid.click(0)
+        }
+        addTile()
+        h.pickInSheet(uris(6))
         waitFor { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(R.id.catsFragment, h.destination)
+        assertEquals(R.id.myPackDetailsFragment, h.destination)
 
-        h.reopen()
-        pick(h, uris(5))
+        addTile()
+        h.pickInSheet(uris(5))
         waitFor { h.destination == R.id.addStickerToPackFragment }
-        assertEquals(pack, h.arguments.getSerializable("pack"))
+        assertEquals(pack.identifier, (h.arguments.getSerializable("pack") as StickerPack).identifier)
         assertEquals(5, h.arguments.getParcelableArray("stickersUris")!!.size)
     }
 }

@@ -1,6 +1,9 @@
 package sticker.ly.picker
 
+import android.app.Activity
+import android.app.Dialog
 import android.content.ContentProvider
+import android.content.Intent
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
@@ -12,31 +15,85 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
-import androidx.appcompat.app.AppCompatActivity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavDestination
-import androidx.navigation.NavDestinationBuilder
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
-import androidx.navigation.createGraph
-import androidx.navigation.testing.TestNavHostController
-import com.facebook.drawee.backends.pipeline.Fresco
+import androidx.navigation.fragment.NavHostFragment
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import navhost.NavHostLookup
+import org.robolectric.shadows.ShadowDialog
 import sticker.ly.R
+import sticker.ly.activities.HomeActivity
+import sticker.ly.browse.StandIn
+import sticker.ly.frg.CropFragment
+import sticker.ly.start.idle
 
-/** A screen of the picker hosted in an activity, with a test navigation controller. */
-class Hosted<F : Fragment>(val activity: AppCompatActivity, val fragment: F, val nav: TestNavHostController) {
-    val destination get() = nav.currentDestination!!.id
+/** The fragment on top of the app's navigation host (a dialog destination included). */
+fun HomeActivity.top(): Fragment =
+    (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_home) as NavHostFragment).childFragmentManager.fragments.last()
 
-    /** The screen opened again (its view stays, as the test controller keeps no fragments). */
-    fun reopen() = nav.setCurrentDestination(fragmentStart, fragment.requireArguments())
-    var fragmentStart = 0
-    val arguments: Bundle get() = nav.backStack.last().arguments!!
+val HomeActivity.destination get() = NavHostLookup.findNavController(this).currentDestination!!.id
+
+/** The arguments of the screen that opened last. */
+val HomeActivity.arguments: Bundle get() = NavHostLookup.findNavController(this).currentBackStackEntry!!.arguments!!
+
+/** The bottom navigation's new-sticker button, then the option of the sheet it opens. */
+fun HomeActivity.newSticker(option: Int) {
+    binding.floatingActionButton.performClick()
+    idle()
+    sheetOption(option)
+}
+
+/** An option of the open new-sticker sheet. */
+fun HomeActivity.sheetOption(option: Int) {
+    top().requireView().findViewById<View>(option).performClick()
+    idle()
+}
+
+/** The gallery app the sheet's Gallery option asked for answers with data. */
+fun HomeActivity.galleryReturns(data: Intent) {
+    val request = shadowOf(this).nextStartedActivityForResult
+    check(request.intent.action == Intent.ACTION_GET_CONTENT)
+    shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, data)
+}
+
+/** A new user's new sticker from a gallery image: the crop screen once it shows the image. */
+fun StandIn.crop(bitmap: Bitmap): HomeActivity = start().get().apply { crop(bitmap) { newSticker(R.id.option1) } }
+
+/** Gallery in the new-sticker sheet that open opened, the gallery answering with the image: the crop screen once it shows it. */
+fun HomeActivity.crop(bitmap: Bitmap, open: () -> Unit) {
+    forgetFileProviderRoots()
+    TestMediaStore.install()
+    val photo = TestMediaStore.add("photo.png", "Camera", 1, 100, bitmap)
+    open()
+    galleryReturns(Intent().setData(photo))
+    waitFor { (top() as? CropFragment)?.binding?.cropImageView?.wholeImageRect != null }
+}
+
+/** The crop screen's lasso: a finger drawn through the points on its drawing layer. */
+fun HomeActivity.lasso(points: List<Pair<Float, Float>>) {
+    val b = (top() as CropFragment).binding!!
+    b.btnManual.performClick()
+    val t = SystemClock.uptimeMillis()
+    points.forEachIndexed { i, (x, y) ->
+        b.stickerDrawView.dispatchTouchEvent(MotionEvent.obtain(t, t + i, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, x, y, 0))
+    }
+    b.stickerDrawView.dispatchTouchEvent(MotionEvent.obtain(t, t + 9, MotionEvent.ACTION_UP, points.last().first, points.last().second, 0))
+}
+
+/** Back, as the user presses it, yes to a question whether to discard. */
+fun HomeActivity.back() {
+    onBackPressedDispatcher.onBackPressed()
+    idle()
+    (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(Dialog.BUTTON_POSITIVE)?.performClick()
+    idle()
 }
 
 /**
@@ -46,37 +103,6 @@ class Hosted<F : Fragment>(val activity: AppCompatActivity, val fragment: F, val
 fun forgetFileProviderRoots() {
     FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
 }
-
-/** Hosts fragment at destination start of a graph that has the given actions (id to destination) and destinations. */
-fun <F : Fragment> host(fragment: F, args: Bundle, start: Int, actions: Map<Int, Int>, vararg others: Int): Hosted<F> {
-    waitFor(::frescoReady)
-    forgetFileProviderRoots()
-    val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    val nav = TestNavHostController(activity)
-    // the screen is opened from the home screen, so closing it goes back there
-    nav.graph = nav.createGraph(R.id.mobile_navigation, R.id.catsFragment) {
-        val test = provider.getNavigator<Navigator<NavDestination>>("fragment")
-        destination(NavDestinationBuilder(test, R.id.catsFragment))
-        destination(NavDestinationBuilder(test, start).apply {
-            actions.forEach { (action, target) -> action(action) { destinationId = target } }
-        })
-        (actions.values + others.toList()).distinct().forEach { destination(NavDestinationBuilder(test, it)) }
-    }
-    nav.setCurrentDestination(start, args)
-    fragment.arguments = args
-    fragment.viewLifecycleOwnerLiveData.observeForever {
-        if (it != null) Navigation.setViewNavController(fragment.requireView(), nav)
-    }
-    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-    return Hosted(activity, fragment, nav).apply { fragmentStart = start }
-}
-
-/**
- * The app starts Fresco in the background: ready once this app's start job is done and its last
- * step (the drawee set-up) is there (Fresco is process-wide: an earlier test's app may have set it up).
- */
-fun frescoReady() = (RuntimeEnvironment.getApplication() as sticker.ly.StickersApplication).scope.coroutineContext[kotlinx.coroutines.Job]!!
-    .children.none { it.isActive } && runCatching { Fresco.newDraweeControllerBuilder() }.isSuccess
 
 /** Runs the main looper until condition holds (background work goes on meanwhile). */
 fun waitFor(condition: () -> Boolean) {
@@ -96,15 +122,6 @@ fun image(w: Int, h: Int, left: Int = Color.RED, right: Int = Color.BLUE): Bitma
     Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply {
         for (x in 0 until w) for (y in 0 until h) setPixel(x, y, if (x < w / 2) left else right)
     }
-
-/** The image as a PNG in the app's cache, behind the app's FileProvider. */
-fun cachedPng(bitmap: Bitmap, name: String = "test.png"): Uri {
-    val context = RuntimeEnvironment.getApplication()
-    forgetFileProviderRoots()
-    val file = File(context.cacheDir, "images/$name").apply { parentFile!!.mkdirs() }
-    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    return FileProvider.getUriForFile(context, "sticker.ly.provider", file)
-}
 
 fun decode(uri: Uri): Bitmap =
     RuntimeEnvironment.getApplication().contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
