@@ -3,32 +3,38 @@ package sticker.ly.picker
 import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
-import androidx.core.os.bundleOf
 import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import sticker.ly.R
+import sticker.ly.activities.HomeActivity
+import sticker.ly.browse.StandIn
 import sticker.ly.frg.CropFragment
 import sticker.ly.maker.photoeditor.CustomPath
-import sticker.ly.util.Actions
 
 /** Job 4: the crop screen, on a 200 x 100 image, red on the left and blue on the right. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CropScreenTest {
-    private val source = cachedPng(image(200, 100))
-    private val h = host(
-        CropFragment(), bundleOf("imageUri" to source, "action" to Actions.NEW_FROM_HOME), R.id.cropFragment,
-        mapOf(R.id.action_cropFragment_to_cropAdjustFragment to R.id.cropAdjustFragment), R.id.editorFragment
-    )
-    private val b get() = h.fragment.binding!!
+    @get:Rule val standIn = StandIn()
+    private lateinit var h: HomeActivity
+    private lateinit var source: Uri
+    private val b get() = (h.top() as CropFragment).binding!!
 
-    init {
-        waitFor { b.cropImageView.wholeImageRect != null }
+    @Before
+    fun open() {
+        h = standIn.crop(image(200, 100))
+        source = h.arguments.getParcelable("imageUri")!!
+    }
+
+    /** Back from the editor (or erasing) to the crop screen, as it was left. */
+    private fun reopen() {
+        h.back()
+        waitFor { (h.top() as? CropFragment)?.binding?.cropImageView?.wholeImageRect != null }
     }
 
     /** Next with the crop window at rect: the cropped image the editor gets. */
@@ -37,7 +43,7 @@ class CropScreenTest {
         b.nextButton.performClick()
         waitFor { h.destination == R.id.editorFragment }
         val result = decode(h.arguments.getParcelable<Uri>("fileUri")!!)
-        h.reopen()
+        reopen()
         return result
     }
 
@@ -56,6 +62,9 @@ class CropScreenTest {
         assertEquals(100, turned.width)
         assertEquals(200, turned.height)
 
+        // back from the editor the screen shows the image as it came: the turns are made again
+        b.flipHBtn.performClick()
+        b.rotateBtn.performClick()
         b.flipVBtn.performClick()
         assertEquals(Color.BLUE, cropTo(Rect(0, 100, 100, 200)).getPixel(50, 50))
     }
@@ -71,6 +80,7 @@ class CropScreenTest {
         assertEquals(Color.RED, oval.getPixel(50, 50))
 
         // back closes the open shapes panel first, then the screen
+        b.btnShapes.performClick()
         assertEquals(true, b.shapesPanel.isShown)
         b.btnBack.performClick()
         assertEquals(listOf(false, R.id.cropFragment), listOf(b.shapesPanel.isShown, h.destination))
@@ -80,18 +90,12 @@ class CropScreenTest {
 
     @Test
     fun aLassoGoesToErasingWithItsOutlineAndSkipKeepsTheWholeImage() {
-        b.btnManual.performClick()
         val layer = b.stickerDrawView
-        val t = SystemClock.uptimeMillis()
         // round a part of the red half of the image as shown (fitted to the width, centred)
         val w = layer.width.toFloat()
         val top = (layer.height - w / 2) / 2
         val drawn = android.graphics.RectF(w * 0.1f, top + 10, w * 0.4f, top + w / 2 - 10)
-        val points = listOf(drawn.left to drawn.top, drawn.right to drawn.top, drawn.right to drawn.bottom, drawn.left to drawn.bottom)
-        points.forEachIndexed { i, (x, y) ->
-            layer.dispatchTouchEvent(MotionEvent.obtain(t, t + i, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, x, y, 0))
-        }
-        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 9, MotionEvent.ACTION_UP, drawn.left, drawn.bottom, 0))
+        h.lasso(listOf(drawn.left to drawn.top, drawn.right to drawn.top, drawn.right to drawn.bottom, drawn.left to drawn.bottom))
         waitFor { h.destination == R.id.cropAdjustFragment }
         val outline = h.arguments.getSerializable("path") as CustomPath
         val bounds = android.graphics.RectF().also { outline.computeBounds(it, true) }
@@ -101,7 +105,7 @@ class CropScreenTest {
         // the outline's middle, in the image handed on, is red
         assertEquals(Color.RED, whole.getPixel((drawn.centerX() / w * 200).toInt(), ((drawn.centerY() - top) / w * 200).toInt()))
 
-        h.reopen()
+        reopen()
         b.skipButton.performClick()
         assertEquals(R.id.editorFragment, h.destination)
         assertEquals(source, h.arguments.getParcelable<Uri>("fileUri"))
