@@ -4,27 +4,25 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import app.callbacks.CropResultDirections
 import app.editor.BackgroundColorFragment
 import app.editor.BorderFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import sticker.ly.maker.models.ColorType
-import sticker.ly.util.Actions
+import sticker.ly.browse.StandIn
 
 @RunWith(RobolectricTestRunner::class)
 class BackgroundTest {
-    @After
-    fun close() = EditorHost.closeAll()
+    @get:Rule val standIn = StandIn()
 
     @Test
     fun backgroundTakesAColourOrAGradientAndTheBorderItsColourOnlyWhenSwitchedOn() {
-        val host = EditorHost(CropResultDirections(Actions.NEW_FROM_HOME, imageFile("crop.png", 300, 300, Color.RED), null, null, null).arguments)
+        val host = standIn.editor(solid(300, 300, Color.RED))
         click(host.binding.addPhotoBtn)
         assertEquals(View.VISIBLE, host.binding.backgroundView.visibility)
         val background = host.page<BackgroundColorFragment>()

@@ -11,33 +11,28 @@ import android.net.NetworkInfo
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
-import app.callbacks.CropResultDirections
 import app.editor2.PaintedPath
 import editor.ImagePath
 import java.io.File
-import java.nio.file.Paths
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.server.StandInServer
 import sticker.ly.R
 import sticker.ly.maker.frg.EditorDrawFragment
 import sticker.ly.maker.models.DrawImageModel
-import sticker.ly.util.Actions
+import sticker.ly.browse.StandIn
 
 @RunWith(RobolectricTestRunner::class)
 class DrawTest {
-    private lateinit var server: StandInServer
+    @get:Rule val standIn = StandIn()
 
     @Before
     fun start() {
-        server = StandInServer.start(0, Paths.get("stubs/standin/data"))
-        System.setProperty("sticker.ly.server", server.baseUrl())
         // on Wi-Fi, so the download's unmetered-network constraint is met
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
@@ -47,16 +42,9 @@ class DrawTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
-    @After
-    fun stop() {
-        EditorHost.closeAll()
-        System.clearProperty("sticker.ly.server")
-        server.stop()
-    }
-
     @Test
     fun lineNeonImageBrushAndEraserDrawOnTheStickerInFrontOrBehind() {
-        val host = EditorHost(CropResultDirections(Actions.NEW_FROM_HOME, imageFile("crop.png", 300, 300, Color.RED), null, null, null).arguments)
+        val host = standIn.editor(solid(300, 300, Color.RED))
         click(host.binding.edBtnDraw)
         val draw = host.page<EditorDrawFragment>()
         val brush = host.binding.brush

@@ -3,21 +3,21 @@ package sticker.ly.editor
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.navigation.Navigation
-import androidx.navigation.testing.TestNavHostController
 import java.io.File
-import org.robolectric.Robolectric
+import navhost.NavHostLookup
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import sticker.ly.R
+import sticker.ly.activities.HomeActivity
+import sticker.ly.browse.StandIn
+import sticker.ly.frg.CropFragment
 import sticker.ly.maker.frg.EditorFragment
+import sticker.ly.picker.crop
+import sticker.ly.picker.top
 
 val app get() = RuntimeEnvironment.getApplication()
 
@@ -34,7 +34,7 @@ fun waitFor(what: String, timeoutMs: Long = 15_000, condition: () -> Boolean) {
     }
 }
 
-/** A solid image file, as the crop screen hands one over. */
+/** A solid image file, as another app hands one over. */
 fun imageFile(name: String, w: Int, h: Int, color: Int): Uri {
     val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
     Canvas(bitmap).drawColor(color)
@@ -62,43 +62,28 @@ fun click(view: View) {
     idle()
 }
 
-/**
- * The editor as the crop screen or sticker details reach it: its destination on the app's graph,
- * with the arguments their Directions build, in an activity of the app's theme.
- */
-class EditorHost(args: Bundle) {
-    private val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { open += it }
-    val activity: AppCompatActivity = controller.get()
-    val nav = TestNavHostController(activity).apply {
-        setGraph(R.xml.mobile_navigation)
-        setCurrentDestination(R.id.editorFragment, args)
-    }
-    val fragment = EditorFragment().also { it.arguments = args }
+/** The editor that the app opened in the activity, once it shows its photo layer. */
+class EditorHost(val activity: HomeActivity) {
+    val nav = NavHostLookup.findNavController(activity)
+    val fragment: EditorFragment
 
     init {
-        show(fragment)
-        idle()
-    }
-
-    /** Adds a screen of the editor's flow (the editor, the add-text dialog) under the same controller. */
-    fun show(f: Fragment) {
-        f.viewLifecycleOwnerLiveData.observeForever { if (it != null) Navigation.setViewNavController(f.requireView(), nav) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
+        waitFor("the editor") { (activity.top() as? EditorFragment)?.stickerEditor?.currentImage != null }
+        fragment = activity.top() as EditorFragment
     }
 
     val binding get() = fragment.binding!!
     val editor get() = fragment.stickerEditor!!
-
-    companion object {
-        private val open = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
-
-        /** Ends the activities opened: left running, a night-mode change would recreate them. */
-        fun closeAll() {
-            open.forEach { it.pause().stop().destroy() }
-            open.clear()
-        }
-    }
 }
+
+/** A new user's new sticker from a gallery image, the whole image kept on the crop screen: the editor. */
+fun StandIn.editor(image: Bitmap) = crop(image).skipToEditor()
+
+/** The crop screen's skip, which keeps the whole image: the editor. */
+fun HomeActivity.skipToEditor() = EditorHost(apply { (top() as CropFragment).binding!!.skipButton.performClick() })
+
+/** A w x h image in one colour. */
+fun solid(w: Int, h: Int, color: Int): Bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
 
 /** Taps the row at a position of a list, as a finger would once it is scrolled into view. */
 fun clickItem(list: androidx.recyclerview.widget.RecyclerView, position: Int) {

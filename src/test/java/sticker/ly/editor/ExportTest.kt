@@ -7,18 +7,16 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.AddStickerToPackFragmentArgs
-import app.callbacks.ActionStickerDetailsFragmentToEditorFragment
-import app.callbacks.CropResultDirections
-import app.callbacks.MyStickerToEditorDirections
 import java.io.File
 import java.time.Duration
-import java.util.Date
 import java.util.Random
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,23 +24,41 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import sticker.ly.R
 import sticker.ly.data.Sticker
-import sticker.ly.data.StickerPack
+import sticker.ly.browse.click
+import sticker.ly.details.openStickerDetails
 import sticker.ly.maker.frg.EditorFragment
+import sticker.ly.mypacks.MyPacksApp
+import sticker.ly.mypacks.items
+import sticker.ly.picker.crop
+import sticker.ly.picker.newSticker
+import sticker.ly.picker.sheetOption
+import sticker.ly.picker.top
 import sticker.ly.util.Actions
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExportTest {
-    @After
-    fun close() = EditorHost.closeAll()
+    @get:Rule val user = MyPacksApp()
 
-    private val pack = StickerPack(identifier = "mine", name = "Mine", publisherOwner = "-")
+    /** My packs from the bottom navigation, then the first: its details' grid, add tile first. */
+    private fun myPackGrid(): RecyclerView {
+        user.activity.binding.navView.selectedItemId = R.id.myPacksFragment
+        idle()
+        val packs = user.activity.top().requireView().findViewById<RecyclerView>(R.id.myPacksRecyclerview)
+        waitFor("my packs") { packs.adapter?.itemCount == 1 }
+        packs.click(0)
+        val grid = user.activity.top().requireView().findViewById<RecyclerView>(R.id.myPackDetailsRecyclerview)
+        waitFor("the pack's stickers") { grid.adapter?.itemCount == 4 }
+        return grid
+    }
 
-    /** Saves the sticker and returns the screen the editor went to, with its arguments. */
+    /** Saves the sticker and returns the screen the editor went to, with its arguments (that screen may finish at once). */
     private fun save(host: EditorHost): Pair<Int, Bundle> {
+        var next: Pair<Int, Bundle>? = null
+        host.nav.addOnDestinationChangedListener { _, destination, args -> if (next == null && destination.id != R.id.editorFragment) next = destination.id to args!! }
         click(host.binding.saveButton)
-        waitFor("the export") { host.nav.currentDestination!!.id != R.id.editorFragment }
-        return host.nav.currentDestination!!.id to host.nav.currentBackStackEntry!!.arguments!!
+        waitFor("the export") { next != null }
+        return next!!
     }
 
     /** The exported file: a 512x512 WebP under 100 KB. */
@@ -58,10 +74,9 @@ class ExportTest {
     }
 
     @Test
-    fun eachRouteExportsA512WebpToWhereItsPackIsChosenOrAddedTo() {
-        val crop = imageFile("crop.png", 300, 200, Color.RED)
-        // new from home (and from an outside image): the user chooses the pack
-        EditorHost(CropResultDirections(Actions.NEW_FROM_HOME, crop, null, null, null).arguments).let { host ->
+    fun aNewStickerFromHomeExportsA512WebpToChoosingAPack() {
+        user.activity.crop(solid(300, 200, Color.RED)) { user.activity.newSticker(R.id.option1) }
+        user.activity.skipToEditor().let { host ->
             click(host.binding.edBtnDraw)
             drag(host.binding.brush, 20f, 20f, 200f, 120f)
             click(host.binding.doneDrawBtn)
@@ -70,8 +85,14 @@ class ExportTest {
             assertEquals(Actions.NEW_FROM_HOME, args["action"])
             assertSticker(args.getParcelable("stickerUri")!!)
         }
-        // new from one of my packs: straight into that pack
-        EditorHost(CropResultDirections(Actions.NEW_FROM_MY_PACK, crop, pack, null, null).arguments).let { host ->
+    }
+
+    @Test
+    fun aNewStickerFromOneOfMyPacksGoesStraightIntoThatPack() {
+        val pack = user.myPack("mine", name = "Mine")
+        val grid = myPackGrid()
+        user.activity.crop(solid(300, 200, Color.RED)) { grid.click(0); user.activity.sheetOption(R.id.option1) }
+        user.activity.skipToEditor().let { host ->
             // the photo shows once Fresco has loaded it and faded it in (drawn as the screen would draw it)
             waitFor("the photo") {
                 host.editor.currentImage!!.run {
@@ -83,15 +104,25 @@ class ExportTest {
             val (screen, bundle) = save(host)
             assertEquals(R.id.addStickerToPackFragment, screen)
             val args = AddStickerToPackFragmentArgs.fromBundle(bundle)
-            assertEquals(pack, args.pack)
+            assertEquals(pack.identifier, args.pack!!.identifier)
             assertNull(args.sticker)
             assertSticker(args.stickerUri!!)
             // the photo is in the sticker's pixels
             assertEquals(Color.RED, BitmapFactory.decodeFile(args.stickerUri!!.path).getPixel(256, 256))
         }
-        // one of my pack's stickers edited: back into that pack, in its place
-        val mine = Sticker(7, "s7.webp", "Mine", "mine", crop.toString(), 0, 0, false, Date(), false, emptyList())
-        EditorHost(MyStickerToEditorDirections(null, pack, mine, null).arguments).let { host ->
+    }
+
+    @Test
+    fun oneOfMyPacksStickersEditedGoesBackIntoThatPackInItsPlace() {
+        user.myPack("mine", name = "Mine")
+        // the sticker as the editor saved it: a 512x512 WebP
+        File(user.activity.filesDir, "stickerpacks/mine/0.webp").outputStream().use { solid(512, 512, Color.RED).compress(Bitmap.CompressFormat.WEBP, 90, it) }
+        val grid = myPackGrid()
+        val mine = grid.items()[1] as Sticker
+        grid.click(1)
+        // the edit button asks for a second tap
+        repeat(2) { click(user.activity.top().requireView().findViewById<View>(R.id.edit_button)) }
+        EditorHost(user.activity).let { host ->
             assertEquals(app.getString(R.string.editor_save), host.binding.saveButton.text.toString())
             val (screen, bundle) = save(host)
             assertEquals(R.id.addStickerToPackFragment, screen)
@@ -99,8 +130,12 @@ class ExportTest {
             assertEquals(mine, args.sticker)
             assertSticker(args.stickerUri!!)
         }
-        // a sticker from its details: the user chooses the pack
-        EditorHost(ActionStickerDetailsFragmentToEditorFragment(crop, null, null, null).arguments).let { host ->
+    }
+
+    @Test
+    fun aStickerEditedFromItsDetailsGoesToChoosingAPack() {
+        user.standIn.openStickerDetails(user.activity).requireView().findViewById<View>(R.id.edit_button).performClick()
+        EditorHost(user.activity).let { host ->
             val (screen, args) = save(host)
             assertEquals(R.id.choosePackFragment, screen)
             assertSticker(args.getParcelable("stickerUri")!!)
@@ -109,7 +144,7 @@ class ExportTest {
 
     @Test
     fun aDetailedStickerIsReencodedUntilItFitsUnder100K() {
-        val host = EditorHost(CropResultDirections(Actions.NEW_FROM_HOME, imageFile("crop.png", 64, 64, Color.RED), null, null, null).arguments)
+        val host = user.activity.apply { crop(solid(64, 64, Color.RED)) { newSticker(R.id.option1) } }.skipToEditor()
         // noise does not compress: at quality 100 it is far over 100 KB
         val random = Random(1)
         val noise = Bitmap.createBitmap(IntArray(512 * 512) { random.nextInt() or (0xFF shl 24) }, 512, 512, Bitmap.Config.ARGB_8888)

@@ -4,27 +4,25 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
-import app.callbacks.CropResultDirections
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sticker.ly.maker.views.DrawImageDraweeView
-import sticker.ly.util.Actions
+import sticker.ly.browse.StandIn
 
 @RunWith(RobolectricTestRunner::class)
 class LayersTest {
-    @After
-    fun close() = EditorHost.closeAll()
+    @get:Rule val standIn = StandIn()
 
     @Test
     fun theCroppedImageIsALayerAndAGalleryPhotoIsAddedMovedRemovedAndRestored() {
-        val crop = imageFile("crop.png", 300, 200, Color.RED)
-        val host = EditorHost(CropResultDirections(Actions.NEW_FROM_HOME, crop, null, null, null).arguments)
+        val host = standIn.editor(solid(300, 200, Color.RED))
+        val crop = host.nav.currentBackStackEntry!!.arguments!!.get("fileUri")
         val base = host.editor.currentImage!!
         assertSame(base, host.editor.views.single())
         assertEquals(listOf(crop.toString()), host.editor.imageUris)

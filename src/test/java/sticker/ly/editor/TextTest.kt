@@ -4,13 +4,12 @@ import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import app.callbacks.CropResultDirections
 import app.editor.TextColorFragment
 import app.editor.adapter.ColorPickerAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,25 +17,23 @@ import sticker.ly.R
 import sticker.ly.maker.frg.AddTextFragment
 import sticker.ly.maker.frg.EditorFontsFragment
 import sticker.ly.maker.views.EditorTextView
-import sticker.ly.util.Actions
+import sticker.ly.browse.StandIn
+import sticker.ly.picker.top
 import styles.ShadowStyle
 
 @RunWith(RobolectricTestRunner::class)
 class TextTest {
-    @After
-    fun close() = EditorHost.closeAll()
+    @get:Rule val standIn = StandIn()
 
     private lateinit var host: EditorHost
 
-    /** The add-text screen the editor navigated to, with the arguments it was given. */
+    /** The add-text screen the editor opened. */
     private fun addText(text: String) {
         assertEquals(R.id.addTextFragment, host.nav.currentDestination!!.id)
-        val screen = AddTextFragment().also { it.arguments = host.nav.currentBackStackEntry!!.arguments }
-        host.show(screen)
-        idle()
+        val screen = host.activity.top() as AddTextFragment
         screen.requireView().findViewById<EditText>(R.id.addTextEditor).setText(text)
         tap(screen.binding!!.doneBtn)
-        host.activity.supportFragmentManager.beginTransaction().remove(screen).commitNow()
+        waitFor("back on the editor") { host.nav.currentDestination!!.id == R.id.editorFragment }
     }
 
     /** A tap on a view that the user sees. */
@@ -47,7 +44,7 @@ class TextTest {
 
     @Test
     fun textIsAddedStyledAndEditedAgain() {
-        host = EditorHost(CropResultDirections(Actions.NEW_FROM_HOME, imageFile("crop.png", 300, 300, Color.RED), null, null, null).arguments)
+        host = standIn.editor(solid(300, 300, Color.RED))
         tap(host.binding.edBtnText)
         addText("Hello")
         val sticker = host.editor.views.filterIsInstance<EditorTextView>().single()
