@@ -1,76 +1,47 @@
 package sticker.ly.tenor
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.NavDestination
-import androidx.navigation.NavDestinationBuilder
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
-import androidx.navigation.createGraph
-import androidx.navigation.testing.TestNavHostController
 import api.TenorApiService
-import java.nio.file.Paths
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import standin.server.StandInServer
 import sticker.ly.R
+import sticker.ly.activities.HomeActivity
+import sticker.ly.browse.StandIn
+import sticker.ly.picker.arguments
+import sticker.ly.picker.destination
+import sticker.ly.picker.newSticker
+import sticker.ly.picker.top
+import sticker.ly.start.app
+import sticker.ly.start.startApp
 import sticker.ly.frg.TenorFragment
 import sticker.ly.net.ServerUrl
 import tenor.TenorConfig
 
-/** The GIF screen against the stand-in Tenor API, hosted with a TestNavHostController. */
+/** The GIF screen against the stand-in Tenor API, opened from the new-sticker sheet with the keys the packs service handed over. */
 @RunWith(RobolectricTestRunner::class)
 class TenorFragmentTest {
-    private lateinit var server: StandInServer
-    private lateinit var nav: TestNavHostController
-    private lateinit var fragment: TenorFragment
-    private lateinit var controller: ActivityController<AppCompatActivity>
+    @get:Rule val standIn = StandIn()
+    private lateinit var activity: HomeActivity
+    private val server get() = standIn.server
+    private val fragment get() = activity.top() as TenorFragment
 
-    @Before
-    fun start() {
-        server = StandInServer.start(0, Paths.get("stubs/standin/data"))
-        System.setProperty("sticker.ly.server", server.baseUrl())
-        // as HomeActivity / getPacksList set them from what the packs service handed over
-        TenorConfig.apiKey = "standin-tenor-key"
-        TenorConfig.clientKey = "sticker.ly"
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty("sticker.ly.server")
-        if (::controller.isInitialized) controller.pause().stop().destroy()
-        server.stop()
-    }
-
-    private fun open() {
-        controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        val activity = controller.get()
-        nav = TestNavHostController(activity)
-        nav.graph = nav.createGraph(R.id.mobile_navigation, R.id.tenorFragment) {
-            val test = provider.getNavigator<Navigator<NavDestination>>("fragment")
-            destination(NavDestinationBuilder(test, R.id.tenorFragment).apply {
-                action(R.id.action_tenorFragment_to_tenorSceneFragment) { destinationId = R.id.tenorSceneFragment }
-            })
-            destination(NavDestinationBuilder(test, R.id.tenorSceneFragment))
-        }
-        fragment = TenorFragment()
-        fragment.viewLifecycleOwnerLiveData.observeForever {
-            if (it != null) Navigation.setViewNavController(fragment.requireView(), nav)
-        }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    /** The sheet's stickers option, from the bottom navigation's new-sticker button. */
+    private fun open(started: HomeActivity = standIn.start().get()) {
+        activity = started
+        activity.newSticker(R.id.sticker_options)
+        assertEquals(R.id.tenorFragment, activity.destination)
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -100,10 +71,11 @@ class TenorFragmentTest {
         assertEquals(View.VISIBLE, binding.packDetailsRecyclerview.visibility)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val gif = fragment.tenorAdapter.getListItem(1)
         binding.packDetailsRecyclerview.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.tenorSceneFragment, nav.currentDestination!!.id)
-        assertEquals(fragment.tenorAdapter.getListItem(1), nav.backStack.last().arguments!!.getSerializable("st"))
+        assertEquals(R.id.tenorSceneFragment, activity.destination)
+        assertEquals(gif, activity.arguments.getSerializable("st"))
     }
 
     @Test
@@ -132,13 +104,16 @@ class TenorFragmentTest {
     }
 
     @Test
-    fun aRejectedKeyShowsTryAgainWhichLoadsAgain() {
-        TenorConfig.apiKey = "not-the-key"
-        open()
+    fun withoutKeysTryAgainShowsAndLoadsOnceTheAppHasThem() {
+        // a first launch with no network: no packs list, so no keys, which Tenor refuses
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        open(startApp().get())
         waitFor { binding.tryAgainPanel.visibility == View.VISIBLE }
         assertEquals(View.INVISIBLE, binding.packDetailsRecyclerview.visibility)
 
-        TenorConfig.apiKey = "standin-tenor-key"
+        // the app opened again on Wi-Fi fetches the packs list and with it the keys
+        standIn.start()
         binding.tryAgain.performClick()
         waitFor { fragment.tenorAdapter.itemCount == 6 && binding.packDetailsRecyclerview.visibility == View.VISIBLE }
         assertEquals(View.INVISIBLE, binding.tryAgainPanel.visibility)
@@ -146,12 +121,13 @@ class TenorFragmentTest {
 
     @Test
     fun categoriesComeWithTheirNames() {
+        standIn.start()
         // the call TrendingCategoriesLoader makes (it stays out of the build with TrendingFragment)
         val service = Retrofit.Builder().baseUrl(ServerUrl.of("https://tenor.googleapis.com/"))
             .addConverterFactory(GsonConverterFactory.create()).build().create(TenorApiService::class.java)
         val response = service.getCategories("featured", "medium", "en", "US", TenorConfig.apiKey, TenorConfig.clientKey).execute()
         assertEquals(200, response.code())
         assertEquals(listOf("#happy", "#love", "#nature", "#calm"), response.body()!!.tags.map { it.name })
-        assertTrue(server.log.single().startsWith("GET /v2/categories?type=featured&contentfilter=medium&locale=en&country=US&key=standin-tenor-key"))
+        assertTrue(server.log.last().startsWith("GET /v2/categories?type=featured&contentfilter=medium&locale=en&country=US&key=standin-tenor-key"))
     }
 }

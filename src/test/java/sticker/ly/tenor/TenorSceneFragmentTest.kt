@@ -5,30 +5,22 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.NavDestination
-import androidx.navigation.NavDestinationBuilder
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
-import androidx.navigation.createGraph
-import androidx.navigation.testing.TestNavHostController
-import app.callbacks.TenorToSceneAction
-import java.nio.file.Paths
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import standin.server.StandInServer
 import sticker.ly.R
-import sticker.ly.data.TenorMediaContainer
-import sticker.ly.data.TenorMediaObject
+import sticker.ly.browse.StandIn
+import sticker.ly.frg.TenorFragment
+import sticker.ly.picker.arguments
+import sticker.ly.picker.destination
+import sticker.ly.picker.forgetFileProviderRoots
+import sticker.ly.picker.newSticker
+import sticker.ly.picker.top
 import sticker.ly.frg.TenorSceneFragment
 import sticker.ly.util.Actions
 
@@ -36,24 +28,12 @@ import sticker.ly.util.Actions
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TenorSceneFragmentTest {
-    private lateinit var server: StandInServer
-    private var controller: ActivityController<AppCompatActivity>? = null
-
-    @Before
-    fun start() {
-        server = StandInServer.start(0, Paths.get("stubs/standin/data"))
-    }
-
-    @After
-    fun stop() {
-        controller?.pause()?.stop()?.destroy()
-        server.stop()
-    }
+    @get:Rule val standIn = StandIn()
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; requests: ${server.log}" }
+            check(System.currentTimeMillis() < end) { "timed out; requests: ${standIn.server.log}" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
@@ -63,27 +43,17 @@ class TenorSceneFragmentTest {
 
     @Test
     fun framesAreDecodedTheSliderPicksOneAndSelectCarriesItToTheEditor() {
-        val url = server.baseUrl() + "tenor/media/leaf.gif"
-        val gif = TenorMediaContainer(TenorMediaObject(url), TenorMediaObject(url))
-        controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        val activity = controller!!.get()
-        val nav = TestNavHostController(activity)
-        nav.graph = nav.createGraph(R.id.mobile_navigation, R.id.tenorFragment) {
-            val test = provider.getNavigator<Navigator<NavDestination>>("fragment")
-            destination(NavDestinationBuilder(test, R.id.tenorFragment).apply {
-                action(R.id.action_tenorFragment_to_tenorSceneFragment) { destinationId = R.id.tenorSceneFragment }
-            })
-            destination(NavDestinationBuilder(test, R.id.tenorSceneFragment))
-            destination(NavDestinationBuilder(test, R.id.editorFragment))
-        }
-        val action = TenorToSceneAction(gif)
-        nav.navigate(action)
-        val fragment = TenorSceneFragment().apply { arguments = action.arguments }
-        fragment.viewLifecycleOwnerLiveData.observeForever {
-            if (it != null) Navigation.setViewNavController(fragment.requireView(), nav)
-        }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-
+        // the GIF screen from the new-sticker sheet, then its leaf GIF (the third featured one)
+        forgetFileProviderRoots()
+        val activity = standIn.start().get()
+        activity.newSticker(R.id.sticker_options)
+        val list = (activity.top() as TenorFragment).binding!!.packDetailsRecyclerview
+        waitFor { list.findViewHolderForAdapterPosition(2) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.tenorSceneFragment, activity.destination)
+        val fragment = activity.top() as TenorSceneFragment
         waitFor { fragment.binding!!.sceneSeekBar.valueTo == 3f }
         val binding = fragment.binding!!
         assertEquals(listOf(0xFF43A047, 0xFF2E7031, 0xFF1A401C).map { it.toInt() }, fragment.frames.map { it.colour() })
@@ -94,8 +64,8 @@ class TenorSceneFragmentTest {
         assertEquals(fragment.frames[2], shown())
 
         binding.selectButton.performClick()
-        waitFor { nav.currentDestination!!.id == R.id.editorFragment }
-        val args = nav.backStack.last().arguments!!
+        waitFor { activity.destination == R.id.editorFragment }
+        val args = activity.arguments
         assertEquals(Actions.NEW_FROM_HOME, args.getSerializable("action"))
         // the frame saved as a PNG in the cache folder, shared through the app's FileProvider
         val uri = args.getParcelable<Uri>("fileUri")!!
