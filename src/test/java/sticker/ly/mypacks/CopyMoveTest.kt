@@ -1,6 +1,5 @@
 package sticker.ly.mypacks
 
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -12,7 +11,6 @@ import sticker.ly.R
 import sticker.ly.browse.click
 import sticker.ly.browse.waitFor
 import sticker.ly.data.StickerPack
-import sticker.ly.util.Actions
 
 @RunWith(RobolectricTestRunner::class)
 class CopyMoveTest {
@@ -23,8 +21,10 @@ class CopyMoveTest {
         app.myPack("from", stickers = 2)
         app.myPack("to", stickers = 1)
         app.myPack("full", stickers = 30)
-        val sticker = runBlocking { app.dao.getStickers("from") }.first()
-        val sheet = app.open(R.id.copyMoveStickerFragment, bundleOf("st" to sticker, "action" to Actions.MOVE))
+        // my sticker's move button
+        app.openMySticker("from", "0.webp").requireView().findViewById<android.view.View>(R.id.move_button).callOnClick()
+        waitFor("the picker") { app.current() !is sticker.ly.frg.MyStickerDetailsFragment }
+        val sheet = app.current()
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.items_list)
         waitFor("my other packs") { list.adapter!!.itemCount > 0 }
         assertEquals(app.activity.getString(R.string.move_to_title), sheet.requireView().findViewById<android.widget.TextView>(R.id.textView5).text)

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import java.io.File
@@ -31,8 +30,8 @@ class MyPackDetailsTest {
     @get:Rule val app = MyPacksApp()
 
     private fun open(): Pair<MyPackDetailsFragment, RecyclerView> {
-        val pack = app.myPack("p1", stickers = 2, name = "Cats")
-        val fragment = app.open(R.id.myPackDetailsFragment, bundleOf("pack" to pack)) as MyPackDetailsFragment
+        app.myPack("p1", stickers = 2, name = "Cats")
+        val fragment = app.openMyPack("p1") as MyPackDetailsFragment
         val grid = fragment.requireView().findViewById<RecyclerView>(R.id.myPackDetailsRecyclerview)
         waitFor("stickers") { grid.adapter?.itemCount == 4 }
         return fragment to grid
@@ -67,8 +66,8 @@ class MyPackDetailsTest {
 
     @Test
     fun aFullPackOf30StickersOffersNoAddTile() {
-        val pack = app.myPack("full", stickers = 30)
-        val fragment = app.open(R.id.myPackDetailsFragment, bundleOf("pack" to pack)) as MyPackDetailsFragment
+        app.myPack("full", stickers = 30)
+        val fragment = app.openMyPack("full") as MyPackDetailsFragment
         val grid = fragment.requireView().findViewById<RecyclerView>(R.id.myPackDetailsRecyclerview)
         waitFor("stickers") { grid.adapter?.itemCount == 31 }
         assertFalse(grid.items().any { it is Sticker && it.isAddSticker })

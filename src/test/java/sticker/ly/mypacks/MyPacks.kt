@@ -1,7 +1,6 @@
 package sticker.ly.mypacks
 
 import android.content.Intent
-import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -17,6 +16,7 @@ import org.robolectric.android.controller.ActivityController
 import sticker.ly.R
 import sticker.ly.activities.HomeActivity
 import sticker.ly.browse.StandIn
+import sticker.ly.browse.click
 import sticker.ly.browse.waitFor
 import sticker.ly.data.Sticker
 import sticker.ly.data.StickerPack
@@ -42,9 +42,35 @@ class MyPacksApp : TestRule {
         get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_home) as NavHostFragment).navController
 
     /** Navigates to the destination and returns its fragment once it is shown. */
-    fun open(id: Int, args: Bundle? = null): Fragment {
+    fun open(id: Int, args: android.os.Bundle? = null): Fragment {
         nav.navigate(id, args)
         idle()
+        return current()
+    }
+
+    /** My packs from the bottom navigation: its list once it holds the pack. */
+    fun myPacksList(id: String): RecyclerView {
+        activity.binding.navView.selectedItemId = R.id.myPacksFragment
+        idle()
+        val list = current().requireView().findViewById<RecyclerView>(R.id.myPacksRecyclerview)
+        waitFor("my packs") { list.adapter != null && list.items().any { (it as StickerPack).identifier == id } }
+        return list
+    }
+
+    /** My packs, then a tap on the pack: its details once its grid shows. */
+    fun openMyPack(id: String): Fragment {
+        val list = myPacksList(id)
+        list.click(list.items().indexOfFirst { (it as StickerPack).identifier == id })
+        val grid = current().requireView().findViewById<RecyclerView>(R.id.myPackDetailsRecyclerview)
+        waitFor("stickers") { grid.adapter?.itemCount ?: 0 > 0 }
+        return current()
+    }
+
+    /** The pack's details, then a tap on its sticker: my sticker details. */
+    fun openMySticker(packId: String, fileName: String): Fragment {
+        val grid = openMyPack(packId).requireView().findViewById<RecyclerView>(R.id.myPackDetailsRecyclerview)
+        waitFor("the sticker") { grid.items().any { it is Sticker && it.fileName == fileName } }
+        grid.click(grid.items().indexOfFirst { it is Sticker && it.fileName == fileName })
         return current()
     }
 

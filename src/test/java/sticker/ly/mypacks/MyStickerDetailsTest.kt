@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,10 +27,10 @@ class MyStickerDetailsTest {
     @get:Rule val app = MyPacksApp()
 
     private fun open(otherPack: Boolean = true): Pair<View, Sticker> {
-        val pack = app.myPack("pack1", stickers = 2)
+        app.myPack("pack1", stickers = 2)
         if (otherPack) app.myPack("pack2", stickers = 1)
         val sticker = runBlocking { app.dao.getStickers("pack1") }.first { it.fileName == "0.webp" }
-        val view = app.open(R.id.myStickerDetailsFragment, bundleOf("st" to sticker, "pack" to pack)).requireView()
+        val view = app.openMySticker("pack1", "0.webp").requireView()
         return view to sticker
     }
 
