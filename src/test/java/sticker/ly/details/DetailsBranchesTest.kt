@@ -20,10 +20,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sticker.ly.R
 import sticker.ly.browse.StandIn
+import sticker.ly.browse.click
 import sticker.ly.browse.current
+import sticker.ly.browse.firstCategoryPacks
+import sticker.ly.fav.openFavourites
+import sticker.ly.fav.pack
+import sticker.ly.fav.seed
 import sticker.ly.browse.waitFor
 import sticker.ly.data.PackStickersAdapter
-import sticker.ly.data.StickerPack
 import sticker.ly.frg.ToastFragment
 import sticker.ly.net.StickerInfo
 import sticker.ly.start.idle
@@ -35,16 +39,16 @@ class DetailsBranchesTest {
     @Test
     fun aDownloadedPacksStickersComeFromItsFilesThroughTheProvider() {
         val activity = standIn.start().get()
-        File(activity.filesDir, "stickerpacks/p1").apply { mkdirs() }.resolve("contents.json").writeText(
-            """{"sticker_packs":[{"identifier":"p1","name":"Mine","publisher":"me","tray_image_file":"tray.webp","image_data_version":"1",
+        // the first category's first pack, downloaded before: its folder is on the device
+        File(activity.filesDir, "stickerpacks/cats").apply { mkdirs() }.resolve("contents.json").writeText(
+            """{"sticker_packs":[{"identifier":"cats","name":"Cats","publisher":"me","tray_image_file":"tray.webp","image_data_version":"1",
               "stickers":[{"image_file":"a.webp","emojis":["😀"]},{"image_file":"b.webp","emojis":[]}]}]}""")
-        NavHostLookup.findNavController(activity).navigate(R.id.action_global_packDetailsFragment, bundleOf("pack" to StickerPack(identifier = "p1", name = "Mine")))
-        idle()
+        activity.firstCategoryPacks().click(0)
         val adapter = { activity.findViewById<RecyclerView>(R.id.packDetailsRecyclerview).adapter as PackStickersAdapter }
         waitFor("stickers") { adapter().itemCount > 0 }
         val stickers = (0 until adapter().itemCount).map { adapter().getItem(it) }.filterIsInstance<StickerInfo>()
-        assertEquals(listOf("content://sticker.ly.stickercontentprovider/stickers_asset/p1/a.webp",
-            "content://sticker.ly.stickercontentprovider/stickers_asset/p1/b.webp"), stickers.map { it.resourceUrl })
+        assertEquals(listOf("content://sticker.ly.stickercontentprovider/stickers_asset/cats/a.webp",
+            "content://sticker.ly.stickercontentprovider/stickers_asset/cats/b.webp"), stickers.map { it.resourceUrl })
         assertTrue(activity.findViewById<View>(R.id.add_to_whatsapp_button2).isEnabled)
         assertEquals(0, standIn.server.log.count { it.contains("PackInfo") })
     }
@@ -52,8 +56,14 @@ class DetailsBranchesTest {
     @Test
     fun aPackTheServiceDoesNotKnowShowsTryAgainWhichAsksAgain() {
         val activity = standIn.start().get()
-        NavHostLookup.findNavController(activity).navigate(R.id.action_global_packDetailsFragment, bundleOf("pack" to StickerPack(identifier = "gone", name = "Gone")))
+        // a pack the user liked once, which the service no longer has: from the favourite packs
+        activity.seed(emptyList(), listOf(pack("gone", true)))
+        activity.openFavourites()
+        activity.findViewById<View>(R.id.fav_packs_panel).performClick()
         idle()
+        val liked = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        waitFor("favourite packs") { liked.adapter?.itemCount == 1 }
+        liked.click(0)
         val panel = { activity.findViewById<View>(R.id.tryAgainPanel) }
         waitFor("try again") { panel().visibility == View.VISIBLE }
         assertFalse(activity.findViewById<View>(R.id.add_to_whatsapp_button2).isEnabled)
