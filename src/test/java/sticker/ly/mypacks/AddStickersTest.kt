@@ -68,9 +68,9 @@ class AddStickersTest {
             // my sticker's copy or move button, then my other pack in the sheet
             app.openMySticker("from", "0.webp").requireView().findViewById<View>(if (action == Actions.COPY) R.id.copy_button else R.id.move_button).callOnClick()
             waitFor("my other packs") { app.nav.currentDestination!!.id == R.id.copyMoveStickerFragment }
-            val list = app.current().requireView().findViewById<RecyclerView>(R.id.items_list)
-            waitFor("my other packs") { list.adapter?.itemCount == 1 }
-            list.click(0)
+            var list: RecyclerView? = null // the sheet's list, once the sheet is shown
+            waitFor("my other packs") { list = app.current().view?.findViewById(R.id.items_list); list?.adapter?.itemCount == 1 }
+            list!!.click(0)
         }
         waitFor("sticker in the other pack") { stickers("to").size == 2 }
         return to
