@@ -37,9 +37,12 @@ class ChoosePackTest {
         app.activity.binding.floatingActionButton.performClick()
         idle()
         app.activity.sheetOption(R.id.option1)
+        // with no pack of mine the screen goes on at once: its opening is seen with a listener
+        val opened = mutableMapOf<Int, android.os.Bundle?>()
+        app.nav.addOnDestinationChangedListener { _, destination, args -> opened[destination.id] = args }
         app.activity.galleryReturns(Intent().apply { clipData = ClipData.newRawUri(null, uris[0]).apply { addItem(ClipData.Item(uris[1])) } })
-        waitFor("choose pack") { app.nav.currentDestination!!.id == R.id.choosePackFragment }
-        assertEquals(Actions.NEW_FROM_HOME, app.nav.currentBackStackEntry!!.arguments!!.get("action"))
+        waitFor("choose pack") { R.id.choosePackFragment in opened }
+        assertEquals(Actions.NEW_FROM_HOME, opened.getValue(R.id.choosePackFragment)!!.get("action"))
         return app.current()
     }
 

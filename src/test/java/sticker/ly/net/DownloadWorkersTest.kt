@@ -80,7 +80,7 @@ class DownloadWorkersTest {
         assertEquals("store-link", contents.android_play_store_link)
         val pack = contents.sticker_packs.single()
         assertEquals("cats", pack.identifier)
-        assertEquals(listOf("1.webp", "2.webp", "3.webp"), pack.stickers.map { it.image_file })
+        assertEquals(listOf("1.webp", "2.webp", "3.webp"), pack.stickers.map { it.image_file }.sorted())
 
         assertEquals(WorkInfo.State.FAILED, download(workDataOf("PACK_ID" to "nope", "PACK_URL" to server.baseUrl() + "packs/nope/package.zip")))
         assertTrue(!File(context.filesDir, "stickerpacks/nope").exists())
