@@ -3,7 +3,6 @@ package sticker.ly.wa
 import android.app.Notification
 import android.app.NotificationManager
 import android.net.Uri
-import android.os.Looper
 import androidx.preference.PreferenceManager
 import app.util2.PacksManager
 import kotlinx.coroutines.Dispatchers
@@ -39,15 +38,6 @@ class StickerContentProviderTest {
         StickersAppDatabase.instance = null
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun servesStoredPackItsStickersAndFiles() {
         val dir = File(app.filesDir, "stickerpacks/p1").apply { mkdirs() }
@@ -80,7 +70,7 @@ class StickerContentProviderTest {
         // the query posted the reminder (NotifyWork, through the app's WorkManager) and set the next one 3 days on
         val manager = app.getSystemService(NotificationManager::class.java)
         val notifications = shadowOf(manager)
-        waitFor { notifications.getNotification(15) != null }
+        sticker.ly.start.waitFor("the notification") { notifications.getNotification(15) != null }
         val n = notifications.getNotification(15)
         assertEquals("Items", n.channelId)
         assertEquals("New stickers", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
@@ -102,7 +92,7 @@ class StickerContentProviderTest {
         manager.cancelAll()
         reminderDue("no_such_icon")
         resolver.query(uri("metadata/p1"), null, null, null, null)!!.close()
-        waitFor { notifications.getNotification(15) != null }
+        sticker.ly.start.waitFor("the notification") { notifications.getNotification(15) != null }
         assertEquals(R.drawable.ic_notification, notifications.getNotification(15).smallIcon.resId)
     }
 }
