@@ -19,6 +19,9 @@ val app: Context get() = RuntimeEnvironment.getApplication()
 
 /** Starts the app as the launcher does: the launch intent of the package, resolved from the manifest. */
 fun startApp(extras: Bundle? = null): ActivityController<HomeActivity> {
+    // Native graphics set up their NIO buffer classes on first use: on an image-loading thread they could not
+    // find them ("Class not found: java/nio/FloatBuffer") and aborted the JVM, so this thread uses them first.
+    android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4))
     val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     assertEquals(HomeActivity::class.java.name, intent.component!!.className)
     extras?.let { intent.putExtras(it) }
