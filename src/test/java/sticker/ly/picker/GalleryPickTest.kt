@@ -73,10 +73,14 @@ class GalleryPickTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.max_photos_selected), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.catsFragment, h.destination)
 
+        // with no pack of mine the choice goes on at once: its opening is seen with a listener
+        val opened = mutableMapOf<Int, android.os.Bundle?>()
+        navhost.NavHostLookup.findNavController(h).addOnDestinationChangedListener { _, destination, args -> opened[destination.id] = args }
         h.pick(uris(2))
-        waitFor { h.destination == R.id.choosePackFragment }
-        assertArrayEquals(uris(2).toTypedArray(), h.arguments.getParcelableArray("stickersUris"))
-        assertEquals(null, h.arguments.get("stickerUri"))
+        waitFor { R.id.choosePackFragment in opened }
+        val args = opened.getValue(R.id.choosePackFragment)!!
+        assertArrayEquals(uris(2).toTypedArray(), args.getParcelableArray("stickersUris"))
+        assertEquals(null, args.get("stickerUri"))
     }
 
     @Test
