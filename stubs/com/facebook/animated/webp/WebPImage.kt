@@ -5,8 +5,6 @@ package com.facebook.animated.webp
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
-import android.graphics.Paint
-import android.graphics.Rect
 import com.facebook.imagepipeline.common.ImageDecodeOptions
 
 class WebPImage private constructor(private val first: Bitmap) {
@@ -20,7 +18,10 @@ class WebPImage private constructor(private val first: Bitmap) {
 }
 
 class WebPFrame internal constructor(private val picture: Bitmap) {
-    /** Draws the frame into bitmap, scaled to width x height. */
+    /**
+     * Draws the frame into bitmap, scaled to width x height. Scaled first, then drawn at a point:
+     * Robolectric's default (legacy) graphics draw a bitmap at a point but not into a rectangle.
+     */
     fun renderFrame(width: Int, height: Int, bitmap: Bitmap) =
-        Canvas(bitmap).drawBitmap(picture, null, Rect(0, 0, width, height), Paint(Paint.FILTER_BITMAP_FLAG))
+        Canvas(bitmap).drawBitmap(Bitmap.createScaledBitmap(picture, width, height, true), 0f, 0f, null)
 }

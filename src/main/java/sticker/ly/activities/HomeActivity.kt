@@ -322,6 +322,7 @@ class HomeActivity : AppCompatActivity() {
                     pack.shareUrl = pack.androidPlayStoreLink
                     if (pack.stickersCount > 0) {
                         db.getDao().insertStickerPacks(listOf(pack))
+                        db.getDao().deleteStickersByPackId(pack.identifier)
                         db.getDao().insertStickers(stickers)
                     } else {
                         withContext(Dispatchers.IO) {

@@ -205,6 +205,7 @@ class MyPacksFragment : Fragment(),
                         if (pack.stickersCount > 0) {
                             // The pack is saved before its stickers.
                             database.getDao()!!.savePack(pack)
+                            database.getDao()!!.deleteStickersByPackId(pack.identifier)
                             database.getDao()!!.insertStickers(stickers)
                         } else {
                             withContext(Dispatchers.IO) {

@@ -3,8 +3,10 @@ package sticker.ly.fav
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +86,9 @@ class FavStickersFragmentTest {
 
         waitFor("the new pack's details") { activity.nav.currentDestination?.id == R.id.myPackDetailsFragment }
         val pack = (activity.current() as MyPackDetailsFragment).navArgs.pack
+        // numbered by my packs (none yet), not by the catalogue's packs stored at the first launch
+        assertTrue(offMain { runBlocking { dao.observeAllPacks().first() } }.isNotEmpty())
+        assertEquals(activity.getString(R.string.default_pack_name, 1), pack.name)
         val files = offMain { runBlocking { dao.getStickers(pack.identifier) } }.map { it.fileName }
         assertEquals(3, files.size)
         val served = activity.contentResolver.query(Uri.parse("content://sticker.ly.stickercontentprovider/stickers/${pack.identifier}"), null, null, null, null)!!

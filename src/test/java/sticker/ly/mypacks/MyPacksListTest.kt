@@ -1,7 +1,6 @@
 package sticker.ly.mypacks
 
 import android.app.Activity
-import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
@@ -14,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import sticker.ly.R
 import sticker.ly.browse.click
@@ -90,14 +89,18 @@ class MyPacksListTest {
     }
 
     @Test
-    fun downloadItemBringsBackThePacksOfTheOldVersion() {
+    fun downloadItemBringsBackThePacksOfTheOldVersionAndKeepsStoredPacksStickersOnce() {
         val dir = File(app.activity.filesDir, "stickerpacks/old1").apply { mkdirs() }
         listOf("tray.webp", "a.webp").forEach { File(dir, it).writeBytes(ByteArray(8) { 1 }) }
         File(dir, "contents.json").writeText("""{"sticker_packs":[{"identifier":"old1","name":"Old","publisher":"me","tray_image_file":"tray.webp","stickers":[{"image_file":"a.webp","emojis":["😀"]}]}]}""")
-        val (fragment, list) = openMyPacks()
-        fragment.onOptionsItemSelected(RoboMenuItem(R.id.downloadItem) as MenuItem)
-        waitFor("migrated pack") { list.adapter!!.itemCount == 1 }
-        val pack = list.items()[0] as StickerPack
-        assertEquals(listOf("old1", "-", 1L), listOf(pack.identifier, pack.publisherOwner, pack.stickersCount))
+        app.myPack("mine1", stickers = 3) // stored already, with its folder
+        val (_, list) = openMyPacks()
+        shadowOf(app.activity).clickMenuItem(R.id.downloadItem)
+        waitFor("migrated pack") { list.adapter!!.itemCount == 2 }
+        val old = list.items().map { it as StickerPack }.single { it.identifier == "old1" }
+        assertEquals(listOf("-", 1L), listOf(old.publisherOwner, old.stickersCount))
+        waitFor("restored") { ShadowDialog.getLatestDialog()?.isShowing == false }
+        assertEquals(listOf("0.webp", "1.webp", "2.webp"), runBlocking { app.dao.getStickers("mine1") }.map { it.fileName }.sorted())
+        assertEquals(3L, runBlocking { app.dao.findPack("mine1") }!!.stickersCount)
     }
 }

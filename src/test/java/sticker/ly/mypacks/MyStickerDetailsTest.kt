@@ -1,7 +1,11 @@
 package sticker.ly.mypacks
 
+import android.content.ClipData
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -19,6 +23,11 @@ import org.robolectric.shadows.ShadowToast
 import sticker.ly.R
 import sticker.ly.browse.waitFor
 import sticker.ly.data.Sticker
+import sticker.ly.frg.MyPackDetailsFragment
+import sticker.ly.picker.TestMediaStore
+import sticker.ly.picker.forgetFileProviderRoots
+import sticker.ly.picker.galleryReturns
+import sticker.ly.picker.sheetOption
 import sticker.ly.start.idle
 import sticker.ly.util.Actions
 
@@ -37,6 +46,30 @@ class MyStickerDetailsTest {
     private fun click(view: View, id: Int) {
         view.findViewById<View>(id).callOnClick()
         idle()
+    }
+
+    /** Robolectric's default graphics write a WebP as PNG bytes: the tray is still the chosen sticker's picture. */
+    @Test
+    fun setAsTrayOnAStickerOfAPackMadeFromGalleryImagesShowsItsPicture() {
+        forgetFileProviderRoots()
+        TestMediaStore.install()
+        val square = { color: Int -> Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(color); for (x in 40 until 60) for (y in 40 until 60) setPixel(x, y, Color.WHITE) } }
+        val images = listOf(Color.RED, Color.GREEN, Color.BLUE).mapIndexed { i, color -> TestMediaStore.add("$i.png", "Camera", 1, 100L + i, square(color)) }
+        app.activity.binding.navView.selectedItemId = R.id.myPacksFragment
+        idle()
+        click(app.current().requireView(), R.id.add_pack)
+        app.activity.sheetOption(R.id.option1)
+        app.activity.galleryReturns(Intent().apply { clipData = ClipData.newRawUri(null, images[0]).apply { images.drop(1).forEach { addItem(ClipData.Item(it)) } } })
+        waitFor("the new pack") { app.nav.currentDestination!!.id == R.id.myPackDetailsFragment }
+        val dir = File(app.activity.filesDir, "stickerpacks/${(app.current() as MyPackDetailsFragment).navArgs.pack.identifier}")
+        val pictures = runBlocking { app.dao.getStickers(dir.name) }.associate { it.fileName to BitmapFactory.decodeFile(File(dir, it.fileName).path) }
+        assertEquals(setOf(Color.RED, Color.GREEN, Color.BLUE), pictures.values.map { it.getPixel(5, 5) }.toSet())
+
+        val view = app.openMySticker(dir.name, pictures.entries.single { it.value.getPixel(5, 5) == Color.GREEN }.key).requireView()
+        click(view, R.id.set_tray_button)
+        waitFor("set") { ShadowToast.getTextOfLatestToast() == app.activity.getString(R.string.download_done) }
+        val tray = BitmapFactory.decodeFile(File(dir, "tray.webp").path)
+        assertEquals(listOf(Color.WHITE, Color.GREEN), listOf(tray.getPixel(tray.width / 2, tray.height / 2), tray.getPixel(5, 5)))
     }
 
     @Test

@@ -54,9 +54,12 @@ class FilesScreenTest {
         item(f.binding!!.filesList, 1).performClick()
         waitFor { f.selectedImages.size == 2 }
         assertEquals("2", f.binding!!.selectedCount.text.toString())
+        // with no pack of mine the choice goes on at once: its opening is seen with a listener
+        val opened = mutableMapOf<Int, android.os.Bundle?>()
+        navhost.NavHostLookup.findNavController(h).addOnDestinationChangedListener { _, destination, args -> opened[destination.id] = args }
         f.binding!!.nextBtn.performClick()
-        waitFor { h.destination == R.id.choosePackFragment }
-        assertArrayEquals(arrayOf<Uri>(a, c), h.arguments.getParcelableArray("stickersUris"))
+        waitFor { R.id.choosePackFragment in opened }
+        assertArrayEquals(arrayOf<Uri>(a, c), opened.getValue(R.id.choosePackFragment)!!.getParcelableArray("stickersUris"))
         // close ends the selection
         f.binding!!.closeBtn.performClick()
         waitFor { f.selectedImages.isEmpty() }

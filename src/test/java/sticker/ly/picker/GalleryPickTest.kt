@@ -103,10 +103,14 @@ class GalleryPickTest {
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(R.id.myPackDetailsFragment, h.destination)
 
+        // add stickers ends at once (no such images): its opening is seen with a listener
+        val opened = mutableMapOf<Int, android.os.Bundle?>()
+        navhost.NavHostLookup.findNavController(h).addOnDestinationChangedListener { _, destination, args -> opened[destination.id] = args }
         addTile()
         h.pickInSheet(uris(5))
-        waitFor { h.destination == R.id.addStickerToPackFragment }
-        assertEquals(pack.identifier, (h.arguments.getSerializable("pack") as StickerPack).identifier)
-        assertEquals(5, h.arguments.getParcelableArray("stickersUris")!!.size)
+        waitFor { R.id.addStickerToPackFragment in opened }
+        val args = opened.getValue(R.id.addStickerToPackFragment)!!
+        assertEquals(pack.identifier, (args.getSerializable("pack") as StickerPack).identifier)
+        assertEquals(5, args.getParcelableArray("stickersUris")!!.size)
     }
 }

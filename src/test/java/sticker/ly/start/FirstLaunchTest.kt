@@ -104,6 +104,10 @@ class FirstLaunchTest {
         val activity = startApp().get()
         waitFor("first start") { prefs.contains("UPDATE_PACKS_LIST") }
         olderDatabase()
+        // and one of my packs in its folder
+        val dir = java.io.File(app.filesDir, "stickerpacks/own1").apply { mkdirs() }
+        listOf("tray.webp", "a.webp").forEach { java.io.File(dir, it).writeBytes(ByteArray(8) { 1 }) }
+        java.io.File(dir, "contents.json").writeText("""{"sticker_packs":[{"identifier":"own1","name":"Mine","publisher":"me","tray_image_file":"tray.webp","stickers":[{"image_file":"a.webp","emojis":[]}]}]}""")
 
         // 90 s ahead counts as a minute ahead: not due
         prefs.edit().putLong("UPDATE_PACKS_LIST", System.currentTimeMillis() + 90_000).commit()
@@ -119,5 +123,12 @@ class FirstLaunchTest {
         // after it) before the test's main looper goes
         waitFor("migration") { migrated("old1") && prefs.getLong("UPDATE_PACKS_LIST", 0) > System.currentTimeMillis() + 86_400_000 }
         assertFalse(app.getDatabasePath("stk-db16").exists())
+
+        // a due refresh that finds a legacy database again migrates my stored pack again: its sticker stays once
+        olderDatabase()
+        prefs.edit().putLong("UPDATE_PACKS_LIST", System.currentTimeMillis()).commit()
+        activity.refreshPacksIfStale()
+        waitFor("second migration") { prefs.getLong("UPDATE_PACKS_LIST", 0) > System.currentTimeMillis() + 86_400_000 }
+        assertEquals(1, runBlocking { StickersAppDatabase.getInstance(app).getDao().getStickers("own1") }.size)
     }
 }
