@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import sticker.ly.R
 import sticker.ly.data.Icon
 import sticker.ly.data.PackFile
@@ -206,7 +207,14 @@ class DownloadPackFragment(@JvmField val pack: StickerPack) : DialogFragment() {
             context?.let {
                 // Runs on IO under the view lifecycle scope, so the work is cancelled when the
                 // view is destroyed.
-                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { downloadPackCoroutine2(it, this@DownloadPackFragment) }
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                    try {
+                        downloadPackCoroutine2(it, this@DownloadPackFragment)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        withContext(Dispatchers.Main) { DownloadFailureListener2(this@DownloadPackFragment).onFailure(e) }
+                    }
+                }
             }
         } catch (exception: Exception) {
 
