@@ -124,6 +124,7 @@ class EmojisFragment : Fragment(), ItemClickListener {
 
         // The list holds 6 titles and 112 emojis (42 + 5 × 14), so 118 items in all. Positions in
         // the adapter count the titles too.
+        items.clear()
         for (category in categoryIndexes) {
             items.add(EmojisTitle(categoryTitles[category]))
 
