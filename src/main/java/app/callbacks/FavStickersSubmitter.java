@@ -33,12 +33,12 @@ public final class FavStickersSubmitter extends cg.m_2 implements bg.l_2 {
       arrayList.add(new BlankModel());
       favStickersFragment.adapter.submitList(arrayList);
       FavStickersBinding binding = favStickersFragment.binding;
-      // 4 is View.INVISIBLE and 0 is View.VISIBLE; the empty view is shown on every call, even
-      // with stickers present.
+      // 4 is View.INVISIBLE, 0 is View.VISIBLE and 8 is View.GONE; the empty view is shown only
+      // when there are no stickers.
       binding.progressBar.setVisibility(4);
 
       binding = favStickersFragment.binding;
-      binding.emptyView.setVisibility(0);
+      binding.emptyView.setVisibility(list.isEmpty() ? 0 : 8);
 
     } catch (Exception e) {
       e.printStackTrace();
