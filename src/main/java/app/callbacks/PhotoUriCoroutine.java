@@ -41,7 +41,7 @@ public final class PhotoUriCoroutine extends SuspendLambda implements Function2<
             imagePhotoFile = pf.createImageFile();
         }
         catch (IOException e) {
-            //do nothing
+            return Unit.INSTANCE;
         }
         Context context = pf.requireContext();
         Intrinsics.checkNotNull(imagePhotoFile);
