@@ -21,10 +21,10 @@ class SearchClearClickListener(
         // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
         inputMethodManager.hideSoftInputFromWindow(searchText.windowToken, 2)
         searchText.setText("")
-        // The list is hidden after clearing so neither stale results nor the empty-state text
-        // remain.
+        // The list is emptied after clearing so neither stale results nor the empty-state text
+        // remain, and it stays visible for the next search.
         searchFragment.clearPackList()
         searchFragment.binding!!.noPacksText.visibility = View.GONE
-        searchFragment.binding!!.recyclerView.visibility = View.GONE
+        searchFragment.binding!!.recyclerView.visibility = View.VISIBLE
     }
 }

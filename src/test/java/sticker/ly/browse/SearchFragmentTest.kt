@@ -46,5 +46,11 @@ class SearchFragmentTest {
         search("")
         assertEquals(emptyList<String>(), found())
         assertEquals(View.VISIBLE, binding.noPacksText.visibility)
+
+        // the search bar's clear icon, then a new search: its packs are shown
+        binding.searchBarLayout.findViewById<View>(com.google.android.material.R.id.text_input_start_icon).performClick()
+        search("PETS")
+        assertEquals(View.VISIBLE, binding.recyclerView.visibility)
+        waitFor("rows again") { binding.recyclerView.childCount == 2 }
     }
 }
