@@ -35,7 +35,8 @@ class SearchPacksJob(
              FetchSearchResults(fragment, query).invoke()
         }
         
-        fragment.binding!!.searchProgressBar.visibility = View.GONE
+        val binding = fragment.binding ?: return
+        binding.searchProgressBar.visibility = View.GONE
         
         if (result != null) {
              // Map the results on IO
@@ -159,7 +160,7 @@ class SearchPacksJob(
             suspend operator fun invoke() {
                 // The list is submitted even when empty, so earlier results are cleared.
                 fragment.packsAdapter.submitList(items)
-                val b = fragment.binding!!
+                val b = fragment.binding ?: return
                 if (remote.isEmpty()) {
                     b.noPacksText.visibility = View.VISIBLE
                 } else {
@@ -173,7 +174,7 @@ class SearchPacksJob(
 
     class ShowEmptyState(private val fragment: SearchFragment) {
         suspend operator fun invoke() {
-             fragment.binding!!.noPacksText.visibility = View.VISIBLE
+             fragment.binding?.noPacksText?.visibility = View.VISIBLE
         }
     }
 }
