@@ -42,8 +42,8 @@ public final class TaskFailureListener implements OnFailureListener {
                 final EmotionsListViewModel viewModel = (EmotionsListViewModel) target;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 Intrinsics.checkNotNullParameter(exception, "it");
-                final String descr = exception.getMessage();
-                // An exception without a message throws here instead of posting an Error state.
+                final String descr = exception.getMessage() != null ? exception.getMessage() : exception.toString();
+                // An exception without a message falls back to its string form, so descr is never null.
                 Intrinsics.checkNotNull(descr);
                 viewModel.state.setValue(new EmotionsListViewModel.State.Error(descr));
                 break;
