@@ -64,11 +64,11 @@ public final class ShowStickersCoroutine extends SuspendLambda implements Functi
         Intrinsics.c(stickersBinding3);
         stickersBinding3.downloadButton.setVisibility(4);
         stickersListFragment.p();
-        // Four stickers per row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(4);
         StickersBinding stickersBinding4 = stickersListFragment.binding;
         Intrinsics.c(stickersBinding4);
         RecyclerView recyclerView = stickersBinding4.stickersList;
+        // Four stickers per row.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(recyclerView.getContext(), 4);
         ListAdapter listAdapter = stickersListFragment.adapter;
         recyclerView.setAdapter(listAdapter);
         StickersBinding stickersBinding5 = stickersListFragment.binding;
