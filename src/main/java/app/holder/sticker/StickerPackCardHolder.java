@@ -168,8 +168,8 @@ public final class StickerPackCardHolder extends RecyclerView.ViewHolder {
         this.horizontalBlankView.setVisibility(8);
         this.titleView.setText(stickerPackV2.getName());
         ImageView[] previews = {this.preview1, this.preview2, this.preview3, this.preview4};
-        // Slots beyond the size of previewImages get no request and are left as they were,
-        // including any image from an earlier bind.
+        // Slots beyond the size of previewImages get no request and are cleared of any image
+        // from an earlier bind.
         for (int index = 0; index < 4; index++) {
             ImageView preview = previews[index];
             if (preview != null) {
@@ -186,6 +186,8 @@ public final class StickerPackCardHolder extends RecyclerView.ViewHolder {
                         uri = null;
                     }
                     if (uri == null) {
+                        GlideApp.with(this.fragment).clear(preview);
+                        preview.setImageDrawable(null);
                         continue;
                     }
                     boolean animated = stickerPackV2.isAnimated();
