@@ -33,9 +33,7 @@ public final class TitleViewHolder extends RecyclerView.ViewHolder {
     public final void bind(TitleModel titleModel){
         titleView.setText(titleModel.getTitle());
         subTitleView.setText(titleModel.getSub_title());
-        if (titleModel.getSub_title().isEmpty()) {
-            subTitleView.setVisibility(View.GONE);
-        }
+        subTitleView.setVisibility(titleModel.getSub_title().isEmpty() ? View.GONE : View.VISIBLE);
         subTitle2View.setText(titleModel.getSub_title2());
 
         // The icon slides in from the start edge, mirrored for right-to-left layouts
