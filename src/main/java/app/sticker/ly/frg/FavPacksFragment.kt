@@ -263,7 +263,7 @@ class FavPacksFragment : Fragment(), ItemClickListener {
                     e.printStackTrace()
                 }
 
-                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                viewLifecycleOwner.lifecycleScope.launch {
                     if (isPackAvailable(stickerPack))
                         addPackToWhatsApp(stickerPack)
                     else {
