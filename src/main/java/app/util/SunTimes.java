@@ -57,11 +57,11 @@ public final class SunTimes {
         w = (float) (Math.acos(w) / (Math.PI * 2));
 
         // calculate Sunrise / sunset
-        riseTime = Math.round((jT + w) * 86400000) + J2000;
-        setTime = Math.round((jT - w) * 86400000) + J2000;
+        riseTime = Math.round((jT - w) * 86400000) + J2000;
+        setTime = Math.round((jT + w) * 86400000) + J2000;
 
-        // status is 0 only when time lies strictly between setTime and riseTime as computed above.
-        if (setTime < time && riseTime > time) { //day
+        // status is 0 only when time lies strictly between riseTime and setTime as computed above.
+        if (riseTime < time && setTime > time) { //day
             status = 0; //day
         } else status = 1; //night
 
