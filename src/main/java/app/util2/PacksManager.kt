@@ -519,13 +519,16 @@ object PacksManager {
         context: Context
     ) {
         try {
-            val dir = getPackDir(context, stickerPack.identifier)
-            saveWebp(icon, File(dir, "" + sticker.fileName))
+            val file = File(getPackDir(context, stickerPack.identifier), "" + sticker.fileName)
+            saveWebp(icon, file)
+            // saveWebp logs its own failures; a file that is not there was not written
+            if (!file.exists()) throw Exception("sticker file not written")
         } catch (e: Exception) {
             try {
-                // Errors from here do not reach the caller.
+                // Errors from here are passed on to the caller.
                 throw Exception("Error save file", e)
             } catch (e2: Exception) {
+                throw Exception("Error save file", e2)
             }
         }
     }
