@@ -619,7 +619,7 @@ class HomeActivity : AppCompatActivity() {
                 val existing = db.getDao().getSticker(sticker.packId, sticker.fileName)
                 if (existing == null) {
                     try {
-                        db.getDao().insertStickers(favoriteStickers)
+                        db.getDao().insertStickers(listOf(sticker))
                     } catch (_: Exception) {
                     }
                 } else {

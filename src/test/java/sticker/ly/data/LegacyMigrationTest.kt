@@ -20,8 +20,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import sticker.ly.activities.HomeActivity
+import sticker.ly.data.Sticker
 import sticker.ly.db.StickersAppDatabase
 import java.io.File
+import java.util.Date
 
 /** An update over an install that kept its packs in stk-db16 and pack folders: the first launch moves them into Room. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +45,7 @@ class LegacyMigrationTest {
         db.execSQL("INSERT INTO StickerPack VALUES ('fav1',${pack.format(1)})")
         db.execSQL("INSERT INTO StickerPack VALUES ('other',${pack.format(0)})") // neither favourite nor own: left behind
         db.execSQL("INSERT INTO Sticker VALUES ('fav1_s1.webp','Cats','fav1','https://cdn.example/s1.webp',0,'',1)")
+        db.execSQL("INSERT INTO Sticker VALUES ('fav1_s2.webp','Cats','fav1','https://cdn.example/s2.webp',0,'',1)")
         db.close()
         // an own pack as the old version kept it: its folder with contents.json
         val dir = File(app.filesDir, "stickerpacks/own1").apply { mkdirs() }
@@ -56,6 +59,10 @@ class LegacyMigrationTest {
     @Test
     fun firstLaunchMovesLegacyPacksAndFavouritesIntoRoom() {
         legacyInstall()
+        // the first favourite is in Room already (an earlier migration stopped after it)
+        runBlocking(Dispatchers.IO) {
+            StickersAppDatabase.getInstance(app).getDao().insertStickers(listOf(Sticker(0, "s1.webp", "Cats", "fav1", "", 0, 0, false, Date(), false, emptyList())))
+        }
         // the first-launch pack refresh (which migrates) runs when the device is online
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
@@ -76,7 +83,7 @@ class LegacyMigrationTest {
             assertTrue(favourite.isFavorite)
             assertEquals(listOf("cat"), favourite.tags)
             assertNull(dao.findPack("other"))
-            assertEquals(listOf("s1.webp"), dao.getFavoriteStickers().map { it.fileName })
+            assertEquals(listOf("s1.webp", "s2.webp"), dao.getFavoriteStickers().map { it.fileName }.sorted())
 
             val own = dao.findPack("own1")
             assertEquals("-", own.publisherOwner)
