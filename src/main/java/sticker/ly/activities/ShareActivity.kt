@@ -30,8 +30,8 @@ class ShareActivity :AppCompatActivity() {
 		val workManager= WorkManager.getInstance( applicationContext )
 
 		val appContext = applicationContext
-		// A missing data Uri becomes the text "null" here.
-		val packUrl = "${intent.data}"
+		// Without a data or stream Uri this becomes the text "null".
+		val packUrl = "${intent.data ?: intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)}"
 		val appWorkManager = WorkManager.getInstance( appContext )
 
 		val requestBuilder = OneTimeWorkRequest.Builder( ShareZipPackWorker::class.java )
