@@ -10,11 +10,10 @@ class StickerInfoDiffCallback : DiffUtil.ItemCallback<StickerInfo>() {
     }
 
     /**
-     * This checks only sid, the same test as areItemsTheSame, so no other field change marks an
-     * item as changed.
+     * This compares the whole items, so a change in any field marks an item as changed.
      */
     override fun areContentsTheSame(oldItem: StickerInfo, newItem: StickerInfo): Boolean {
-        return oldItem.sid == newItem.sid
+        return oldItem == newItem
     }
 
     override fun getChangePayload(oldItem: StickerInfo, newItem: StickerInfo): Any? {
