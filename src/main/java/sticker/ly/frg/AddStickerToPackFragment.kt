@@ -76,7 +76,13 @@ class AddStickerToPackFragment : DialogFragment() {
                 // The activity is started on the main dispatcher in a coroutine, so this call only
                 // queues the start and returns.
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                    requireContext().startActivity(intent)
+                    try {
+                        requireContext().startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        try {
+                            NavHostFragment.findNavController(this@sendToWhatsApp).popBackStack(R.id.stickerDetailsFragment, false)
+                        } catch (ignored : Exception) {}
+                    }
                 }
             } catch (e: ActivityNotFoundException) {
                 try {
