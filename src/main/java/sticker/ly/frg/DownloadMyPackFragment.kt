@@ -93,7 +93,7 @@ class DownloadMyPackFragment : DialogFragment() {
         binding!!.progressText.text =
             getString(R.string.downloading_pack, "...")
 
-        scope.launch {
+        scope.launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
             val pack = database.getDao().findPack(viewModel.pack.identifier)
 
 
