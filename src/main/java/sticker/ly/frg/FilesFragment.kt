@@ -365,6 +365,7 @@ class FilesFragment : Fragment() {
             if (fragment.binding != null) fragment.context?.let { context -> AppHelper.showShortToast(context, R.string.toast_failed) }
             return
         }
+        if (fragment.binding == null) return
         fragment.findNavController().navigate(FilesToCropDirections(uri, fragment.viewModel.action, fragment.viewModel.pack))
     }
 
