@@ -201,7 +201,7 @@ class MyStickerDetailsFragment : Fragment() {
             R.id.update_item ->{
                 // The menu's update item goes through the edit button's click listener, so it
                 // follows the same two-tap rule.
-                binding?.editButton?.performClick()
+                if (!getSticker().sticker.animated) binding?.editButton?.performClick()
             }
 
         }
@@ -363,7 +363,7 @@ class MyStickerDetailsFragment : Fragment() {
                         }
                         withContext(Dispatchers.Main) {
                             if (success) {
-                                findNavController().popBackStack()
+                                if (isAdded) findNavController().popBackStack()
                             } else {
                                 // The builder's context is used here rather than requireContext(),
                                 // which could throw after detach.
