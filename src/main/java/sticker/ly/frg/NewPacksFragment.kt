@@ -383,7 +383,7 @@ class NewPacksFragment : Fragment(), ItemClickListener {
 					} catch (e: Exception) {
 						e.printStackTrace()
 					}
-					viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+					viewLifecycleOwner.lifecycleScope.launch {
 						val isDownloaded = isPackDownloaded2(this@NewPacksFragment, clickedPack)
 						if (isDownloaded) {
 							addToWhatsApp(this@NewPacksFragment, clickedPack)
