@@ -325,7 +325,7 @@ class PacksFragment : Fragment(), ItemClickListener {
                     e.printStackTrace()
                 }
                 viewLifecycleOwner.lifecycleScope
-                    .launch(Dispatchers.IO) {
+                    .launch {
                         if (checkPackReady(sticker, this@PacksFragment)) {
                             showAddToWhatsApp(sticker, this@PacksFragment)
                         } else {
