@@ -448,9 +448,8 @@ class PacksPagingFragment : Fragment(), ItemClickListener {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    // This runs on Dispatchers.IO; checkWhatsAppInstalled switches to IO itself as
-                    // well.
-                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                    // This runs on the main thread; checkWhatsAppInstalled switches to IO itself.
+                    viewLifecycleOwner.lifecycleScope.launch {
                         val installed = checkWhatsAppInstalled(pack)
                         if (installed) {
                             launchAddToWhatsApp(pack)
