@@ -126,6 +126,12 @@ class PickerActionFragment : DialogFragment() {
                 val photoUri = FileProvider.getUriForFile(requireContext(), "${requireContext().packageName}.provider", File(currentPhotoPath))
                 val cachedUri = loadAndCacheImage(photoUri)
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                    if (cachedUri == null) {
+                        AppHelper.showShortToast(requireContext(), R.string.toast_failed)
+                        if (binding != null) {
+                            dismiss()
+                        }
+                    }
                     singleImageSend(cachedUri)
                 }
                 return@launch
@@ -148,9 +154,11 @@ class PickerActionFragment : DialogFragment() {
                 // A null result means loading or saving failed, so the user is told and the dialog
                 // closes instead of moving on.
                 if (cachedUri == null) {
-                    AppHelper.showShortToast(requireContext(), R.string.toast_failed)
-                    if (binding != null) {
-                        dismiss()
+                    withContext(Dispatchers.Main) {
+                        AppHelper.showShortToast(requireContext(), R.string.toast_failed)
+                        if (binding != null) {
+                            dismiss()
+                        }
                     }
                 }
                 if (cachedUri != null) {
@@ -250,6 +258,7 @@ class PickerActionFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) return
 
         when (args.pickerAction) {
             PickerActions.PHOTO -> {
@@ -303,6 +312,15 @@ class PickerActionFragment : DialogFragment() {
             createImageFile()
         } catch (ex: IOException) {
             null
+        }
+
+        if (photoFile == null) {
+            withContext(Dispatchers.Main) {
+                AppHelper.showShortToast(requireContext(), R.string.toast_failed)
+                if (binding != null) {
+                    dismiss()
+                }
+            }
         }
 
         photoFile?.let {

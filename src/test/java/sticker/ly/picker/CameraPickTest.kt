@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import sticker.ly.R
 import sticker.ly.browse.StandIn
 
@@ -43,5 +44,19 @@ class CameraPickTest {
         val cached: Uri = activity.arguments.getParcelable("imageUri")!!
         assertTrue(cached.lastPathSegment!!.endsWith(".png"))
         assertEquals(60, decode(cached).height)
+    }
+
+    @Test
+    fun aPictureThatCannotBeReadIsReportedAndThePickerCloses() {
+        forgetFileProviderRoots()
+        val activity = standIn.start().get()
+        activity.newSticker(R.id.option5)
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        // the camera app reports success, but no picture is where it was asked to write one
+        val request = shadowOf(activity).nextStartedActivityForResult
+        RuntimeEnvironment.getApplication().contentResolver.delete(request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!, null, null)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.toast_failed) }
+        waitFor { activity.destination != R.id.pickerActionFragment }
     }
 }
