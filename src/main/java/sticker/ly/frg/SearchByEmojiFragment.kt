@@ -89,7 +89,7 @@ class SearchByEmojiFragment : Fragment(), ItemClickListener {
                             result.add(documentToSticker(doc))
                     }
                     adapter.submitList(result.toList())
-                    binding!!.progressBar.visibility = View.GONE
+                    binding?.progressBar?.visibility = View.GONE
 
                 } catch (ex: Exception) {
                     adapter.submitList(emptyList())
