@@ -319,7 +319,7 @@ class SearchFragment : Fragment(), ItemClickListener {
                 val event = "ADD_TO_WHATS ${pack.identifier}"
                 try { Analytics.getInstance().log(event) }
                 catch (e: Exception) { e.printStackTrace() }
-                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // If the pack is not on disk, the download dialog is shown under DOWNLOAD_TAG,
                     // and its result comes back through the listener registered in onViewCreated.
                     if (checkPackDownloaded(pack)) addPackToWhatsApp(pack)
