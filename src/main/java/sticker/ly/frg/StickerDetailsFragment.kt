@@ -206,13 +206,13 @@ class StickerDetailsFragment : Fragment(), ItemClickListener {
                     } catch (e: Exception) {
                     }
             }
-            // The success dialog appears only until "vIsAddStickerShown" is stored. The flag is
-            // read regardless of resultCode.
+            // The success dialog appears only for an OK result, until "vIsAddStickerShown" is
+            // stored.
             var isAddStickerShown = false
             context?.let {
                 isAddStickerShown = PreferenceManager.getDefaultSharedPreferences(it).getBoolean("vIsAddStickerShown", false)
             }
-            if (!isAddStickerShown) {
+            if (!isAddStickerShown && resultCode == Activity.RESULT_OK) {
                 val stickerDialog = StickerCreatedDialogFragment()
                 val bundle = Bundle()
                 bundle.putString("img", sticker.sticker.fileUri)

@@ -136,6 +136,17 @@ class StickerDetailsTest {
     }
 
     @Test
+    fun backingOutOfWhatsAppShowsNoSuccessDialog() {
+        val activity = standIn.start().get()
+        val details = standIn.openStickerDetails(activity)
+        details.requireView().tap(R.id.add_to_whatsapp_button3)
+        waitFor("WhatsApp chooser") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, Intent())
+        idle()
+        assertNull(details.parentFragmentManager.findFragmentByTag("Stic"))
+    }
+
+    @Test
     fun relatedStickersShareAnEmojiLessTheOnesAlreadySeenAndOpenTheirDetails() {
         val activity = standIn.start().get()
         val emojis = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.searchRecyclerview)
