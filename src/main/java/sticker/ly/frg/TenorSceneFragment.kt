@@ -156,7 +156,7 @@ class TenorSceneFragment : Fragment() {
         }
         if (gifImage != null) {
             val frameCount = gifImage.frameCount
-            lifecycleScope.launch {
+            lifecycleScope.launch(Dispatchers.Default) {
 
                 for (i in 0 until frameCount) {
                     val frame = gifImage.getFrame(i)
