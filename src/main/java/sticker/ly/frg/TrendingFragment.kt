@@ -30,6 +30,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.Query
 import sticker.ly.databinding.FragmentTrendingBinding
 import handlers.ViewClickHandler
 import java.util.ArrayList
@@ -242,7 +243,7 @@ class TrendingFragment : Fragment(), OnItemClickListener {
             // reported to TaskFailureListener.
             val db = FirebaseFirestore.getInstance()
             db.collection("StickersFeed_v2")
-                .orderBy("create_date")
+                .orderBy("create_date", Query.Direction.DESCENDING)
                 .limit(LIMIT)
                 .get()
                 .addOnFailureListener(
