@@ -157,6 +157,7 @@ class EditorDrawFragment : Fragment(), ItemClickListener {
         get() {
             // Line is always index 0 and preselected, and neon is index 1; brush packs follow from
             // index 2.
+            items.clear()
             items.add(DrawColorModel(R.drawable.line_draw_bg).apply { isSelected = true })
             items.add(DrawBlurModel(R.drawable.neon_draw_bg).apply { isSelected = false })
 
