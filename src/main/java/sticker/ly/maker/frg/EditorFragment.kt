@@ -115,6 +115,7 @@ class EditorFragment : Fragment() {
     private var bgPagerAdapter: ToolPagerAdapter? = null
 
     @JvmField var timestamp: Long = 0
+    private var textStickerScreenOpened = false
     private var textTabMediator: TabLayoutMediator? = null
     var bgTabMediator: TabLayoutMediator? = null
     private var stickersTabMediator: TabLayoutMediator? = null
@@ -588,7 +589,10 @@ class EditorFragment : Fragment() {
                     } else {
                         ActionEditorToAddText(null)
                     }
-                    findNavController().navigate(direction)
+                    if (!textStickerScreenOpened) {
+                        textStickerScreenOpened = true
+                        findNavController().navigate(direction)
+                    }
                 }
             }
         }
