@@ -929,7 +929,7 @@ class BrushDrawingView(
             } else {
                 assetManager.open(image)
             }
-            return BitmapFactory.decodeStream(inputStream)
+            return inputStream.use { BitmapFactory.decodeStream(it) }
         }
     }
 }
