@@ -3,8 +3,10 @@ package sticker.ly.maker.photoeditor;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.PorterDuff;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.Icon;
@@ -27,12 +29,23 @@ public final class SourceImageView extends AppCompatImageView {
     }
 
     /**
-     * Only BitmapDrawable content is supported; any other drawable type throws ClassCastException.
+     * BitmapDrawable content is returned directly; any other drawable type is drawn into a new bitmap.
      * It returns null when there is no drawable.
      */
     public final Bitmap getBitmap() {
-        if (getDrawable() != null) {
-            return ((BitmapDrawable) getDrawable()).getBitmap();
+        Drawable drawable = getDrawable();
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        if (drawable != null) {
+            int width = Math.max(1, drawable.getIntrinsicWidth());
+            int height = Math.max(1, drawable.getIntrinsicHeight());
+            Bitmap rendered = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Rect oldBounds = drawable.copyBounds();
+            drawable.setBounds(0, 0, width, height);
+            drawable.draw(new Canvas(rendered));
+            drawable.setBounds(oldBounds);
+            return rendered;
         }
         return null;
     }
@@ -139,7 +152,7 @@ public final class SourceImageView extends AppCompatImageView {
     @Override
     public final void setImageURI(Uri uri) {
         // After a URI load, the drawable may be some type other than BitmapDrawable, and getBitmap
-        // would then throw.
+        // then draws it into a new bitmap.
         super.setImageURI(uri);
         OnImageChangeListener onImageChangeListener = this.changeListener;
         if (onImageChangeListener != null) {
