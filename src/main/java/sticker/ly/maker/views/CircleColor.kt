@@ -160,6 +160,7 @@ class CircleColor(context: Context, attributeSet: AttributeSet) : View(context, 
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
+        centerY = (h / 2).toFloat()
         // Null positions spread the colors evenly. With the seven defaults, there is a stop every
         // sixth of the width.
         val shader =
