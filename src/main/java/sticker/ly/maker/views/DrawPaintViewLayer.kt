@@ -175,6 +175,10 @@ class DrawPaintViewLayer(context: Context, attrs: AttributeSet?) : View(context,
         if (event.pointerCount > 1){
             drawPath.reset()
             vDrawPath.reset()
+            drawPath.moveTo(x, y)
+            vDrawPath.moveTo(x, y)
+            prevX = eventX
+            prevY = eventY
 
             if (this::extraBitmap.isInitialized) extraBitmap.recycle()
             extraBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
