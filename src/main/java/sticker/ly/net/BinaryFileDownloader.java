@@ -30,6 +30,10 @@ public class BinaryFileDownloader implements AutoCloseable {
         Request request = builder.build();
 
         Response rsp = FirebasePerfOkHttpClient.execute(new RealCall(this.client, request, false));
+        if (!rsp.isSuccessful()) {
+            rsp.close();
+            throw new IOException("Unexpected response code " + rsp.code());
+        }
         ResponseBody body = rsp.body();
 
         if (body == null) {
