@@ -16,14 +16,14 @@ class TenorSearchPagingSource(
 
     var prevKey : String = ""
 
-    // Page closest to the anchor: its next key when it has no previous key,
+    // Page closest to the anchor: none when it has no previous key,
     // its previous key when it has no next key, otherwise none.
     override fun getRefreshKey(state: PagingState<String, TenorMediaContainer>): String? {
         val anchorPosition = state.anchorPosition ?: return null
         val anchorPage = state.closestPageToPosition(anchorPosition)
 
         return if (anchorPage?.prevKey == null) {
-            state.closestPageToPosition(anchorPosition)?.nextKey
+            null
         } else if (anchorPage?.nextKey == null) {
             state.closestPageToPosition(anchorPosition)?.prevKey
         } else {
