@@ -72,12 +72,16 @@ class PackDownloadCallback(
                             return
                         }
                         worker.scope.launch {
-                            ZipExtractor(
-                                outputFile.absolutePath,
-                                "${worker.applicationContext.filesDir}/stickerpacks/$packId/"
-                            ).extract()
-                            worker.writeContentsJson(packId)
-                            completer.set(ListenableWorker.Result.success())
+                            try {
+                                ZipExtractor(
+                                    outputFile.absolutePath,
+                                    "${worker.applicationContext.filesDir}/stickerpacks/$packId/"
+                                ).extract()
+                                worker.writeContentsJson(packId)
+                                completer.set(ListenableWorker.Result.success())
+                            } catch (e: Exception) {
+                                completer.set(ListenableWorker.Result.failure())
+                            }
                         }
                     }
                 }
