@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import app.util2.PacksManager
 import loader.StickerPackLoader
 import sticker.ly.R
@@ -49,7 +50,7 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
 
     val coroutineScope = CoroutineScope(Job())
     /**
-     * The database is opened lazily, on first use inside the launched block.
+     * The database is opened lazily, on first use inside the save block.
      */
     val databaseLazy = lazy {
         StickersAppDatabase.getInstance(applicationContext)
@@ -301,9 +302,9 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
                     pack.isAnimated = usingAnimated
                     pack.trayImageUrl = StickerPackLoader.getStickerUri(pack.identifier, "tray.webp").toString()
 
-                    // This launch is not awaited. Success is returned before the pack and its
-                    // stickers are saved or synced.
-                    coroutineScope.launch {
+                    // The save is awaited. Success is returned only after the pack and its
+                    // stickers are saved and synced.
+                    runBlocking {
                         databaseLazy.value.getDao()!!.savePack(pack)
                         for (sticker in stickerPack.stickers) {
                             val sticker2 = Sticker(
@@ -333,9 +334,9 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
                 e.printStackTrace()
             }
             returnCursor.close()
-            // Reached when an exception was caught inside. The result is still a success, with
+            // Reached when an exception was caught inside. The result is a failure, with
             // "Blurred Image" under PACK_URL as output.
-            return Result.success(workDataOf(packUrlKey to blurredImageLabel))
+            return Result.failure(workDataOf(packUrlKey to blurredImageLabel))
         } catch (e: Exception) {
             return Result.failure()
         }
