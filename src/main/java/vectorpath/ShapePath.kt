@@ -34,6 +34,6 @@ class ShapePath(private val shape: Drawable) {
         shape.getOutline(outline)
         val r = Rect()
         if (outline.getRect(r)) path.addRoundRect(RectF(r), outline.radius, outline.radius, Path.Direction.CW)
-        else path.addRect(RectF(shape.bounds), Path.Direction.CW)
+        else path.addOval(RectF(shape.bounds), Path.Direction.CW)
     }
 }
