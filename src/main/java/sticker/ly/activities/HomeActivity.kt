@@ -829,7 +829,7 @@ class HomeActivity : AppCompatActivity() {
             }
 
         } catch (e: Exception) {
-            authState.value = EmotionsListViewModel.AuthState.Error(e.message!!)
+            authState.value = EmotionsListViewModel.AuthState.Error(e.message ?: e.toString())
         }
         // This must be assigned before the scope below reads preferences and before
         // getDefaultLangIndex can return a real index.
