@@ -73,6 +73,9 @@ class TextTest {
         val gradient = (list.adapter as ColorPickerAdapter).colors.indexOfLast { it.colors.size > 1 && it.colors[0] != it.colors[1] }
         clickItem(list, gradient)
         assertTrue(style.textColor.colors.size > 1)
+        // the opacity slider at its end: the text fully opaque
+        colors.binding!!.slider.value = colors.binding!!.slider.valueTo
+        assertEquals(255, style.textColor.alpha)
 
         // the 3D shadow button
         tap(colors.binding!!.getRoot().findViewById(R.id.shadow_22))
