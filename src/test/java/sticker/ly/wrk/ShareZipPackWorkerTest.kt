@@ -82,11 +82,9 @@ class ShareZipPackWorkerTest {
         assertTrue(File(dir, "tray.webp").exists())
         assertFalse(File(dir, "readme.txt").exists())
 
-        // the pack is saved in the background after the work returns, then synced (contents.json, then contents2.json)
+        // the pack is saved, then synced (contents.json, then contents2.json), before the work ends
         val dao = StickersAppDatabase.getInstance(app).getDao()
-        waitFor("the pack to be saved and synced") {
-            runBlocking { dao.findPack(dir.name)?.stickersCount == 30L } && File(dir, "contents2.json").exists()
-        }
+        assertTrue(runBlocking { dao.findPack(dir.name)?.stickersCount == 30L } && File(dir, "contents2.json").exists())
         assertEquals(30, StickerPackLoader.loadStickerPack(app, dir.name)!!.stickers.size)
         // what WhatsApp reads for it
         app.contentResolver.query(StickerPackLoader.getStickerUri(dir.name, "x").buildUpon().path("stickers/${dir.name}").build(), null, null, null, null)!!.use {
@@ -108,5 +106,17 @@ class ShareZipPackWorkerTest {
         assertEquals(listOf("s0.webp", "s1.webp", "s2.webp", "tray.webp"), dir2.list()!!.filter { it.endsWith(".webp") }.sorted())
         waitFor("the second pack to be saved") { runBlocking { dao.findPack(dir2.name)?.stickersCount == 3L } }
         assertEquals("cats", runBlocking { dao.findPack(dir2.name) }!!.name)
+
+        // a pack archive shared to the app: the share intent carries it as its stream
+        val shared = File(app.cacheDir, "dogs.zip")
+        ZipOutputStream(shared.outputStream()).use { z ->
+            fun put(name: String, bytes: ByteArray) = z.run { putNextEntry(ZipEntry(name)); write(bytes); closeEntry() }
+            repeat(3) { put("d$it.jpg", image(300, 200, Bitmap.CompressFormat.JPEG)) }
+        }
+        val third = Robolectric.buildActivity(ShareActivity::class.java, Intent(Intent.ACTION_SEND).setType("application/vnd.com.dstukalov.wa-stickers-archive")
+            .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(app, "sticker.ly.provider", shared))).setup().get()
+        waitFor("the shared work to finish") { third.isFinishing }
+        val dir3 = File(app.filesDir, "stickerpacks").listFiles()!!.single { it != dir && it != dir2 }
+        assertEquals(listOf("d0.webp", "d1.webp", "d2.webp"), dir3.list()!!.filter { it.startsWith("d") }.sorted())
     }
 }
