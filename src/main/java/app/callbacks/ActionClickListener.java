@@ -165,7 +165,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i_7 = EditorFragment.initialState;
                 EditorFragment this$4 = (EditorFragment) p;
 
-                // 1000 ms debounce. When accepted, controls and the text editor are hidden, the
+                // 1000 ms debounce. When accepted, controls and the toolbar are hidden, the
                 // first tab is selected and the tools layout is forced visible.
                 if (SystemClock.elapsedRealtime() - this$4.timestamp >= 1000L) {
                     this$4.timestamp = SystemClock.elapsedRealtime();
@@ -175,7 +175,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             photoEditor.hideAllControls();
                         }
                     }
-                    this$4.hideTextEditor();
+                    this$4.hideToolbar();
 
                     EditorBinding binding = this$4.binding;
                     TabLayout.Tab tab = binding.tabLayout.getTabAt(0);

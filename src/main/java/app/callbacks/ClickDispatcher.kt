@@ -78,7 +78,7 @@ class ClickDispatcher(
                 if (SystemClock.elapsedRealtime() - timestamp >= 1000) {
                     timestamp = SystemClock.elapsedRealtime()
                     stickerEditor?.hideAllControls()
-                    hideTextEditor()
+                    hideToolbar()
                     // Any failure to click the first group button is swallowed so the panel can
                     // still slide in.
                     try {

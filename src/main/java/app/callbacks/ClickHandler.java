@@ -157,7 +157,7 @@ public final class ClickHandler implements View.OnClickListener {
                         editor.hideAllControls();
                     }
 
-                    editorFragment.hideTextEditor();
+                    editorFragment.hideToolbar();
                     EditorBinding editorTabsBinding = editorFragment.binding;
                     Intrinsics.checkNotNull(editorTabsBinding);
                     editorTabsBinding = editorFragment.binding;

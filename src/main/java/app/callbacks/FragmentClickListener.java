@@ -200,7 +200,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                         editorBinding.lockMove.setVisibility(4);
                         editorFragment.hideTextPanel();
                         editorFragment.hideBottomPanel();
-                        editorFragment.showTextEditor();
+                        editorFragment.showToolbar();
                         EditorBinding editorBinding2 = editorFragment.binding;
                         Intrinsics.checkNotNull(editorBinding2);
                         editorBinding2.backgroundView.setVisibility(8);

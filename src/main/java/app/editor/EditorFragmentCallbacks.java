@@ -46,11 +46,11 @@ public class EditorFragmentCallbacks implements EditorActionListener {
     public final void onTextEdited() {
         int i = EditorFragment.initialState;
         EditorFragment editorFragment = this.fragment;
-        // Hides both panels, opens the text editor, then hides the text panel view directly as
+        // Hides both panels, shows the toolbar, then hides the text panel view directly as
         // well.
         editorFragment.hideTextPanel();
         editorFragment.hideBottomPanel();
-        editorFragment.showTextEditor();
+        editorFragment.showToolbar();
         EditorBinding editorBinding = editorFragment.binding;
         editorBinding.textEditor.setVisibility(8);
     }
@@ -61,7 +61,7 @@ public class EditorFragmentCallbacks implements EditorActionListener {
         EditorFragment editorFragment = this.fragment;
         // Unlike editing, deleting a view leaves the bottom panel as it was.
         editorFragment.hideTextPanel();
-        editorFragment.showTextEditor();
+        editorFragment.showToolbar();
     }
 
     /**

@@ -18,7 +18,7 @@ import sticker.ly.databinding.EditorBinding;
 
 /**
  * Click listener for two editor buttons. Mode 0 redoes the last undone action. Any other mode
- * opens the text editor, hides the edit hint and hides all controls.
+ * shows the toolbar, hides the edit hint and hides all controls.
  */
 public final class RedoClickListener implements View.OnClickListener {
     final int mode;
@@ -113,7 +113,7 @@ public final class RedoClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(editorFragment, "this$0");
                 if (SystemClock.elapsedRealtime() - editorFragment.timestamp >= 1000) {
                     editorFragment.timestamp = SystemClock.elapsedRealtime();
-                    editorFragment.showTextEditor();
+                    editorFragment.showToolbar();
                     EditorBinding editorBinding3 = editorFragment.binding;
                     Intrinsics.checkNotNull(editorBinding3);
                     // 8 is View.GONE.

@@ -10,7 +10,7 @@ import sticker.ly.databinding.EditorBinding;
 
 /**
  * Click listener shared by two editor buttons. Mode 0 opens the discard dialog. Any other mode
- * opens the text editor.
+ * shows the toolbar.
  */
 public final class ThrottledClickListener implements View.OnClickListener {
     final int mode;
@@ -43,7 +43,7 @@ public final class ThrottledClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(editorFragment, "this$0");
                 if (SystemClock.elapsedRealtime() - editorFragment.timestamp >= 1000) {
                     editorFragment.timestamp = SystemClock.elapsedRealtime();
-                    editorFragment.showTextEditor();
+                    editorFragment.showToolbar();
                     EditorBinding editorBinding = editorFragment.binding;
                     Intrinsics.checkNotNull(editorBinding);
                     // 8 is View.GONE, so the hint collapses once the editor opens.

@@ -325,7 +325,7 @@ class EditorFragment : Fragment() {
         }
 
         binding!!.closeBackgroundBtn.setOnClickListener {
-            showTextEditor()
+            showToolbar()
             binding!!.backgroundView.visibility = View.GONE
         }
 
@@ -344,7 +344,7 @@ class EditorFragment : Fragment() {
         stickersTabMediator?.attach()
 
         binding!!.closeBorderBtn.setOnClickListener {
-            showTextEditor()
+            showToolbar()
             binding!!.borderView.visibility = View.GONE
         }
 
@@ -399,7 +399,7 @@ class EditorFragment : Fragment() {
         binding!!.undoButton.setOnClickListener(UndoClickListener(this, 0))
         binding!!.redoButton.setOnClickListener(RedoClickListener(this, 0))
         binding!!.edBtnEmoji.setOnClickListener {
-            hideTextEditor()
+            hideToolbar()
             binding!!.stickersView.visibility = View.VISIBLE
             binding!!.stickersView.animate().translationY(0f).start()
         }
@@ -412,21 +412,21 @@ class EditorFragment : Fragment() {
         binding!!.saveButton.setOnClickListener {
             // as FragmentClickListener's editor branch: controls and panels away, then the capture
             photoEditorController?.hideControlsSilently()
-            hideTextPanel(); hideBottomPanel(); showTextEditor()
+            hideTextPanel(); hideBottomPanel(); showToolbar()
             lifecycleScope.launch(block = SaveStickerScreenshot(this, null) as suspend CoroutineScope.() -> Unit)
         }
         binding!!.addPhotoBtn.setOnClickListener {
-            hideTextEditor()
+            hideToolbar()
             binding!!.backgroundView.visibility = View.VISIBLE
         }
         binding!!.addBorderBtn.setOnClickListener {
-            hideTextEditor()
+            hideToolbar()
             binding!!.borderView.visibility = View.VISIBLE
         }
         // Back, save and lock are hidden while drawing, so the done button or the back key is the
         // only exit. exitDrawMode restores all three.
         binding!!.edBtnDraw.setOnClickListener {
-            hideTextEditor()
+            hideToolbar()
             binding!!.drawView.visibility = View.VISIBLE
             binding!!.doneDrawBtn.visibility = View.VISIBLE
             binding!!.editorBack.visibility = View.GONE
@@ -584,7 +584,7 @@ class EditorFragment : Fragment() {
                         photoEditorController?.currentImage?.isEnabled = false
 
                         binding!!.lockMove.setImageResource(R.drawable.lock)
-                        hideTextEditor()
+                        hideToolbar()
                         ActionEditorToAddText(editorTextStyle)
                     } else {
                         ActionEditorToAddText(null)
@@ -680,7 +680,7 @@ class EditorFragment : Fragment() {
          */
         @JvmStatic
         fun showTextPanel(sticker: EditorFragment) {
-            sticker.hideTextEditor()
+            sticker.hideToolbar()
             if (sticker.binding!!.textEditor.visibility != View.VISIBLE) {
                 sticker.setupTextPager()
             }
@@ -776,7 +776,7 @@ class EditorFragment : Fragment() {
     }
 
     fun exitDrawMode() {
-        showTextEditor()
+        showToolbar()
         binding!!.drawView.visibility = View.GONE
         binding!!.doneDrawBtn.visibility = View.GONE
         binding!!.editorBack.visibility = View.VISIBLE
@@ -789,7 +789,7 @@ class EditorFragment : Fragment() {
     }
 
     fun hideBottomPanel() {
-        showTextEditor()
+        showToolbar()
         binding!!.stickersView.visibility = View.GONE
         val height = binding!!.stickersView.height.toFloat()
         // The panel is parked 1.2 heights below its place, so the next show slides it up to
@@ -813,11 +813,11 @@ class EditorFragment : Fragment() {
         binding!!.colorSeekBar2.animate().translationX(targetX.toFloat()).start()
     }
 
-    fun hideTextEditor() {
+    fun hideToolbar() {
         binding!!.toolbar.visibility = View.GONE
     }
 
-    fun showTextEditor() {
+    fun showToolbar() {
         binding!!.toolbar.visibility = View.VISIBLE
     }
 
@@ -862,7 +862,7 @@ class EditorFragment : Fragment() {
                         photoEditorController?.hideAllControls()
                     }
                     binding!!.backgroundView.visibility == View.VISIBLE -> {
-                        showTextEditor()
+                        showToolbar()
                         binding!!.backgroundView.visibility = View.GONE
                     }
                     binding!!.textEditor.visibility != View.VISIBLE -> showDiscardDialog()
