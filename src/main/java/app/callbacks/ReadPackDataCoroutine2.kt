@@ -16,13 +16,13 @@ import app.util2.AppHelper
  * Loads the pack info on IO, then updates the fragment on Main: the sticker list on success, or
  * the try-again panel when the result is null.
  */
-class ReadPackDataCoroutine2(private val fragment: PackDetailsFragment, private val packKey: String) {
+class ReadPackDataCoroutine2(private val fragment: PackDetailsFragment, private val token: String) {
 
     suspend operator fun invoke() {
         // A null result covers every fetch failure, and each one has already been logged to
         // Crashlytics by the fetch.
         val packInfo = withContext(Dispatchers.IO) {
-            FetchPackInfoCoroutine(fragment, packKey).invoke()
+            FetchPackInfoCoroutine(fragment, token).invoke()
         }
 
         if (packInfo != null) {
@@ -44,7 +44,7 @@ class ReadPackDataCoroutine2(private val fragment: PackDetailsFragment, private 
 
 }
 
-class FetchPackInfoCoroutine(private val fragment: PackDetailsFragment, private val packKey: String) {
+class FetchPackInfoCoroutine(private val fragment: PackDetailsFragment, private val token: String) {
 
     /**
      * Returns null on any failure (a null response, a non-2xx HTTP code or an empty body) and
@@ -52,7 +52,7 @@ class FetchPackInfoCoroutine(private val fragment: PackDetailsFragment, private 
      */
     suspend operator fun invoke(): PackInfoResult? {
         val result = runCatching {
-            val request = PackInfoRequest(fragment.args.value.pack.identifier, "packs.example", packKey)
+            val request = PackInfoRequest(fragment.args.value.pack.identifier, "packs.example", token)
             fragment.context?.let { AppHelper.checkAppIdentity(it) }
             val language = fragment.resources.configuration.locale.language
             val service = StickersApiService.create(language, fragment.requireContext())

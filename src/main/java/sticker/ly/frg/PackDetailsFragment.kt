@@ -116,7 +116,7 @@ class PackDetailsFragment : Fragment(), ItemClickListener {
     init {
         // Before loading, the add button and toolbar are disabled and the progress bar is shown.
         // binding!! throws if this runs while no view is bound. A downloaded pack is read locally;
-        // otherwise the pack is loaded by stickersViewModel.packId.
+        // otherwise the pack is fetched with stickersViewModel.token.
         lifecycleScope.launchWhenStarted {
             binding!!.addToWhatsappButton2.isEnabled = false
             binding!!.packsDetailsToolbar.isEnabled = false
@@ -290,9 +290,9 @@ class PackDetailsFragment : Fragment(), ItemClickListener {
             IsPackDownloadedCoroutine(context, this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean)
     }
 
-    fun loadPack(packId: String) {
+    fun loadPack(token: String) {
         viewLifecycleOwner.lifecycleScope.launch {
-            ReadPackDataCoroutine2(this@PackDetailsFragment, packId)() }
+            ReadPackDataCoroutine2(this@PackDetailsFragment, token)() }
     }
 
     /**
