@@ -72,7 +72,7 @@ class ShareActivity :AppCompatActivity() {
 
 		// image pipeline setup when not yet initialized
 		try {
-			// The application starts Img asynchronously, so it may not be ready yet.
+			// The application starts Fresco asynchronously, so it may not be ready yet.
 			if( !Fresco.hasBeenInitialized() ) {
 				val builder = ImagePipelineConfig.newBuilder(applicationContext)
 				builder.setMemoryChunkType(1)
