@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import sticker.ly.R
 import sticker.ly.browse.StandIn
 
-/** Job 3: a picture from the camera. */
+/** A picture from the camera. */
 @RunWith(RobolectricTestRunner::class)
 class CameraPickTest {
     @get:Rule val standIn = StandIn()

@@ -16,7 +16,7 @@ import sticker.ly.browse.StandIn
 import sticker.ly.frg.CropFragment
 import sticker.ly.maker.photoeditor.CustomPath
 
-/** Job 4: the crop screen, on a 200 x 100 image, red on the left and blue on the right. */
+/** The crop screen, on a 200 x 100 image, red on the left and blue on the right. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CropScreenTest {

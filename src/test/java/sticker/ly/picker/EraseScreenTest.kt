@@ -17,7 +17,7 @@ import sticker.ly.R
 import sticker.ly.browse.StandIn
 import sticker.ly.frg.CropAdjustFragment
 
-/** Job 5: erase and restore with the brush over a lasso crop, then on to the editor. */
+/** Erase and restore with the brush over a lasso crop, then on to the editor. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EraseScreenTest {

@@ -15,7 +15,7 @@ import sticker.ly.data.LocalFolderModel
 import sticker.ly.frg.FilesFragment
 import sticker.ly.mypacks.MyPacksApp
 
-/** Job 2: the in-app files screen over the device's MediaStore images. */
+/** The in-app files screen over the device's MediaStore images. */
 @RunWith(RobolectricTestRunner::class)
 class FilesScreenTest {
     @get:Rule val app = MyPacksApp()

@@ -21,7 +21,7 @@ import sticker.ly.mypacks.MyPacksApp
 import sticker.ly.start.idle
 import sticker.ly.util.Actions
 
-/** Job 1: images picked from the gallery through the new sticker sheet. */
+/** Images picked from the gallery through the new sticker sheet. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryPickTest {
     @get:Rule val app = MyPacksApp()
