@@ -605,7 +605,7 @@ class EditorFragment : Fragment() {
          */
         const val initialState = 0
         @JvmStatic
-        fun compressStickerToFile(sticker: EditorFragment, originalBitmap: Bitmap): File? {
+        fun compressStickerToFile(fragment: EditorFragment, originalBitmap: Bitmap): File? {
             var resultFile: File? = null
             try {
                 val width = originalBitmap.width
@@ -649,7 +649,7 @@ class EditorFragment : Fragment() {
                 // A file is written only when the final encode is under 102400 bytes. Otherwise,
                 // or after any exception or OutOfMemoryError, the method returns null.
                 if (size < 100 * 1024) {
-                    val storage = File(sticker.activity?.cacheDir, "images")
+                    val storage = File(fragment.activity?.cacheDir, "images")
                     storage.mkdirs()
                     val file = File.createTempFile("TEMP_", ".webp", storage)
                     val fos = FileOutputStream(file)
@@ -679,17 +679,17 @@ class EditorFragment : Fragment() {
          * panel keeps its current page.
          */
         @JvmStatic
-        fun showTextPanel(sticker: EditorFragment) {
-            sticker.hideToolbar()
-            if (sticker.binding!!.textEditor.visibility != View.VISIBLE) {
-                sticker.setupTextPager()
+        fun showTextPanel(fragment: EditorFragment) {
+            fragment.hideToolbar()
+            if (fragment.binding!!.textEditor.visibility != View.VISIBLE) {
+                fragment.setupTextPager()
             }
-            sticker.binding!!.textEditor.visibility = View.VISIBLE
+            fragment.binding!!.textEditor.visibility = View.VISIBLE
         }
 
         @JvmStatic
-        fun createTintedBitmap(sticker: EditorFragment, cropped: Bitmap): Bitmap {
-            val margin = sticker.resources.getDimensionPixelSize(R.dimen.activity_vertical_margin)
+        fun createTintedBitmap(fragment: EditorFragment, cropped: Bitmap): Bitmap {
+            val margin = fragment.resources.getDimensionPixelSize(R.dimen.activity_vertical_margin)
             // The copy is scaled so its longer side grows by the vertical margin while keeping the
             // aspect ratio. Take a 200×100 crop with a 16 px margin: target 216, aspect 2, resized
             // 216×108.
@@ -715,7 +715,7 @@ class EditorFragment : Fragment() {
             // except at the rim. In the 200×100 example on a 216 square, the tinted copy sits at
             // (0, 54) and the original at (8, 58), leaving an 8 px side rim and a 4 px top rim.
             // Requires photoEditorController to be set and its colour to hold at least one entry.
-            paint.setColorFilter(PorterDuffColorFilter(sticker.photoEditorController!!.color.colors[0], PorterDuff.Mode.SRC_ATOP))
+            paint.setColorFilter(PorterDuffColorFilter(fragment.photoEditorController!!.color.colors[0], PorterDuff.Mode.SRC_ATOP))
             paint.isAntiAlias = true
             paint.isDither = true
             canvasOutline.drawBitmap(resizedCroppedFinal, ((canvasBitmap.width - resizedCroppedFinal.width) / 2).toFloat(), ((canvasBitmap.height - resizedCroppedFinal.height) / 2).toFloat(), paint)
