@@ -1,7 +1,6 @@
 package app.editor;
 
 import app.editor.adapter.ColorPickerAdapter;
-import sticker.ly.databinding.FragmentTextColorBinding;
 import sticker.ly.maker.models.ColorModel;
 import sticker.ly.maker.models.EditorTextStyle;
 import sticker.ly.maker.models.TextStyleViewModel;
@@ -30,9 +29,8 @@ public final class LabelColorListener implements ColorPickerAdapter.ColorClickLi
             // The color is read back from the style, so the alpha lands on whatever the setter
             // stored.
             ColorModel labelColor = editorTextStyle2.getLabelColor();
-            FragmentTextColorBinding cropAdjustBinding = textColorFragment.binding;
             // keep the alpha chosen on the slider for the new label color
-            labelColor.setAlpha((int) cropAdjustBinding.slider.getValue());
+            labelColor.setAlpha((int) textColorFragment.binding.slider.getValue());
             // Observers are told only after the alpha is set, so they never see the new color with
             // a stale alpha.
             TextStyleViewModel viewModel = textColorFragment.getViewModel();

@@ -2,7 +2,6 @@ package app.editor;
 
 import com.google.android.material.slider.Slider;
 
-import sticker.ly.databinding.FragmentTextColorBinding;
 import sticker.ly.maker.models.ColorModel;
 import sticker.ly.maker.models.EditorTextStyle;
 
@@ -21,8 +20,7 @@ public final class TextStyleSliderListener implements Slider.OnChangeListener {
         // Changes that arrive with the flag false are ignored, so only flagged updates reach the
         // style.
         if (z) {
-            FragmentTextColorBinding cropAdjustBinding = textColorFragment.binding;
-            cropAdjustBinding.valueText.setText(String.valueOf(kotlin.math.MathKt.roundToInt(f)));
+            textColorFragment.binding.valueText.setText(String.valueOf(kotlin.math.MathKt.roundToInt(f)));
             // Ordinal 0 sets text alpha and 2 sets label alpha, both truncated to int; 1 sets
             // border width as is. Other targets only update the value text.
             int ordinal = textColorFragment.colorTarget.ordinal();

@@ -1,17 +1,14 @@
 package app.editor;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import app.editor.adapter.ColorPickerAdapter;
-import sticker.ly.databinding.FragmentTextColorBinding;
 import app.util2.ColorTarget;
 import sticker.ly.R;
 import sticker.ly.maker.models.ColorModel;
 import sticker.ly.maker.models.EditorTextStyle;
-import sticker.ly.maker.views.ShadowDragBall;
 
 /**
  * Rebuilds the shared color panel when a toggle button is checked. Unchecked events are ignored
@@ -31,14 +28,11 @@ public final class TextStyleToggleListener implements MaterialButtonToggleGroup.
                 // the value text.
                 if (i == R.id.label_color_btn && z) {
                     textColorFragment.colorTarget = ColorTarget.LABEL;
-                    FragmentTextColorBinding cropAdjustBinding = textColorFragment.binding;
-                    ((ShadowDragBall) cropAdjustBinding.shadowBall).setVisibility(8);
-                    FragmentTextColorBinding cropAdjustBinding2 = textColorFragment.binding;
-                    cropAdjustBinding2.shadowToggleGroup.setVisibility(8);
+                    textColorFragment.binding.shadowBall.setVisibility(8);
+                    textColorFragment.binding.shadowToggleGroup.setVisibility(8);
                     textColorFragment.requireActivity();
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(textColorFragment.requireActivity(), 0, false);
-                    FragmentTextColorBinding cropAdjustBinding3 = textColorFragment.binding;
-                    ((RecyclerView) cropAdjustBinding3.colorRecyclerView).setLayoutManager(linearLayoutManager);
+                    textColorFragment.binding.colorRecyclerView.setLayoutManager(linearLayoutManager);
                     // A new adapter is built on every switch, so the previous adapter's selection
                     // and click listener are dropped.
                     ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(textColorFragment.requireActivity(), 3);
@@ -50,40 +44,32 @@ public final class TextStyleToggleListener implements MaterialButtonToggleGroup.
                         ColorModel labelColor = editorTextStyle.getLabelColor();
                         colorPickerAdapter.setSelectedColor(labelColor);
                     }
-                    FragmentTextColorBinding cropAdjustBinding4 = textColorFragment.binding;
-                    cropAdjustBinding4.iconView.setImageResource(R.drawable.ic_opacity_24px);
-                    FragmentTextColorBinding cropAdjustBinding5 = textColorFragment.binding;
-                    cropAdjustBinding5.iconView.setVisibility(0);
-                    FragmentTextColorBinding cropAdjustBinding6 = textColorFragment.binding;
-                    cropAdjustBinding6.slider.setVisibility(0);
-                    FragmentTextColorBinding cropAdjustBinding7 = textColorFragment.binding;
-                    cropAdjustBinding7.valueText.setVisibility(0);
+                    textColorFragment.binding.iconView.setImageResource(R.drawable.ic_opacity_24px);
+                    textColorFragment.binding.iconView.setVisibility(0);
+                    textColorFragment.binding.slider.setVisibility(0);
+                    textColorFragment.binding.valueText.setVisibility(0);
                     ColorPickerAdapter colorPickerAdapter2 = textColorFragment.colorAdapter;
                     if (colorPickerAdapter2 != null) {
                         // On a palette click this listener reapplies the current slider value as
                         // the new label color's alpha.
                         colorPickerAdapter2.clickListener = new LabelColorListener(textColorFragment);
                     }
-                    FragmentTextColorBinding cropAdjustBinding8 = textColorFragment.binding;
-                    ((RecyclerView) cropAdjustBinding8.colorRecyclerView).setAdapter(textColorFragment.colorAdapter);
+                    textColorFragment.binding.colorRecyclerView.setAdapter(textColorFragment.colorAdapter);
                     EditorTextStyle editorTextStyle2 = textColorFragment.selectedStyle;
                     if (editorTextStyle2 != null) {
                         ColorModel labelColor2 = editorTextStyle2.getLabelColor();
                         // the slider shows the label alpha as a percentage
                         int round = Math.round((labelColor2.getAlpha() / 255.0f) * 100);
                         // For example, alpha 128 gives 50.2, which is shown as 50.
-                        FragmentTextColorBinding cropAdjustBinding9 = textColorFragment.binding;
-                        cropAdjustBinding9.slider.setValue((float) round);
-                        FragmentTextColorBinding cropAdjustBinding10 = textColorFragment.binding;
-                        cropAdjustBinding10.valueText.setText(String.valueOf(round));
+                        textColorFragment.binding.slider.setValue((float) round);
+                        textColorFragment.binding.valueText.setText(String.valueOf(round));
                     }
                     ColorPickerAdapter colorPickerAdapter3 = textColorFragment.colorAdapter;
                     // A negative index means the style's color is not in the palette, so the list
                     // is left where it is.
                     int findSelectedIndex = colorPickerAdapter3.findSelectedIndex();
                     if (findSelectedIndex >= 0) {
-                        FragmentTextColorBinding cropAdjustBinding11 = textColorFragment.binding;
-                        ((RecyclerView) cropAdjustBinding11.colorRecyclerView).scrollToPosition(findSelectedIndex);
+                        textColorFragment.binding.colorRecyclerView.scrollToPosition(findSelectedIndex);
                         return;
                     }
                     return;
@@ -100,16 +86,12 @@ public final class TextStyleToggleListener implements MaterialButtonToggleGroup.
             // Border mode hides the slider, its icon and the value text. The slider is still
             // loaded with the border width below.
             textColorFragment.colorTarget = ColorTarget.BORDER;
-            FragmentTextColorBinding cropAdjustBinding12 = textColorFragment.binding;
-            cropAdjustBinding12.slider.setVisibility(8);
-            FragmentTextColorBinding cropAdjustBinding13 = textColorFragment.binding;
-            cropAdjustBinding13.iconView.setVisibility(8);
-            FragmentTextColorBinding cropAdjustBinding14 = textColorFragment.binding;
-            cropAdjustBinding14.valueText.setVisibility(8);
+            textColorFragment.binding.slider.setVisibility(8);
+            textColorFragment.binding.iconView.setVisibility(8);
+            textColorFragment.binding.valueText.setVisibility(8);
             textColorFragment.requireActivity();
             LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(textColorFragment.requireActivity(), 0, false);
-            FragmentTextColorBinding cropAdjustBinding15 = textColorFragment.binding;
-            ((RecyclerView) cropAdjustBinding15.colorRecyclerView).setLayoutManager(linearLayoutManager2);
+            textColorFragment.binding.colorRecyclerView.setLayoutManager(linearLayoutManager2);
             ColorPickerAdapter colorPickerAdapter4 = new ColorPickerAdapter(textColorFragment.requireActivity(), 2);
             textColorFragment.colorAdapter = colorPickerAdapter4;
             EditorTextStyle editorTextStyle3 = textColorFragment.selectedStyle;
@@ -117,20 +99,16 @@ public final class TextStyleToggleListener implements MaterialButtonToggleGroup.
                 ColorModel borderColor = editorTextStyle3.getBorderColor();
                 colorPickerAdapter4.setSelectedColor(borderColor);
             }
-            FragmentTextColorBinding cropAdjustBinding16 = textColorFragment.binding;
-            cropAdjustBinding16.iconView.setImageResource(R.drawable.format_text_variant_outline);
+            textColorFragment.binding.iconView.setImageResource(R.drawable.format_text_variant_outline);
             ColorPickerAdapter colorPickerAdapter5 = textColorFragment.colorAdapter;
             // The adapter was assigned a few lines above, so it is non-null here.
             colorPickerAdapter5.clickListener = new BorderColorListener(textColorFragment);
-            FragmentTextColorBinding cropAdjustBinding17 = textColorFragment.binding;
-            ((RecyclerView) cropAdjustBinding17.colorRecyclerView).setAdapter(textColorFragment.colorAdapter);
+            textColorFragment.binding.colorRecyclerView.setAdapter(textColorFragment.colorAdapter);
             if (textColorFragment.selectedStyle != null) {
-                FragmentTextColorBinding cropAdjustBinding18 = textColorFragment.binding;
                 EditorTextStyle editorTextStyle4 = textColorFragment.selectedStyle;
                 // The slider gets the raw width and the text gets it rounded, so 2.6 shows as 3.
                 float borderWidth = editorTextStyle4.getBorderWidth();
-                cropAdjustBinding18.slider.setValue(borderWidth);
-                FragmentTextColorBinding cropAdjustBinding19 = textColorFragment.binding;
+                textColorFragment.binding.slider.setValue(borderWidth);
                 EditorTextStyle editorTextStyle5 = textColorFragment.selectedStyle;
                 double borderWidthValue = editorTextStyle5.getBorderWidth();
                 // A NaN width throws instead of being shown. By then the slider has already been
@@ -138,7 +116,7 @@ public final class TextStyleToggleListener implements MaterialButtonToggleGroup.
                 if (Double.isNaN(borderWidthValue)) {
                     throw new IllegalArgumentException("Cannot round NaN value.");
                 }
-                cropAdjustBinding19.valueText.setText(String.valueOf(Math.round(borderWidthValue)));
+                textColorFragment.binding.valueText.setText(String.valueOf(Math.round(borderWidthValue)));
             }
             ColorPickerAdapter colorPickerAdapter6 = textColorFragment.colorAdapter;
             int findSelectedIndex2 = colorPickerAdapter6.findSelectedIndex();
