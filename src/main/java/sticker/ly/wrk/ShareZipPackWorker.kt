@@ -13,10 +13,6 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.google.gson.Gson
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import app.util2.PacksManager
 import loader.StickerPackLoader
 import sticker.ly.R
@@ -48,9 +44,8 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
      */
     val packUrlKey = "PACK_URL"
 
-    val coroutineScope = CoroutineScope(Job())
     /**
-     * The database is opened lazily, on first use inside the save block.
+     * The database is opened lazily, on first use when the pack is saved.
      */
     val databaseLazy = lazy {
         StickersAppDatabase.getInstance(applicationContext)
@@ -69,7 +64,7 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
 
     }
 
-    fun downloadPack(): Result {
+    suspend fun downloadPack(): Result {
         try {
             val packUrl = inputData.getString(packUrlKey)
             val packUri = Uri.parse(packUrl)
@@ -302,29 +297,26 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
                     pack.isAnimated = usingAnimated
                     pack.trayImageUrl = StickerPackLoader.getStickerUri(pack.identifier, "tray.webp").toString()
 
-                    // The save is awaited. Success is returned only after the pack and its
-                    // stickers are saved and synced.
-                    runBlocking {
-                        databaseLazy.value.getDao()!!.savePack(pack)
-                        for (sticker in stickerPack.stickers) {
-                            val sticker2 = Sticker(
-                                    0,
-                                    sticker.image_file,
-                                    pack.name,
-                                    pack.identifier,
-                                    "0",
-                                    0,
-                                    0,
-                                    usingAnimated,
-                                    Date(),
-                                    false,
-                                    emptyList()
-                            )
-                            sticker2.fileUri = StickerPackLoader.getStickerUri(pack.identifier, sticker2.fileName).toString()
-                            databaseLazy.value.getDao()!!.insertSticker(sticker2)
-                        }
-                        PacksManager.syncPack(stickerPack.identifier, applicationContext)
+                    // Success is returned only after the pack and its stickers are saved and synced.
+                    databaseLazy.value.getDao()!!.savePack(pack)
+                    for (sticker in stickerPack.stickers) {
+                        val sticker2 = Sticker(
+                                0,
+                                sticker.image_file,
+                                pack.name,
+                                pack.identifier,
+                                "0",
+                                0,
+                                0,
+                                usingAnimated,
+                                Date(),
+                                false,
+                                emptyList()
+                        )
+                        sticker2.fileUri = StickerPackLoader.getStickerUri(pack.identifier, sticker2.fileName).toString()
+                        databaseLazy.value.getDao()!!.insertSticker(sticker2)
                     }
+                    PacksManager.syncPack(stickerPack.identifier, applicationContext)
 
                     return Result.success()
                 } catch (e: Exception) {
