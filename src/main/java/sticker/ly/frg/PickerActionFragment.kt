@@ -126,12 +126,7 @@ class PickerActionFragment : DialogFragment() {
                 val photoUri = FileProvider.getUriForFile(requireContext(), "${requireContext().packageName}.provider", File(currentPhotoPath))
                 val cachedUri = loadAndCacheImage(photoUri)
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                    if (cachedUri == null) {
-                        AppHelper.showShortToast(requireContext(), R.string.toast_failed)
-                        if (binding != null) {
-                            dismiss()
-                        }
-                    }
+                    if (cachedUri == null) showFailure()
                     singleImageSend(cachedUri)
                 }
                 return@launch
@@ -154,12 +149,7 @@ class PickerActionFragment : DialogFragment() {
                 // A null result means loading or saving failed, so the user is told and the dialog
                 // closes instead of moving on.
                 if (cachedUri == null) {
-                    withContext(Dispatchers.Main) {
-                        AppHelper.showShortToast(requireContext(), R.string.toast_failed)
-                        if (binding != null) {
-                            dismiss()
-                        }
-                    }
+                    withContext(Dispatchers.Main) { showFailure() }
                 }
                 if (cachedUri != null) {
                     withContext(Dispatchers.Main) {
@@ -315,12 +305,7 @@ class PickerActionFragment : DialogFragment() {
         }
 
         if (photoFile == null) {
-            withContext(Dispatchers.Main) {
-                AppHelper.showShortToast(requireContext(), R.string.toast_failed)
-                if (binding != null) {
-                    dismiss()
-                }
-            }
+            withContext(Dispatchers.Main) { showFailure() }
         }
 
         photoFile?.let {
@@ -332,6 +317,14 @@ class PickerActionFragment : DialogFragment() {
             withContext(Dispatchers.Main) {
                 takePictureLauncher.launch(file)
             }
+        }
+    }
+
+    // The image could not be had: the user is told and the dialog closes (on the main thread).
+    private fun showFailure() {
+        AppHelper.showShortToast(requireContext(), R.string.toast_failed)
+        if (binding != null) {
+            dismiss()
         }
     }
 
