@@ -524,12 +524,8 @@ object PacksManager {
             // saveWebp logs its own failures; a file that is not there was not written
             if (!file.exists()) throw Exception("sticker file not written")
         } catch (e: Exception) {
-            try {
-                // Errors from here are passed on to the caller.
-                throw Exception("Error save file", e)
-            } catch (e2: Exception) {
-                throw Exception("Error save file", e2)
-            }
+            // Errors from here are passed on to the caller.
+            throw Exception("Error save file", e)
         }
     }
 
@@ -548,11 +544,7 @@ object PacksManager {
                 saveWebp(icon, stickerFile)
             }
         } catch (e: Exception) {
-            try {
-                throw Exception("Error save file", e)
-            } catch (e2: Exception) {
-                throw Exception("Error save file", e2)
-            }
+            throw Exception("Error save file", e)
         }
     }
 
