@@ -4,9 +4,13 @@ import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import sticker.ly.databinding.FragmentStickerListBinding;
 import sticker.ly.databinding.PackDetailsFragmentBinding;
 import app.editor.ActionEditorToAddText;
@@ -91,8 +95,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 SearchByEmotionsFragment searchFragment = (SearchByEmotionsFragment) this.target;
                 int searchInitialValue = SearchByEmotionsFragment.initialValue;
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
-                // Resets the sticker list and shows the progress bar. g is made INVISIBLE (4), so
-                // it keeps its layout space.
+                // Resets the sticker list and shows the progress bar, then searches the checked
+                // emotion again. The try-again panel is made INVISIBLE (4), so it keeps its layout space.
                 searchFragment.stickersAdapter.submitList(kotlin.collections.CollectionsKt.emptyList());
                 FragmentStickerListBinding fragmentStickerListBinding = searchFragment.getBinding();
                 Intrinsics.checkNotNull(fragmentStickerListBinding);
@@ -102,6 +106,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                 FragmentStickerListBinding fragmentStickerListBinding2 = searchFragment.getBinding();
                 Intrinsics.checkNotNull(fragmentStickerListBinding2);
                 fragmentStickerListBinding2.tryAgainPanel.setVisibility(4);
+                com.google.android.material.chip.Chip chip = fragmentStickerListBinding2.itemsCh.findViewById(fragmentStickerListBinding2.itemsCh.getCheckedChipId());
+                if (chip != null) {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(searchFragment.getViewLifecycleOwner()), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new SearchStickersCoroutine(searchFragment, (Integer) chip.getTag(), chip.getText().toString().trim()).search(continuation));
+                }
                 break;
             case 3:
                 TenorFragment tenorFragment = (TenorFragment) this.target;

@@ -1,8 +1,10 @@
 package sticker.ly.browse
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import navhost.NavHostLookup
 import org.junit.Assert.assertEquals
@@ -47,5 +49,23 @@ class SearchByEmotionsFragmentTest {
         list.click(0)
         assertEquals(R.id.stickerDetailsFragment, nav.currentDestination!!.id)
         assertEquals(stickers()[0], nav.currentBackStackEntry!!.arguments!!.getSerializable("st"))
+    }
+
+    @Test
+    fun tryAgainAfterAFailedEmotionSearchSearchesThatEmotionAgain() {
+        val activity = standIn.start().get()
+        activity.binding.navView.selectedItemId = R.id.searchByEmotionsFragment
+        idle()
+        val fragment = activity.current() as SearchByEmotionsFragment
+        val chips = activity.findViewById<ChipGroup>(R.id.itemsCh)
+        waitFor("happy stickers") { fragment.stickersAdapter.itemCount == 8 }
+        // the service is unreachable while Love is asked for
+        System.setProperty("sticker.ly.server", "http://localhost:${ServerSocket(0).use { it.localPort }}/")
+        chips.getChildAt(1).performClick()
+        waitFor("try again") { fragment.binding.tryAgainPanel.visibility == View.VISIBLE }
+        System.setProperty("sticker.ly.server", standIn.server.baseUrl())
+        fragment.binding.tryAgain.performClick()
+        waitFor("love stickers") { fragment.stickersAdapter.itemCount == 4 && fragment.binding.itemsProgressBar.visibility == View.GONE }
+        assertEquals("hearts", (fragment.stickersAdapter.getItem(0) as Sticker).packId)
     }
 }
