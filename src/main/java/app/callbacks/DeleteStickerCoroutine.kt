@@ -18,7 +18,7 @@ suspend fun MyStickerDetailsFragment.deleteSticker():Boolean{
         val stickerPack = getDatabase().getDao()!!.getPackById(packId)
         // An emptied pack is removed, otherwise it is synced again
         if (stickerPack.stickersCount==0L){
-            getDatabase().getDao()!!.updatePack(stickerPack)
+            getDatabase().getDao()!!.deletePack(stickerPack)
             PacksManager.deletePackDir(context,stickerPack.identifier)
         }else{
             PacksManager.syncPack(stickerPack.identifier,context)

@@ -154,12 +154,12 @@ class AddStickerToPackFragment : DialogFragment() {
                 // removed sticker.
                 val updatedPack = database.getDao()!!.getPackById(sticker)
 
-                // A source pack left with no stickers is not synced. Its row is updated and its
-                // directory is deleted.
+                // A source pack left with no stickers is not synced. Its row and its directory
+                // are deleted.
                 if(updatedPack.stickersCount != 0L)
                     PacksManager.syncPack(sticker, requireContext())
                 else {
-                    database.getDao()!!.updatePack(updatedPack)
+                    database.getDao()!!.deletePack(updatedPack)
                     PacksManager.deletePackDir(requireContext(), sticker)
                 }
 

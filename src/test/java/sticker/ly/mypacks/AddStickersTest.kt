@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -59,8 +60,8 @@ class AddStickersTest {
     }
 
     /** ADD_TO: no screen here hands one of my stickers to add stickers with it, so it is opened directly. */
-    private fun addFromPack(action: Actions): StickerPack {
-        app.myPack("from", stickers = 2)
+    private fun addFromPack(action: Actions, stickersInFrom: Int = 2): StickerPack {
+        app.myPack("from", stickers = stickersInFrom)
         val to = app.myPack("to", stickers = 1)
         val sticker = stickers("from").first { it.fileName == "0.webp" }
         if (action == Actions.ADD_TO) app.open(R.id.addStickerToPackFragment, bundleOf("pack" to to, "st" to sticker, "action" to action))
@@ -94,9 +95,15 @@ class AddStickersTest {
     @Test
     fun moveRemovesTheStickerFromTheFirstPack() {
         addFromPack(Actions.MOVE)
-        waitFor("sticker gone from the first pack") { stickers("from").size == 1 }
+        waitFor("sticker gone from the first pack") { stickers("from").size == 1 && !File(app.activity.filesDir, "stickerpacks/from/0.webp").exists() }
         assertEquals("1.webp", stickers("from").single().fileName)
-        assertTrue(!File(app.activity.filesDir, "stickerpacks/from/0.webp").exists())
         assertEquals(1L, runBlocking { app.dao.findPack("from") }!!.stickersCount)
+    }
+
+    @Test
+    fun movingThePacksOnlyStickerRemovesThePack() {
+        addFromPack(Actions.MOVE, stickersInFrom = 1)
+        waitFor("first pack removed") { runBlocking { app.dao.findPack("from") } == null }
+        assertFalse(File(app.activity.filesDir, "stickerpacks/from").exists())
     }
 }

@@ -107,6 +107,16 @@ class MyStickerDetailsTest {
     }
 
     @Test
+    fun deletingThePacksLastStickerRemovesThePackAndGoesBackToMyPacks() {
+        app.myPack("pack1", stickers = 1)
+        click(app.openMySticker("pack1", "0.webp").requireView(), R.id.delete_button)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("pack removed") { runBlocking { app.dao.findPack("pack1") } == null }
+        assertFalse(File(app.activity.filesDir, "stickerpacks/pack1").exists())
+        waitFor("back on my packs") { app.nav.currentDestination!!.id == R.id.myPacksFragment }
+    }
+
+    @Test
     fun editAsksForASecondTapThenOpensTheEditor() {
         val (view, _) = open()
         click(view, R.id.edit_button)
