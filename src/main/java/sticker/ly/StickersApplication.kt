@@ -24,9 +24,9 @@ class StickersApplication :Application(), Configuration.Provider {
 			PreferenceManager.getDefaultSharedPreferences(this).getInt("NIGHT_MODE",1)
 		)
 
-		// Runs asynchronously, so an activity may start before Fresco is initialized.
+		// Runs at once on the main thread, so Fresco is initialized before any activity starts.
 		// Fresco's Java pipeline: Java memory and the platform's decoders, no native libraries.
-		scope.launch(Dispatchers.Default) {
+		scope.launch(Dispatchers.Main.immediate) {
 			Fresco.initialize(this@StickersApplication, ImagePipelineConfig.newBuilder(this@StickersApplication)
 				.setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).experiment().setNativeCodeDisabled(true).build())
 		}

@@ -2,6 +2,7 @@ package sticker.ly
 
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
+import com.facebook.drawee.backends.pipeline.Fresco
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +17,8 @@ class StickersApplicationTest {
     fun startsFromManifestAndAppliesStoredNightMode() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is StickersApplication)
+        // the image library is ready before any activity inflates a view
+        assertTrue(Fresco.hasBeenInitialized())
         // nothing stored: NIGHT_MODE defaults to 1 (MODE_NIGHT_NO)
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
 
