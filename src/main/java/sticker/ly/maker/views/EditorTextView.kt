@@ -556,10 +556,9 @@ class EditorTextView(
             if (modeWidth != View.MeasureSpec.EXACTLY) {
                 width = mStaticLayout!!.getWidth() + paddingLeft + paddingRight + circle_size
                 if (modeWidth == View.MeasureSpec.AT_MOST && width > sizeWidth) {
-                    sizeWidth -= paddingLeft + paddingRight + circle_size
                     mStaticLayout = getStrLayout(
                         textFormatAlign,
-                        sizeWidth
+                        sizeWidth - (paddingLeft + paddingRight + circle_size)
                     )
                 } else {
                     sizeWidth = width
