@@ -55,7 +55,7 @@ public final class CreatePackClickListener implements DialogInterface.OnClickLis
             Intrinsics.checkNotNullExpressionValue(trayImageUrl, "StickerPackLoader.getSti\u2026r,\"tray.webp\").toString()");
             stickerPack.setTrayImageUrl(trayImageUrl);
             // The coroutine runs in the scope derived from the fragment.
-            com.facebook.drawee.a_2.A(CoroutineScopes.scopeOf(this$0.y()), null, 0, new CreateNewPackJob(null, stickerPack, this$0, action), 3);
+            com.facebook.drawee.a_2.A(CoroutineScopes.scopeOf(this$0.y()), null, 0, new CreateNewPackJob(this$0, stickerPack, action), 3);
         } catch (Exception e) {
             e.printStackTrace();
         }
