@@ -14,6 +14,7 @@ import standin.server.StandInServer
 import sticker.ly.R
 import sticker.ly.activities.HomeActivity
 import sticker.ly.db.StickersAppDatabase
+import sticker.ly.frg.SearchByEmotionsFragment
 import sticker.ly.start.idle
 import sticker.ly.start.onWifi
 import sticker.ly.start.startApp
@@ -57,6 +58,13 @@ fun HomeActivity.firstCategoryPacks(): RecyclerView {
     val packs = findViewById<RecyclerView>(R.id.recyclerview)
     waitFor("packs") { packs.adapter!!.itemCount == 3 }
     return packs
+}
+
+/** The emotions screen, opened from the bottom navigation. */
+fun HomeActivity.openEmotions(): SearchByEmotionsFragment {
+    binding.navView.selectedItemId = R.id.searchByEmotionsFragment
+    idle()
+    return current() as SearchByEmotionsFragment
 }
 
 fun HomeActivity.current(): Fragment? =

@@ -15,8 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import sticker.ly.R
 import sticker.ly.data.Sticker
 import sticker.ly.db.StickersAppDatabase
-import sticker.ly.frg.SearchByEmotionsFragment
-import sticker.ly.start.idle
 
 @RunWith(RobolectricTestRunner::class)
 class SearchByEmotionsFragmentTest {
@@ -25,9 +23,7 @@ class SearchByEmotionsFragmentTest {
     @Test
     fun emotionChipsFromTheServiceEachShowItsStickersWhichOpenAndKeepAsFavourites() {
         val activity = standIn.start().get()
-        activity.binding.navView.selectedItemId = R.id.searchByEmotionsFragment
-        idle()
-        val fragment = activity.current() as SearchByEmotionsFragment
+        val fragment = activity.openEmotions()
         val chips = activity.findViewById<ChipGroup>(R.id.itemsCh)
         waitFor("chips") { chips.childCount == 3 }
         assertEquals(listOf("Happy", "Love", "Sad"), (0 until 3).map { (chips.getChildAt(it) as Chip).text.trim() })
@@ -54,9 +50,7 @@ class SearchByEmotionsFragmentTest {
     @Test
     fun tryAgainAfterAFailedEmotionSearchSearchesThatEmotionAgain() {
         val activity = standIn.start().get()
-        activity.binding.navView.selectedItemId = R.id.searchByEmotionsFragment
-        idle()
-        val fragment = activity.current() as SearchByEmotionsFragment
+        val fragment = activity.openEmotions()
         val chips = activity.findViewById<ChipGroup>(R.id.itemsCh)
         waitFor("happy stickers") { fragment.stickersAdapter.itemCount == 8 }
         // the service is unreachable while Love is asked for

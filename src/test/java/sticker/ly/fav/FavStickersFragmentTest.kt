@@ -16,11 +16,11 @@ import sticker.ly.browse.StandIn
 import sticker.ly.browse.click
 import sticker.ly.browse.current
 import sticker.ly.browse.offMain
+import sticker.ly.browse.openEmotions
 import sticker.ly.browse.waitFor
 import sticker.ly.data.Sticker
 import sticker.ly.data.StickersAdapter
 import sticker.ly.frg.MyPackDetailsFragment
-import sticker.ly.frg.SearchByEmotionsFragment
 import sticker.ly.start.idle
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,9 +66,7 @@ class FavStickersFragmentTest {
     fun theButtonMakesAPackOfTheFavouritesOpensItsDetailsAndTheProviderServesIt() {
         val activity = standIn.start().get()
         // three stickers kept as favourites from the emotions screen
-        activity.binding.navView.selectedItemId = R.id.searchByEmotionsFragment
-        idle()
-        val emotions = activity.current() as SearchByEmotionsFragment
+        val emotions = activity.openEmotions()
         waitFor("stickers") { emotions.stickersAdapter.itemCount == 8 }
         val list = activity.findViewById<RecyclerView>(R.id.itemsRecyclerview)
         (0 until 3).forEach { list.click(it, R.id.addStickerToFav) }
